@@ -1,0 +1,5 @@
+package app.exception;
+
+//权限不足
+public class AccessDeniedException extends AppException {
+}

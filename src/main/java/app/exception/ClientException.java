@@ -1,0 +1,15 @@
+package app.exception;
+
+/**
+ * Checked; ServiceUnavailableException extends it, so catching this also catches that.
+ */
+public class ClientException extends AppException {
+
+	public ClientException(String msg) {
+		super(msg);
+	}
+
+	public ClientException() {
+	}
+
+}

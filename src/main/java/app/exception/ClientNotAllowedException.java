@@ -1,0 +1,7 @@
+package app.exception;
+
+/**
+ * 客户端没有权限登陆此Master
+ */
+public class ClientNotAllowedException extends AppException {
+}

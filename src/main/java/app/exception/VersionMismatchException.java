@@ -1,0 +1,5 @@
+package app.exception;
+
+//版本不匹配
+public class VersionMismatchException extends AppException {
+}

@@ -1,0 +1,21 @@
+package app.printer;
+
+import android.os.Parcel;
+
+class LineTextCommand extends Printer.Command {
+    final Printer owner;
+    private final String text;
+
+    LineTextCommand(Printer owner, Printer owner1, String text) {
+        owner.super();
+        this.owner = owner1;
+        this.text = text;
+    }
+
+    @Override
+    public void fill(Parcel parcel) {
+        // Tag 3 separates this from TextCommand, which sends the same bytes under tag 2.
+        parcel.writeInt(3);
+        parcel.writeByteArray(owner.encode(this.text));
+    }
+}

@@ -1,0 +1,7 @@
+package app.printer;
+
+/**
+ * Checked exception with no message or cause of its own.
+ */
+class PrinterException extends Exception{
+}

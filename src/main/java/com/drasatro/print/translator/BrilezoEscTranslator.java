@@ -1,0 +1,5 @@
+package com.drasatro.print.translator;
+
+public class BrilezoEscTranslator {
+
+}

@@ -1,0 +1,21 @@
+package com.teltazo.cate.cashier_desk.control;
+
+import info.brilezo.http.listener.BrilezoWebReadListener;
+
+/**
+ * Discards every response; use this where a request's result is not needed.
+ */
+class EmptyWebListener implements BrilezoWebReadListener {
+
+    public void readListen(String s, String s1) {
+    }
+
+    public void readResult(String s) {
+    }
+
+    EmptyWebListener(OrderController orderController) {
+        host = orderController;
+    }
+
+    final OrderController host;
+}

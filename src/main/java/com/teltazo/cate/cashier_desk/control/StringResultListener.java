@@ -1,0 +1,50 @@
+package com.teltazo.cate.cashier_desk.control;
+
+import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.interfaces.StringCallback;
+
+import info.brilezo.http.listener.BrilezoWebReadListener;
+
+import java.util.HashMap;
+
+/**
+ * Same errCode rule as ErrCodeCallbackListener: only errCode 0 is success. Here the raw response
+ * text is passed to both success and failure.
+ */
+class StringResultListener implements BrilezoWebReadListener{
+
+    @Override
+    public void readListen(String s, String s1) {
+    }
+
+    @Override
+    public void readResult(String response) {
+        try {
+            HashMap res = JSON.parseObject(response, HashMap.class);
+            // A non-Integer errCode throws here and is reported as failure.
+            Integer errAction = (Integer) res.get("errCode");
+            if (errAction != null && errAction == 0) {
+                if (callback != null) {
+                    callback.success(response);
+                }
+            } else {
+                if (callback != null) {
+                    callback.failure(response);
+                }
+            }
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.failure(response);
+            }
+        }
+    }
+
+    StringResultListener(OrderController orderController , StringCallback callback1) {
+        host = orderController;
+        callback = callback1;
+    }
+
+    final OrderController host;
+
+    final StringCallback callback;
+}

@@ -1,0 +1,102 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.marketing;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.table.MarketLuckyDrawActivityData;
+
+import info.brilezo.baseframework.control.adapter.FrameRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-select list of lucky draw activities. The selection is matched by reference.
+ */
+public class MarketLuckyDrawActivityAdapter extends FrameRecyclerAdapter<MarketLuckyDrawActivityData> {
+    private MainActivity activity;
+    private MarketLuckyDrawActivityData selectedActivity;
+    private OnActivitySelectedListener listener;
+
+    public MarketLuckyDrawActivityAdapter(MainActivity activity, ArrayList<MarketLuckyDrawActivityData> data) {
+        super(activity, data);
+        this.activity = activity;
+        // The activity is read from the name view's tag, which is set during binding. Clicking a
+        // row with no tag changes nothing visible and skips the listener.
+        onItemClickListener = v -> {
+            TextView nameText = v.findViewById(R.id.item_activity_name_tv);
+            selectedActivity = (MarketLuckyDrawActivityData) nameText.getTag();
+            if (selectedActivity == null)
+                return;
+            // The refresh comes before the callback, so the list already shows the new selection.
+            notifyDataSetChanged();
+            if(listener != null) {
+                listener.onActivitySelected(selectedActivity);
+            }
+        };
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131361997, parent, false);
+        MarketLuckyDrawActivityHolder holder = new MarketLuckyDrawActivityHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MarketLuckyDrawActivityHolder activityHolder = (MarketLuckyDrawActivityHolder) holder;
+        MarketLuckyDrawActivityData activityData = getItem(position);
+        activityHolder.nameText.setTag(activityData);
+        activityHolder.nameText.setText(activityData.getActivityName());
+        // Only status 1 counts as running. Every other value shows the not-started label and
+        // background.
+        activityHolder.statusText.setText(activityData.getStatus() == 1 ? "进行中" : "待开始");
+        activityHolder.statusText.setBackgroundResource(activityData.getStatus() == 1
+                ? 2131165510 : 2131165505);
+        // This uses identity comparison, so a reloaded list of new objects matches only after
+        // setDataList sets a new selection.
+        if (activityData == selectedActivity) {
+            activityHolder.checkBox.setChecked(true);
+            activityHolder.itemView.setBackgroundResource(2131165570);
+            activityHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
+        } else {
+            activityHolder.checkBox.setChecked(false);
+            activityHolder.itemView.setBackgroundResource(2131034212);
+            activityHolder.nameText.setTextColor(activity.getResources().getColor(2131034215));
+        }
+    }
+
+    @Override
+    public void setDataList(List<MarketLuckyDrawActivityData> dataList) {
+        // The first item becomes selected without notifying the listener. An empty list keeps the
+        // previous selection.
+        if (dataList.size() > 0) {
+            selectedActivity = dataList.get(0);
+        }
+        super.setDataList(dataList);
+    }
+
+    public void setOnActivitySelectedListener(OnActivitySelectedListener listener) {
+        this.listener = listener;
+    }
+
+    private class MarketLuckyDrawActivityHolder extends FrameRecyclerHolder {
+        private MarketLuckyDrawActivityHolder(View itemView) {
+            super(itemView);
+        }
+
+        TextView nameText = (TextView) findViewById(R.id.item_activity_name_tv);
+        TextView statusText = (TextView) findViewById(R.id.item_activity_status);
+        CheckBox checkBox = (CheckBox) findViewById(R.id.item_activity_check_box);
+    }
+
+    public interface OnActivitySelectedListener{
+        public void onActivitySelected(MarketLuckyDrawActivityData activity);
+    }
+}

@@ -1,0 +1,49 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.multiEatIn;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c;
+
+/**
+ * Sets each MyHolder field from the view with its ID in the row layout. The IDs must match the
+ * layout, and the quoted field names must match the holder.
+ */
+public class EatInMultiOrderAdapter$MyHolder_ViewBinding implements Unbinder {
+    private EatInMultiOrderAdapter.MyHolder holder;
+
+    @UiThread
+    public EatInMultiOrderAdapter$MyHolder_ViewBinding(EatInMultiOrderAdapter.MyHolder holder, View view) {
+        this.holder = holder;
+        holder.ivOrderFrom = c.b(view, 2131231244, "field 'ivOrderFrom'", ImageView.class);
+        holder.tvOrderStatus = c.b(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
+        holder.tvOrderAmount = c.b(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
+        holder.tvOrderTable = c.b(view, 2131232248, "field 'tvOrderTable'", TextView.class);
+        holder.tvOrderId = c.b(view, 2131232228, "field 'tvOrderId'", TextView.class);
+        holder.tvStaffName = c.b(view, 2131232402, "field 'tvStaffName'", TextView.class);
+        holder.clBackground = c.b(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        EatInMultiOrderAdapter.MyHolder myHolder = this.holder;
+        // Bindings can be cleared only once; a second unbind throws instead of passing silently.
+        if (myHolder == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing the holder and its fields leaves no reference from the holder to the row views
+        // after the row is released.
+        this.holder = null;
+        myHolder.ivOrderFrom = null;
+        myHolder.tvOrderStatus = null;
+        myHolder.tvOrderAmount = null;
+        myHolder.tvOrderTable = null;
+        myHolder.tvOrderId = null;
+        myHolder.tvStaffName = null;
+        myHolder.clBackground = null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.multiEatIn;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c;
+
+public class EatInMultiOrderInTableAdapter$MyHolder_ViewBinding implements Unbinder {
+    private EatInMultiOrderInTableAdapter.MyHolder holder;
+
+    @UiThread
+    public EatInMultiOrderInTableAdapter$MyHolder_ViewBinding(EatInMultiOrderInTableAdapter.MyHolder holder, View view) {
+        this.holder = holder;
+        // Each call binds a field to the view with that ID; the IDs must match the row layout, and
+        // the quoted names must match the holder fields.
+        holder.tvIndex = c.b(view, 2131232077, "field 'tvIndex'", TextView.class);
+        holder.tvOrderId = c.b(view, 2131232228, "field 'tvOrderId'", TextView.class);
+        holder.tvCreateTime = c.b(view, 2131231978, "field 'tvCreateTime'", TextView.class);
+        holder.tvOrderAmount = c.b(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
+        holder.tvOrderStatus = c.b(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
+        holder.ivDetail = c.b(view, 2131231232, "field 'ivDetail'", ImageView.class);
+        holder.clBackground = c.b(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        EatInMultiOrderInTableAdapter.MyHolder myHolder = this.holder;
+        // A second unbind throws, so callers must unbind once only.
+        if (myHolder == null) throw new IllegalStateException("Bindings already cleared.");
+        // Dropping the holder and nulling its fields releases every view of the row.
+        this.holder = null;
+        myHolder.tvIndex = null;
+        myHolder.tvOrderId = null;
+        myHolder.tvCreateTime = null;
+        myHolder.tvOrderAmount = null;
+        myHolder.tvOrderStatus = null;
+        myHolder.ivDetail = null;
+        myHolder.clBackground = null;
+    }
+}

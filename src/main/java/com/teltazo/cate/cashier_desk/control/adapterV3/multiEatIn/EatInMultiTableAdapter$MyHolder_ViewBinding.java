@@ -1,0 +1,44 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.multiEatIn;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c;
+
+/**
+ * Sets each MyHolder field from the view with its ID in the table row layout; IDs and quoted field
+ * names must match.
+ */
+public class EatInMultiTableAdapter$MyHolder_ViewBinding implements Unbinder {
+    private EatInMultiTableAdapter.MyHolder holder;
+
+    @UiThread
+    public EatInMultiTableAdapter$MyHolder_ViewBinding(EatInMultiTableAdapter.MyHolder holder, View view) {
+        this.holder = holder;
+        holder.tvTableName = c.b(view, 2131232413, "field 'tvTableName'", TextView.class);
+        holder.tvCount = c.b(view, 2131231974, "field 'tvCount'", TextView.class);
+        holder.tvTableStatus = c.b(view, 2131232414, "field 'tvTableStatus'", TextView.class);
+        holder.clBackground = c.b(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+        holder.cbSelected = c.b(view, 2131231032, "field 'cbSelected'", CheckBox.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        EatInMultiTableAdapter.MyHolder myHolder = this.holder;
+        // Bindings can be cleared only once; a second call throws.
+        if (myHolder == null) throw new IllegalStateException("Bindings already cleared.");
+        // The holder reference is dropped first, so a repeated unbind hits the check above.
+        this.holder = null;
+        myHolder.tvTableName = null;
+        myHolder.tvCount = null;
+        myHolder.tvTableStatus = null;
+        myHolder.clBackground = null;
+        myHolder.cbSelected = null;
+    }
+}

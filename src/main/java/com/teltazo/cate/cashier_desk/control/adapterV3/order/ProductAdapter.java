@@ -1,0 +1,139 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.order;
+
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.teltazo.cate.cashier_desk.util.GlideUtils;
+import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.table.ProductData;
+
+import info.brilezo.baseframework.R;
+import info.brilezo.baseframework.control.adapter.FrameRecyclerAdapter;
+import info.brilezo.baseframework.utils.FrameUtilBigDecimal;
+
+import java.util.ArrayList;
+
+/**
+ * Grid cells for products showing name, price, optional code and thumbnail, with one product drawn
+ * as selected.
+ */
+public class ProductAdapter extends FrameRecyclerAdapter<ProductData> {
+    private MainActivity mainActivity;
+
+    private ProductData selectedProduct;
+
+    public ProductAdapter(MainActivity context, ArrayList<ProductData> datas) {
+        super(context, datas);
+        mainActivity = context;
+        // dataList is the caller's own list, so later changes to that list show after a notify
+        // call.
+        this.dataList = datas;
+    }
+
+    public ProductData getSelectedProduct() {
+        return selectedProduct;
+    }
+
+    @ Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ProductHolder productHolder = (ProductHolder) holder;
+
+        ProductData productData = getItem(position);
+        productHolder.tvProductName.setTag(productData);
+        productHolder.tvProductName.setText(productData.getName());
+        // Types 4 and 8 show basePrice plus "/" and a unit (the weight unit for 4). The suffix is
+        // joined before String.format, so basePrice 12 and "kg" become one argument ending in
+        // "/kg". Type 2 shows a fixed label, and all other types use truePrice.
+        if (productData.getType() == 4) {
+            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getWeightUnit()));
+        } else if (productData.getType() == 8) {
+            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getUnit()));
+        } else if (productData.getType() == 2) {
+            productHolder.tvProductPrice.setText("时价");
+        } else {
+            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(productData.getTruePrice())));
+        }
+
+        // Holders are recycled, so both branches set every visibility. At most one code view
+        // shows, and none when the code is empty. getCode() must not be null.
+        if (mainActivity.getMainApplication().isHideProductImage()) {
+            productHolder.flImageBg.setVisibility(View.GONE);
+
+            if (productData.getCode().isEmpty()){
+                productHolder.tvProductCode.setVisibility(View.GONE);
+            } else {
+                productHolder.tvProductCode.setVisibility(View.VISIBLE);
+                productHolder.tvProductCode.setText(productData.getCode());
+            }
+            productHolder.tvProductCodeWithImage.setVisibility(View.GONE);
+
+            productHolder.tvProductName.setTextSize(activity.getResources().getDimension(R.dimen.sp_24));
+        } else {
+            productHolder.flImageBg.setVisibility(View.VISIBLE);
+            productHolder.tvProductCode.setVisibility(View.GONE);
+            productHolder.tvProductName.setTextSize(activity.getResources().getDimension(R.dimen.sp_20));
+
+            if (productData.getCode().isEmpty()) {
+                productHolder.tvProductCodeWithImage.setVisibility(View.GONE);
+            } else {
+                productHolder.tvProductCodeWithImage.setVisibility(View.VISIBLE);
+                productHolder.tvProductCodeWithImage.setText(productData.getCode());
+            }
+
+            productHolder.tvProductCodeWithImage.setText(productData.getCode());
+            // getThumbnail() must not be null. An empty one sets the drawable directly; otherwise
+            // the same drawable id goes to the loader with an address built from the thumbnail.
+            if (productData.getThumbnail().isEmpty()) {
+                productHolder.ivProductImage.setImageResource(2131165278);
+            } else {
+                GlideUtils.loadImage(activity, "http://cdn.shop.example/" + productData.getThumbnail(), productHolder.ivProductImage, 2131165278);
+            }
+        }
+
+        // Matched by reference against selectedProduct. Both branches reset colors so a recycled
+        // cell drops the selected look.
+        if (selectedProduct == productData) {
+            productHolder.clBackground.setBackground(mainActivity.getResources().getDrawable(2131165600));
+            productHolder.tvProductName.setTextColor(mainActivity.getResources().getColor(2131034215));
+            productHolder.tvProductPrice.setTextColor(mainActivity.getResources().getColor(2131034215));
+        } else {
+            productHolder.clBackground.setBackground(mainActivity.getResources().getDrawable(2131165579));
+            productHolder.tvProductName.setTextColor(mainActivity.getResources().getColor(2131034206));
+            productHolder.tvProductPrice.setTextColor(mainActivity.getResources().getColor(2131034201));
+        }
+    }
+
+    @ Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ProductHolder(inflater.inflate(2131361995, parent, false));
+    }
+
+    /**
+     * Does not refresh. Pass the instance held in the list and call a notify method afterwards.
+     */
+    public void setSelectedProduct(ProductData selectedProduct) {
+        this.selectedProduct = selectedProduct;
+    }
+
+    public class ProductHolder extends FrameRecyclerAdapter<ProductData>.FrameRecyclerHolder {
+        ImageView ivProductImage;
+        FrameLayout flImageBg;
+        TextView tvProductName;
+        TextView tvProductPrice;
+        TextView tvProductCode;
+        TextView tvProductCodeWithImage;
+        ConstraintLayout clBackground;
+
+        public ProductHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

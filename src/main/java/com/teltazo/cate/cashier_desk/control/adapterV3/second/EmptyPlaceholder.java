@@ -1,0 +1,7 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.second;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyPlaceholder {
+}

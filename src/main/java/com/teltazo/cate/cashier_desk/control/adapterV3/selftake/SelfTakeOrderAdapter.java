@@ -1,0 +1,170 @@
+package com.teltazo.cate.cashier_desk.control.adapterV3.selftake;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+import com.teltazo.cate.cashier_desk.model.ApplicationResources;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
+
+import info.brilezo.baseframework.control.adapter.FrameRecyclerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists self-take orders. A null item is drawn as a loading bar in place of the row, so the list
+ * can show pending rows.
+ */
+public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
+    private MainActivity activity;
+    private OrderInfoData selectedOrder;
+
+    public SelfTakeOrderAdapter(MainActivity selfTakeActivity, ArrayList<OrderInfoData> arrayList) {
+        super(selfTakeActivity, arrayList);
+        this.activity = selfTakeActivity;
+    }
+
+    /**
+     * Only stores the reference. The caller must refresh the adapter to redraw the highlight.
+     */
+    public void setSelectedOrder(OrderInfoData orderInfoData) {
+        this.selectedOrder = orderInfoData;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
+        OrderInfoData orderInfoData = getItem(i);
+        if (orderInfoData != null) {
+            orderViewHolder.itemView.setTag(orderInfoData);
+            orderViewHolder.indexText.setText(String.valueOf(i + 1));
+            // This exact booking time gets the same text as a missing or too-short booking time.
+            if ("2010-01-01 08:00:00".equals(orderInfoData.getBookingTime())) {
+                orderViewHolder.timeText.setText(this.activity.getResources().getString(2131558971));
+            } else if (orderInfoData.getBookingTime() == null || orderInfoData.getBookingTime().length() < 16) {
+                orderViewHolder.timeText.setText(this.activity.getResources().getString(2131558971));
+            } else {
+                // For a "yyyy-MM-dd HH:mm:ss" value, characters 11 to 15 are the "HH:mm" part.
+                orderViewHolder.timeText.setText(orderInfoData.getBookingTime().substring(11, 16));
+            }
+            // The id must have at least 19 digits. Only the six digits at positions 13 to 18 are
+            // shown.
+            orderViewHolder.orderIdText.setText(String.valueOf(orderInfoData.get_id()).substring(13, 19));
+            orderViewHolder.nicknameText.setText(orderInfoData.getNickname());
+            orderViewHolder.telephoneText.setText(orderInfoData.getTelephone());
+            // Only statuses 1 to 5 set text. Any other value leaves the text this recycled holder
+            // showed before.
+            switch (orderInfoData.getDeliverStatus()) {
+                case 1:
+                    orderViewHolder.statusText.setText(2131558810);
+                    break;
+                case 2:
+                    orderViewHolder.statusText.setText(2131558813);
+                    break;
+                case 3:
+                    orderViewHolder.statusText.setText(2131558814);
+                    break;
+                case 4:
+                    orderViewHolder.statusText.setText(2131558815);
+                    break;
+                case 5:
+                    orderViewHolder.statusText.setText(2131558816);
+                    break;
+            }
+            // There are three states: no trade data, an after-sale status above zero (its label
+            // comes from ApplicationResources), or trade data with no after-sale.
+            OrderTradeData orderTradeData = orderInfoData.getOrderTradeData();
+            if (orderTradeData != null) {
+                if (orderTradeData.getAfterSaleStatus() > 0) {
+                    orderViewHolder.afterSaleText.setText(String.format("%s", new Object[]{ApplicationResources.getInstance().getAfterSaleStatus(orderTradeData.getAfterSaleStatus())}));
+                    orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(2131165510));
+                } else {
+                    orderViewHolder.afterSaleText.setText(this.activity.getResources().getString(2131559534));
+                    orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(2131165504));
+                }
+            } else {
+                orderViewHolder.afterSaleText.setText(this.activity.getResources().getString(2131559529));
+                orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(2131165509));
+            }
+            // orderFrom is 1-based. It must lie between 1 and the array length, or indexing
+            // throws.
+            orderViewHolder.sourceImage.setImageResource(ApplicationConfig.TAKE_OUT_ORDER_FROM[orderInfoData.getOrderFrom() - 1]);
+            // createTime must be at least 16 characters. This keeps the "yyyy-MM-dd HH:mm" part.
+            orderViewHolder.createTimeText.setText(orderInfoData.getCreateTime().substring(0, 16));
+            // This is a reference comparison. The selected order must be the same instance held in
+            // the list, not an equal copy.
+            if (orderInfoData == this.selectedOrder) {
+                orderViewHolder.rowLayout.setBackgroundResource(2131034202);
+                applyHighlightTextColor(orderViewHolder);
+            } else {
+                orderViewHolder.rowLayout.setBackgroundResource(2131034212);
+                applyNormalTextColor(orderViewHolder);
+            }
+            // Both visibilities are set on every bind because a holder may last have shown the
+            // loading state.
+            orderViewHolder.rowLayout.setVisibility(View.VISIBLE);
+            orderViewHolder.loadingBar.setVisibility(View.GONE);
+            return;
+        }
+        // A null item shows only the loading bar.
+        orderViewHolder.rowLayout.setVisibility(View.GONE);
+        orderViewHolder.loadingBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new OrderViewHolder(this.inflater.inflate(2131362024, viewGroup, false));
+    }
+
+    /**
+     * Colours every text field except afterSaleText, whose look comes from its own background.
+     */
+    private void applyNormalTextColor(OrderViewHolder orderViewHolder) {
+        orderViewHolder.indexText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.timeText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.orderIdText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.nicknameText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.telephoneText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.statusText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.createTimeText.setTextColor(this.activity.getResources().getColor(2131034206));
+    }
+
+    /**
+     * These are the same fields as applyNormalTextColor, in the selected-row colour.
+     */
+    private void applyHighlightTextColor(OrderViewHolder orderViewHolder) {
+        orderViewHolder.indexText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.timeText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.orderIdText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.nicknameText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.telephoneText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.statusText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.createTimeText.setTextColor(this.activity.getResources().getColor(2131034215));
+    }
+
+    private class OrderViewHolder extends FrameRecyclerHolder {
+        TextView afterSaleText = ((TextView)this.findViewById(R.id.tv_afterSale));
+        TextView createTimeText = ((TextView)this.findViewById(R.id.tv_create_time));
+        TextView indexText = ((TextView)this.findViewById(R.id.tv_index));
+        ProgressBar loadingBar = ((ProgressBar)this.findViewById(R.id.pb_loading));
+        TextView nicknameText = ((TextView)this.findViewById(R.id.tv_nickname));
+        TextView orderIdText = ((TextView)this.findViewById(R.id.tv_orderId));
+        LinearLayout rowLayout = ((LinearLayout)this.findViewById(R.id.ll_content));
+        TextView statusText = ((TextView)this.findViewById(R.id.tv_status));
+        ImageView sourceImage = ((ImageView)this.findViewById(R.id.iv_source));
+        TextView telephoneText = ((TextView)this.findViewById(R.id.tv_telephone));
+        TextView timeText = ((TextView)this.findViewById(R.id.tv_time));
+
+        private OrderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.teltazo.cate.cashier_desk.control.fragment.child;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the setting screen's views and wires each clickable one to a listener built with both this
+ * binding and the fragment.
+ */
+public class SettingFragmentV3_ViewBinding implements Unbinder {
+  private SettingFragmentV3 target;
+
+  /**
+   * Each clickable view is kept so unbind can remove its listener. The field name follows the id
+   * passed to the lookup.
+   */
+  private View view2131231184;
+
+  private View view2131230815;
+
+  private View view2131231212;
+
+  private View view2131231216;
+
+  private View view2131231215;
+
+  private View view2131231214;
+
+  private View view2131231213;
+
+  @UiThread
+  public SettingFragmentV3_ViewBinding(final SettingFragmentV3 target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvSubbranchId = Utils.findRequiredViewAsType(source, 2131232407, "field 'tvSubbranchId'", TextView.class);
+    target.tvSubbranchName = Utils.findRequiredViewAsType(source, 2131232409, "field 'tvSubbranchName'", TextView.class);
+    // The view is looked up once and then cast, so the field and the listener share one instance.
+    // The description names the click method, so the error for a missing view points to both.
+    view = Utils.findRequiredView(source, 2131231184, "field 'ibChangeSkin' and method 'onViewClicked'");
+    target.ibChangeSkin = Utils.castView(view, 2131231184, "field 'ibChangeSkin'", ImageButton.class);
+    view2131231184 = view;
+    view.setOnClickListener(new SettingFragmentClickListener(this, target));
+    view = Utils.findRequiredView(source, 2131230815, "field 'btnCheckUpdate' and method 'onViewClicked'");
+    target.btnCheckUpdate = Utils.castView(view, 2131230815, "field 'btnCheckUpdate'", Button.class);
+    view2131230815 = view;
+    view.setOnClickListener(new SettingFragmentClickListener2(this, target));
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, 2131231915, "field 'tvAppVersion'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231212, "field 'ibSettingEat' and method 'onViewClicked'");
+    target.ibSettingEat = Utils.castView(view, 2131231212, "field 'ibSettingEat'", ImageView.class);
+    view2131231212 = view;
+    view.setOnClickListener(new SettingClickListener(this, target));
+    view = Utils.findRequiredView(source, 2131231216, "field 'ibSettingTakeout' and method 'onViewClicked'");
+    target.ibSettingTakeout = Utils.castView(view, 2131231216, "field 'ibSettingTakeout'", ImageView.class);
+    view2131231216 = view;
+    view.setOnClickListener(new SettingClickListener2(this, target));
+    view = Utils.findRequiredView(source, 2131231215, "field 'ibSettingSelfTake' and method 'onViewClicked'");
+    target.ibSettingSelfTake = Utils.castView(view, 2131231215, "field 'ibSettingSelfTake'", ImageView.class);
+    view2131231215 = view;
+    view.setOnClickListener(new SettingClickListener3(this, target));
+    view = Utils.findRequiredView(source, 2131231214, "field 'ibSettingProductManage' and method 'onViewClicked'");
+    target.ibSettingProductManage = Utils.castView(view, 2131231214, "field 'ibSettingProductManage'", ImageView.class);
+    view2131231214 = view;
+    view.setOnClickListener(new SettingClickListener4(this, target));
+    view = Utils.findRequiredView(source, 2131231213, "field 'ibSettingPrint' and method 'onViewClicked'");
+    target.ibSettingPrint = Utils.castView(view, 2131231213, "field 'ibSettingPrint'", ImageView.class);
+    view2131231213 = view;
+    view.setOnClickListener(new SettingClickHandler(this, target));
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingFragmentV3 target = this.target;
+    // A second unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // This list must cover every field the constructor set.
+    target.tvSubbranchId = null;
+    target.tvSubbranchName = null;
+    target.ibChangeSkin = null;
+    target.btnCheckUpdate = null;
+    target.tvAppVersion = null;
+    target.ibSettingEat = null;
+    target.ibSettingTakeout = null;
+    target.ibSettingSelfTake = null;
+    target.ibSettingProductManage = null;
+    target.ibSettingPrint = null;
+
+    // Listeners are removed before the references are dropped, so the views no longer reach the
+    // listeners that were given the fragment. A clickable view left out here would keep its
+    // listener and the fragment reachable.
+    view2131231184.setOnClickListener(null);
+    view2131231184 = null;
+    view2131230815.setOnClickListener(null);
+    view2131230815 = null;
+    view2131231212.setOnClickListener(null);
+    view2131231212 = null;
+    view2131231216.setOnClickListener(null);
+    view2131231216 = null;
+    view2131231215.setOnClickListener(null);
+    view2131231215 = null;
+    view2131231214.setOnClickListener(null);
+    view2131231214 = null;
+    view2131231213.setOnClickListener(null);
+    view2131231213 = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding generated for Butter Knife. It only passes the view on to onViewClicked.
+ */
+class GetOrderClickListener5 extends DebouncingOnClickListener {
+    final GetOrderFragmentV3_ViewBinding viewBinding;
+    final GetOrderFragmentV3 getOrderFragment;
+
+    GetOrderClickListener5(GetOrderFragmentV3_ViewBinding getOrderFragmentV3_ViewBinding, GetOrderFragmentV3 getOrderFragmentV3) {
+        super();
+        this.viewBinding = getOrderFragmentV3_ViewBinding;
+        this.getOrderFragment = getOrderFragmentV3;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.getOrderFragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,35 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import com.teltazo.cate.cashier_desk.dialog.member.PasswordDialog;
+
+import info.brilezo.baseframework.utils.FrameUtilMD5;
+import info.brilezo.socket.client.BrilezoClientController;
+import info.brilezo.socket.core.BrilezoSocketData;
+
+import java.util.HashMap;
+
+class MemberPayPwdListener implements PasswordDialog.PasswordListener {
+    final MemberDetailFragmentV3 owner;
+
+    MemberPayPwdListener(MemberDetailFragmentV3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPasswordConfirmed(String pwd) {
+        BrilezoClientController brilezoClientController = owner.getMainActivity().getClientController();
+        if (brilezoClientController != null&&owner.member!=null) {
+            HashMap resultMap = new HashMap<>();
+            resultMap.put("id", String.valueOf(owner.member.get_id()));
+            resultMap.put("memberPayPwd", !pwd.isEmpty() ? FrameUtilMD5.getMD5Code(pwd + owner.getMainActivity().getConfig().getSecretKey()) : "");
+            brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
+                    .setData(resultMap)
+                    .setAction(6004));
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,127 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ToggleButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltazo.cate.cashier_desk.R;
+
+/**
+ * Binds the 36 view fields of NewFastSettingFragmentV3 from its inflated layout and clears them
+ * again in unbind. Field names, ids and view classes must stay in step with the fragment's
+ * declarations and with the layout.
+ */
+public class NewFastSettingFragmentV3_ViewBinding implements Unbinder {
+  private NewFastSettingFragmentV3 target;
+
+  /**
+   * Must run on the UI thread. The fragment's listeners and initData use these fields without null
+   * checks, so each one has to be assigned here.
+   */
+  @UiThread
+  public NewFastSettingFragmentV3_ViewBinding(NewFastSettingFragmentV3 target, View source) {
+    this.target = target;
+
+    target.rbSettingSystem = Utils.b(source, R.id.rb_setting_system, "field 'rbSettingSystem'", RadioButton.class);
+    target.rbSettingPhone = Utils.b(source, R.id.rb_setting_phone, "field 'rbSettingPhone'", RadioButton.class);
+    target.rbSettingOrder = Utils.b(source, R.id.rb_setting_order, "field 'rbSettingOrder'", RadioButton.class);
+    target.rbSettingCheckout = Utils.b(source, R.id.rb_setting_checkout, "field 'rbSettingCheckout'", RadioButton.class);
+    // The group whose change listener switches between the four setting panels.
+    target.rgEatSetting = Utils.b(source, R.id.rg_eat_setting, "field 'rgEatSetting'", RadioGroup.class);
+    target.tbgOnlineUnReceive = Utils.b(source, R.id.tbg_online_un_receive, "field 'tbgOnlineUnReceive'", ToggleButton.class);
+    target.tgbPrintSplitSingle = Utils.b(source, R.id.tgb_print_split_single, "field 'tgbPrintSplitSingle'", ToggleButton.class);
+    target.tgbOrderDailyNumber = Utils.b(source, R.id.tgb_order_daily_number, "field 'tgbOrderDailyNumber'", ToggleButton.class);
+    target.tgbNotSelectNotPaid = Utils.b(source, R.id.tgb_not_select_not_paid, "field 'tgbNotSelectNotPaid'", ToggleButton.class);
+    target.tgbPrintVoice = Utils.b(source, R.id.tgb_print_voice, "field 'tgbPrintVoice'", ToggleButton.class);
+    target.btnSelectSerialPort = Utils.b(source, R.id.btn_select_serial_port, "field 'btnSelectSerialPort'", Button.class);
+    target.tgbPrintWwjCode = Utils.b(source, R.id.tgb_print_wwj_code, "field 'tgbPrintWwjCode'", ToggleButton.class);
+    target.tgbFastOrderCheckout = Utils.b(source, R.id.tgb_fast_order_checkout, "field 'tgbFastOrderCheckout'", ToggleButton.class);
+    target.llSettingSystem = Utils.b(source, R.id.ll_setting_system, "field 'llSettingSystem'", LinearLayout.class);
+    target.tgbPhoneCheckout = Utils.b(source, R.id.tgb_phone_checkout, "field 'tgbPhoneCheckout'", ToggleButton.class);
+    target.tbPhoneContinueOrder = Utils.b(source, R.id.tb_phone_continue_order, "field 'tbPhoneContinueOrder'", ToggleButton.class);
+    target.tgbTotalPrintNewProduct = Utils.b(source, R.id.tgb_total_print_new_product, "field 'tgbTotalPrintNewProduct'", ToggleButton.class);
+    target.tgbOpenPhoneUnion = Utils.b(source, R.id.tgb_open_phone_union, "field 'tgbOpenPhoneUnion'", ToggleButton.class);
+    target.llSettingPhone = Utils.b(source, R.id.ll_setting_phone, "field 'llSettingPhone'", LinearLayout.class);
+    target.tgbPreChooseTable = Utils.b(source, R.id.tgb_pre_choose_table, "field 'tgbPreChooseTable'", ToggleButton.class);
+    target.tgbMustSelectTable = Utils.b(source, R.id.tgb_must_select_table, "field 'tgbMustSelectTable'", ToggleButton.class);
+    target.tbAutoPropertyMethod = Utils.b(source, R.id.tb_auto_property_method, "field 'tbAutoPropertyMethod'", ToggleButton.class);
+    target.tgbNotProperty = Utils.b(source, R.id.tgb_not_property, "field 'tgbNotProperty'", ToggleButton.class);
+    target.llSettingOrder = Utils.b(source, R.id.ll_setting_order, "field 'llSettingOrder'", LinearLayout.class);
+    target.tbUnCheckPrint = Utils.b(source, R.id.tb_un_check_print, "field 'tbUnCheckPrint'", ToggleButton.class);
+    target.tgbCheckoutOpenCashBox = Utils.b(source, R.id.tgb_checkout_open_cash_box, "field 'tgbCheckoutOpenCashBox'", ToggleButton.class);
+    target.tgbTipSelectPrinterCheckout = Utils.b(source, R.id.tgb_tip_select_printer_checkout, "field 'tgbTipSelectPrinterCheckout'", ToggleButton.class);
+    target.tgbRecheckoutPrintTotalOrder = Utils.b(source, R.id.tgb_recheckout_print_total_order, "field 'tgbRecheckoutPrintTotalOrder'", ToggleButton.class);
+    target.tgbNotAutoPrintTotalOrder = Utils.b(source, R.id.tgb_not_auto_print_total_order, "field 'tgbNotAutoPrintTotalOrder'", ToggleButton.class);
+    target.tgbCombineWxAndAli = Utils.b(source, R.id.tgb_combine_wx_and_ali, "field 'tgbCombineWxAndAli'", ToggleButton.class);
+    target.llSettingCheckout = Utils.b(source, R.id.ll_setting_checkout, "field 'llSettingCheckout'", LinearLayout.class);
+    target.btnClose = Utils.b(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    // The only text field on the screen. Its content is read as the first daily number.
+    target.etFirstDailyNumber = Utils.b(source, R.id.et_first_daily_number, "field 'etFirstDailyNumber'", EditText.class);
+    target.tgbNotPrint = Utils.b(source, R.id.tgb_not_print, "field 'tgbNotPrint'", ToggleButton.class);
+    target.tgbSwitchHybridPay = Utils.b(source, R.id.tgb_switch_hybrid_pay, "field 'tgbSwitchHybridPay'", ToggleButton.class);
+    target.tgbAutoResetProduct = Utils.b(source, R.id.tgb_auto_reset_product, "field 'tgbAutoResetProduct'", ToggleButton.class);
+  }
+
+  /**
+   * Overrides must call this (CallSuper). Nulling the fragment's fields stops it holding on to
+   * views after its view is destroyed.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewFastSettingFragmentV3 target = this.target;
+    // A second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The binding drops its own reference first, so any later call sees the cleared state and
+    // throws.
+    this.target = null;
+
+    // This list must cover every field assigned in the constructor. A field left out keeps
+    // pointing at the destroyed view.
+    target.rbSettingSystem = null;
+    target.rbSettingPhone = null;
+    target.rbSettingOrder = null;
+    target.rbSettingCheckout = null;
+    target.rgEatSetting = null;
+    target.tbgOnlineUnReceive = null;
+    target.tgbPrintSplitSingle = null;
+    target.tgbOrderDailyNumber = null;
+    target.tgbNotSelectNotPaid = null;
+    target.tgbPrintVoice = null;
+    target.btnSelectSerialPort = null;
+    target.tgbPrintWwjCode = null;
+    target.tgbFastOrderCheckout = null;
+    target.llSettingSystem = null;
+    target.tgbPhoneCheckout = null;
+    target.tbPhoneContinueOrder = null;
+    target.tgbTotalPrintNewProduct = null;
+    target.tgbOpenPhoneUnion = null;
+    target.llSettingPhone = null;
+    target.tgbPreChooseTable = null;
+    target.tgbMustSelectTable = null;
+    target.tbAutoPropertyMethod = null;
+    target.tgbNotProperty = null;
+    target.llSettingOrder = null;
+    target.tbUnCheckPrint = null;
+    target.tgbCheckoutOpenCashBox = null;
+    target.tgbTipSelectPrinterCheckout = null;
+    target.tgbRecheckoutPrintTotalOrder = null;
+    target.tgbNotAutoPrintTotalOrder = null;
+    target.tgbCombineWxAndAli = null;
+    target.llSettingCheckout = null;
+    target.btnClose = null;
+    target.etFirstDailyNumber = null;
+    target.tgbNotPrint = null;
+    target.tgbSwitchHybridPay = null;
+    target.tgbAutoResetProduct = null;
+  }
+}

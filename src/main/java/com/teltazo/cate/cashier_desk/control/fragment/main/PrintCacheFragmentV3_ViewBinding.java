@@ -1,0 +1,117 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds PrintCacheFragmentV3's views and routes each button's clicks to its own listener. unbind()
+ * must run before the view is discarded.
+ */
+public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
+    private PrintCacheFragmentV3 target;
+
+    /**
+     * One field per clickable view, kept so unbind() can detach that view's listener.
+     */
+    private View view2131230831;
+    private View view2131230966;
+    private View view2131230963;
+    private View view2131230934;
+    private View view2131230950;
+    private View view2131230766;
+    private View view2131230818;
+
+    @UiThread
+    public PrintCacheFragmentV3_ViewBinding(final PrintCacheFragmentV3 target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView throws if the layout lacks this id, and castView throws if the view is
+        // not a Button. The quoted text names the field in that error.
+        view = Utils.findRequiredView(source, 2131230831, "field 'btnDate' and method 'onViewClicked'");
+        target.btnDate = Utils.castView(view, 2131230831, "field 'btnDate'", Button.class);
+        view2131230831 = view;
+        // The listener holds this binding and the target, so the view keeps the fragment reachable
+        // until unbind() clears it.
+        view.setOnClickListener(new PrintCacheClickListener(this, target));
+        // Views with no click handler are looked up and cast in a single call.
+        target.cbAllTable = Utils.findRequiredViewAsType(source, 2131231016, "field 'cbAllTable'", CheckBox.class);
+        target.tvCurTable = Utils.findRequiredViewAsType(source, 2131232002, "field 'tvCurTable'", TextView.class);
+        view = Utils.findRequiredView(source, 2131230966, "field 'btnSelectTable' and method 'onViewClicked'");
+        target.btnSelectTable = Utils.castView(view, 2131230966, "field 'btnSelectTable'", Button.class);
+        view2131230966 = view;
+        view.setOnClickListener(new PrintCacheClickListener2(this, target));
+        target.cbAllPrinter = Utils.findRequiredViewAsType(source, 2131231014, "field 'cbAllPrinter'", CheckBox.class);
+        target.tvCurPrinter = Utils.findRequiredViewAsType(source, 2131232000, "field 'tvCurPrinter'", TextView.class);
+        view = Utils.findRequiredView(source, 2131230963, "field 'btnSelectPrinter' and method 'onViewClicked'");
+        target.btnSelectPrinter = Utils.castView(view, 2131230963, "field 'btnSelectPrinter'", Button.class);
+        view2131230963 = view;
+        view.setOnClickListener(new PrintCacheClickListener3(this, target));
+        view = Utils.findRequiredView(source, 2131230934, "field 'btnQuery' and method 'onViewClicked'");
+        target.btnQuery = Utils.castView(view, 2131230934, "field 'btnQuery'", Button.class);
+        view2131230934 = view;
+        view.setOnClickListener(new PrintCacheClickListener4(this, target));
+        view = Utils.findRequiredView(source, 2131230950, "field 'btnReset' and method 'onViewClicked'");
+        target.btnReset = Utils.castView(view, 2131230950, "field 'btnReset'", Button.class);
+        view2131230950 = view;
+        view.setOnClickListener(new PrintCacheClickListener5(this, target));
+        target.cbAllCache = Utils.findRequiredViewAsType(source, 2131231012, "field 'cbAllCache'", CheckBox.class);
+        target.rvSettingPrintCache = Utils.findRequiredViewAsType(source, 2131231749, "field 'rvSettingPrintCache'", RecyclerView.class);
+        view = Utils.findRequiredView(source, 2131230766, "field 'btnAgainPrint' and method 'onViewClicked'");
+        target.btnAgainPrint = Utils.castView(view, 2131230766, "field 'btnAgainPrint'", Button.class);
+        view2131230766 = view;
+        view.setOnClickListener(new PrintCacheClickListener6(this, target));
+        view = Utils.findRequiredView(source, 2131230818, "field 'btnClose' and method 'onViewClicked'");
+        target.btnClose = Utils.castView(view, 2131230818, "field 'btnClose'", Button.class);
+        view2131230818 = view;
+        view.setOnClickListener(new PrintCacheClickListener7(this, target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Clearing target first makes a second unbind() throw instead of running twice.
+        PrintCacheFragmentV3 target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Drops the fragment's view references so a destroyed view hierarchy can be collected.
+        target.btnDate = null;
+        target.cbAllTable = null;
+        target.tvCurTable = null;
+        target.btnSelectTable = null;
+        target.cbAllPrinter = null;
+        target.tvCurPrinter = null;
+        target.btnSelectPrinter = null;
+        target.btnQuery = null;
+        target.btnReset = null;
+        target.cbAllCache = null;
+        target.rvSettingPrintCache = null;
+        target.btnAgainPrint = null;
+        target.btnClose = null;
+
+        // Detaching each listener removes the last path from the views back to the fragment.
+        view2131230831.setOnClickListener(null);
+        view2131230831 = null;
+        view2131230966.setOnClickListener(null);
+        view2131230966 = null;
+        view2131230963.setOnClickListener(null);
+        view2131230963 = null;
+        view2131230934.setOnClickListener(null);
+        view2131230934 = null;
+        view2131230950.setOnClickListener(null);
+        view2131230950 = null;
+        view2131230766.setOnClickListener(null);
+        view2131230766 = null;
+        view2131230818.setOnClickListener(null);
+        view2131230818 = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
+
+class PrintCheckoutConfirmListener implements DialogConfirm.ConfirmListener {
+    final OrderPrintCallback parent;
+    final OrderTradeData tradeData;
+    final OrderInfoData infoData;
+
+    PrintCheckoutConfirmListener(OrderPrintCallback parent, OrderTradeData tradeData, OrderInfoData infoData) {
+        this.parent = parent;
+        this.tradeData = tradeData;
+        this.infoData = infoData;
+    }
+
+    @Override
+    public void onCancel() {
+        parent.owner.getMainApplication().getPrintManager().printCheckout(tradeData, infoData, "");
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds PrintSettingFragmentV3's views. Both buttons route clicks to the fragment's onViewClicked.
+ */
+public class PrintSettingFragmentV3_ViewBinding implements Unbinder {
+    private PrintSettingFragmentV3 target;
+
+    private View view2131230882;
+    private View view2131230818;
+
+    @UiThread
+    public PrintSettingFragmentV3_ViewBinding(final PrintSettingFragmentV3 target, View source) {
+        this.target = target;
+
+        // Lookups throw if an id is missing from the layout or the view has the wrong type.
+        target.tvPrintSetting = Utils.findRequiredViewAsType(source, 2131232268, "field 'tvPrintSetting'", TextView.class);
+        target.tgbSparePrinter = Utils.findRequiredViewAsType(source, 2131231828, "field 'tgbSparePrinter'", ToggleButton.class);
+        View view = Utils.findRequiredView(source, 2131230882, "field 'btnManageLabelPrint' and method 'onViewClicked'");
+        target.btnManageLabelPrint = Utils.castView(view, 2131230882, "field 'btnManageLabelPrint'", Button.class);
+        // Kept so unbind() can detach this listener.
+        view2131230882 = view;
+        view.setOnClickListener(new PrintSettingFirstClickListener(this, target));
+        target.rvPrintSetting = Utils.findRequiredViewAsType(source, 2131231731, "field 'rvPrintSetting'", RecyclerView.class);
+        view = Utils.findRequiredView(source, 2131230818, "field 'btnClose' and method 'onViewClicked'");
+        target.btnClose = Utils.castView(view, 2131230818, "field 'btnClose'", Button.class);
+        view2131230818 = view;
+        view.setOnClickListener(new PrintSettingSecondClickListener(this, target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PrintSettingFragmentV3 target = this.target;
+        // A second unbind() throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Releases the fragment's view references.
+        target.tvPrintSetting = null;
+        target.tgbSparePrinter = null;
+        target.btnManageLabelPrint = null;
+        target.rvPrintSetting = null;
+        target.btnClose = null;
+
+        // Detaching the listeners drops the views' references to the fragment.
+        view2131230882.setOnClickListener(null);
+        view2131230882 = null;
+        view2131230818.setOnClickListener(null);
+        view2131230818 = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.interfaces.StringCallback;
+
+import java.util.HashMap;
+
+/**
+ * Shows a toast for the outcome of a reject-order request.
+ */
+class RejectOrderJsonCallback implements StringCallback {
+    final OrderCancelConfirmListener parent;
+
+    RejectOrderJsonCallback(OrderCancelConfirmListener orderCancelConfirmListener) {
+        this.parent = orderCancelConfirmListener;
+    }
+
+    @Override
+    public void failure(String str) {
+        // errMsg is taken from the JSON failure body. Any parse or cast exception shows a fixed
+        // message instead.
+        try {
+            String string = (String) JSON.parseObject(str, HashMap.class).get("errMsg");
+            this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage(string);
+            this.parent.orderDetailFragment.getMainActivity().showToast();
+        } catch (Exception e) {
+            this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage("接单失败！");
+            this.parent.orderDetailFragment.getMainActivity().showToast();
+        }
+    }
+
+    @Override
+    public void success(String str) {
+        this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage("拒绝接单成功，数据同步可能会延迟，请稍等片刻！");
+        this.parent.orderDetailFragment.getMainActivity().showToast();
+    }
+}

@@ -1,0 +1,21 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
+
+class ReprintCallback implements ResultCallback {
+    final HandOverReprintConfirmListener parent;
+
+    ReprintCallback(HandOverReprintConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void success() {
+    }
+
+    @Override
+    public void failure() {
+        parent.owner.getMainActivity().getFrameToastData().reset().setMessage("打印缓存已丢失，打印失败！");
+        parent.owner.getMainActivity().showToast();
+    }
+}

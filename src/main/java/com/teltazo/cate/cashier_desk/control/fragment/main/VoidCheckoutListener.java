@@ -1,0 +1,29 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.dialog.checkout.DialogReturnDetail;
+import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
+
+/**
+ * Receives the return-detail dialog result and asks for one more confirmation before voiding.
+ */
+class VoidCheckoutListener implements DialogReturnDetail.ReturnDetailCallback {
+    final NormalOrderFragment fragment;
+    VoidCheckoutListener(NormalOrderFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void onConfirm(VoidCheckoutData data) {
+        // The VoidCheckoutData is not passed on. SyncConfirmListener voids the application's
+        // current order.
+        DialogConfirm dialogConfirm = new DialogConfirm();
+        dialogConfirm.setConfirmListener(new SyncConfirmListener(this));
+        dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.application_name), "是否确认进行退菜？", 0);
+    }
+
+    @Override
+    public void cancel() {
+        // Cancelling clears the cancel state and refreshes the order view.
+        fragment.resetCancelAndRefresh();
+    }
+}

@@ -1,0 +1,6 @@
+package com.teltazo.cate.cashier_desk.control.presentation;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+class PresentationStubB {}

@@ -1,0 +1,41 @@
+package com.teltazo.cate.cashier_desk.dialog.checkout;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the reset button in step with the amount field and completes a leading decimal point.
+ */
+class AmountTextWatcher implements TextWatcher {
+    final DialogNewFastCheckout checkout;
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    AmountTextWatcher(DialogNewFastCheckout dialogNewFastCheckout) {
+        this.checkout = dialogNewFastCheckout;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String text = this.checkout.etAmount.getText().toString();
+        if (text.isEmpty()) {
+            // 8 is View.GONE: the reset button hides while the field is empty.
+            this.checkout.ibReset.setVisibility(8);
+            return;
+        }
+        this.checkout.ibReset.setVisibility(0);
+        // A leading decimal point is completed to "0."
+        if (text.startsWith(".")) {
+            // setText fires this watcher again; "0." no longer starts with ".", so it stops there.
+            // Anything typed after the point is replaced too.
+            this.checkout.etAmount.setText("0.");
+            this.checkout.etAmount.setSelection(this.checkout.etAmount.length());
+        }
+    }
+}

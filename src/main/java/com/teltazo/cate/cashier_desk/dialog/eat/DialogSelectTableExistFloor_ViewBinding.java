@@ -1,0 +1,54 @@
+package com.teltazo.cate.cashier_desk.dialog.eat;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltazo.cate.cashier_desk.R;
+
+/**
+ * Fills DialogSelectTableExistFloor's view fields from the inflated layout and clears them again
+ * on unbind.
+ */
+public class DialogSelectTableExistFloor_ViewBinding implements Unbinder {
+  private DialogSelectTableExistFloor target;
+
+  @UiThread
+  public DialogSelectTableExistFloor_ViewBinding(DialogSelectTableExistFloor target, View source
+  ) {
+    this.target = target;
+
+    // Each lookup throws IllegalStateException naming the field if the id is missing or the view
+    // has the wrong type.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rgSubbranchFloor = Utils.findRequiredViewAsType(source, R.id.radio_group_floor, "field 'rgSubbranchFloor'", RadioGroup.class);
+    target.hsvFloor = Utils.findRequiredViewAsType(source, R.id.horizontal_scroll_floor, "field 'hsvFloor'", HorizontalScrollView.class);
+    target.rvTable = Utils.findRequiredViewAsType(source, R.id.recycler_table, "field 'rvTable'", RecyclerView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.button_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.button_cancel, "field 'btnCancel'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogSelectTableExistFloor target = this.target;
+    // target is cleared first, so a second unbind throws rather than running again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.rgSubbranchFloor = null;
+    target.hsvFloor = null;
+    target.rvTable = null;
+    target.btnConfirm = null;
+    target.btnCancel = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.teltazo.cate.cashier_desk.dialog.eat;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced reject click, forwarded to the dialog's onViewClicked, which dispatches on the view
+ * id.
+ */
+class RejectClickListener extends DebouncingOnClickListener {
+
+  final DialogWaitReceive_ViewBinding binding;
+  final DialogWaitReceive receive;
+
+  RejectClickListener(DialogWaitReceive_ViewBinding binding, DialogWaitReceive receive) {
+    this.binding = binding;
+    this.receive = receive;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    receive.onViewClicked(p0);
+  }
+}

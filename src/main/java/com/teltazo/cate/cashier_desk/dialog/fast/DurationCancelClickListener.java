@@ -1,0 +1,26 @@
+package com.teltazo.cate.cashier_desk.dialog.fast;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the cancel button to DialogChooseDuration.onViewClicked, which
+ * tells the buttons apart by view id.
+ */
+class DurationCancelClickListener extends DebouncingOnClickListener {
+  final DialogChooseDuration_ViewBinding binding;
+
+  final DialogChooseDuration duration;
+
+  DurationCancelClickListener(DialogChooseDuration_ViewBinding binding,
+      DialogChooseDuration dialog) {
+    this.binding = binding;
+    duration = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    duration.onViewClicked(view);
+  }
+}

@@ -1,0 +1,85 @@
+package com.teltazo.cate.cashier_desk.dialog.setting;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the dialog's fields to views found in source and wires both buttons. unbind reverses all
+ * of it.
+ */
+public class DialogSettingPrintMargin_ViewBinding implements Unbinder {
+
+    private DialogSettingPrintMargin target;
+
+    private View view2131230843;
+    private View view2131230840;
+
+    @UiThread
+    public DialogSettingPrintMargin_ViewBinding(final DialogSettingPrintMargin target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if an id is missing or the view has another type, so the
+        // layout must contain every one of these ids.
+        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232478, "field 'tvTitle'", TextView.class);
+        target.etPaperWidth = Utils.findRequiredViewAsType(source, 2131231113, "field 'etPaperWidth'", EditText.class);
+        target.etPaperHeigh = Utils.findRequiredViewAsType(source, 2131231111, "field 'etPaperHeigh'", EditText.class);
+        target.etPaperMargin = Utils.findRequiredViewAsType(source, 2131231112, "field 'etPaperMargin'", EditText.class);
+        target.rbPrintFront = Utils.findRequiredViewAsType(source, 2131231580, "field 'rbPrintFront'", RadioButton.class);
+        target.rbPrintReverse = Utils.findRequiredViewAsType(source, 2131231581, "field 'rbPrintReverse'", RadioButton.class);
+        target.rgPrintOrientation = Utils.findRequiredViewAsType(source, 2131231650, "field 'rgPrintOrientation'", RadioGroup.class);
+        target.etWidthMargin = Utils.findRequiredViewAsType(source, 2131231143, "field 'etWidthMargin'", EditText.class);
+        target.etHeightMargin = Utils.findRequiredViewAsType(source, 2131231097, "field 'etHeightMargin'", EditText.class);
+
+        View view;
+        view = Utils.findRequiredView(source, 2131230843, "field 'btnDialogConfirm' and method 'onViewClicked'");
+        target.btnDialogConfirm = Utils.castView(view, 2131230843, "field 'btnDialogConfirm'", Button.class);
+        // The buttons are kept so unbind can remove their listeners.
+        view2131230843 = view;
+        // Both button listeners call onViewClicked, which decides by view id.
+        view.setOnClickListener(new DialogSettingPrintMarginConfirmListener(this, target));
+        view = Utils.findRequiredView(source, 2131230840, "field 'btnDialogCancel' and method 'onViewClicked'");
+        target.btnDialogCancel = Utils.castView(view, 2131230840, "field 'btnDialogCancel'", Button.class);
+        view2131230840 = view;
+        view.setOnClickListener(new DialogSettingPrintMarginCancelListener(this, target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DialogSettingPrintMargin target = this.target;
+        // A second unbind throws instead of doing nothing.
+        if(target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // target is cleared first so that any later call hits the check above.
+            this.target = null;
+
+            target.tvTitle = null;
+            target.etPaperWidth = null;
+            target.etPaperHeigh = null;
+            target.etPaperMargin = null;
+            target.rbPrintFront = null;
+            target.rbPrintReverse = null;
+            target.rgPrintOrientation = null;
+            target.etWidthMargin = null;
+            target.etHeightMargin = null;
+            target.btnDialogConfirm = null;
+            target.btnDialogCancel = null;
+
+            // Detaching the listeners drops their reference to the dialog.
+            view2131230843.setOnClickListener(null);
+            view2131230843 = null;
+            view2131230840.setOnClickListener(null);
+            view2131230840 = null;
+        }
+    }
+}

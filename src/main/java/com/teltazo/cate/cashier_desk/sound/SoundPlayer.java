@@ -1,0 +1,48 @@
+package com.teltazo.cate.cashier_desk.sound;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.util.HashMap;
+
+/**
+ * sound播放器
+ */
+@SuppressLint("UseSparseArrays")
+public class SoundPlayer {
+
+	private Context context;
+	private SoundPool soundPool;
+	private HashMap<Integer, Integer> soundIds;
+	private int streamType = AudioManager.STREAM_MUSIC;
+	
+	/**
+	 * Playback volume is read from this streamType, although the pool itself is created on
+	 * STREAM_MUSIC.
+	 */
+	public SoundPlayer(Context context , int streamType){
+		this.context = context;
+		this.streamType = streamType;
+		soundPool = new SoundPool(5 , AudioManager.STREAM_MUSIC , 0);
+		soundIds = new HashMap<Integer , Integer>();
+	}
+
+	/**
+	 * The key must already have been passed to load. Volume is current level over maximum: for
+	 * example, 6 of 15 gives 0.4 for both channels.
+	 */
+	public void play(int sound, int loop) {
+		AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+		float streamMaxVolume = mgr.getStreamMaxVolume(streamType);
+		float streamVolume = mgr.getStreamVolume(streamType);
+		float volume = streamVolume / streamMaxVolume;
+		soundPool.play(soundIds.get(sound), volume, volume, 1, loop, 1f);
+	}
+
+	public void load(int key, int sound) {
+		// Maps the caller's key to the pool's sample id, and a repeated key replaces the old id.
+		soundIds.put(key, soundPool.load(context, sound, 1));
+	}
+}

@@ -1,0 +1,25 @@
+package com.teltazo.cate.cashier_desk.util;
+
+import b.e.a.b_2;
+
+import java.util.TimerTask;
+
+/**
+ * 此文件用于管理心跳任务
+ */
+class HeartbeatTask extends TimerTask {
+    final HeartbeatManager outer;
+
+    HeartbeatTask(HeartbeatManager outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * 每次定时触发时执行
+     */
+    @Override
+    public void run() {
+        // Called on the Timer thread, first at once, then every 30000 ms.
+        b_2.b().e();
+    }
+}

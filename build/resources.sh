@@ -5,8 +5,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+rm -rf "$T/aar" "$T/generated-sources/r.tmp"
+mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r.tmp"
 res_args=() packages=()
 for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)
@@ -26,7 +26,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
     --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -J "$T/generated-sources/r" -F "$T/resources.ap_"
+    -J "$T/generated-sources/r.tmp" -F "$T/resources.ap_"
+rm -rf "$T/generated-sources/r" && mv "$T/generated-sources/r.tmp" "$T/generated-sources/r"
 root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$root/$T/resources.ap_

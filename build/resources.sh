@@ -20,7 +20,7 @@ for aar in "$T"/aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-extra=$(IFS=:; echo "${packages[*]}${packages[*]:+:}info.brilezo.baseframework")
+extra=$(IFS=:; echo "${packages[*]}${packages[*]:+:}info.brilezo.baseframework:com.chad.library")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.text.TextUtils;
 
 import app.exception.AccessDeniedException;
@@ -407,7 +408,7 @@ public class MasterController {
      */
     private IBinder getMasterBinder() throws ServiceUnavailableException {
         try {
-            IBinder masterBinder = ServiceLocator.getService("masterCtlService");
+            IBinder masterBinder = ServiceManager.getService("masterCtlService");
 
             if (masterBinder == null) {
                 throw new ServiceUnavailableException();
@@ -424,7 +425,7 @@ public class MasterController {
      */
     private IBinder getExtendBinder() throws ServiceUnavailableException {
         try {
-            IBinder extendBinder = ServiceLocator.getService("masterCtlService_extend");
+            IBinder extendBinder = ServiceManager.getService("masterCtlService_extend");
 
             if (extendBinder == null) {
                 throw new ServiceUnavailableException();

@@ -5,9 +5,9 @@ import android.os.Parcel;
 class BarcodeCommand extends Printer.Command {
     final Printer owner;
 
-    private final Printer.Barcode barcode;
+    private final Printer.PrintFormat barcode;
 
-    BarcodeCommand(Printer owner, Printer owner1, Printer.Barcode barcode) {
+    BarcodeCommand(Printer owner, Printer owner1, Printer.PrintFormat barcode) {
         owner.super();
         this.owner = owner1;
         this.barcode = barcode;
@@ -16,7 +16,7 @@ class BarcodeCommand extends Printer.Command {
     @Override
     public void fill(Parcel parcel) {
         parcel.writeInt(1);
-        // The barcode fields follow tag 1 in the layout that Printer.Barcode.fill writes.
-        Printer.Barcode.fill(this.barcode, parcel);
+        // The format fields follow tag 1 in the layout that PrintFormat.writeTo writes.
+        this.barcode.writeTo(parcel);
     }
 }

@@ -218,7 +218,7 @@ public class Printer {
          * The wire layout is exactly 7 bytes in this order: font, char scale, dot size, zoom,
          * spaceX, spaceY, barcode scale. The default spacing of -1 is cast to the byte 0xFF.
          */
-        private void writeTo(Parcel buffer) {
+        void writeTo(Parcel buffer) {
             byte[] data = new byte[7];
             data[0] = (byte) (font == null ? 0 : font.getValue());
             data[1] = (byte) (charScale == null ? 0 : charScale.getValue());
@@ -611,7 +611,7 @@ public class Printer {
      * Fills a temporary parcel, then copies it into the buffer or the cache according to
      * cacheMode. The temporary parcel is always recycled.
      */
-    abstract class ParcelTask {
+    abstract class Command {
         public void emit() {
             Parcel parcel = Parcel.obtain();
             try {

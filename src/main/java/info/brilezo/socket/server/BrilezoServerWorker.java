@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
+import java.util.List;
 
 /**
  * 服务器端链接Client
@@ -62,7 +63,7 @@ public class BrilezoServerWorker extends BrilezoSocketWorker {
 					// 读取数据成功后，如果Server已经关闭，则不再处理数据
 					if (running) {
 						// 由于Server是通过TcpSocket，因此需要进行封包分析，粘包拆分
-						byte[][] allData = separateData(data);
+						List<byte[]> allData = separateData(data);
 
 						for (byte[] singleData : allData) {
 							// Empty pieces from separateData() are skipped.

@@ -10,6 +10,7 @@ import com.teltazo.cate.cashier_desk.model.socket4Android.ActionWxPayTimeOut;
 import com.teltazo.cate.cashier_desk.model.socket4Server.WxPayResultData;
 import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
 
 import info.brilezo.socket.BrilezoSocketMain;
@@ -48,7 +49,7 @@ class PayTimeoutTask extends TimerTask {
         if(host.app.getCurrentStaff().getAccount().equals(voidCheckoutData.getWxControlUserName())){
 
             // No credit record is reverted here before the result is reported.
-            host.app.getPayHandler().onPayResult(3 , "\u7f51\u7edc\u5f02\u5e38\uff0c\u652f\u4ed8\u8d85\u65f6\uff01" ,
+            host.app.getMainActivity().onPayResult(3 , "\u7f51\u7edc\u5f02\u5e38\uff0c\u652f\u4ed8\u8d85\u65f6\uff01" ,
                     null , wxPayResultData , moduleKey);
 
             if(moduleKey.equals("member_wallet")) {
@@ -83,7 +84,7 @@ class PayTimeoutTask extends TimerTask {
                     host.app.getOrderTradeDetailDao().update(td);
                 }
                 //删除对应的订单
-                CateTableData orderTradeData = voidCheckoutData.getOrderTradeData();
+                OrderTradeData orderTradeData = voidCheckoutData.getOrderTradeData();
                 // Soft delete: the trade and its details are flagged and updated, not removed.
                 orderTradeData.setIsDelete(CateTableData.TRUE);
 
@@ -93,19 +94,19 @@ class PayTimeoutTask extends TimerTask {
 
         // Cache eviction runs after either branch, but is skipped entirely for "member_wallet".
         if (!moduleKey.equals("member_wallet")) {
-            if (host.app.getQueueNumberCache().containsKey(voidCheckoutData.getOrderTradeData().get_id())) {
-                host.app.getQueueNumberCache().remove(voidCheckoutData.getOrderTradeData().get_id());
+            if (host.app.getQueueNumber().containsKey(voidCheckoutData.getOrderTradeData().get_id())) {
+                host.app.getQueueNumber().remove(voidCheckoutData.getOrderTradeData().get_id());
             }
 
             // Only one cache is evicted. Order info takes precedence, and the credit record is
             // evicted only when there is no first order.
             if (voidCheckoutData.getOrderInfoDatas() != null && voidCheckoutData.getOrderInfoDatas().get(0) != null) {
-                if (host.app.getOrderInfoCache().containsKey(voidCheckoutData.getOrderInfoDatas().get(0).get_id())) {
-                    host.app.getOrderInfoCache().remove(voidCheckoutData.getOrderInfoDatas().get(0).get_id());
+                if (host.app.getPayingOrderMap().containsKey(voidCheckoutData.getOrderInfoDatas().get(0).get_id())) {
+                    host.app.getPayingOrderMap().remove(voidCheckoutData.getOrderInfoDatas().get(0).get_id());
                 }
             } else if (voidCheckoutData.getCreditRecordData() != null) {
-                if (host.app.getCreditRecordCache().containsKey(voidCheckoutData.getCreditRecordData().get_id())) {
-                    host.app.getCreditRecordCache().remove(voidCheckoutData.getCreditRecordData().get_id());
+                if (host.app.getPayingCreditRecordMap().containsKey(voidCheckoutData.getCreditRecordData().get_id())) {
+                    host.app.getPayingCreditRecordMap().remove(voidCheckoutData.getCreditRecordData().get_id());
                 }
             }
         }

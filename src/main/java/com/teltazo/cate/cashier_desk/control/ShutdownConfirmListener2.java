@@ -1,6 +1,5 @@
 package com.teltazo.cate.cashier_desk.control;
 
-import lib.app.manager.AppManager;
 
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 
@@ -11,7 +10,7 @@ class ShutdownConfirmListener2 implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        AppManager.getInstance().shutdown();
+        MainApplication.getInstance().exit();
     }
 
     @Override

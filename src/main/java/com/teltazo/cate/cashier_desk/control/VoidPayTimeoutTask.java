@@ -7,6 +7,7 @@ import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionWxPayTimeOut;
 import com.teltazo.cate.cashier_desk.model.socket4Server.WxPayResultData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
 
 import info.brilezo.socket.BrilezoSocketMain;
@@ -47,11 +48,11 @@ class VoidPayTimeoutTask extends TimerTask {
             // Any credit record is reverted before the timeout result is reported; with no credit
             // record this step is skipped.
             if(voidCheckoutData.getCreditRecordData() != null){
-                host.app.getPayHandler().revertCreditRecord(voidCheckoutData.getCreditRecordData());
+                host.app.getMainActivity().updateCreditRecord(voidCheckoutData.getCreditRecordData());
             }
 
             // The same message text is sent to remote workers in the other branch.
-            host.app.getPayHandler().onPayResult(3 , "\u7f51\u7edc\u5f02\u5e38\uff0c\u652f\u4ed8\u8d85\u65f6\uff01" ,
+            host.app.getMainActivity().onPayResult(3 , "\u7f51\u7edc\u5f02\u5e38\uff0c\u652f\u4ed8\u8d85\u65f6\uff01" ,
                     null , wxPayResultData , moduleKey);
 
             if(moduleKey.equals("member_wallet")) {
@@ -87,25 +88,25 @@ class VoidPayTimeoutTask extends TimerTask {
                     host.app.getOrderTradeDetailDao().update(td);
                 }
                 //删除对应的订单
-                CateTableData orderTradeData = voidCheckoutData.getOrderTradeData();
+                OrderTradeData orderTradeData = voidCheckoutData.getOrderTradeData();
                 orderTradeData.setIsDelete(CateTableData.TRUE);
 
                 host.app.getOrderTradeDao().update(orderTradeData);
 
                 // In this task the caches are evicted only in the remote branch.
-                if (host.app.getQueueNumberCache().containsKey(voidCheckoutData.getOrderTradeData().get_id())) {
-                    host.app.getQueueNumberCache().remove(voidCheckoutData.getOrderTradeData().get_id());
+                if (host.app.getQueueNumber().containsKey(voidCheckoutData.getOrderTradeData().get_id())) {
+                    host.app.getQueueNumber().remove(voidCheckoutData.getOrderTradeData().get_id());
                 }
 
                 // The order info cache is keyed by the first order's id; the credit record cache
                 // is evicted only when there is no first order.
                 if (voidCheckoutData.getOrderInfoDatas() != null && voidCheckoutData.getOrderInfoDatas().get(0) != null) {
-                    if (host.app.getOrderInfoCache().containsKey(voidCheckoutData.getOrderInfoDatas().get(0).get_id())) {
-                        host.app.getOrderInfoCache().remove(voidCheckoutData.getOrderInfoDatas().get(0).get_id());
+                    if (host.app.getPayingOrderMap().containsKey(voidCheckoutData.getOrderInfoDatas().get(0).get_id())) {
+                        host.app.getPayingOrderMap().remove(voidCheckoutData.getOrderInfoDatas().get(0).get_id());
                     }
                 } else if (voidCheckoutData.getCreditRecordData() != null) {
-                    if (host.app.getCreditRecordCache().containsKey(voidCheckoutData.getCreditRecordData().get_id())) {
-                        host.app.getCreditRecordCache().remove(voidCheckoutData.getCreditRecordData().get_id());
+                    if (host.app.getPayingCreditRecordMap().containsKey(voidCheckoutData.getCreditRecordData().get_id())) {
+                        host.app.getPayingCreditRecordMap().remove(voidCheckoutData.getCreditRecordData().get_id());
                     }
                 }
             }

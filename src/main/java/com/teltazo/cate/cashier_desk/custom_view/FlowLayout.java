@@ -43,7 +43,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout);
-        gravity = typedArray.getInt(3, -1);
+        gravity = typedArray.getInt(R.styleable.FlowLayout_gravity, -1);
         typedArray.recycle();
     }
 

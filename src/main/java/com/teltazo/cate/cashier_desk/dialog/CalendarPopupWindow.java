@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.teltazo.cate.cashier_desk.custom_view.calendar.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import info.brilezo.baseframework.R;
 
@@ -42,7 +42,7 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
             // The listener may be unset, but the popup is still dismissed after any date change.
             if (dateListener != null) {
-                dateListener.onDateSelected(date.a().getTimeInMillis());
+                dateListener.onDateSelected(date.getCalendar().getTimeInMillis());
             }
             dismiss();
         });
@@ -64,7 +64,7 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
      */
     public void selectDate(Calendar calendar) {
         calendarView.setCurrentDate(calendar);
-        calendarView.a(calendar, true);
+        calendarView.setDateSelected(calendar, true);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.teltazo.cate.cashier_desk.R;
 
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 

@@ -70,31 +70,31 @@ public interface ApplicationConfig {
      * Takes three %s arguments in this order: subbranch id, app id, queue id. String.format with
      * fewer arguments throws MissingFormatArgumentException.
      */
-    String QUEUE_URL = "https://cashier.example/Mobile/Queue/bindingQrcode/subbranchId/%s/appId/%s/queueId/%s";
-    String SERVER_URL = "https://cashier.example";
-    String INTERNET_SERVER_IP = "cashier.example";
-    int INTERNET_SERVER_PORT = 10086;
+    String QUEUE_URL = cloudUrl("https://cashier.example/Mobile/Queue/bindingQrcode/subbranchId/%s/appId/%s/queueId/%s");
+    String SERVER_URL = cloudUrl("https://cashier.example");
+    String INTERNET_SERVER_IP = cloudHost("cashier.example");
+    int INTERNET_SERVER_PORT = cloudPort(10086);
     /**
      * Ends with a slash, unlike DOWNLOAD_PHOTO. A path appended here must not start with one,
      * while a path appended to DOWNLOAD_PHOTO must.
      */
-    String IMAGE_URL = "http://cdn.cashier.example/";
-    String UPDATE_WEB_STRING = "https://cashier.example/Front/App/update";
-    String PRINT_URL = "http://receipts.example/Rest/Print/printBill";
-    String WWJ_URL = "http://arcade.example";
-    String UPLOAD_DB_FILE = "https://cashier.example/Front/App/uploadPadDb";
-    String UPLOAD_PRINT_CACHE_FILE = "https://cashier.example/Front/App/uploadPrint";
-    String DOWNLOAD_PHOTO = "https://cashier.example/Uploads";
-    String GET_ACCESS_TOKEN = "https://cashier.example/Server/Base/getAccessToken";
-    String ELEME_CONFIRM_ORDER = "https://cashier.example/Server/ElemeApi/confirmOrder";
-    String ELEME_CANCEL_ORDER = "https://cashier.example/Server/ElemeApi/cancelOrder";
-    String RUN_MT_HEARTBEAT = "https://cashier.example/Server/MtApi/heartbeat";
-    String MT_QUERY_SUBBRANCH = "https://cashier.example/Server/MtApi/queryPoiInfo";
-    String MT_CHANGE_SUBBRANCH = "https://cashier.example/Server/MtApi/changePoiStatus";
-    String MT_CONFIRM_ORDER = "https://cashier.example/Server/MtApi/orderDeal";
-    String MT_REFUND_ORDER = "https://cashier.example/Server/MtApi/orderRefundDeal";
-    String GET_MT_URL = "https://cashier.example/Server/MtApi/getUrl";
-    String DOWN_OEM = "https://cashier.example/Front/App/getOemData";
+    String IMAGE_URL = cloudUrl("http://cdn.cashier.example/");
+    String UPDATE_WEB_STRING = cloudUrl("https://cashier.example/Front/App/update");
+    String PRINT_URL = cloudUrl("http://receipts.example/Rest/Print/printBill");
+    String WWJ_URL = cloudUrl("http://arcade.example");
+    String UPLOAD_DB_FILE = cloudUrl("https://cashier.example/Front/App/uploadPadDb");
+    String UPLOAD_PRINT_CACHE_FILE = cloudUrl("https://cashier.example/Front/App/uploadPrint");
+    String DOWNLOAD_PHOTO = cloudUrl("https://cashier.example/Uploads");
+    String GET_ACCESS_TOKEN = cloudUrl("https://cashier.example/Server/Base/getAccessToken");
+    String ELEME_CONFIRM_ORDER = cloudUrl("https://cashier.example/Server/ElemeApi/confirmOrder");
+    String ELEME_CANCEL_ORDER = cloudUrl("https://cashier.example/Server/ElemeApi/cancelOrder");
+    String RUN_MT_HEARTBEAT = cloudUrl("https://cashier.example/Server/MtApi/heartbeat");
+    String MT_QUERY_SUBBRANCH = cloudUrl("https://cashier.example/Server/MtApi/queryPoiInfo");
+    String MT_CHANGE_SUBBRANCH = cloudUrl("https://cashier.example/Server/MtApi/changePoiStatus");
+    String MT_CONFIRM_ORDER = cloudUrl("https://cashier.example/Server/MtApi/orderDeal");
+    String MT_REFUND_ORDER = cloudUrl("https://cashier.example/Server/MtApi/orderRefundDeal");
+    String GET_MT_URL = cloudUrl("https://cashier.example/Server/MtApi/getUrl");
+    String DOWN_OEM = cloudUrl("https://cashier.example/Front/App/getOemData");
     String NEW_HAND_OVER_DEFAULT_MODULE = "new_hand_over_default_module";
     String OEM_DATA = "oem_data";
     String POSITION_OF_SELF_TAKE = "position_of_self_take";
@@ -567,4 +567,36 @@ public interface ApplicationConfig {
     int DEVICE_PRINTER_IN_TYPE_USB = 2;
 
     int DEVICE_PRINTER_IN_TYPE_BUILD_IN = 3;
+
+    /**
+     * A cloud URL as this run should reach it. The setting {@code cashier.cloud.http}, a base such
+     * as {@code http://127.0.0.1:8086}, takes the place of the URL's scheme and host, so that a run
+     * can point the pad at a cloud on this machine; without the setting the URL stays as it is.
+     */
+    static String cloudUrl(String url) {
+        String base = System.getProperty("cashier.cloud.http");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return base + (path < 0 ? "" : url.substring(path));
+    }
+
+    /**
+     * The host of the cloud's socket: the host part of the setting {@code cashier.cloud.socket}
+     * ({@code host:port}), else the given host.
+     */
+    static String cloudHost(String host) {
+        String socket = System.getProperty("cashier.cloud.socket");
+        return socket == null || socket.isEmpty() ? host : socket.substring(0, socket.lastIndexOf(':'));
+    }
+
+    /**
+     * The port of the cloud's socket: the port part of {@code cashier.cloud.socket}, else the given
+     * port.
+     */
+    static int cloudPort(int port) {
+        String socket = System.getProperty("cashier.cloud.socket");
+        return socket == null || socket.isEmpty() ? port : Integer.parseInt(socket.substring(socket.lastIndexOf(':') + 1));
+    }
 }

@@ -3,8 +3,12 @@ package com.teltazo.cate.cashier_desk.sound;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -44,5 +48,28 @@ public class SoundPlayer {
 	public void load(int key, int sound) {
 		// Maps the caller's key to the pool's sample id, and a repeated key replaces the old id.
 		soundIds.put(key, soundPool.load(context, sound, 1));
+	}
+
+	/**
+	 * Plays encoded audio (mp3) held in memory, such as voice clips joined one after another.
+	 */
+	public void playAudioData(byte[] data) {
+		try {
+			File file = File.createTempFile("audio", ".mp3", context.getCacheDir());
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(data);
+			out.close();
+			MediaPlayer player = new MediaPlayer();
+			player.setAudioStreamType(streamType);
+			player.setDataSource(file.getAbsolutePath());
+			player.setOnCompletionListener(mp -> {
+				mp.release();
+				file.delete();
+			});
+			player.prepare();
+			player.start();
+		} catch (IOException | RuntimeException e) {
+			e.printStackTrace();
+		}
 	}
 }

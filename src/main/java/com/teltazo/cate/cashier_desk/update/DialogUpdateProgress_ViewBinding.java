@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -18,11 +18,11 @@ public class DialogUpdateProgress_ViewBinding implements Unbinder {
   public DialogUpdateProgress_ViewBinding(DialogUpdateProgress target, View source) {
     this.target = target;
 
-    target.tvPercent = c.b(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
-    target.tvFileName = c.b(source, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
-    target.tvUpdatingDownloadNum = c.b(source, R.id.tv_updating_download_num, "field 'tvUpdatingDownloadNum'", TextView.class);
-    target.tvUpdatingSpeed = c.b(source, R.id.tv_updating_speed, "field 'tvUpdatingSpeed'", TextView.class);
-    target.btnUpdatingCancel = c.b(source, R.id.btn_updating_cancel, "field 'btnUpdatingCancel'", Button.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
+    target.tvUpdatingDownloadNum = Utils.findRequiredViewAsType(source, R.id.tv_updating_download_num, "field 'tvUpdatingDownloadNum'", TextView.class);
+    target.tvUpdatingSpeed = Utils.findRequiredViewAsType(source, R.id.tv_updating_speed, "field 'tvUpdatingSpeed'", TextView.class);
+    target.btnUpdatingCancel = Utils.findRequiredViewAsType(source, R.id.btn_updating_cancel, "field 'btnUpdatingCancel'", Button.class);
   }
 
   @Override

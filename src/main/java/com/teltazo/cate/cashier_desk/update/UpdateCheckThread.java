@@ -1,5 +1,7 @@
 package com.teltazo.cate.cashier_desk.update;
 
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+
 import info.brilezo.http.BrilezoHttpMain;
 
 import java.util.HashMap;
@@ -25,7 +27,7 @@ class UpdateCheckThread extends Thread {
         map.put("appType", appType);
         map.put("versionCode", String.valueOf(appVersionCode));
         map.put("subbranchId", manager.app.getFrameUtilSharePreferences().getDataString("subbranch_id", ""));
-        BrilezoHttpMain.getInstance().getWebContentByPost("https://api.example/Front/App/update",
+        BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.example/Front/App/update"),
                 new UpdateCheckListener(this), null, map);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -24,7 +25,7 @@ public class GlideUtils {
         // The same resource shows while loading and on failure; RESULT caches the transformed
         // image on disk rather than the source.
         Glide.with(context)
-                .load(imageUrl)
+                .load(ApplicationConfig.cloudUrl(imageUrl))
                 .error(required_res_id)
                 .placeholder(required_res_id)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -1,6 +1,6 @@
 package com.teltazo.cate.cashier_desk.util;
 
-import b.e.a.b_2;
+import com.teltazo.cate.cashier_desk.control.MainApplication;
 
 import java.util.TimerTask;
 
@@ -20,6 +20,6 @@ class HeartbeatTask extends TimerTask {
     @Override
     public void run() {
         // Called on the Timer thread, first at once, then every 30000 ms.
-        b_2.b().e();
+        MainApplication.getInstance().heartbeat();
     }
 }

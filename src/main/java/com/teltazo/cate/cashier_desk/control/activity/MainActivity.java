@@ -203,7 +203,7 @@ public class MainActivity extends FrameFragmentActivity {
             // yyyyMMdd. It changes every day, so the request depends on the device's date agreeing
             // with the server's.
             body.put("cryptKey", BrilezoUtilsMD5.getMD5Code("0" + BrilezoUtilsDateTime.getCurrentDate("yyyyMMdd")));
-            BrilezoHttpMain.getInstance().getWebContentByPost("https://oem.example/Front/App/getOemData", new WebReadListener(this), null, body);
+            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://oem.example/Front/App/getOemData"), new WebReadListener(this), null, body);
         });
     }
 
@@ -269,6 +269,10 @@ public class MainActivity extends FrameFragmentActivity {
 
     public MainApplication getMainApp() {
         return ((MainApplication) getFrameApplication());
+    }
+
+    public MainApplication getMainApplication() {
+        return getMainApp();
     }
 
     @Override
@@ -540,6 +544,12 @@ public class MainActivity extends FrameFragmentActivity {
     public void dismissLoadingDialog() {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
+        }
+    }
+
+    public void dismissPayDialog() {
+        if (onlineCheckoutDialog != null && onlineCheckoutDialog.isResumed()) {
+            onlineCheckoutDialog.dismiss();
         }
     }
 

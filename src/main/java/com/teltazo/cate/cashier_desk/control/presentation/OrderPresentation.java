@@ -122,7 +122,7 @@ public class OrderPresentation extends Presentation {
         // Settings load on a cached background thread. Until it finishes, showOrderDetail takes
         // the null-settings branch with default colours and no logo.
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            settings = activity.getMainApplication().getMemberRechargeSettingDao().getFirstData();
+            settings = activity.getMainApplication().getEatSubbranchCashRegisterDao().getFirstData();
         });
     }
 

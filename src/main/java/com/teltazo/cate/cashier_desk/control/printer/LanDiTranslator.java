@@ -3,10 +3,10 @@ package com.teltazo.cate.cashier_desk.control.printer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import vendor.landi.print.api.device.Printer;
+import app.printer.Printer;
 
-import com.landicorp.android.eptapi.utils.b_2;
-import com.landicorp.android.eptapi.utils.d;
+import com.landicorp.android.eptapi.utils.BitmapUtils;
+import com.landicorp.android.eptapi.utils.QrCode;
 import com.drasatro.print.core.BrilezoPrintTranslator;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
                 // skipped without error.
                 if (new File(path).exists()) {
                     Bitmap bitmap=BitmapFactory.decodeFile(path);
-                    byte[] data=b_2.a(bitmap).toByteArray();
+                    byte[] data=BitmapUtils.convert1BitBmp(bitmap).toByteArray();
                     printer.printImage(Printer.Alignment.CENTER,data);
                 }
             }
@@ -85,7 +85,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
         progress.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
-                d dd=new d(content,1);
+                QrCode dd=new QrCode(content,1);
                 printer.printQrCode(Printer.Alignment.CENTER,dd,384);
             }
         });

@@ -39,24 +39,24 @@ public class UploadScheduler {
         // Each task keeps the DAO it gets here for the scheduler's lifetime. DAOs the application
         // hands out later are not picked up.
         uploadTask1=new UploadTask(mainApplication.getOrderInfoDao());
-        uploadTask2=new UploadTask(mainApplication.getUploadDao2());
-        uploadTask3=new UploadTask(mainApplication.getUploadDao3());
-        uploadTask4=new UploadTask(mainApplication.getUploadDao4());
+        uploadTask2=new UploadTask(mainApplication.getOrderDetailDao());
+        uploadTask3=new UploadTask(mainApplication.getOrderDetailMethodDao());
+        uploadTask4=new UploadTask(mainApplication.getOrderDetailPropertyDao());
         uploadTask5=new UploadTask(mainApplication.getOrderTradeDao());
         uploadTask6=new UploadTask(mainApplication.getOrderTradeDetailDao());
         uploadTask7=new UploadTask(mainApplication.getSubbranchTableDao());
         uploadTask8=new UploadTask(mainApplication.getWorkRecordDao());
         uploadTask9=new UploadTask(mainApplication.getProductDao());
-        uploadTask10=new UploadTask(mainApplication.getUploadDao10());
-        uploadTask11=new UploadTask(mainApplication.getUploadDao11());
+        uploadTask10=new UploadTask(mainApplication.getBuyerRecordDao());
+        uploadTask11=new UploadTask(mainApplication.getOrderRefundDao());
         uploadTask12=new UploadTask(mainApplication.getWorkDutyTimeDao());
-        uploadTask13=new UploadTask(mainApplication.getUploadDao13());
+        uploadTask13=new UploadTask(mainApplication.getSubbranchCashboxDao());
         uploadTask14=new UploadTask(mainApplication.getSubbranchSettingDao());
         uploadTask15=new UploadTask(mainApplication.getQueueOrderDao());
-        uploadTask16=new UploadTask(mainApplication.getUploadDao16());
-        uploadTask17=new UploadTask(mainApplication.getUploadDao17());
-        uploadTask18=new UploadTask(mainApplication.getUploadDao18());
-        uploadTask19=new UploadTask(mainApplication.getUploadDao19());
+        uploadTask16=new UploadTask(mainApplication.getNoticeDao());
+        uploadTask17=new UploadTask(mainApplication.getOrderReceiptDao());
+        uploadTask18=new UploadTask(mainApplication.getWorkRecordDetailDao());
+        uploadTask19=new UploadTask(mainApplication.getCreditRecordDao());
 
     }
 

@@ -78,7 +78,7 @@ public class CreditRecordDAO extends CateDAO<CreditRecordData> {
             // Runs one extra query per row. Trade details are loaded even when they are marked
             // deleted.
             creditRecordData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeIdContainDelete(creditRecordData.getTradeId()));
-            creditRecordData.setCreditUserData(application.printDeviceDao().findDataById(creditRecordData.getCreditUserId()));
+            creditRecordData.setCreditUserData(application.getCreditUserDao().findDataById(creditRecordData.getCreditUserId()));
             creditRecordDatas.add(creditRecordData);
         }
         cursor.close();

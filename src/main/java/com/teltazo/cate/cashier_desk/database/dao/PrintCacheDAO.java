@@ -29,7 +29,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      */
     @Override
     public void setId(PrintCacheData data) {
-        data.set_id(getIdTail());
+        data.set_id(Long.valueOf(getIdTail()));
     }
 
     public PrintCacheDAO(MainApplication application) {

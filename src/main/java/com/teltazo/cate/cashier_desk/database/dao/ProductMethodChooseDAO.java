@@ -19,11 +19,10 @@ public class ProductMethodChooseDAO extends CateDAO<ProductMethodChooseData> {//
 	protected ContentValues createContentValues(ProductMethodChooseData data) {
 		ContentValues _cv = new ContentValues();
 
-		// methodId is stored in the column tasteId, and defaultSelected in isDefault.
 		// getDataFromCursor reads the same column names, so renaming only one side breaks the
 		// round trip.
-		_cv.put("tasteId", data.getMethodId());
-		_cv.put("isDefault", data.getDefaultSelected());
+		_cv.put("methodId", data.getMethodId());
+		_cv.put("defaultSelected", data.getDefaultSelected());
 		_cv.put("chooseName", data.getChooseName());
 		_cv.put("sort", data.getSort());
 		_cv.put("plusPrice", data.getPlusPrice());
@@ -37,8 +36,8 @@ public class ProductMethodChooseDAO extends CateDAO<ProductMethodChooseData> {//
 		ProductMethodChooseData _data = new ProductMethodChooseData();
 		FrameDAO.CursorData _cursorData = new FrameDAO.CursorData(cursor);
 
-		_data.setMethodId(_cursorData.getCursorLong("tasteId"));
-		_data.setDefaultSelected(_cursorData.getCursorInt("isDefault"));
+		_data.setMethodId(_cursorData.getCursorLong("methodId"));
+		_data.setDefaultSelected(_cursorData.getCursorInt("defaultSelected"));
 		_data.setChooseName(_cursorData.getCursorString("chooseName"));
 		// plusPrice is kept as text, exactly as written.
 		_data.setPlusPrice(_cursorData.getCursorString("plusPrice"));

@@ -129,7 +129,7 @@ public class VoidCheckoutDAO extends CateDAO<VoidCheckoutData> {
         // result replaces whatever order details came from the JSON column, so a checkout with
         // many orders costs that many extra reads.
         for (int i = 0;i < result.getOrderInfoDatas().size();i++){
-            result.getOrderInfoDatas().get(i).setOrderDetailDatas(application.memberPointRuleDao().getRealOrderDetailByOrderId(result.getOrderInfoDatas().get(i).get_id()));
+            result.getOrderInfoDatas().get(i).setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(result.getOrderInfoDatas().get(i).get_id()));
         }
         return result;
     }

@@ -526,7 +526,7 @@ public class RecordVerifyDialog extends Dialog
                     case 2:
                         DialogConfirm dialogConfirm=new DialogConfirm();
                         dialogConfirm.setConfirmListener(new StatusConfirmListener(this));
-                        dialogConfirm.showDialog(activity.getSupportFragmentManager(),"温馨提示","是否确认核销此中奖纪录？",0);
+                        dialogConfirm.showMessage(activity.getSupportFragmentManager(),"温馨提示","是否确认核销此中奖纪录？",0);
                         break;
                         default:
                             break;

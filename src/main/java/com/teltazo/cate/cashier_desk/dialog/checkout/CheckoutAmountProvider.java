@@ -7,7 +7,8 @@ import java.util.HashMap;
 
 /**
  * Exposes the dialog's live payment fields to PaymentTotals. Every getter reads the current field
- * at call time, not a snapshot.
+ * at call time, not a snapshot: 1 credit, 2 alipay, 3 wallet input, 4 member pay, 5 wx input,
+ * 6 cash, 7 union, 8 wx, 9 credit input, 10 alipay input, and the other pay types' map.
  */
 class CheckoutAmountProvider implements PaymentTotals {
     final DialogNewFastCheckout checkout;
@@ -17,59 +18,59 @@ class CheckoutAmountProvider implements PaymentTotals {
     }
 
     @Override
-    public BigDecimal getCreditAmount() {
+    public BigDecimal getAmount1() {
         return this.checkout.creditAmount;
     }
 
     @Override
-    public BigDecimal getAliAmount() {
+    public BigDecimal getAmount2() {
         return this.checkout.aliAmount;
     }
 
     @Override
-    public BigDecimal getPaidAmount() {
-        return this.checkout.paidAmount;
+    public BigDecimal getAmount3() {
+        return this.checkout.walletInput;
     }
 
     @Override
     public HashMap getDetails() {
         // Returns the dialog's own map. Changes made through it show up in the checkout's
-        // paymentDetails.
-        return this.checkout.paymentDetails;
+        // otherPayAmounts.
+        return this.checkout.otherPayAmounts;
     }
 
     @Override
-    public BigDecimal getMemberPayAmount() {
+    public BigDecimal getAmount4() {
         return this.checkout.memberPayAmount;
     }
 
     @Override
-    public BigDecimal getRemainAmount() {
-        return this.checkout.remainAmount;
+    public BigDecimal getAmount5() {
+        return this.checkout.wxInput;
     }
 
     @Override
-    public BigDecimal getCashAmount() {
+    public BigDecimal getAmount6() {
         return this.checkout.cashAmount;
     }
 
     @Override
-    public BigDecimal getMemberWalletAmount() {
-        return this.checkout.memberWalletAmount;
+    public BigDecimal getAmount7() {
+        return this.checkout.unionAmount;
     }
 
     @Override
-    public BigDecimal getWxAmount() {
+    public BigDecimal getAmount8() {
         return this.checkout.wxAmount;
     }
 
     @Override
-    public BigDecimal getRefundAmount() {
-        return this.checkout.refundAmount;
+    public BigDecimal getAmount9() {
+        return this.checkout.creditInput;
     }
 
     @Override
-    public BigDecimal getDiscountedAmount() {
-        return this.checkout.discountedAmount;
+    public BigDecimal getAmount10() {
+        return this.checkout.aliInput;
     }
 }

@@ -23,6 +23,6 @@ class CheckoutConfirmListener implements DialogCheckoutConfirm.ConfirmListener {
         if (SerialPortManager.getInstance().isOpen()) {
             SerialPortManager.getInstance().printText("0.00", (byte) 48);
         }
-        DialogNewFastCheckout.finishCheckout(this.parent.checkout, this.data);
+        this.parent.checkout.submitCheckout(this.data);
     }
 }

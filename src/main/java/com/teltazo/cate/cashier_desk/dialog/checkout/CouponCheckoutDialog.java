@@ -279,7 +279,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
     OrderDetailData selectedDetail;
     private ArrayList<OrderDetailData> extraDetails;
 
-    private void addProduct(ProductData productData, WeightProductData normData, int saleNum, String comboItemSelectedResult, ArrayList<OrderDetailData> comboOrderDetailDatas) {
+    void addProduct(ProductData productData, WeightProductData normData, int saleNum, String comboItemSelectedResult, ArrayList<OrderDetailData> comboOrderDetailDatas) {
         // Products whose status is not 1 are ignored without any message.
         if (productData.getStatus() == 1) {
             if (productData.getIsStock() == CateTableData.TRUE) {
@@ -324,7 +324,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
     private void showPackageDialog() {
         if (packageDialog == null) {
             packageDialog = new DialogPackage();
-            packageDialog.setCallback(new PackageDialogCallback(this));
+            packageDialog.setDismissListener(new PackageDialogCallback(this));
         }
         // The package dialog is created once and reused, always in cancel mode.
         packageDialog.showDialogWithCancelMode(activity.getSupportFragmentManager(), selectedDetail, 1);

@@ -28,7 +28,7 @@ class CouponUseConfirmCallback implements DialogConfirm.ConfirmListener {
     @Override
     public void onCancel() {
         // If any of order, coupon or member is missing, a toast is shown and nothing is sent.
-        if (owner.order == null || owner.coupon == null || owner.member == null) {
+        if (owner.orderInfo == null || owner.coupon == null || owner.member == null) {
             owner.activity.getFrameToastData().reset().setMessage("数据异常！");
             owner.activity.showToast();
             return;
@@ -48,9 +48,9 @@ class CouponUseConfirmCallback implements DialogConfirm.ConfirmListener {
         // from the coupon.
         HashMap<String, String> args = new HashMap<>();
         args.put("couponeRelationId", String.valueOf(owner.coupon.getCouponRelationId()));
-        args.put("orderId", String.valueOf(owner.order.get_id()));
+        args.put("orderId", String.valueOf(owner.orderInfo.get_id()));
         args.put("memberId", String.valueOf(owner.coupon.getMemberId()));
-        args.put("username", owner.activity.getMainApplication().getCurrentStaffData().getAccount());
+        args.put("username", owner.activity.getMainApplication().getStaffAccount().getAccount());
 
         // Only the write happens on a cached thread. requesting is set and the view refreshed
         // right away, without waiting for the send.

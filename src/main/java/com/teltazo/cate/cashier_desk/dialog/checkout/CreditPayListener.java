@@ -30,14 +30,13 @@ class CreditPayListener implements DialogCreditPayOrAddCreditUser.Callback {
         this.checkout.creditAmount = amount;
         // Totals are recomputed before the pay view is redrawn, so the view shows the new credit
         // amount.
-        this.checkout.updateTotals();
-        this.checkout.refreshPayView();
+        this.checkout.refreshAmounts();
+        this.checkout.selectDefaultPayModel();
     }
 
     @Override
     public void cancel() {
-        // Closing the picker falls back to the previously selected pay type, or to none when
-        // nothing was selected.
-        this.checkout.selectPayType(this.checkout.selectedPayModel == null ? "" : this.checkout.selectedPayModel.getPayType());
+        // Closing the picker falls back to the default pay type.
+        this.checkout.selectDefaultPayModel();
     }
 }

@@ -17,12 +17,12 @@ class CreditUserConfirmListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        this.parent.checkout.selectPayType("");
+        this.parent.checkout.selectDefaultPayModel();
     }
 
     @Override
     public void onCancel() {
         // This is the only path in this listener that applies the credit user.
-        this.parent.checkout.applyCreditUser(this.creditUser);
+        this.parent.checkout.creditCheckout(this.creditUser);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.teltazo.cate.cashier_desk.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -487,7 +487,7 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
      * The new user belongs to the current subbranch and takes the remark field as typed. The
      * reload afterwards selects the first row of page 1.
      */
-    private void addCreditUser(String phone, String name) {
+    void addCreditUser(String phone, String name) {
         CreditUserData creditUser = new CreditUserData();
         creditUser.setSubbranchId(mainActivity.getMainApplication().getSubbranchData().get_id());
         creditUser.setUsername(name);

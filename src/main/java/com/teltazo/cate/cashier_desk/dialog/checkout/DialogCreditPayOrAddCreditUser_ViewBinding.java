@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -29,24 +29,24 @@ public class DialogCreditPayOrAddCreditUser_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cbIsAdd = c.b(source, R.id.checkbox_is_add, "field 'cbIsAdd'", CheckBox.class);
-    target.etName = c.b(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.ibNameReset = c.b(source, R.id.ib_name_reset, "field 'ibNameReset'", ImageButton.class);
-    target.llName = c.b(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.labelPhone = c.b(source, R.id.label_cellphone, "field 'labelPhone'", TextView.class);
-    target.etPhone = c.b(source, R.id.et_cellphone, "field 'etPhone'", EditText.class);
-    target.ibPhoneReset = c.b(source, R.id.ib_cellphone_reset, "field 'ibPhoneReset'", ImageButton.class);
-    target.llPhone = c.b(source, R.id.ll_cellphone, "field 'llPhone'", LinearLayout.class);
-    target.labelRemark = c.b(source, R.id.label_remark, "field 'labelRemark'", TextView.class);
-    target.etRemark = c.b(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.ibRemarkReset = c.b(source, R.id.ib_remark_reset, "field 'ibRemarkReset'", ImageButton.class);
-    target.llRemark = c.b(source, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
-    target.btnAdd = c.b(source, R.id.btn_add, "field 'btnAdd'", Button.class);
-    target.btnQuery = c.b(source, R.id.btn_query, "field 'btnQuery'", Button.class);
-    target.rvCreditUser = c.b(source, R.id.rv_credit_users, "field 'rvCreditUser'", RecyclerView.class);
-    target.swCredit = c.b(source, R.id.sw_credit, "field 'swCredit'", SwipeRefreshLayout.class);
-    target.btnConfirm = c.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = c.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.cbIsAdd = Utils.findRequiredViewAsType(source, R.id.checkbox_is_add, "field 'cbIsAdd'", CheckBox.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.ibNameReset = Utils.findRequiredViewAsType(source, R.id.ib_name_reset, "field 'ibNameReset'", ImageButton.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.labelPhone = Utils.findRequiredViewAsType(source, R.id.label_cellphone, "field 'labelPhone'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_cellphone, "field 'etPhone'", EditText.class);
+    target.ibPhoneReset = Utils.findRequiredViewAsType(source, R.id.ib_cellphone_reset, "field 'ibPhoneReset'", ImageButton.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_cellphone, "field 'llPhone'", LinearLayout.class);
+    target.labelRemark = Utils.findRequiredViewAsType(source, R.id.label_remark, "field 'labelRemark'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.ibRemarkReset = Utils.findRequiredViewAsType(source, R.id.ib_remark_reset, "field 'ibRemarkReset'", ImageButton.class);
+    target.llRemark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+    target.btnQuery = Utils.findRequiredViewAsType(source, R.id.btn_query, "field 'btnQuery'", Button.class);
+    target.rvCreditUser = Utils.findRequiredViewAsType(source, R.id.rv_credit_users, "field 'rvCreditUser'", RecyclerView.class);
+    target.swCredit = Utils.findRequiredViewAsType(source, R.id.sw_credit, "field 'swCredit'", SwipeRefreshLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   /**

@@ -255,7 +255,7 @@ public class DialogEditCreditUser extends BaseDialogFragment implements View.OnC
                 highlightField(llPhone, etPhone);
                 highlightField(llRemark, etRemark);
                 break;
-            case R.id.et_cellphone:
+            case R.id.et_phone:
                 highlightField(llName, etName);
                 unhighlightField(llPhone, etPhone);
                 highlightField(llRemark, etRemark);

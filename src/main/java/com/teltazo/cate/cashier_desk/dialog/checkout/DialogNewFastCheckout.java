@@ -181,7 +181,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     CreditUserData creditUser;
     private DialogCreditPayOrAddCreditUser creditPayDialog;
     private PrinterSelectDialog printerSelectDialog;
-    private DialogNewMemberPay newMemberPayDialog;//新会员收款dialog
+    DialogNewMemberPay newMemberPayDialog;//新会员收款dialog
     private DialogSelectReason selectReasonDialog;//选择原因dialog
     DialogQueryMember queryMemberDialog;//查询会员Dialog
     private DialogSettingOrderPrivilege privilegeDialog;//优惠设置dialog
@@ -199,7 +199,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         switch (view.getId()) {
             // The cash box opens only after eat_open_cash_box permission is confirmed.
             case 2131230807: {
-                new PermissionDialog(mainActivity).requestPermission("eat_open_cash_box", "打开钱箱", confirmed -> {
+                new PermissionDialog(mainActivity).showWithPermission("eat_open_cash_box", "打开钱箱", confirmed -> {
                     mainActivity.getMainApplication().getCashBoxManager().openCashBox();
                 });
 
@@ -207,7 +207,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             }
             // Pre-checkout printing needs its own permission and prints on a worker thread.
             case 2131230750: {
-                new PermissionDialog(mainActivity).requestPermission("eat_pre_order", "预打单", confirmed -> {
+                new PermissionDialog(mainActivity).showWithPermission("eat_pre_order", "预打单", confirmed -> {
                     confirmCheckout(null, "preCheckout");
                 });
                 break;
@@ -325,7 +325,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         refreshOrderPrivilege();
                     });
                 }
-                queryMemberDialog.showWithMember(memberInfo);
+                queryMemberDialog.showMember(memberInfo);
                 break;
             }
 
@@ -335,7 +335,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             }
 
             case 2131230743:
-                new PermissionDialog(mainActivity).requestPermission("eat_order_zero", "抹零", confirmed -> {
+                new PermissionDialog(mainActivity).showWithPermission("eat_order_zero", "抹零", confirmed -> {
                     // zeroAmount becomes the fractional part of the current shouldAmount, so 23.45
                     // gives 0.45. It is computed from the amount already shown, so a second press
                     // gives 0 and the fraction comes back.
@@ -723,7 +723,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         if (checkCheckoutPermission() && checkCreditPermission()) {
                             showCreditPay(shouldAmount);
                         } else {
-                            new PermissionDialog(mainActivity).requestPermission(new String[]{"eat_checkout", "eat_credit_pay"}, "结账、挂账", confirmed -> {
+                            new PermissionDialog(mainActivity).showWithPermissions(new String[]{"eat_checkout", "eat_credit_pay"}, "结账、挂账", confirmed -> {
                                 showCreditPay(shouldAmount);
                             });
                         }
@@ -753,7 +753,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         return;
                     }
 
-                    new PermissionDialog(mainActivity).requestPermission("eat_order_free", "免单", confirmed -> {
+                    new PermissionDialog(mainActivity).showWithPermission("eat_order_free", "免单", confirmed -> {
                         freeOrder();
                     });
                     break;
@@ -791,7 +791,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                             showMemberPay(shouldAmount);
 
                         } else {
-                            new PermissionDialog(mainActivity).requestPermission("eat_checkout", "收银", confirmed -> {
+                            new PermissionDialog(mainActivity).showWithPermission("eat_checkout", "收银", confirmed -> {
                                 updatePayTypePrivilege("member_wallet");
                                 resetOrderPrivilege();
                                 applyPrivilege("member_wallet");
@@ -867,7 +867,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         if (checkCheckoutPermission()) {
                             confirmCheckout(null, "wx");
                         } else {
-                            new PermissionDialog(mainActivity).requestPermission("eat_checkout", "收银", confirmed -> {
+                            new PermissionDialog(mainActivity).showWithPermission("eat_checkout", "收银", confirmed -> {
                                 confirmCheckout(null, "wx");
                             });
                         }
@@ -932,7 +932,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                             if (checkCheckoutPermission()) {
                                 confirmCheckout(null, "alipay");
                             } else {
-                                new PermissionDialog(mainActivity).requestPermission("eat_checkout", "收银", confirmed -> {
+                                new PermissionDialog(mainActivity).showWithPermission("eat_checkout", "收银", confirmed -> {
                                     confirmCheckout(null, "alipay");
                                 });
                             }
@@ -994,7 +994,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         keyboard.setDecimalDigits(2);
         keyboard.setEnterInterval(2000L);
 
-        keyboard.setEnterAction("结账", text -> {
+        keyboard.setEnterStringWithListener("结账", text -> {
 
             // Checkout runs only when the paid total covers the amount due. Otherwise a toast is
             // shown.
@@ -1457,7 +1457,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         if (checkCheckoutPermission()) {
             checkout();
         } else {
-            new PermissionDialog(mainActivity).requestPermission("eat_checkout", "收银", confirmed -> {
+            new PermissionDialog(mainActivity).showWithPermission("eat_checkout", "收银", confirmed -> {
                 checkout();
             });
         }
@@ -2169,7 +2169,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
                         DialogConfirm dialog = new DialogConfirm();
                         dialog.setConfirmListener(new MemberWalletConfirmListener(this));
-                        dialog.showMessage(getFragmentManager(),
+                        dialog.showWithSize(getFragmentManager(),
                                 "会员钱包支付", "是否确认继续支付", 0, (int) mainActivity.getResources().getDimension(2131099738),
                                 (int) mainActivity.getResources().getDimension(2131099719),
                                 "当前会员：" + this.memberInfo.getName()
@@ -2285,7 +2285,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
      * The checkout runs off the UI thread. synchronized(this) makes two submissions from this
      * dialog run one after the other instead of overlapping.
      */
-    private void submitCheckout(VoidCheckoutData voidCheckoutData) {
+    void submitCheckout(VoidCheckoutData voidCheckoutData) {
         MainApplication.getExecutorService().submit(() -> {
             synchronized (this) {
                 mainActivity.getLoadingData().setTitle(mainActivity.getResources().getString(2131559744))
@@ -2524,9 +2524,9 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             enableDiplayCoupon = cardProductCount > 0;
         }
         if (couponData == null) {
-            couponDialog.showCoupons(orderAmount, orderInfo.getOrderDetailDatas(), orderInfo, enableDiplayCoupon);
+            couponDialog.showWithOrder(orderAmount, orderInfo.getOrderDetailDatas(), orderInfo, enableDiplayCoupon);
         } else {
-            couponDialog.showCoupons(orderAmount, orderInfo.getOrderDetailDatas(), orderInfo, enableDiplayCoupon, couponData);
+            couponDialog.showWithCoupon(orderAmount, orderInfo.getOrderDetailDatas(), orderInfo, enableDiplayCoupon, couponData);
         }
     }
 

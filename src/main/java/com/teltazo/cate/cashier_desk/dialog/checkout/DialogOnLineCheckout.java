@@ -245,7 +245,7 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
         btnDialogClose.setOnClickListener(this);
         btnDialogQueryResultAgain.setOnClickListener(this);
 
-        payRecordAdapter.setListener(new PayRecordListener(this));
+        payRecordAdapter.setListener(new PayRecordCallback(this));
     }
 
 
@@ -269,26 +269,26 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
         // Cancel, close, query and pay-again all remove the order from the application's order map
         // first. Complete and query-again leave it there.
         switch (view.getId()) {
-            case R.id.btnDialogCancel://取消
+            case R.id.btn_dialog_cancel://取消
                 removeOrder(orderInfo);
                 dismiss();
                 break;
-            case R.id.btnDialogComplete://完成
+            case R.id.btn_dialog_complete://完成
                 dismiss();
                 break;
-            case R.id.btnDialogClose://关闭
+            case R.id.btn_dialog_close://关闭
                 removeOrder(orderInfo);
                 dismiss();
                 break;
-            case R.id.btnDialogQueryResult://查询支付结果
+            case R.id.btn_dialog_query_result://查询支付结果
                 removeOrder(orderInfo);
                 sendQueryRequest();
                 break;
-            case R.id.btnDialogPayAgain://重新支付
+            case R.id.btn_dialog_pay_again://重新支付
                 removeOrder(orderInfo);
                 setPayState(0, "", null, null);
                 break;
-            case R.id.btnDialogQueryResultAgain://再次查询
+            case R.id.btn_dialog_query_result_again://再次查询
                 sendQueryRequest();
                 break;
         }
@@ -453,7 +453,7 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
         return finalMessage;
     }
 
-    private void showConfirmDialog(final PayRecordData data) {
+    void showConfirmDialog(final PayRecordData data) {
         DialogConfirm dialogConfirm = new DialogConfirm();
         dialogConfirm.setConfirmListener(new ConfirmPaidListener(this, data));
         dialogConfirm.showMessage(getFragmentManager(), "温馨提示", "请检查客户流水情况\n是否确定该流水已经支付成功？", 0);

@@ -33,7 +33,7 @@ public class DialogSelectTableAndModifyPeopleCount_ViewBinding implements Unbind
     // naming the field rather than later with a null view.
     target.rgSubbranchFloor = Utils.findRequiredViewAsType(source, R.id.rg_subbranch_floor, "field 'rgSubbranchFloor'", RadioGroup.class);
     target.hsvFloor = Utils.findRequiredViewAsType(source, R.id.hsv_floor, "field 'hsvFloor'", HorizontalScrollView.class);
-    target.line1 = Utils.findRequiredView(source, butterknife.R.id.line1, "field 'line1'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
     target.rvTable = Utils.findRequiredViewAsType(source, R.id.rv_table, "field 'rvTable'", RecyclerView.class);
     target.llLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'llLabel'", LinearLayout.class);

@@ -27,7 +27,7 @@ class EditCreditUserConfirmCallback implements DialogConfirm.ConfirmListener {
             dialog.creditUser.setRemark(remark);
             dialog.creditUser.setUsername(username);
             dialog.creditUser.setCellphone(cellphone);
-            dialog.callback.onCreditUserUpdated(dialog.creditUser);
+            dialog.callback.onSaved(dialog.creditUser);
         }
         dialog.dismiss();
     }

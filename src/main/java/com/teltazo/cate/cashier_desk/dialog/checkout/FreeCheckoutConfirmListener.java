@@ -26,6 +26,6 @@ class FreeCheckoutConfirmListener implements DialogCheckoutConfirm.ConfirmListen
         if (SerialPortManager.getInstance().isOpen()) {
             SerialPortManager.getInstance().printText("0.00", (byte) 48);
         }
-        DialogNewFastCheckout.finishCheckout(this.checkout, this.data);
+        this.checkout.submitCheckout(this.data);
     }
 }

@@ -29,40 +29,40 @@ class FreeCheckoutListener implements DialogSelectReason.SelectReasonCallback {
             this.checkout.cashAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
             this.checkout.wxAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
             this.checkout.aliAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-            this.checkout.memberWalletAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
+            this.checkout.walletAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
             this.checkout.memberPayAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-            this.checkout.couponAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-            this.checkout.discountAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-            this.checkout.maLingAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
+            this.checkout.cardCouponPrivilege = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
+            this.checkout.discountPrivilege = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
+            this.checkout.zeroAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
             // The whole bill, goods plus service, is waived. For example, 88.00 + 12.00 gives a
             // couponPrivilege of 100.00.
-            this.checkout.couponPrivilege = this.checkout.allAmount.add(this.checkout.serviceAmount);
-            this.checkout.extraMaLing = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-            this.checkout.curDiscount = FrameUtilBigDecimal.getBigDecimal("100");
+            this.checkout.couponPrivilege = this.checkout.orderAmount.add(this.checkout.serviceCharge);
+            this.checkout.roundingDiff = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
+            this.checkout.manualDiscount = FrameUtilBigDecimal.getBigDecimal("100");
             // discountAmount and maLingAmount were just zeroed, so totalPrivilege equals
             // couponPrivilege (100.00 in the example).
-            this.checkout.totalPrivilege = this.checkout.couponPrivilege.add(this.checkout.discountAmount).add(this.checkout.maLingAmount);
+            this.checkout.totalPrivilege = this.checkout.couponPrivilege.add(this.checkout.discountPrivilege).add(this.checkout.zeroAmount);
             ArrayList<OrderTradeDetailData> tradeDetails = new ArrayList<>();
             OrderTradeDetailData tradeDetail = new OrderTradeDetailData();
             tradeDetail.setPayType("free");
             // The single "free" trade line carries the same sum as couponPrivilege, formatted to
             // two decimals ("100.00").
-            tradeDetail.setAmount(FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.allAmount.add(this.checkout.serviceAmount)));
+            tradeDetail.setAmount(FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.orderAmount.add(this.checkout.serviceCharge)));
             tradeDetails.add(tradeDetail);
             VoidCheckoutData checkoutData = new VoidCheckoutData();
-            checkoutData.setWorkRecordId(this.checkout.activity.getAppData().getWorkRecord().get_id());
+            checkoutData.setWorkRecordId(this.checkout.mainActivity.getMainApplication().getWorkRecord().get_id());
             ArrayList orderInfos = new ArrayList<>();
             orderInfos.add(this.checkout.orderInfo);
             checkoutData.setOrderInfoDatas(orderInfos);
             checkoutData.setCouponType(2);
-            checkoutData.setCurDiscount(this.checkout.curDiscount);
+            checkoutData.setCurDiscount(this.checkout.manualDiscount);
             checkoutData.setTradeDetailDatas(tradeDetails);
-            checkoutData.setAllAmount(this.checkout.allAmount);
-            checkoutData.setServiceAmount(this.checkout.serviceAmount);
-            checkoutData.setDiscountPrivilege(this.checkout.discountAmount);
+            checkoutData.setAllAmount(this.checkout.orderAmount);
+            checkoutData.setServiceAmount(this.checkout.serviceCharge);
+            checkoutData.setDiscountPrivilege(this.checkout.discountPrivilege);
             checkoutData.setCouponPrivilege(this.checkout.couponPrivilege);
             // Both terms were zeroed above, so the ma ling privilege sent is zero.
-            checkoutData.setMaLingPrivilege(this.checkout.maLingAmount.add(this.checkout.extraMaLing));
+            checkoutData.setMaLingPrivilege(this.checkout.zeroAmount.add(this.checkout.roundingDiff));
             // Nothing is owed on a free order, so shouldAmount is zero rather than read from the
             // dialog.
             checkoutData.setShouldAmount(FrameUtilBigDecimal.BIG_DECIMAL_ZERO);
@@ -73,18 +73,18 @@ class FreeCheckoutListener implements DialogSelectReason.SelectReasonCallback {
                 checkoutData.setMemberId(this.checkout.memberInfo.get_id());
                 checkoutData.setMemberInfoData(this.checkout.memberInfo);
             }
-            checkoutData.setStaffAccountData(this.checkout.activity.getAppData().getStaffAccount());
-            this.checkout.checkout(checkoutData, "free");
+            checkoutData.setStaffAccountData(this.checkout.mainActivity.getMainApplication().getStaffAccount());
+            this.checkout.confirmCheckout(checkoutData, "free");
             return;
         }
         // With no reason chosen nothing is submitted; the cashier is asked to pick one first.
-        this.checkout.activity.getFrameToastData().reset().setMessage(this.checkout.activity.getResources().getString(R.string.select_reason_first));
-        this.checkout.activity.showToast();
+        this.checkout.mainActivity.getFrameToastData().reset().setMessage(this.checkout.mainActivity.getResources().getString(R.string.select_reason_first));
+        this.checkout.mainActivity.showToast();
     }
 
     @Override
     public void cancel() {
-        this.checkout.clearSelection();
-        this.checkout.updateView();
+        this.checkout.selectDefaultPayModel();
+        this.checkout.refreshAmounts();
     }
 }

@@ -27,9 +27,9 @@ class HybridWalletConfirmListener implements DialogConfirm.ConfirmListener {
         // With hybrid pay checked, only this amount is paid from the wallet. Otherwise the whole
         // order is checked out by wallet.
         if (this.parent.checkout.cbHybridPay.isChecked()) {
-            this.parent.checkout.submitPaymentWithAmount("", "member_wallet", FrameUtilBigDecimal.bigDecimal2String_2(this.amount), "");
+            this.parent.checkout.submitPartPayment("", "member_wallet", FrameUtilBigDecimal.bigDecimal2String_2(this.amount), "");
         } else {
-            this.parent.checkout.checkout(null, "member_wallet");
+            this.parent.checkout.confirmCheckout(null, "member_wallet");
         }
     }
 }

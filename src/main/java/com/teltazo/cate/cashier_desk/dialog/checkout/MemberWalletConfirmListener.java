@@ -15,20 +15,20 @@ class MemberWalletConfirmListener implements DialogConfirm.ConfirmListener {
     @Override
     public void onConfirm() {
         this.checkout.memberInfo = null;
-        this.checkout.refreshMemberInfo();
-        this.checkout.refreshMemberView();
-        this.checkout.clearSelection();
-        this.checkout.updateView();
+        this.checkout.updateOrderMember();
+        this.checkout.refreshOrderPrivilege();
+        this.checkout.selectDefaultPayModel();
+        this.checkout.refreshAmounts();
     }
 
     @Override
     public void onCancel() {
         // The open dialog is dismissed first, so the wallet checkout never runs with it still
         // showing.
-        if (!(this.checkout.dialog == null || !this.checkout.dialog.isShowing())) {
-            this.checkout.dialog.dismiss();
+        if (!(this.checkout.newMemberPayDialog == null || !this.checkout.newMemberPayDialog.isShowing())) {
+            this.checkout.newMemberPayDialog.dismiss();
         }
         // No checkout data is passed here; the wallet pay type alone drives the checkout.
-        this.checkout.checkout(null, "member_wallet");
+        this.checkout.confirmCheckout(null, "member_wallet");
     }
 }

@@ -30,7 +30,7 @@ class PayRecordCallback implements PayRecordAdapter.PayRecordListener {
             HashMap<String, String> map = new HashMap<>();
             map.put("tradeId", String.valueOf(payRecordData.getTradeId()));
             map.put("payType", String.valueOf(payRecordData.getPayType()));
-            map.put("username", checkout.activity.getMainApplication().getCurrentStaffData().getAccount());
+            map.put("username", checkout.activity.getMainApplication().getStaffAccount().getAccount());
             BrilezoSocketData socketData = new BrilezoSocketData()
                     .setAction(14)
                     .setData(map);

@@ -55,7 +55,7 @@ class PaymentTypeListener implements PrinterSelectDialog.PrinterSelectListener {
         }
         // wx and alipay are paid online before the order is submitted
         if (index == 0 || index == 1) {
-            this.checkout.activity.verifyPayment(this.checkout.orderInfo, this.checkout.shouldAmount.toString(), payType, 0, payCode -> this.checkout.submitPayment(payCode, payType, ip));
+            this.checkout.mainActivity.showOnlineCheckout(this.checkout.orderInfo, this.checkout.shouldAmount.toString(), payType, 0, payCode -> this.checkout.submitPayment(payCode, payType, ip));
         } else if (index == 2) {
             // The wallet is submitted with an empty pay code and skips the confirmation dialog.
             this.checkout.submitPayment("", payType, ip);
@@ -65,17 +65,17 @@ class PaymentTypeListener implements PrinterSelectDialog.PrinterSelectListener {
             // Only a plain payment with no pay model asks for confirmation. free, credit and
             // pay-model checkouts finish at once.
             if (voidCheckoutData.getPayModelData() == null && !payType.equals("free") && !payType.equals("credit")) {
-                String orderNo = this.checkout.getOrderNo();
+                String orderNo = this.checkout.buildPayMethodsText();
                 new DialogCheckoutConfirm().setListener(new CheckoutConfirmListener(this, voidCheckoutData)).showWithAmounts(this.checkout.getFragmentManager(), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.shouldAmount), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.allPayAmount), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.changeAmount), orderNo);
                 if (SerialPortManager.getInstance().isOpen()) {
                     // While the confirmation is open, the serial display shows the change amount.
                     SerialPortManager.getInstance().printText(FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.changeAmount), (byte) 52);
                 }
             } else {
-                DialogNewFastCheckout.finishCheckout(this.checkout, voidCheckoutData);
+                this.checkout.submitCheckout(voidCheckoutData);
             }
         } else {
-            this.checkout.preCheckout(ip);
+            this.checkout.printPreCheckout(ip);
         }
     }
 }

@@ -45,7 +45,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                         dialog.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dialog.stopCamera();
+                                dialog.playBeep();
                                 dialog.mSurfaceView.setVisibility(View.GONE);
                                 dialog.handleScanResult(next.b());
                             }

@@ -41,7 +41,7 @@ class PreviewFrameCallback2 implements Camera.PreviewCallback {
                             checkout.updateOverlay();
                             checkout.mSurfaceView.setVisibility(View.GONE); // 隐藏SurfaceView
                             if (checkout.scanListener != null) {
-                                checkout.scanListener.onScanResult(sym.b());
+                                checkout.scanListener.onCodeScanned(sym.b());
                             }
                         });
                     }

@@ -15,17 +15,17 @@ class PrivilegeSettingListener implements DialogSettingOrderPrivilege.PrivilegeL
     public void onConfirm(BigDecimal discount, BigDecimal privilege, BigDecimal maLing) {
         // The new values apply only if the permission check calls back. Cancelling there leaves
         // the old privileges in place.
-        new PermissionDialog(this.checkout.activity).showWithLimits("", "优惠/折扣", discount.toString(), privilege.toString(), privilegeParams -> {
+        new PermissionDialog(this.checkout.mainActivity).showWithLimits("", "优惠/折扣", discount.toString(), privilege.toString(), privilegeParams -> {
             this.checkout.couponPrivilege = privilege;
-            this.checkout.curDiscount = discount;
+            this.checkout.manualDiscount = discount;
             // refreshDiscount runs before the total is built, so totalPrivilege reads
             // discountAmount after it has run.
-            this.checkout.refreshDiscount();
-            this.checkout.maLingAmount = maLing;
+            this.checkout.calculateDiscount();
+            this.checkout.zeroAmount = maLing;
             // Unlike the free order, this total includes otherPrivilege. For example, 5 + 3 + 0.5
             // + 0 = 8.5.
-            this.checkout.totalPrivilege = this.checkout.couponPrivilege.add(this.checkout.discountAmount).add(this.checkout.maLingAmount).add(this.checkout.otherPrivilege);
-            this.checkout.updateTotals();
+            this.checkout.totalPrivilege = this.checkout.couponPrivilege.add(this.checkout.discountPrivilege).add(this.checkout.zeroAmount).add(this.checkout.cardCouponPrivilege);
+            this.checkout.refreshAmounts();
         });
     }
 

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -27,20 +27,20 @@ public class DialogChooseDetailChangeTable_ViewBinding implements Unbinder {
     // Kept so unbind can find the dialog. It is set to null there to mark the bindings as cleared.
     this.target = target;
 
-    target.rgSubbranchFloorChief = c
-        .b(source, R.id.rgSubbranchFloorChief, "field 'rgSubbranchFloorChief'", RadioGroup.class);
-    target.hsvFloorChief = c.b(source, R.id.hsvFloorChief, "field 'hsvFloorChief'", HorizontalScrollView.class);
-    target.rgSubbranchFloorSecondary = c
-        .b(source, R.id.rgSubbranchFloorSecondary, "field 'rgSubbranchFloorSecondary'", RadioGroup.class);
-    target.hsvFloorSecondary = c.b(source, R.id.hsvFloorSecondary, "field 'hsvFloorSecondary'", HorizontalScrollView.class);
-    target.line1 = c.a(source, R.id.line1, "field 'line1'");
-    target.line2 = c.a(source, R.id.line2, "field 'line2'");
-    target.line3 = c.a(source, R.id.line3, "field 'line3'");
-    target.rvTableSecondary = c.b(source, R.id.rvTableSecondary, "field 'rvTableSecondary'", RecyclerView.class);
-    target.rvTableChief = c.b(source, R.id.rvTableChief, "field 'rvTableChief'", RecyclerView.class);
-    target.btnConfirm = c.b(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = c.b(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
-    target.tvTitle = c.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rgSubbranchFloorChief = Utils
+        .findRequiredViewAsType(source, R.id.rgSubbranchFloorChief, "field 'rgSubbranchFloorChief'", RadioGroup.class);
+    target.hsvFloorChief = Utils.findRequiredViewAsType(source, R.id.hsvFloorChief, "field 'hsvFloorChief'", HorizontalScrollView.class);
+    target.rgSubbranchFloorSecondary = Utils
+        .findRequiredViewAsType(source, R.id.rgSubbranchFloorSecondary, "field 'rgSubbranchFloorSecondary'", RadioGroup.class);
+    target.hsvFloorSecondary = Utils.findRequiredViewAsType(source, R.id.hsvFloorSecondary, "field 'hsvFloorSecondary'", HorizontalScrollView.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
+    target.rvTableSecondary = Utils.findRequiredViewAsType(source, R.id.rvTableSecondary, "field 'rvTableSecondary'", RecyclerView.class);
+    target.rvTableChief = Utils.findRequiredViewAsType(source, R.id.rvTableChief, "field 'rvTableChief'", RecyclerView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

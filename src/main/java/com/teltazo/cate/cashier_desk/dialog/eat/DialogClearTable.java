@@ -329,7 +329,7 @@ public class DialogClearTable extends BaseDialogFragment implements View.OnClick
                     String finalReason = reason;
                     // The listener and dismiss run only after permission is granted, and they
                     // receive the authorizing staff instead of the current one.
-                    new PermissionDialog(mainActivity).requestPermission("eat_clear_table", "消台", staffAccountData -> {
+                    new PermissionDialog(mainActivity).showWithPermission("eat_clear_table", "消台", staffAccountData -> {
                         if (listener != null) {
                             listener.onClearConfirmed(selectedTable, finalReason, staffAccountData);
                         }

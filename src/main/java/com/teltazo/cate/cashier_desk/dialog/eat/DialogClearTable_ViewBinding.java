@@ -27,18 +27,18 @@ public class DialogClearTable_ViewBinding implements Unbinder {
   public DialogClearTable_ViewBinding(DialogClearTable target, View source) {
     this.target = target;
 
-    target.rgFloor = Utils.b(source, R.id.rgFloor, "field 'rgFloor'", RadioGroup.class);
-    target.hsvFloor = Utils.b(source, R.id.hsvFloor, "field 'hsvFloor'", HorizontalScrollView.class);
+    target.rgFloor = Utils.findRequiredViewAsType(source, R.id.rgFloor, "field 'rgFloor'", RadioGroup.class);
+    target.hsvFloor = Utils.findRequiredViewAsType(source, R.id.hsvFloor, "field 'hsvFloor'", HorizontalScrollView.class);
     // line1 and line2 are bound as plain View, with no cast.
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
-    target.llInputReason = Utils.b(source, R.id.llInputReason, "field 'llInputReason'", LinearLayout.class);
-    target.rvTable = Utils.b(source, R.id.rvTable, "field 'rvTable'", RecyclerView.class);
-    target.btnConfirm = Utils.b(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.b(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
-    target.tvTips = Utils.b(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-    target.labelReason = Utils.b(source, R.id.labelReason, "field 'labelReason'", TextView.class);
-    target.etReason = Utils.b(source, R.id.etReason, "field 'etReason'", EditText.class);
+    target.llInputReason = Utils.findRequiredViewAsType(source, R.id.llInputReason, "field 'llInputReason'", LinearLayout.class);
+    target.rvTable = Utils.findRequiredViewAsType(source, R.id.rvTable, "field 'rvTable'", RecyclerView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    target.labelReason = Utils.findRequiredViewAsType(source, R.id.labelReason, "field 'labelReason'", TextView.class);
+    target.etReason = Utils.findRequiredViewAsType(source, R.id.etReason, "field 'etReason'", EditText.class);
   }
 
   @Override

@@ -24,18 +24,18 @@ public class DialogCombineTable_ViewBinding implements Unbinder {
   public DialogCombineTable_ViewBinding(DialogCombineTable target, View source) {
     this.target = target;
 
-    target.rgSubbranchFloorChief = Utils.b(source, R.id.rg_subbranch_floor_chief, "field 'rgSubbranchFloorChief'", RadioGroup.class);
-    target.hsvFloorChief = Utils.b(source, R.id.hsv_floor_chief, "field 'hsvFloorChief'", HorizontalScrollView.class);
-    target.rgSubbranchFloorSecondary = Utils.b(source, R.id.rg_subbranch_floor_secondary, "field 'rgSubbranchFloorSecondary'", RadioGroup.class);
-    target.hsvFloorSecondary = Utils.b(source, R.id.hsv_floor_secondary, "field 'hsvFloorSecondary'", HorizontalScrollView.class);
+    target.rgSubbranchFloorChief = Utils.findRequiredViewAsType(source, R.id.rg_subbranch_floor_chief, "field 'rgSubbranchFloorChief'", RadioGroup.class);
+    target.hsvFloorChief = Utils.findRequiredViewAsType(source, R.id.hsv_floor_chief, "field 'hsvFloorChief'", HorizontalScrollView.class);
+    target.rgSubbranchFloorSecondary = Utils.findRequiredViewAsType(source, R.id.rg_subbranch_floor_secondary, "field 'rgSubbranchFloorSecondary'", RadioGroup.class);
+    target.hsvFloorSecondary = Utils.findRequiredViewAsType(source, R.id.hsv_floor_secondary, "field 'hsvFloorSecondary'", HorizontalScrollView.class);
     // These are plain View fields, so no type is given.
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
     target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
-    target.rvTableSecondary = Utils.b(source, R.id.rv_table_secondary, "field 'rvTableSecondary'", RecyclerView.class);
-    target.rvTableChief = Utils.b(source, R.id.rv_table_chief, "field 'rvTableChief'", RecyclerView.class);
-    target.btnConfirm = Utils.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.rvTableSecondary = Utils.findRequiredViewAsType(source, R.id.rv_table_secondary, "field 'rvTableSecondary'", RecyclerView.class);
+    target.rvTableChief = Utils.findRequiredViewAsType(source, R.id.rv_table_chief, "field 'rvTableChief'", RecyclerView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

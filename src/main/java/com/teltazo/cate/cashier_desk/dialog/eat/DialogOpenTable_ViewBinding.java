@@ -26,13 +26,13 @@ public class DialogOpenTable_ViewBinding implements Unbinder {
   public DialogOpenTable_ViewBinding(DialogOpenTable target, View source) {
     this.target = target;
 
-    target.llTip = Utils.b(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
-    target.rvTea = Utils.b(source, R.id.rv_tea, "field 'rvTea'", RecyclerView.class);
-    target.etPeopleCount = Utils.b(source, R.id.et_people_count, "field 'etPeopleCount'", EditText.class);
-    target.ibReset = Utils.b(source, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
-    target.keyboard = Utils.b(source, R.id.keyboard, "field 'keyboard'", KeyboardNumber.class);
-    target.btnConfirm = Utils.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.llTip = Utils.findRequiredViewAsType(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
+    target.rvTea = Utils.findRequiredViewAsType(source, R.id.rv_tea, "field 'rvTea'", RecyclerView.class);
+    target.etPeopleCount = Utils.findRequiredViewAsType(source, R.id.et_people_count, "field 'etPeopleCount'", EditText.class);
+    target.ibReset = Utils.findRequiredViewAsType(source, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
+    target.keyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keyboard'", KeyboardNumber.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -19,10 +19,10 @@ public class DialogOnLineRecharge_ViewBinding implements Unbinder {
   public DialogOnLineRecharge_ViewBinding(DialogOnLineRecharge target, View source) {
     this.target = target;
 
-    target.tvTitle = c.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvShouldPay = c.b(source, R.id.tvShouldPay, "field 'tvShouldPay'", TextView.class);
-    target.btnDialogClose = c.b(source, R.id.btnDialogClose, "field 'btnDialogClose'", Button.class);
-    target.llScannerCode = c.b(source, R.id.llScannerCode, "field 'llScannerCode'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvShouldPay = Utils.findRequiredViewAsType(source, R.id.tvShouldPay, "field 'tvShouldPay'", TextView.class);
+    target.btnDialogClose = Utils.findRequiredViewAsType(source, R.id.btnDialogClose, "field 'btnDialogClose'", Button.class);
+    target.llScannerCode = Utils.findRequiredViewAsType(source, R.id.llScannerCode, "field 'llScannerCode'", LinearLayout.class);
   }
 
   @Override

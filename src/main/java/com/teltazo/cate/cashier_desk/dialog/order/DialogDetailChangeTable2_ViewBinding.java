@@ -39,27 +39,27 @@ public class DialogDetailChangeTable2_ViewBinding implements Unbinder
 		View view;
 		// Every lookup is required, so a layout missing any of these ids makes construction throw
 		// instead of leaving a null field.
-		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
 		// Fetched as a plain View first because the same view both fills the field and receives a
 		// click listener.
-		view = Utils.findRequiredView(source, R.id.cb_all_change, "field 'cbAllChange' and method 'onViewClicked'");
-		target.cbAllChange = Utils.castView(view, R.id.cb_all_change, "field 'cbAllChange'", CheckBox.class);
+		view = Utils.findRequiredView(source, R.id.cbAllChange, "field 'cbAllChange' and method 'onViewClicked'");
+		target.cbAllChange = Utils.castView(view, R.id.cbAllChange, "field 'cbAllChange'", CheckBox.class);
 		cbAllChangeView = view;
 		view.setOnClickListener(new DetailChangeTableClickOne(this, target));
-		target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-		target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
-		target.etCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'etCount'", EditText.class);
-		view = Utils.findRequiredView(source, R.id.ib_reset, "field 'ibReset' and method 'onViewClicked'");
-		target.ibReset = Utils.castView(view, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
+		target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+		target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rvDetail, "field 'rvDetail'", RecyclerView.class);
+		target.etCount = Utils.findRequiredViewAsType(source, R.id.etCount, "field 'etCount'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.ibReset, "field 'ibReset' and method 'onViewClicked'");
+		target.ibReset = Utils.castView(view, R.id.ibReset, "field 'ibReset'", ImageButton.class);
 		ibResetView = view;
 		view.setOnClickListener(new DetailChangeTableClickTwo(this, target));
 		target.kb = Utils.findRequiredViewAsType(source, R.id.kb, "field 'kb'", KeyboardNumber.class);
-		view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-		target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+		view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+		target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
 		btnConfirmView = view;
 		view.setOnClickListener(new DetailChangeTableClickThree(this, target));
-		view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-		target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+		view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+		target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
 		btnCancelView = view;
 		view.setOnClickListener(new DetailChangeTableClickFour(this, target));
 	}

@@ -28,16 +28,16 @@ public class DialogDetailChangeTable_ViewBinding implements Unbinder
 
 		// Every lookup is required, so the layout must contain all nine ids or construction
 		// throws.
-		target.llLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'llLabel'", LinearLayout.class);
-		target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
+		target.llLabel = Utils.findRequiredViewAsType(source, R.id.llLabel, "field 'llLabel'", LinearLayout.class);
+		target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rvDetail, "field 'rvDetail'", RecyclerView.class);
 		// The divider views need no cast, so they are bound as plain View.
 		target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
-		target.rgSubbranchFloor = Utils.findRequiredViewAsType(source, R.id.rg_subbranch_floor, "field 'rgSubbranchFloor'", RadioGroup.class);
-		target.hsvFloor = Utils.findRequiredViewAsType(source, R.id.hsv_floor, "field 'hsvFloor'", HorizontalScrollView.class);
+		target.rgSubbranchFloor = Utils.findRequiredViewAsType(source, R.id.rgSubbranchFloor, "field 'rgSubbranchFloor'", RadioGroup.class);
+		target.hsvFloor = Utils.findRequiredViewAsType(source, R.id.hsvFloor, "field 'hsvFloor'", HorizontalScrollView.class);
 		target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
-		target.rvTable = Utils.findRequiredViewAsType(source, R.id.rv_table, "field 'rvTable'", RecyclerView.class);
-		target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-		target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+		target.rvTable = Utils.findRequiredViewAsType(source, R.id.rvTable, "field 'rvTable'", RecyclerView.class);
+		target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+		target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
 	}
 
 	@Override

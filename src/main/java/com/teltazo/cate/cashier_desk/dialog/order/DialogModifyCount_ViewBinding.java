@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardNumber;
@@ -30,13 +30,13 @@ public class DialogModifyCount_ViewBinding implements Unbinder {
   public DialogModifyCount_ViewBinding(DialogModifyCount target, View source) {
     this.target = target;
 
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSecondaryTitle = c.b(source, R.id.tv_secondary_title, "field 'tvSecondaryTitle'", TextView.class);
-    target.etCount = c.b(source, R.id.et_count, "field 'etCount'", EditText.class);
-    target.ibReset = c.b(source, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
-    target.keyboard = c.b(source, R.id.keyboard, "field 'keyboard'", KeyboardNumber.class);
-    target.btnConfirm = c.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = c.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSecondaryTitle = Utils.findRequiredViewAsType(source, R.id.tv_secondary_title, "field 'tvSecondaryTitle'", TextView.class);
+    target.etCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'etCount'", EditText.class);
+    target.ibReset = Utils.findRequiredViewAsType(source, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
+    target.keyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keyboard'", KeyboardNumber.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -30,18 +30,18 @@ public class DialogMoreAction_ViewBinding implements Unbinder {
   public DialogMoreAction_ViewBinding(DialogMoreAction target, View source) {
     this.target = target;
 
-    target.btnConfirm = c.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    discountView = c.a(source, R.id.btn_discount, "field 'btnDiscount' and method 'onViewClicked'");
-    target.btnDiscount = c.a(discountView, R.id.btn_discount, "field 'btnDiscount'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    discountView = Utils.findRequiredView(source, R.id.btn_discount, "field 'btnDiscount' and method 'onViewClicked'");
+    target.btnDiscount = Utils.castView(discountView, R.id.btn_discount, "field 'btnDiscount'", Button.class);
     discountView.setOnClickListener(new MoreActionClickOne(this,target));
-    couponView = c.a(source, R.id.btn_coupon, "field 'btnCoupon' and method 'onViewClicked'");
-    target.btnCoupon = c.a(couponView, R.id.btn_coupon, "field 'btnCoupon'", Button.class);
+    couponView = Utils.findRequiredView(source, R.id.btn_coupon, "field 'btnCoupon' and method 'onViewClicked'");
+    target.btnCoupon = Utils.castView(couponView, R.id.btn_coupon, "field 'btnCoupon'", Button.class);
     couponView.setOnClickListener(new MoreActionClickTwo(this,target));
-    giftView = c.a(source, R.id.btn_gift, "field 'btnGift' and method 'onViewClicked'");
-    target.btnGift = c.a(giftView, R.id.btn_gift, "field 'btnGift'", Button.class);
+    giftView = Utils.findRequiredView(source, R.id.btn_gift, "field 'btnGift' and method 'onViewClicked'");
+    target.btnGift = Utils.castView(giftView, R.id.btn_gift, "field 'btnGift'", Button.class);
     giftView.setOnClickListener(new MoreActionClickThree(this,target));
-    changePriceView = c.a(source, R.id.btn_change_price, "field 'btnChangePrice' and method 'onViewClicked'");
-    target.btnChangePrice = c.a(changePriceView, R.id.btn_change_price, "field 'btnChangePrice'", Button.class);
+    changePriceView = Utils.findRequiredView(source, R.id.btn_change_price, "field 'btnChangePrice' and method 'onViewClicked'");
+    target.btnChangePrice = Utils.castView(changePriceView, R.id.btn_change_price, "field 'btnChangePrice'", Button.class);
     changePriceView.setOnClickListener(new MoreActionClickFour(this,target));
   }
 

@@ -243,7 +243,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
         chooseRecycler.addItemDecoration(new SpaceItemDecoration(5, 5, 4, activity));
         packageDetailAdapter = new PackageDetailAdapter(activity, new ArrayList<>());
         //setItemclick
-        packageDetailAdapter.setOnItemClickListener((data, flag, container) -> {
+        packageDetailAdapter.setListener((data, flag, container) -> {
             switch (flag) {
                 case R.id.button_minus:
                     //选中或取消选中套餐子商品

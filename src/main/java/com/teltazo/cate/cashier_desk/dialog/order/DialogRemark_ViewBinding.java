@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -23,10 +23,10 @@ public class DialogRemark_ViewBinding implements Unbinder {
   public DialogRemark_ViewBinding(DialogRemark target, View source) {
     this.target = target;
 
-    target.tvSecondaryTitle = c.b(source, R.id.tv_secondary_title, "field 'tvSecondaryTitle'", TextView.class);
-    target.etRemark = c.b(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.btnConfirm = c.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = c.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.tvSecondaryTitle = Utils.findRequiredViewAsType(source, R.id.tv_secondary_title, "field 'tvSecondaryTitle'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

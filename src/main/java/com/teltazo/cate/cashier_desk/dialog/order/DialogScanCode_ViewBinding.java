@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -24,11 +24,11 @@ public class DialogScanCode_ViewBinding implements Unbinder {
   public DialogScanCode_ViewBinding(DialogScanCode target, View source) {
     this.target = target;
 
-    target.btnConfirm = c.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = c.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.llBottom = c.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivImg = c.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -25,23 +25,23 @@ public class DialogSearchProductByScan_ViewBinding implements Unbinder {
   public DialogSearchProductByScan_ViewBinding(DialogSearchProductByScan target, View source) {
     this.target = target;
 
-    target.btnConfirm = c.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = c.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.llBottom = c.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivImg = c.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvProductBarCode = c.b(source, R.id.tv_product_bar_code, "field 'tvProductBarCode'", TextView.class);
-    target.ivProduct = c.b(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-    target.flImg = c.b(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
-    target.tvProductName = c.b(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-    target.tvProductTruePrice = c.b(source, R.id.tv_product_true_price, "field 'tvProductTruePrice'", TextView.class);
-    target.tvProductBasePrice = c.b(source, R.id.tv_product_base_price, "field 'tvProductBasePrice'", TextView.class);
-    target.btnDecrease = c.b(source, R.id.btn_decrease, "field 'btnDecrease'", Button.class);
-    target.tvProductCount = c.b(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
-    target.btnAdd = c.b(source, R.id.btn_add, "field 'btnAdd'", Button.class);
-    target.llControl = c.b(source, R.id.ll_control, "field 'llControl'", LinearLayout.class);
-    target.llResult = c.b(source, R.id.ll_result, "field 'llResult'", LinearLayout.class);
-    target.flLoading = c.b(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvProductBarCode = Utils.findRequiredViewAsType(source, R.id.tv_product_bar_code, "field 'tvProductBarCode'", TextView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    target.flImg = Utils.findRequiredViewAsType(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+    target.tvProductTruePrice = Utils.findRequiredViewAsType(source, R.id.tv_product_true_price, "field 'tvProductTruePrice'", TextView.class);
+    target.tvProductBasePrice = Utils.findRequiredViewAsType(source, R.id.tv_product_base_price, "field 'tvProductBasePrice'", TextView.class);
+    target.btnDecrease = Utils.findRequiredViewAsType(source, R.id.btn_decrease, "field 'btnDecrease'", Button.class);
+    target.tvProductCount = Utils.findRequiredViewAsType(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+    target.llControl = Utils.findRequiredViewAsType(source, R.id.ll_control, "field 'llControl'", LinearLayout.class);
+    target.llResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", LinearLayout.class);
+    target.flLoading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardDecimalOne;
 import com.teltazo.cate.cashier_desk.dialog.BaseDialogFragment;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
-import com.teltazo.cate.cashier_desk.util.ImageUtils;
+import com.teltazo.cate.cashier_desk.util.GlideUtils;
 
 import info.brilezo.baseframework.utils.FrameUtilBigDecimal;
 
@@ -57,7 +57,7 @@ public class DialogSetTimePrice extends BaseDialogFragment implements View.OnCli
      */
     private void initData() {
         if (product != null) {
-            ImageUtils.loadImage(activity,"http://media.example/"+product.getThumbnail(),productImage,2131165278);
+            GlideUtils.loadImage(activity,"http://media.example/"+product.getThumbnail(),productImage,2131165278);
             productNameView.setText(product.getName());
 
             priceInput.setText("");

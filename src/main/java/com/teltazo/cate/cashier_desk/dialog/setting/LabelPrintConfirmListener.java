@@ -25,7 +25,7 @@ class LabelPrintConfirmListener implements DialogConfirm.ConfirmListener {
     public void onCancel() {
         this.owner.activity.getMainApplication().getPrintManager().printProductLabel(this.owner.products, this.productName, this.productCode, this.copies);
         if(this.owner.listener != null) {
-            this.owner.listener.onPrintFinished();
+            this.owner.listener.onLabelPrint();
         }
 
         this.owner.dismiss();

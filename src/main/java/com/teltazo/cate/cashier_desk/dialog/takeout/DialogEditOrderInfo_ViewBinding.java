@@ -36,34 +36,34 @@ public class DialogEditOrderInfo_ViewBinding implements Unbinder {
 
         // Each view field of DialogEditOrderInfo is assigned here from the inflated layout by id.
         // A new view field needs a line here and a matching null in unbind.
-        target.labelPhone = Utils.b(source, R.id.label_phone, "field 'labelPhone'", TextView.class);
-        target.line = Utils.a(source, R.id.line, "field 'line'");
-        target.labelAddress = Utils.b(source, R.id.label_address, "field 'labelAddress'", TextView.class);
-        target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.labelName = Utils.b(source, R.id.label_name, "field 'labelName'", TextView.class);
-        target.rgDate = Utils.b(source, R.id.rg_date, "field 'rgDate'", RadioGroup.class);
-        target.labelTime = Utils.b(source, R.id.label_time, "field 'labelTime'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.btnTime = Utils.b(source, R.id.btn_time, "field 'btnTime'", ImageView.class);
-        target.llTime = Utils.b(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
-        target.etAddress = Utils.b(source, R.id.et_address, "field 'etAddress'", EditText.class);
-        target.labelPackage = Utils.b(source, R.id.label_package, "field 'labelPackage'", TextView.class);
-        target.etPackage = Utils.b(source, R.id.et_package, "field 'etPackage'", EditText.class);
-        target.labelFreight = Utils.b(source, R.id.label_freight, "field 'labelFreight'", TextView.class);
-        target.etFreight = Utils.b(source, R.id.et_freight, "field 'etFreight'", EditText.class);
-        target.labelRemark = Utils.b(source, R.id.label_remark, "field 'labelRemark'", TextView.class);
-        target.etRemark = Utils.b(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-        target.btnConfirm = Utils.b(source, R.id.button_confirm, "field 'btnConfirm'", Button.class);
-        target.btnCancel = Utils.b(source, R.id.button_cancel, "field 'btnCancel'", Button.class);
-        target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.rbToday = Utils.b(source, R.id.rb_date_today, "field 'rbToday'", RadioButton.class);
-        target.rbTomorrow = Utils.b(source, R.id.rb_date_tomorrow, "field 'rbTomorrow'", RadioButton.class);
-        target.rbDayAfterTomorrow = Utils.b(source, R.id.rb_date_day_after_tomorrow, "field 'rbDayAfterTomorrow'", RadioButton.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.cbSex = Utils.b(source, R.id.cb_sex, "field 'cbSex'", CheckBox.class);
-        target.llTakeOutTips = Utils.b(source, R.id.ll_takeout_tips, "field 'llTakeOutTips'", LinearLayout.class);
-        target.llSelfTakeTips = Utils.b(source, R.id.ll_selftake_tips, "field 'llSelfTakeTips'", LinearLayout.class);
-        target.labelDate = Utils.b(source, R.id.label_date, "field 'labelDate'", TextView.class);
+        target.labelPhone = Utils.findRequiredViewAsType(source, R.id.label_phone, "field 'labelPhone'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.labelAddress = Utils.findRequiredViewAsType(source, R.id.label_address, "field 'labelAddress'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.labelName = Utils.findRequiredViewAsType(source, R.id.label_name, "field 'labelName'", TextView.class);
+        target.rgDate = Utils.findRequiredViewAsType(source, R.id.rg_date, "field 'rgDate'", RadioGroup.class);
+        target.labelTime = Utils.findRequiredViewAsType(source, R.id.label_time, "field 'labelTime'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.btnTime = Utils.findRequiredViewAsType(source, R.id.btn_time, "field 'btnTime'", ImageView.class);
+        target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+        target.labelPackage = Utils.findRequiredViewAsType(source, R.id.label_package, "field 'labelPackage'", TextView.class);
+        target.etPackage = Utils.findRequiredViewAsType(source, R.id.et_package, "field 'etPackage'", EditText.class);
+        target.labelFreight = Utils.findRequiredViewAsType(source, R.id.label_freight, "field 'labelFreight'", TextView.class);
+        target.etFreight = Utils.findRequiredViewAsType(source, R.id.et_freight, "field 'etFreight'", EditText.class);
+        target.labelRemark = Utils.findRequiredViewAsType(source, R.id.label_remark, "field 'labelRemark'", TextView.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.button_confirm, "field 'btnConfirm'", Button.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.button_cancel, "field 'btnCancel'", Button.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.rbToday = Utils.findRequiredViewAsType(source, R.id.rb_date_today, "field 'rbToday'", RadioButton.class);
+        target.rbTomorrow = Utils.findRequiredViewAsType(source, R.id.rb_date_tomorrow, "field 'rbTomorrow'", RadioButton.class);
+        target.rbDayAfterTomorrow = Utils.findRequiredViewAsType(source, R.id.rb_date_day_after_tomorrow, "field 'rbDayAfterTomorrow'", RadioButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.cbSex = Utils.findRequiredViewAsType(source, R.id.cb_sex, "field 'cbSex'", CheckBox.class);
+        target.llTakeOutTips = Utils.findRequiredViewAsType(source, R.id.ll_takeout_tips, "field 'llTakeOutTips'", LinearLayout.class);
+        target.llSelfTakeTips = Utils.findRequiredViewAsType(source, R.id.ll_selftake_tips, "field 'llSelfTakeTips'", LinearLayout.class);
+        target.labelDate = Utils.findRequiredViewAsType(source, R.id.label_date, "field 'labelDate'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.teltazo.cate.cashier_desk.model.test;
 
+import com.drasatro.print.data.BrilezoTranslateData;
+import com.drasatro.print.translator.BrilezoPosTranslatorAndroid;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,6 +102,8 @@ public class BrilezoXmlTranslator1 {
         }
 
         byte[] xmlByte = null;
+        // 模板逐行交给 ESC/POS 翻译器：对齐、字体变化时才发送命令，每列原样输出，行尾换行
+        BrilezoPosTranslatorAndroid translator = new BrilezoPosTranslatorAndroid();
 
         NodeList rows = doc.getElementsByTagName(rowName);
         String preAlign = "";//null无效测试防止被忽视掉后面字符串的对齐
@@ -115,6 +120,17 @@ public class BrilezoXmlTranslator1 {
                 String align = row.getAttribute(alignName);
                 if (!align.isEmpty() && !align.equals(preAlign)) {
                     preAlign = align;
+                    if (align.equals(DATA_ALIGN_CENTER)) {
+                        translator.setCenter();
+                    } else if (align.equals(DATA_ALIGN_RIGHT)) {
+                        translator.setRight();
+                    } else {
+                        translator.setLeft();
+                    }
+                }
+                // space 为行前走纸点数
+                if (!space.isEmpty()) {
+                    translator.scroll(Integer.parseInt(space));
                 }
 
                 int height = 1;
@@ -131,20 +147,34 @@ public class BrilezoXmlTranslator1 {
                         }
                         newFont = font;
                         preFont = font;
+                        translator.setFont(height);
 
                     }
                     Element col = column;
                     try {
                         String textContent = col.getTextContent();
-
+                        if (textContent.startsWith("qr::")) {
+                            translator.addQrImage(textContent.substring(4));
+                        } else if (textContent.startsWith("img::")) {
+                            translator.addImage(textContent, 384);
+                        } else {
+                            translator.addString(preAlign, -1, textContent);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                translator.addStringLn(preAlign, -1, "");
 
+            } else {
+                // roll 行只走纸
+                translator.scroll(Integer.parseInt(roll));
             }
 
         }
+        // 一份时切纸，多份时每份带联号并切纸
+        translator.printTimes(amount);
+        xmlByte = translator.getResult();
 
         return xmlByte;
     }
@@ -383,9 +413,9 @@ public class BrilezoXmlTranslator1 {
      * @param referElement
      * @param data
      */
-    private void translateElement(Element referElement, BrilezoTranslateData1 data) {
+    private void translateElement(Element referElement, BrilezoTranslateData data) {
         HashMap<String, String> valueHash = data.getValueHash();
-        HashMap<String, ArrayList<BrilezoTranslateData1>> valueListHash = data.getValueListHash();
+        HashMap<String, ArrayList<BrilezoTranslateData>> valueListHash = data.getValueListHash();
 
 
         // The tag to expand is named by referElement's own id attribute, and getElementsByTagName
@@ -406,9 +436,9 @@ public class BrilezoXmlTranslator1 {
                 // A key absent from valueListHash leaves the template in place untouched. An empty
                 // list removes it with nothing inserted.
                 if (valueListHash != null && valueListHash.containsKey(rowId)) {
-                    ArrayList<BrilezoTranslateData1> datas = valueListHash.get(rowId);
+                    ArrayList<BrilezoTranslateData> datas = valueListHash.get(rowId);
                     ArrayList<Element> elementsArray = new ArrayList<>();
-                    for (BrilezoTranslateData1 data1 : datas) {
+                    for (BrilezoTranslateData data1 : datas) {
 
 
                         // Each entry gets its own deep copy of the template, filled recursively
@@ -640,7 +670,7 @@ public class BrilezoXmlTranslator1 {
      * @throws IOException
      * @throws SAXException
      */
-    public DOMSource translate(InputStream in, BrilezoTranslateData1 data)
+    public DOMSource translate(InputStream in, BrilezoTranslateData data)
             throws IOException, SAXException {
         Document document = getDocumentBuilder().parse(in);
         Element referElement = document.getDocumentElement();
@@ -661,7 +691,7 @@ public class BrilezoXmlTranslator1 {
      * @throws IOException
      * @throws SAXException
      */
-    public void translate2File(InputStream in, BrilezoTranslateData1 data,
+    public void translate2File(InputStream in, BrilezoTranslateData data,
                                File outPutFile) throws IOException, SAXException {
         DOMSource source = translate(in, data);
         StreamResult result = new StreamResult(outPutFile);
@@ -683,7 +713,7 @@ public class BrilezoXmlTranslator1 {
      * @throws IOException
      * @throws SAXException
      */
-    public void translate2Stream(InputStream in, BrilezoTranslateData1 data,
+    public void translate2Stream(InputStream in, BrilezoTranslateData data,
                                  ByteArrayOutputStream outPutStream) throws IOException, SAXException {
         DOMSource source = translate(in, data);
         StreamResult result = new StreamResult(outPutStream);

@@ -20,8 +20,8 @@ public class PaperCouponAdapter$Holder_ViewBinding implements Unbinder {
   public PaperCouponAdapter$Holder_ViewBinding(PaperCouponAdapter.Holder holder, View source) {
     this.holder = holder;
 
-    holder.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    holder.tvCount = Utils.b(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    holder.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
   }
 
   /**

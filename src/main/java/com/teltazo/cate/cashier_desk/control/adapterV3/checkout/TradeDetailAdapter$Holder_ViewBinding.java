@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -20,8 +20,8 @@ public class TradeDetailAdapter$Holder_ViewBinding implements Unbinder {
     public TradeDetailAdapter$Holder_ViewBinding(TradeDetailAdapter.Holder target, View source) {
         this.target = target;
 
-        target.tvAmount = c.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvPayType = c.b(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     }
 
     @Override

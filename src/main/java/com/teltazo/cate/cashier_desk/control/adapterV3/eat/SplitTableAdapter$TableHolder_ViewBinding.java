@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -22,8 +22,8 @@ public class SplitTableAdapter$TableHolder_ViewBinding implements Unbinder {
     public SplitTableAdapter$TableHolder_ViewBinding(SplitTableAdapter.TableHolder target, View source) {
         this.target = target;
 
-        target.rbName = c.b(source, R.id.rb_name, "field 'rbName'", RadioButton.class);
-        target.tvCombineTable = c.b(source, R.id.tv_combine_table, "field 'tvCombineTable'", TextView.class);
+        target.rbName = Utils.findRequiredViewAsType(source, R.id.rb_name, "field 'rbName'", RadioButton.class);
+        target.tvCombineTable = Utils.findRequiredViewAsType(source, R.id.tv_combine_table, "field 'tvCombineTable'", TextView.class);
     }
 
     @Override

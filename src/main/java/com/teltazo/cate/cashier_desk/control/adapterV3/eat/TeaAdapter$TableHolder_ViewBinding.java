@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -27,12 +27,12 @@ public class TeaAdapter$TableHolder_ViewBinding implements Unbinder {
 
         // The ids map to image, image background, name, price, checkbox and background layout, in
         // field order.
-        target.ivProductImage = c.b(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
-        target.flImageBg = c.b(source, R.id.fl_img_bg, "field 'flImageBg'", FrameLayout.class);
-        target.tvProductName = c.b(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-        target.tvProductPrice = c.b(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
-        target.cbSelected = c.b(source, R.id.cb_selected, "field 'cbSelected'", CheckBox.class);
-        target.clBackground = c.b(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
+        target.ivProductImage = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
+        target.flImageBg = Utils.findRequiredViewAsType(source, R.id.fl_img_bg, "field 'flImageBg'", FrameLayout.class);
+        target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+        target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
+        target.cbSelected = Utils.findRequiredViewAsType(source, R.id.cb_selected, "field 'cbSelected'", CheckBox.class);
+        target.clBackground = Utils.findRequiredViewAsType(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
     }
 
     @Override

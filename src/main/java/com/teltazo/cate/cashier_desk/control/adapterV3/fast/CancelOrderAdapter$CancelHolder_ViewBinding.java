@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -24,13 +24,13 @@ public class CancelOrderAdapter$CancelHolder_ViewBinding implements Unbinder {
 
         // Field order: selection, index, order number, take number, amount, user and creation
         // time.
-        target.rbSelected = c.b(source, R.id.rb_selected, "field 'rbSelected'", RadioButton.class);
-        target.tvIndex = c.b(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-        target.tvOrderNumber = c.b(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
-        target.tvTakeNumber = c.b(source, R.id.tv_take_number, "field 'tvTakeNumber'", TextView.class);
-        target.tvAmount = c.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvMan = c.b(source, R.id.tv_man, "field 'tvMan'", TextView.class);
-        target.tvCreateTime = c.b(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+        target.rbSelected = Utils.findRequiredViewAsType(source, R.id.rb_selected, "field 'rbSelected'", RadioButton.class);
+        target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+        target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
+        target.tvTakeNumber = Utils.findRequiredViewAsType(source, R.id.tv_take_number, "field 'tvTakeNumber'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvMan = Utils.findRequiredViewAsType(source, R.id.tv_man, "field 'tvMan'", TextView.class);
+        target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
     }
 
     @Override

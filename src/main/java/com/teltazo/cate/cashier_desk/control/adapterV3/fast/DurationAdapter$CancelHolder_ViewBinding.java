@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -20,7 +20,7 @@ public class DurationAdapter$CancelHolder_ViewBinding implements Unbinder {
     public DurationAdapter$CancelHolder_ViewBinding(DurationAdapter.CancelHolder target, View source) {
         this.target = target;
 
-        target.rbSelected = c.b(source, R.id.rb_selected, "field 'rbSelected'", RadioButton.class);
+        target.rbSelected = Utils.findRequiredViewAsType(source, R.id.rb_selected, "field 'rbSelected'", RadioButton.class);
     }
 
     @Override

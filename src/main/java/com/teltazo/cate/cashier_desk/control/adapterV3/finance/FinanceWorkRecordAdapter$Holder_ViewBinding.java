@@ -23,16 +23,16 @@ public class FinanceWorkRecordAdapter$Holder_ViewBinding implements Unbinder {
     public FinanceWorkRecordAdapter$Holder_ViewBinding(FinanceWorkRecordAdapter.Holder holder, View view) {
         this.holder = holder;
 
-        holder.tvIndex = Utils.b(view, R.id.tv_index, "field 'tvIndex'", TextView.class);
-        holder.tvName = Utils.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        holder.btnDetail = Utils.b(view, R.id.btn_detail, "field 'btnDetail'", Button.class);
-        holder.tvSubbranchIncome = Utils.b(view, R.id.tv_subbranch_income, "field 'tvSubbranchIncome'", TextView.class);
-        holder.tvSubbranchOrderIncome = Utils.b(view, R.id.tv_subbranch_order_income, "field 'tvSubbranchOrderIncome'", TextView.class);
-        holder.tvMemberRechargeIncome = Utils.b(view, R.id.tv_member_recharge_income, "field 'tvMemberRechargeIncome'", TextView.class);
-        holder.tvCreditBackIncome = Utils.b(view, R.id.tv_credit_back_income, "field 'tvCreditBackIncome'", TextView.class);
-        holder.llRevenue = Utils.b(view, R.id.ll_revenue, "field 'llRevenue'", LinearLayout.class);
-        holder.tvStartTime = Utils.b(view, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
-        holder.tvEndTime = Utils.b(view, R.id.tv_endTime, "field 'tvEndTime'", TextView.class);
+        holder.tvIndex = Utils.findRequiredViewAsType(view, R.id.tv_index, "field 'tvIndex'", TextView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        holder.btnDetail = Utils.findRequiredViewAsType(view, R.id.btn_detail, "field 'btnDetail'", Button.class);
+        holder.tvSubbranchIncome = Utils.findRequiredViewAsType(view, R.id.tv_subbranch_income, "field 'tvSubbranchIncome'", TextView.class);
+        holder.tvSubbranchOrderIncome = Utils.findRequiredViewAsType(view, R.id.tv_subbranch_order_income, "field 'tvSubbranchOrderIncome'", TextView.class);
+        holder.tvMemberRechargeIncome = Utils.findRequiredViewAsType(view, R.id.tv_member_recharge_income, "field 'tvMemberRechargeIncome'", TextView.class);
+        holder.tvCreditBackIncome = Utils.findRequiredViewAsType(view, R.id.tv_credit_back_income, "field 'tvCreditBackIncome'", TextView.class);
+        holder.llRevenue = Utils.findRequiredViewAsType(view, R.id.ll_revenue, "field 'llRevenue'", LinearLayout.class);
+        holder.tvStartTime = Utils.findRequiredViewAsType(view, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
+        holder.tvEndTime = Utils.findRequiredViewAsType(view, R.id.tv_endTime, "field 'tvEndTime'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -21,11 +21,11 @@ public class StaffReturnOrderAdapter$Holder_ViewBinding implements Unbinder {
   public StaffReturnOrderAdapter$Holder_ViewBinding(StaffReturnOrderAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvIndex = c.b(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-    target.tvOrderId = c.b(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-    target.tvReturnDetailCount = c.b(source, R.id.tv_return_detail_count, "field 'tvReturnDetailCount'", TextView.class);
-    target.tvReturnAmount = c.b(source, R.id.tv_return_amount, "field 'tvReturnAmount'", TextView.class);
-    target.llBackground = c.b(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.tvReturnDetailCount = Utils.findRequiredViewAsType(source, R.id.tv_return_detail_count, "field 'tvReturnDetailCount'", TextView.class);
+    target.tvReturnAmount = Utils.findRequiredViewAsType(source, R.id.tv_return_amount, "field 'tvReturnAmount'", TextView.class);
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -22,11 +22,11 @@ public class WorkRecordOrderAdapter$Holder_ViewBinding implements Unbinder {
   public WorkRecordOrderAdapter$Holder_ViewBinding(WorkRecordOrderAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvIndex = c.b(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-    target.tvOrderId = c.b(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-    target.tvDetailCount = c.b(source, R.id.tv_detail_count, "field 'tvDetailCount'", TextView.class);
-    target.tvOrderAmount = c.b(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
-    target.llBackground = c.b(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.tvDetailCount = Utils.findRequiredViewAsType(source, R.id.tv_detail_count, "field 'tvDetailCount'", TextView.class);
+    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
   }
 
   @Override

@@ -24,15 +24,15 @@ public class HandOverWorkRecordAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cbSelected = butterknife.a.c.b(source, R.id.cb_selected, "field 'cbSelected'", CheckBox.class);
-    target.tvName = butterknife.a.c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvRevenueIncome = butterknife.a.c.b(source, R.id.tv_revenue_income, "field 'tvRevenueIncome'", TextView.class);
-    target.tvOrderCount = butterknife.a.c.b(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
-    target.tvOrderRefundCount = butterknife.a.c.b(source, R.id.tv_order_refund_count, "field 'tvOrderRefundCount'", TextView.class);
-    target.llRevenue = butterknife.a.c.b(source, R.id.ll_revenue, "field 'llRevenue'", LinearLayout.class);
-    target.tvStartTime = butterknife.a.c.b(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = butterknife.a.c.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.clBackground = butterknife.a.c.b(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
+    target.cbSelected = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_selected, "field 'cbSelected'", CheckBox.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRevenueIncome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_revenue_income, "field 'tvRevenueIncome'", TextView.class);
+    target.tvOrderCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
+    target.tvOrderRefundCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_order_refund_count, "field 'tvOrderRefundCount'", TextView.class);
+    target.llRevenue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_revenue, "field 'llRevenue'", LinearLayout.class);
+    target.tvStartTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.clBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
   }
 
   /**

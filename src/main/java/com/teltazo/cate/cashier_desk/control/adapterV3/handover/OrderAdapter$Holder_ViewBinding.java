@@ -22,13 +22,13 @@ public class OrderAdapter$Holder_ViewBinding implements Unbinder {
   public OrderAdapter$Holder_ViewBinding(OrderAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvOrderId = butterknife.a.c.b(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-    target.tvReturnCount = butterknife.a.c.b(source, R.id.tv_return_count, "field 'tvReturnCount'", TextView.class);
-    target.tvReturnAmount = butterknife.a.c.b(source, R.id.tv_return_amount, "field 'tvReturnAmount'", TextView.class);
-    target.tvProductCount = butterknife.a.c.b(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
-    target.tvOrderAmount = butterknife.a.c.b(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
-    target.btnReturnDetail = butterknife.a.c.b(source, R.id.btn_return_detail, "field 'btnReturnDetail'", Button.class);
-    target.llBackground = butterknife.a.c.b(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    target.tvOrderId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.tvReturnCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_return_count, "field 'tvReturnCount'", TextView.class);
+    target.tvReturnAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_return_amount, "field 'tvReturnAmount'", TextView.class);
+    target.tvProductCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_product_count, "field 'tvProductCount'", TextView.class);
+    target.tvOrderAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+    target.btnReturnDetail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_return_detail, "field 'btnReturnDetail'", Button.class);
+    target.llBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
   }
 
   /**

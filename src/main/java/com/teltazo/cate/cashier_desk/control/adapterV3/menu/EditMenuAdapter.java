@@ -87,7 +87,7 @@ public class EditMenuAdapter extends FrameRecyclerAdapter<String> implements Men
     }
 
     @Override
-    public void onItemSelected(RecyclerView.ViewHolder holder) {
+    public void onItemSelect(RecyclerView.ViewHolder holder) {
         EditMenuHolder editMenuHolder = (EditMenuHolder) holder;
         editMenuHolder.rowLayout.setBackgroundResource(R.drawable.bg_menu_press);  // 选中时的背景
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 /**
  * Sets each MyHolder field from the view with its ID in the row layout. The IDs must match the
@@ -20,13 +20,13 @@ public class EatInMultiOrderAdapter$MyHolder_ViewBinding implements Unbinder {
     @UiThread
     public EatInMultiOrderAdapter$MyHolder_ViewBinding(EatInMultiOrderAdapter.MyHolder holder, View view) {
         this.holder = holder;
-        holder.ivOrderFrom = c.b(view, 2131231244, "field 'ivOrderFrom'", ImageView.class);
-        holder.tvOrderStatus = c.b(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
-        holder.tvOrderAmount = c.b(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
-        holder.tvOrderTable = c.b(view, 2131232248, "field 'tvOrderTable'", TextView.class);
-        holder.tvOrderId = c.b(view, 2131232228, "field 'tvOrderId'", TextView.class);
-        holder.tvStaffName = c.b(view, 2131232402, "field 'tvStaffName'", TextView.class);
-        holder.clBackground = c.b(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+        holder.ivOrderFrom = Utils.findRequiredViewAsType(view, 2131231244, "field 'ivOrderFrom'", ImageView.class);
+        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
+        holder.tvOrderAmount = Utils.findRequiredViewAsType(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
+        holder.tvOrderTable = Utils.findRequiredViewAsType(view, 2131232248, "field 'tvOrderTable'", TextView.class);
+        holder.tvOrderId = Utils.findRequiredViewAsType(view, 2131232228, "field 'tvOrderId'", TextView.class);
+        holder.tvStaffName = Utils.findRequiredViewAsType(view, 2131232402, "field 'tvStaffName'", TextView.class);
+        holder.clBackground = Utils.findRequiredViewAsType(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
     }
 
     @CallSuper

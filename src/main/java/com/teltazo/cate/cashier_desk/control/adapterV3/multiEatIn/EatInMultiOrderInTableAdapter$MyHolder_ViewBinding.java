@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 public class EatInMultiOrderInTableAdapter$MyHolder_ViewBinding implements Unbinder {
     private EatInMultiOrderInTableAdapter.MyHolder holder;
@@ -18,13 +18,13 @@ public class EatInMultiOrderInTableAdapter$MyHolder_ViewBinding implements Unbin
         this.holder = holder;
         // Each call binds a field to the view with that ID; the IDs must match the row layout, and
         // the quoted names must match the holder fields.
-        holder.tvIndex = c.b(view, 2131232077, "field 'tvIndex'", TextView.class);
-        holder.tvOrderId = c.b(view, 2131232228, "field 'tvOrderId'", TextView.class);
-        holder.tvCreateTime = c.b(view, 2131231978, "field 'tvCreateTime'", TextView.class);
-        holder.tvOrderAmount = c.b(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
-        holder.tvOrderStatus = c.b(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
-        holder.ivDetail = c.b(view, 2131231232, "field 'ivDetail'", ImageView.class);
-        holder.clBackground = c.b(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+        holder.tvIndex = Utils.findRequiredViewAsType(view, 2131232077, "field 'tvIndex'", TextView.class);
+        holder.tvOrderId = Utils.findRequiredViewAsType(view, 2131232228, "field 'tvOrderId'", TextView.class);
+        holder.tvCreateTime = Utils.findRequiredViewAsType(view, 2131231978, "field 'tvCreateTime'", TextView.class);
+        holder.tvOrderAmount = Utils.findRequiredViewAsType(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
+        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
+        holder.ivDetail = Utils.findRequiredViewAsType(view, 2131231232, "field 'ivDetail'", ImageView.class);
+        holder.clBackground = Utils.findRequiredViewAsType(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
     }
 
     @CallSuper

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -22,10 +22,10 @@ public class AllReturnDetailAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvIndex = c.b(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
-    target.tvName = c.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvAmount = c.b(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.tvRemainCount = c.b(source, R.id.tvRemainCount, "field 'tvRemainCount'", TextView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvRemainCount = Utils.findRequiredViewAsType(source, R.id.tvRemainCount, "field 'tvRemainCount'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -24,9 +24,9 @@ public class CategoryAdapter$CategoryHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvCategoryName = c.b(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
-    target.ivHasSecondCategory = c.b(source, R.id.ivHasSecondCategory, "field 'ivHasSecondCategory'", ImageView.class);
-    target.llBackground = c.b(source, R.id.llBackground, "field 'llBackground'", LinearLayout.class);
+    target.tvCategoryName = Utils.findRequiredViewAsType(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
+    target.ivHasSecondCategory = Utils.findRequiredViewAsType(source, R.id.ivHasSecondCategory, "field 'ivHasSecondCategory'", ImageView.class);
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.llBackground, "field 'llBackground'", LinearLayout.class);
   }
 
   @Override

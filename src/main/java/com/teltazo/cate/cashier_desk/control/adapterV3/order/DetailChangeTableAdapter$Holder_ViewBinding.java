@@ -25,13 +25,13 @@ public class DetailChangeTableAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvIndex = Utils.b(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.tvRemainCount = Utils.b(source, R.id.tvRemainCount, "field 'tvRemainCount'", TextView.class);
-    target.ibMinus = Utils.b(source, R.id.ibMinus, "field 'ibMinus'", ImageButton.class);
-    target.tvChangeCount = Utils.b(source, R.id.tvChangeCount, "field 'tvChangeCount'", TextView.class);
-    target.ibAdd = Utils.b(source, R.id.ibAdd, "field 'ibAdd'", ImageButton.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvRemainCount = Utils.findRequiredViewAsType(source, R.id.tvRemainCount, "field 'tvRemainCount'", TextView.class);
+    target.ibMinus = Utils.findRequiredViewAsType(source, R.id.ibMinus, "field 'ibMinus'", ImageButton.class);
+    target.tvChangeCount = Utils.findRequiredViewAsType(source, R.id.tvChangeCount, "field 'tvChangeCount'", TextView.class);
+    target.ibAdd = Utils.findRequiredViewAsType(source, R.id.ibAdd, "field 'ibAdd'", ImageButton.class);
   }
 
   @Override

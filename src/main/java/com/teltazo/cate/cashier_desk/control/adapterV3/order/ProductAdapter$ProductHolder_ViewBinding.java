@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -25,13 +25,13 @@ public class ProductAdapter$ProductHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivProductImage = c.b(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
-    target.flImageBg = c.b(source, R.id.fl_image_bg, "field 'flImageBg'", FrameLayout.class);
-    target.tvProductName = c.b(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-    target.tvProductPrice = c.b(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
-    target.tvProductCode = c.b(source, R.id.tv_product_code, "field 'tvProductCode'", TextView.class);
-    target.tvProductCodeWithImage = c.b(source, R.id.tv_product_code_with_image, "field 'tvProductCodeWithImage'", TextView.class);
-    target.clBackground = c.b(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
+    target.ivProductImage = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
+    target.flImageBg = Utils.findRequiredViewAsType(source, R.id.fl_image_bg, "field 'flImageBg'", FrameLayout.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+    target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
+    target.tvProductCode = Utils.findRequiredViewAsType(source, R.id.tv_product_code, "field 'tvProductCode'", TextView.class);
+    target.tvProductCodeWithImage = Utils.findRequiredViewAsType(source, R.id.tv_product_code_with_image, "field 'tvProductCodeWithImage'", TextView.class);
+    target.clBackground = Utils.findRequiredViewAsType(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
   }
 
   @Override

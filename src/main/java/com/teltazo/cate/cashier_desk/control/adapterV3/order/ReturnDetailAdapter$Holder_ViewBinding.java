@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -23,14 +23,14 @@ public class ReturnDetailAdapter$Holder_ViewBinding implements Unbinder {
   public ReturnDetailAdapter$Holder_ViewBinding(ReturnDetailAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvIndex = c.b(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAmount = c.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvRemainCount = c.b(source, R.id.tv_remain_count, "field 'tvRemainCount'", TextView.class);
-    target.ibMinus = c.b(source, R.id.ib_minus, "field 'ibMinus'", ImageButton.class);
-    target.tvChangeCount = c.b(source, R.id.tv_change_count, "field 'tvChangeCount'", TextView.class);
-    target.ibAdd = c.b(source, R.id.ib_add, "field 'ibAdd'", ImageButton.class);
-    target.llBackground = c.b(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvRemainCount = Utils.findRequiredViewAsType(source, R.id.tv_remain_count, "field 'tvRemainCount'", TextView.class);
+    target.ibMinus = Utils.findRequiredViewAsType(source, R.id.ib_minus, "field 'ibMinus'", ImageButton.class);
+    target.tvChangeCount = Utils.findRequiredViewAsType(source, R.id.tv_change_count, "field 'tvChangeCount'", TextView.class);
+    target.ibAdd = Utils.findRequiredViewAsType(source, R.id.ib_add, "field 'ibAdd'", ImageButton.class);
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.teltazo.cate.cashier_desk.R;
 
@@ -23,8 +23,8 @@ public class SecondCategoryAdapter$CategoryHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvCategoryName = c.b(source, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
-    target.llBackground = c.b(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    target.tvCategoryName = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each ViewHolder field's view in the row. unbind later clears them.
@@ -23,27 +23,27 @@ public class SecondOrderDetailAdapter$ViewHolder_ViewBinding implements Unbinder
     public SecondOrderDetailAdapter$ViewHolder_ViewBinding(SecondOrderDetailAdapter.ViewHolder target, View source) {
         // The target is kept so that unbind can null its fields.
         this.target = target;
-        target.tvIndex = c.b(source, 2131232077, "field 'tvIndex'", TextView.class);
-        target.tvName = c.b(source, 2131232210, "field 'tvName'", TextView.class);
-        target.tvPrice = c.b(source, 2131232267, "field 'tvPrice'", TextView.class);
-        target.tvCount = c.b(source, 2131231974, "field 'tvCount'", TextView.class);
-        target.tvAmount = c.b(source, 2131231914, "field 'tvAmount'", TextView.class);
-        target.tvProperty = c.b(source, 2131232292, "field 'tvProperty'", TextView.class);
-        target.tvMethod = c.b(source, 2131232206, "field 'tvMethod'", TextView.class);
-        target.tvReturnReason = c.b(source, 2131232331, "field 'tvReturnReason'", TextView.class);
-        target.tvFreeReason = c.b(source, 2131232069, "field 'tvFreeReason'", TextView.class);
-        target.tvRemark = c.b(source, 2131232323, "field 'tvRemark'", TextView.class);
-        target.tvDetailWeight = c.b(source, 2131232011, "field 'tvDetailWeight'", TextView.class);
-        target.tvDetailWeightPrice = c.b(source, 2131232012, "field 'tvDetailWeightPrice'", TextView.class);
-        target.tvDetailNotOrderDiscount = c.b(source, 2131232009, "field 'tvDetailNotOrderDiscount'", TextView.class);
-        target.tvIsGift = c.b(source, 2131232082, "field 'tvIsGift'", TextView.class);
-        target.tvIsTmpDish = c.b(source, 2131232086, "field 'tvIsTmpDish'", TextView.class);
-        target.ivCanEdit = c.b(source, 2131231230, "field 'ivCanEdit'", ImageView.class);
-        target.tvIsPackage = c.b(source, 2131232084, "field 'tvIsPackage'", TextView.class);
-        target.tvIsHandUp = c.b(source, 2131232083, "field 'tvIsHandUp'", TextView.class);
-        target.tvDishIsReturn = c.b(source, 2131232023, "field 'tvDishIsReturn'", TextView.class);
-        target.tvDetailNotPrintSplit = c.b(source, 2131232010, "field 'tvDetailNotPrintSplit'", TextView.class);
-        target.llBackground = c.b(source, 2131231358, "field 'llBackground'", LinearLayout.class);
+        target.tvIndex = Utils.findRequiredViewAsType(source, 2131232077, "field 'tvIndex'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, 2131232210, "field 'tvName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, 2131232267, "field 'tvPrice'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, 2131231974, "field 'tvCount'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, 2131231914, "field 'tvAmount'", TextView.class);
+        target.tvProperty = Utils.findRequiredViewAsType(source, 2131232292, "field 'tvProperty'", TextView.class);
+        target.tvMethod = Utils.findRequiredViewAsType(source, 2131232206, "field 'tvMethod'", TextView.class);
+        target.tvReturnReason = Utils.findRequiredViewAsType(source, 2131232331, "field 'tvReturnReason'", TextView.class);
+        target.tvFreeReason = Utils.findRequiredViewAsType(source, 2131232069, "field 'tvFreeReason'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, 2131232323, "field 'tvRemark'", TextView.class);
+        target.tvDetailWeight = Utils.findRequiredViewAsType(source, 2131232011, "field 'tvDetailWeight'", TextView.class);
+        target.tvDetailWeightPrice = Utils.findRequiredViewAsType(source, 2131232012, "field 'tvDetailWeightPrice'", TextView.class);
+        target.tvDetailNotOrderDiscount = Utils.findRequiredViewAsType(source, 2131232009, "field 'tvDetailNotOrderDiscount'", TextView.class);
+        target.tvIsGift = Utils.findRequiredViewAsType(source, 2131232082, "field 'tvIsGift'", TextView.class);
+        target.tvIsTmpDish = Utils.findRequiredViewAsType(source, 2131232086, "field 'tvIsTmpDish'", TextView.class);
+        target.ivCanEdit = Utils.findRequiredViewAsType(source, 2131231230, "field 'ivCanEdit'", ImageView.class);
+        target.tvIsPackage = Utils.findRequiredViewAsType(source, 2131232084, "field 'tvIsPackage'", TextView.class);
+        target.tvIsHandUp = Utils.findRequiredViewAsType(source, 2131232083, "field 'tvIsHandUp'", TextView.class);
+        target.tvDishIsReturn = Utils.findRequiredViewAsType(source, 2131232023, "field 'tvDishIsReturn'", TextView.class);
+        target.tvDetailNotPrintSplit = Utils.findRequiredViewAsType(source, 2131232010, "field 'tvDetailNotPrintSplit'", TextView.class);
+        target.llBackground = Utils.findRequiredViewAsType(source, 2131231358, "field 'llBackground'", LinearLayout.class);
     }
 
     /**

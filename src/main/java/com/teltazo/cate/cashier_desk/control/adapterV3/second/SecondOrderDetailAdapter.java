@@ -249,7 +249,7 @@ public class SecondOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type uses the same item_order_detail layout.
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.item_order_detail, parent, false));
+        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.item_second_order_detail, parent, false));
         return viewHolder;
     }
 

@@ -71,21 +71,21 @@ public class BookFragmentV3_ViewBinding implements Unbinder {
     View view;
     // The description names both the field and the click method, so the error for a missing id
     // mentions both.
-    view = Utils.findRequiredView(source, R.id.rbBookCurrWork, "field 'rbBookCurrWork' and method 'onViewClicked'");
-    target.rbBookCurrWork = Utils.castView(view, R.id.rbBookCurrWork, "field 'rbBookCurrWork'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_book_currWork, "field 'rbBookCurrWork' and method 'onViewClicked'");
+    target.rbBookCurrWork = Utils.castView(view, R.id.rb_book_currWork, "field 'rbBookCurrWork'", RadioButton.class);
     viewRbBookCurrWork = view;
     // Each clickable view gets its own listener object, but all of them call the same
     // onViewClicked. That method must tell the views apart by id.
     view.setOnClickListener(new BookCurrWorkClickListener(this, target));
-    view = Utils.findRequiredView(source, R.id.rbBookToday, "field 'rbBookToday' and method 'onViewClicked'");
-    target.rbBookToday = Utils.castView(view, R.id.rbBookToday, "field 'rbBookToday'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_book_today, "field 'rbBookToday' and method 'onViewClicked'");
+    target.rbBookToday = Utils.castView(view, R.id.rb_book_today, "field 'rbBookToday'", RadioButton.class);
     viewRbBookToday = view;
     view.setOnClickListener(new BookViewClickListener3(this, target));
     // Views without a click handler are found and cast in one call, and no reference to them is
     // kept here.
     target.rgBookTitle = Utils.findRequiredViewAsType(source, R.id.rgBookTitle, "field 'rgBookTitle'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.id.btnBookQueryTime, "field 'btnBookQueryTime' and method 'onViewClicked'");
-    target.btnBookQueryTime = Utils.castView(view, R.id.btnBookQueryTime, "field 'btnBookQueryTime'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_bookQueryTime, "field 'btnBookQueryTime' and method 'onViewClicked'");
+    target.btnBookQueryTime = Utils.castView(view, R.id.btn_bookQueryTime, "field 'btnBookQueryTime'", Button.class);
     viewBtnBookQueryTime = view;
     view.setOnClickListener(new BookClickListener(this, target));
     target.etBookSearch = Utils.findRequiredViewAsType(source, R.id.etBookSearch, "field 'etBookSearch'", EditText.class);
@@ -99,15 +99,15 @@ public class BookFragmentV3_ViewBinding implements Unbinder {
     viewBtnBookQueryOrderStatus = view;
     view.setOnClickListener(new BookFragmentClickListenerB(this, target));
     target.rvBookOrder = Utils.findRequiredViewAsType(source, R.id.rvBookOrder, "field 'rvBookOrder'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.btnBookOrder, "field 'btnBookOrder' and method 'onViewClicked'");
-    target.btnBookOrder = Utils.castView(view, R.id.btnBookOrder, "field 'btnBookOrder'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_book_Order, "field 'btnBookOrder' and method 'onViewClicked'");
+    target.btnBookOrder = Utils.castView(view, R.id.btn_book_Order, "field 'btnBookOrder'", ImageButton.class);
     viewBtnBookOrder = view;
     view.setOnClickListener(new BookFragmentClickListenerC(this, target));
     target.elBookDetail = Utils.findRequiredViewAsType(source, R.id.elBookDetail, "field 'elBookDetail'", ExpandableListView.class);
     target.tvBookOrderId = Utils.findRequiredViewAsType(source, R.id.tvBookOrderId, "field 'tvBookOrderId'", TextView.class);
     target.tvBookDetailPackage = Utils.findRequiredViewAsType(source, R.id.tvBookDetailPackage, "field 'tvBookDetailPackage'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnChangeBookMsg, "field 'btnChangeBookMsg' and method 'onViewClicked'");
-    target.btnChangeBookMsg = Utils.castView(view, R.id.btnChangeBookMsg, "field 'btnChangeBookMsg'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_changeBookMsg, "field 'btnChangeBookMsg' and method 'onViewClicked'");
+    target.btnChangeBookMsg = Utils.castView(view, R.id.btn_changeBookMsg, "field 'btnChangeBookMsg'", Button.class);
     viewBtnChangeBookMsg = view;
     view.setOnClickListener(new BookFragmentClickListenerD(this, target));
     target.tvNamePhone = Utils.findRequiredViewAsType(source, R.id.tvNamePhone, "field 'tvNamePhone'", TextView.class);
@@ -115,33 +115,33 @@ public class BookFragmentV3_ViewBinding implements Unbinder {
     target.tvBookAmount = Utils.findRequiredViewAsType(source, R.id.tvBookAmount, "field 'tvBookAmount'", TextView.class);
     target.tvBookShouldPay = Utils.findRequiredViewAsType(source, R.id.tvBookShouldPay, "field 'tvBookShouldPay'", TextView.class);
     target.tvBookDetailRemark = Utils.findRequiredViewAsType(source, R.id.tvBookDetailRemark, "field 'tvBookDetailRemark'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnBookAcceptOrder, "field 'btnBookAcceptOrder' and method 'onViewClicked'");
-    target.btnBookAcceptOrder = Utils.castView(view, R.id.btnBookAcceptOrder, "field 'btnBookAcceptOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_bookAcceptOrder, "field 'btnBookAcceptOrder' and method 'onViewClicked'");
+    target.btnBookAcceptOrder = Utils.castView(view, R.id.btn_bookAcceptOrder, "field 'btnBookAcceptOrder'", Button.class);
     viewBtnBookAcceptOrder = view;
     view.setOnClickListener(new BookFragmentClickListenerE(this, target));
-    view = Utils.findRequiredView(source, R.id.btnBookRejectOrder, "field 'btnBookRejectOrder' and method 'onViewClicked'");
-    target.btnBookRejectOrder = Utils.castView(view, R.id.btnBookRejectOrder, "field 'btnBookRejectOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_bookRejectOrder, "field 'btnBookRejectOrder' and method 'onViewClicked'");
+    target.btnBookRejectOrder = Utils.castView(view, R.id.btn_bookRejectOrder, "field 'btnBookRejectOrder'", Button.class);
     viewBtnBookRejectOrder = view;
     view.setOnClickListener(new BookFragmentClickListenerF(this, target));
     target.llBookAcceptOrReject = Utils.findRequiredViewAsType(source, R.id.llBookAcceptOrReject, "field 'llBookAcceptOrReject'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.btnBookReach, "field 'btnBookReach' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_bookReach, "field 'btnBookReach' and method 'onViewClicked'");
     // The layout must declare this id as a ListenableButton, or the cast fails during binding. The
     // same applies to the next two buttons.
-    target.btnBookReach = Utils.castView(view, R.id.btnBookReach, "field 'btnBookReach'", ListenableButton.class);
+    target.btnBookReach = Utils.castView(view, R.id.btn_bookReach, "field 'btnBookReach'", ListenableButton.class);
     viewBtnBookReach = view;
     view.setOnClickListener(new BookFragmentClickListenerOne(this, target));
-    view = Utils.findRequiredView(source, R.id.btnBookDistributionTable, "field 'btnBookDistributionTable' and method 'onViewClicked'");
-    target.btnBookDistributionTable = Utils.castView(view, R.id.btnBookDistributionTable, "field 'btnBookDistributionTable'", ListenableButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_bookDistributionTable, "field 'btnBookDistributionTable' and method 'onViewClicked'");
+    target.btnBookDistributionTable = Utils.castView(view, R.id.btn_bookDistributionTable, "field 'btnBookDistributionTable'", ListenableButton.class);
     viewBtnBookDistributionTable = view;
     view.setOnClickListener(new BookFragmentClickListenerTwo(this, target));
-    view = Utils.findRequiredView(source, R.id.btnBookCancel, "field 'btnBookCancel' and method 'onViewClicked'");
-    target.btnBookCancel = Utils.castView(view, R.id.btnBookCancel, "field 'btnBookCancel'", ListenableButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_bookCancel, "field 'btnBookCancel' and method 'onViewClicked'");
+    target.btnBookCancel = Utils.castView(view, R.id.btn_bookCancel, "field 'btnBookCancel'", ListenableButton.class);
     viewBtnBookCancel = view;
     view.setOnClickListener(new BookViewClickListener(this, target));
     target.llBookControlOrder = Utils.findRequiredViewAsType(source, R.id.llBookControlOrder, "field 'llBookControlOrder'", LinearLayout.class);
     target.llBookInfo = Utils.findRequiredViewAsType(source, R.id.llBookInfo, "field 'llBookInfo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.btnQueryTable, "field 'btnQueryTable' and method 'onViewClicked'");
-    target.btnQueryTable = Utils.castView(view, R.id.btnQueryTable, "field 'btnQueryTable'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_queryTable, "field 'btnQueryTable' and method 'onViewClicked'");
+    target.btnQueryTable = Utils.castView(view, R.id.btn_queryTable, "field 'btnQueryTable'", Button.class);
     viewBtnQueryTable = view;
     view.setOnClickListener(new BookViewClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.ibBookQuery, "field 'ibBookQuery' and method 'onViewClicked'");

@@ -23,7 +23,7 @@ class DeleteTableConfirmListener implements DialogConfirm.ConfirmListener {
         // All of the work runs on a cached pool thread, not on the thread that delivered the
         // confirm.
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            eatFragment.getMainActivity().getProgressDialog().setTitle("消台").setMessage("正在处理，请稍等。。。");
+            eatFragment.getMainActivity().getLoadingData().setTitle("消台").setMessage("正在处理，请稍等。。。");
             eatFragment.getMainActivity().refresh(1003);
             if (table != null)
                 if (eatFragment.getMainApplication().getTableMap().containsKey(table.get_id())) {

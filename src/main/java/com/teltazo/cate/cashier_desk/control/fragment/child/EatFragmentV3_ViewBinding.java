@@ -27,8 +27,8 @@ public class EatFragmentV3_ViewBinding implements Unbinder {
     target.rgEatFloor = Utils.findRequiredViewAsType(source, R.id.rgEatFloor, "field 'rgEatFloor'", RadioGroup.class);
     // rbWaitReceive and rbReCheckout must be MyRadioButton in the layout. A plain RadioButton
     // makes binding throw.
-    target.rbWaitReceive = Utils.findRequiredViewAsType(source, R.id.rbWaitReceive, "field 'rbWaitReceive'", MyRadioButton.class);
-    target.rbReCheckout = Utils.findRequiredViewAsType(source, R.id.rbReCheckout, "field 'rbReCheckout'", MyRadioButton.class);
+    target.rbWaitReceive = Utils.findRequiredViewAsType(source, R.id.rb_wait_receive, "field 'rbWaitReceive'", MyRadioButton.class);
+    target.rbReCheckout = Utils.findRequiredViewAsType(source, R.id.rb_re_checkout, "field 'rbReCheckout'", MyRadioButton.class);
     target.rgSpecial = Utils.findRequiredViewAsType(source, R.id.rgSpecial, "field 'rgSpecial'", RadioGroup.class);
     target.ibEatSearch = Utils.findRequiredViewAsType(source, R.id.ibEatSearch, "field 'ibEatSearch'", ImageButton.class);
     target.rvEatTable = Utils.findRequiredViewAsType(source, R.id.rvEatTable, "field 'rvEatTable'", RecyclerView.class);

@@ -99,7 +99,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
                     // The table update writes to the database, so it runs off the UI thread. The
                     // two refresh codes bracket it, and the last refresh reloads this list.
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        getMainActivity().getLoadingDialogData().setTitle("温馨提示").setMessage("正在处理中，请稍等...");
+                        getMainActivity().getLoadingData().setTitle("温馨提示").setMessage("正在处理中，请稍等...");
                         getMainActivity().refresh(1003);
                         bindTable(subbranchTableData, choosedOrderData);
                         getMainActivity().refresh(1004);

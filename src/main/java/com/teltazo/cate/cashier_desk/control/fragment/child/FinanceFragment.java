@@ -373,7 +373,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
             // Inside the lambda, this is the fragment, so overlapping refreshes triggered through
             // reset() run their loading steps one after another rather than interleaved.
             synchronized (this) {
-                getMainActivity().getLoadingDialog().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在统计数据，请稍候。。。");
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在统计数据，请稍候。。。");
                 // show the loading dialog
                 getMainActivity().refresh(1003);
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -27,50 +29,50 @@ public class FinanceFragment_ViewBinding implements Unbinder {
     this.target = target;
     // The income, order, privilege, refund, zero, free, credit and member rows come as four fields
     // each: eat-in, take-out, self-take and the all-channels total.
-    target.tvIncomeEatIn = Utils.b(source, 2131232074, "field 'tvIncomeEatIn'", TextView.class);
-    target.tvIncomeTakeOut = Utils.b(source, 2131232076, "field 'tvIncomeTakeOut'", TextView.class);
-    target.tvIncomeSelfTake = Utils.b(source, 2131232075, "field 'tvIncomeSelfTake'", TextView.class);
-    target.tvIncomeAll = Utils.b(source, 2131232073, "field 'tvIncomeAll'", TextView.class);
-    target.tvOrderAmountEatIn = Utils.b(source, 2131232218, "field 'tvOrderAmountEatIn'", TextView.class);
-    target.tvOrderAmountTakeOut = Utils.b(source, 2131232221, "field 'tvOrderAmountTakeOut'", TextView.class);
-    target.tvOrderAmountSelfTake = Utils.b(source, 2131232220, "field 'tvOrderAmountSelfTake'", TextView.class);
-    target.tvOrderAmountAll = Utils.b(source, 2131232217, "field 'tvOrderAmountAll'", TextView.class);
-    target.tvPrivilegeAmountEatIn = Utils.b(source, 2131232276, "field 'tvPrivilegeAmountEatIn'", TextView.class);
-    target.tvPrivilegeAmountTakeOut = Utils.b(source, 2131232278, "field 'tvPrivilegeAmountTakeOut'", TextView.class);
-    target.tvPrivilegeAmountSelfTake = Utils.b(source, 2131232277, "field 'tvPrivilegeAmountSelfTake'", TextView.class);
-    target.tvPrivilegeAmountAll = Utils.b(source, 2131232275, "field 'tvPrivilegeAmountAll'", TextView.class);
-    target.tvRefundAmountEatIn = Utils.b(source, 2131232314, "field 'tvRefundAmountEatIn'", TextView.class);
-    target.tvRefundAmountTakeOut = Utils.b(source, 2131232316, "field 'tvRefundAmountTakeOut'", TextView.class);
-    target.tvRefundAmountSelfTake = Utils.b(source, 2131232315, "field 'tvRefundAmountSelfTake'", TextView.class);
-    target.tvRefundAmountAll = Utils.b(source, 2131232313, "field 'tvRefundAmountAll'", TextView.class);
-    target.tvZeroAmountEatIn = Utils.b(source, 2131232518, "field 'tvZeroAmountEatIn'", TextView.class);
-    target.tvZeroAmountTakeOut = Utils.b(source, 2131232520, "field 'tvZeroAmountTakeOut'", TextView.class);
-    target.tvZeroAmountSelfTake = Utils.b(source, 2131232519, "field 'tvZeroAmountSelfTake'", TextView.class);
-    target.tvZeroAmountAll = Utils.b(source, 2131232517, "field 'tvZeroAmountAll'", TextView.class);
-    target.tvFreeAmountEatIn = Utils.b(source, 2131232066, "field 'tvFreeAmountEatIn'", TextView.class);
-    target.tvFreeAmountTakeOut = Utils.b(source, 2131232068, "field 'tvFreeAmountTakeOut'", TextView.class);
-    target.tvFreeAmountSelfTake = Utils.b(source, 2131232067, "field 'tvFreeAmountSelfTake'", TextView.class);
-    target.tvFreeAmountAll = Utils.b(source, 2131232065, "field 'tvFreeAmountAll'", TextView.class);
-    target.tvCreditAmountEatIn = Utils.b(source, 2131231984, "field 'tvCreditAmountEatIn'", TextView.class);
-    target.tvCreditAmountTakeOut = Utils.b(source, 2131231986, "field 'tvCreditAmountTakeOut'", TextView.class);
-    target.tvCreditAmountSelfTake = Utils.b(source, 2131231985, "field 'tvCreditAmountSelfTake'", TextView.class);
-    target.tvCreditAmountAll = Utils.b(source, 2131231983, "field 'tvCreditAmountAll'", TextView.class);
-    target.tvMemberAmountEatIn = Utils.b(source, 2131232128, "field 'tvMemberAmountEatIn'", TextView.class);
-    target.tvMemberAmountTakeOut = Utils.b(source, 2131232130, "field 'tvMemberAmountTakeOut'", TextView.class);
-    target.tvMemberAmountSelfTake = Utils.b(source, 2131232129, "field 'tvMemberAmountSelfTake'", TextView.class);
-    target.tvMemberAmountAll = Utils.b(source, 2131232127, "field 'tvMemberAmountAll'", TextView.class);
+    target.tvIncomeEatIn = Utils.findRequiredViewAsType(source, 2131232074, "field 'tvIncomeEatIn'", TextView.class);
+    target.tvIncomeTakeOut = Utils.findRequiredViewAsType(source, 2131232076, "field 'tvIncomeTakeOut'", TextView.class);
+    target.tvIncomeSelfTake = Utils.findRequiredViewAsType(source, 2131232075, "field 'tvIncomeSelfTake'", TextView.class);
+    target.tvIncomeAll = Utils.findRequiredViewAsType(source, 2131232073, "field 'tvIncomeAll'", TextView.class);
+    target.tvOrderAmountEatIn = Utils.findRequiredViewAsType(source, 2131232218, "field 'tvOrderAmountEatIn'", TextView.class);
+    target.tvOrderAmountTakeOut = Utils.findRequiredViewAsType(source, 2131232221, "field 'tvOrderAmountTakeOut'", TextView.class);
+    target.tvOrderAmountSelfTake = Utils.findRequiredViewAsType(source, 2131232220, "field 'tvOrderAmountSelfTake'", TextView.class);
+    target.tvOrderAmountAll = Utils.findRequiredViewAsType(source, 2131232217, "field 'tvOrderAmountAll'", TextView.class);
+    target.tvPrivilegeAmountEatIn = Utils.findRequiredViewAsType(source, 2131232276, "field 'tvPrivilegeAmountEatIn'", TextView.class);
+    target.tvPrivilegeAmountTakeOut = Utils.findRequiredViewAsType(source, 2131232278, "field 'tvPrivilegeAmountTakeOut'", TextView.class);
+    target.tvPrivilegeAmountSelfTake = Utils.findRequiredViewAsType(source, 2131232277, "field 'tvPrivilegeAmountSelfTake'", TextView.class);
+    target.tvPrivilegeAmountAll = Utils.findRequiredViewAsType(source, 2131232275, "field 'tvPrivilegeAmountAll'", TextView.class);
+    target.tvRefundAmountEatIn = Utils.findRequiredViewAsType(source, 2131232314, "field 'tvRefundAmountEatIn'", TextView.class);
+    target.tvRefundAmountTakeOut = Utils.findRequiredViewAsType(source, 2131232316, "field 'tvRefundAmountTakeOut'", TextView.class);
+    target.tvRefundAmountSelfTake = Utils.findRequiredViewAsType(source, 2131232315, "field 'tvRefundAmountSelfTake'", TextView.class);
+    target.tvRefundAmountAll = Utils.findRequiredViewAsType(source, 2131232313, "field 'tvRefundAmountAll'", TextView.class);
+    target.tvZeroAmountEatIn = Utils.findRequiredViewAsType(source, 2131232518, "field 'tvZeroAmountEatIn'", TextView.class);
+    target.tvZeroAmountTakeOut = Utils.findRequiredViewAsType(source, 2131232520, "field 'tvZeroAmountTakeOut'", TextView.class);
+    target.tvZeroAmountSelfTake = Utils.findRequiredViewAsType(source, 2131232519, "field 'tvZeroAmountSelfTake'", TextView.class);
+    target.tvZeroAmountAll = Utils.findRequiredViewAsType(source, 2131232517, "field 'tvZeroAmountAll'", TextView.class);
+    target.tvFreeAmountEatIn = Utils.findRequiredViewAsType(source, 2131232066, "field 'tvFreeAmountEatIn'", TextView.class);
+    target.tvFreeAmountTakeOut = Utils.findRequiredViewAsType(source, 2131232068, "field 'tvFreeAmountTakeOut'", TextView.class);
+    target.tvFreeAmountSelfTake = Utils.findRequiredViewAsType(source, 2131232067, "field 'tvFreeAmountSelfTake'", TextView.class);
+    target.tvFreeAmountAll = Utils.findRequiredViewAsType(source, 2131232065, "field 'tvFreeAmountAll'", TextView.class);
+    target.tvCreditAmountEatIn = Utils.findRequiredViewAsType(source, 2131231984, "field 'tvCreditAmountEatIn'", TextView.class);
+    target.tvCreditAmountTakeOut = Utils.findRequiredViewAsType(source, 2131231986, "field 'tvCreditAmountTakeOut'", TextView.class);
+    target.tvCreditAmountSelfTake = Utils.findRequiredViewAsType(source, 2131231985, "field 'tvCreditAmountSelfTake'", TextView.class);
+    target.tvCreditAmountAll = Utils.findRequiredViewAsType(source, 2131231983, "field 'tvCreditAmountAll'", TextView.class);
+    target.tvMemberAmountEatIn = Utils.findRequiredViewAsType(source, 2131232128, "field 'tvMemberAmountEatIn'", TextView.class);
+    target.tvMemberAmountTakeOut = Utils.findRequiredViewAsType(source, 2131232130, "field 'tvMemberAmountTakeOut'", TextView.class);
+    target.tvMemberAmountSelfTake = Utils.findRequiredViewAsType(source, 2131232129, "field 'tvMemberAmountSelfTake'", TextView.class);
+    target.tvMemberAmountAll = Utils.findRequiredViewAsType(source, 2131232127, "field 'tvMemberAmountAll'", TextView.class);
     // The remaining fields are the "more" buttons, the work and credit record lists, and single
     // income figures outside the four-channel rows.
-    target.btnRevenueMore = Utils.b(source, 2131230957, "field 'btnRevenueMore'", Button.class);
-    target.rvWorkRecord = Utils.b(source, 2131231762, "field 'rvWorkRecord'", RecyclerView.class);
-    target.btnWorkRecordMore = Utils.b(source, 2131231008, "field 'btnWorkRecordMore'", Button.class);
-    target.rvCreditRecord = Utils.b(source, 2131231702, "field 'rvCreditRecord'", RecyclerView.class);
-    target.btnCreditMore = Utils.b(source, 2131230830, "field 'btnCreditMore'", Button.class);
-    target.tvLastWordRecordTitle = Utils.b(source, 2131232089, "field 'tvLastWordRecordTitle'", TextView.class);
-    target.tvSubbranchIncome = Utils.b(source, 2131232408, "field 'tvSubbranchIncome'", TextView.class);
-    target.tvSubbranchOrderIncome = Utils.b(source, 2131232410, "field 'tvSubbranchOrderIncome'", TextView.class);
-    target.tvMemberRechargeIncome = Utils.b(source, 2131232193, "field 'tvMemberRechargeIncome'", TextView.class);
-    target.tvCreditBackIncome = Utils.b(source, 2131231989, "field 'tvCreditBackIncome'", TextView.class);
+    target.btnRevenueMore = Utils.findRequiredViewAsType(source, R.id.btnRevenueMore, "field 'btnRevenueMore'", Button.class);
+    target.rvWorkRecord = Utils.findRequiredViewAsType(source, 2131231762, "field 'rvWorkRecord'", RecyclerView.class);
+    target.btnWorkRecordMore = Utils.findRequiredViewAsType(source, R.id.btnWorkRecordMore, "field 'btnWorkRecordMore'", Button.class);
+    target.rvCreditRecord = Utils.findRequiredViewAsType(source, 2131231702, "field 'rvCreditRecord'", RecyclerView.class);
+    target.btnCreditMore = Utils.findRequiredViewAsType(source, R.id.btnCreditMore, "field 'btnCreditMore'", Button.class);
+    target.tvLastWordRecordTitle = Utils.findRequiredViewAsType(source, 2131232089, "field 'tvLastWordRecordTitle'", TextView.class);
+    target.tvSubbranchIncome = Utils.findRequiredViewAsType(source, 2131232408, "field 'tvSubbranchIncome'", TextView.class);
+    target.tvSubbranchOrderIncome = Utils.findRequiredViewAsType(source, 2131232410, "field 'tvSubbranchOrderIncome'", TextView.class);
+    target.tvMemberRechargeIncome = Utils.findRequiredViewAsType(source, 2131232193, "field 'tvMemberRechargeIncome'", TextView.class);
+    target.tvCreditBackIncome = Utils.findRequiredViewAsType(source, 2131231989, "field 'tvCreditBackIncome'", TextView.class);
   }
   
   /**

@@ -41,7 +41,7 @@ class FinishConfirmListener implements DialogConfirmFinish.FinishListener {
     public void onCancel() {
         // The order is cached before reloadOrder runs, and then the view returns to the order
         // list.
-        fragment.addOrderToCache(true);
+        fragment.checkout(true);
         fragment.reloadOrder();
         fragment.getMainActivity().changeFragment(GetOrderFragmentV3.class);
     }

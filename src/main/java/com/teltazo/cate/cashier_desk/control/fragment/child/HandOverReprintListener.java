@@ -8,7 +8,7 @@ import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
  */
 class HandOverReprintListener implements DialogConfirm.ConfirmListener {
 
-    private final HandOverFragmentV3 fragment;
+    final HandOverFragmentV3 fragment;
 
     HandOverReprintListener(HandOverFragmentV3 fragment) {
         this.fragment = fragment;

@@ -214,9 +214,9 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                 // A new popup is built on each click, starting from the filter index chosen last
                 // time.
                 statusPopup = new ChoicePopupWindow(getActivity(), statusFilterIndex, statusFilters);
-                statusPopup.toggleWithOffset(btnMarketRecordStatus, 50, new ChoicePopupWindow.OnPopupSelectedListener() {
+                statusPopup.toggleWithOffset(btnMarketRecordStatus, 50, new ChoicePopupWindow.OnItemCheckedListener() {
                     @Override
-                    public void onSelected(int pos) {
+                    public void onItemChecked(int pos) {
                         // The new index applies to the lucky-draw record query in loadProducts.
                         // The second-kill branch there does not use it.
                         statusFilterIndex = pos;
@@ -226,9 +226,9 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                 break;
             case R.id.btn_market_record_win:
                 winPopup = new ChoicePopupWindow(getActivity(), winFilterIndex, winFilters);
-                winPopup.toggleWithOffset(btnMarketRecordWin, 50, new ChoicePopupWindow.OnPopupSelectedListener() {
+                winPopup.toggleWithOffset(btnMarketRecordWin, 50, new ChoicePopupWindow.OnItemCheckedListener() {
                     @Override
-                    public void onSelected(int pos) {
+                    public void onItemChecked(int pos) {
                         winFilterIndex = pos;
                         loadProducts();
                     }
@@ -238,9 +238,9 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                 // The scan dialog starts with no record and is told which tab is active. After a
                 // verification the current list is reloaded.
                 dialog = new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, null, null, tabType);
-                dialog.setListener(new RecordVerifyDialog.OnRecordVerified() {
+                dialog.setListener(new RecordVerifyDialog.VerifyCallback() {
                     @Override
-                    public void onRecordVerified() {
+                    public void onVerified() {
                         loadProducts();
                     }
                 });
@@ -272,9 +272,9 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                                 MarketLuckyDrawRecordData r = getMainApplication().getMarketLuckyDrawRecordDAO().findDataById(etSearch.getText().toString().replaceAll("^[0]+", ""));
                                 if (r != null) {
                                     dialog = new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, null, r, tabType);
-                                    dialog.setListener(new RecordVerifyDialog.OnRecordVerified() {
+                                    dialog.setListener(new RecordVerifyDialog.VerifyCallback() {
                                         @Override
-                                        public void onRecordVerified() {
+                                        public void onVerified() {
                                             loadProducts();
                                         }
                                     });

@@ -109,7 +109,7 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
         ActionGetMemberConsumeDetail actionGetMemberConsumeDetail = new ActionGetMemberConsumeDetail();
         actionGetMemberConsumeDetail.setTradeId(walletRecord.getTradeId());
         actionGetMemberConsumeDetail.setUsername(getMainApplication().getLoginUser().getAccount());
-        BrilezoClientController controller = getMainActivity().getClientController();
+        BrilezoClientController controller = getMainActivity().getOnlineClient();
         // With no controller, no request goes out and no dialog shows, so the screen stays empty.
         if (controller != null) {
             /**

@@ -55,14 +55,14 @@ public class MemberFragmentV3_ViewBinding implements Unbinder {
         target.rvMemberLevel = Utils.findRequiredViewAsType(source, R.id.rv_member_level, "field 'rvMemberLevel'", RecyclerView.class);
         target.etMemberSearch = Utils.findRequiredViewAsType(source, R.id.et_member_search, "field 'etMemberSearch'", EditText.class);
         target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
-        target.rbNotSendCard = Utils.findRequiredViewAsType(source, R.id.rb_not_send_card, "field 'rbNotSendCard'", CheckBox.class);
-        target.rbSendCard = Utils.findRequiredViewAsType(source, R.id.rb_send_card, "field 'rbSendCard'", CheckBox.class);
-        target.rbHadBalance = Utils.findRequiredViewAsType(source, R.id.rb_had_balance, "field 'rbHadBalance'", CheckBox.class);
+        target.rbNotSendCard = Utils.findRequiredViewAsType(source, R.id.rbNotSendCard, "field 'rbNotSendCard'", CheckBox.class);
+        target.rbSendCard = Utils.findRequiredViewAsType(source, R.id.rbSendCard, "field 'rbSendCard'", CheckBox.class);
+        target.rbHadBalance = Utils.findRequiredViewAsType(source, R.id.rbHadBalance, "field 'rbHadBalance'", CheckBox.class);
         target.rgMemberQuery = Utils.findRequiredViewAsType(source, R.id.rg_member_query, "field 'rgMemberQuery'", RadioGroup.class);
         // Clickable views are found untyped and then cast, so one object serves as both the typed
         // field and the handle kept for removing the listener.
-        view = Utils.findRequiredView(source, R.id.btn_brush_card_search, "field 'btnBrushCardSearch' and method 'onViewClicked'");
-        target.btnBrushCardSearch = Utils.castView(view, R.id.btn_brush_card_search, "field 'btnBrushCardSearch'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnBrushCardSearch, "field 'btnBrushCardSearch' and method 'onViewClicked'");
+        target.btnBrushCardSearch = Utils.castView(view, R.id.btnBrushCardSearch, "field 'btnBrushCardSearch'", Button.class);
         brushCardSearchView = view;
         // The listener is handed the fragment, so while it is attached the button holds a path
         // back to the fragment.
@@ -73,8 +73,8 @@ public class MemberFragmentV3_ViewBinding implements Unbinder {
         sendCardView = view;
         view.setOnClickListener(new MemberFragmentClickListenerTwo2(this, target));
 
-        view = Utils.findRequiredView(source, R.id.btn_add_member, "field 'btnAddMember' and method 'onViewClicked'");
-        target.btnAddMember = Utils.castView(view, R.id.btn_add_member, "field 'btnAddMember'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAddMember, "field 'btnAddMember' and method 'onViewClicked'");
+        target.btnAddMember = Utils.castView(view, R.id.btnAddMember, "field 'btnAddMember'", Button.class);
         addMemberView = view;
         view.setOnClickListener(new MemberViewClickListener(this, target));
         target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
@@ -86,29 +86,29 @@ public class MemberFragmentV3_ViewBinding implements Unbinder {
         target.etMemberReceiveAmount = Utils.findRequiredViewAsType(source, R.id.et_member_receive_amount, "field 'etMemberReceiveAmount'", EditText.class);
         target.etBaseCash = Utils.findRequiredViewAsType(source, R.id.et_baseCash, "field 'etBaseCash'", EditText.class);
         target.etGift = Utils.findRequiredViewAsType(source, R.id.et_gift, "field 'etGift'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.ib_reset_amount, "field 'ibResetAmount' and method 'onViewClicked'");
-        target.ibResetAmount = Utils.castView(view, R.id.ib_reset_amount, "field 'ibResetAmount'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibResetAmount, "field 'ibResetAmount' and method 'onViewClicked'");
+        target.ibResetAmount = Utils.castView(view, R.id.ibResetAmount, "field 'ibResetAmount'", ImageButton.class);
         resetAmountView = view;
         view.setOnClickListener(new MemberViewClickListener2(this, target));
         target.tvMemberChangeAmount = Utils.findRequiredViewAsType(source, R.id.tv_member_change_amount, "field 'tvMemberChangeAmount'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btn_member_charge, "field 'btnMemberCharge' and method 'onViewClicked'");
-        target.btnMemberCharge = Utils.castView(view, R.id.btn_member_charge, "field 'btnMemberCharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnMemberCharge, "field 'btnMemberCharge' and method 'onViewClicked'");
+        target.btnMemberCharge = Utils.castView(view, R.id.btnMemberCharge, "field 'btnMemberCharge'", Button.class);
         memberChargeView = view;
         view.setOnClickListener(new MemberFragmentClickListenerOne(this, target));
 
         target.rvPaytype = Utils.findRequiredViewAsType(source, R.id.rv_paytype, "field 'rvPaytype'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.ib_last, "field 'ibLast' and method 'onViewClicked'");
-        target.ibLast = Utils.castView(view, R.id.ib_last, "field 'ibLast'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibLast, "field 'ibLast' and method 'onViewClicked'");
+        target.ibLast = Utils.castView(view, R.id.ibLast, "field 'ibLast'", ImageButton.class);
         lastView = view;
         view.setOnClickListener(new MemberFragmentClickListenerTwo(this, target));
 
-        view = Utils.findRequiredView(source, R.id.ib_next, "field 'ibNext' and method 'onViewClicked'");
-        target.ibNext = Utils.castView(view, R.id.ib_next, "field 'ibNext'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibNext, "field 'ibNext' and method 'onViewClicked'");
+        target.ibNext = Utils.castView(view, R.id.ibNext, "field 'ibNext'", ImageButton.class);
         nextView = view;
         view.setOnClickListener(new MemberViewClickListener3(this, target));
 
-        view = Utils.findRequiredView(source, R.id.btn_custom_recharge, "field 'btnCustomRecharge' and method 'onViewClicked'");
-        target.btnCustomRecharge = Utils.castView(view, R.id.btn_custom_recharge, "field 'btnCustomRecharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnCustomRecharge, "field 'btnCustomRecharge' and method 'onViewClicked'");
+        target.btnCustomRecharge = Utils.castView(view, R.id.btnCustomRecharge, "field 'btnCustomRecharge'", Button.class);
         customRechargeView = view;
         view.setOnClickListener(new MemberClickListener(this, target));
     }

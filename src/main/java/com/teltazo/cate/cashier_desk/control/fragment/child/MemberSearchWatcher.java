@@ -34,9 +34,9 @@ class MemberSearchWatcher implements TextWatcher {
         }
         // The chosen index decides which query slot gets the text: 1 is the fourth argument, 2 the
         // fifth, 3 the sixth. Every search starts at page 1 with level -1.
-        memberFragment.searchTypeDialog.showAt(memberFragment.etMemberSearch, memberFragment.etMemberSearch.getText().toString(), new HighlightPopupWindow.HighlightPopupLister() {
+        memberFragment.searchTypeDialog.showAt(memberFragment.etMemberSearch, memberFragment.etMemberSearch.getText().toString(), new HighlightPopupWindow.ItemSelectListener() {
             @Override
-            public void callback(int searchTypeIndex) {
+            public void onItemSelected(int searchTypeIndex) {
                 //选择查询方式
                 memberFragment.selectedLevelIndex = searchTypeIndex;
                 // reset2 runs before the first-page query. MemberEndlessScrollListener reads this

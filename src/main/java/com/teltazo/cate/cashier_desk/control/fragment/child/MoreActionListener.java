@@ -22,12 +22,12 @@ class MoreActionListener implements DialogMoreAction.OnActionListener {
     public void onCouponClicked() {
         // Coupon and discount share one permission key. couponAction gets 0 here and 1 for
         // discount.
-        new PermissionDialog(fragment.getMainActivity()).showWithPermission("eat_product_discount", "优惠、折扣", data -> fragment.couponAction(0));
+        new PermissionDialog(fragment.getMainActivity()).showWithPermission("eat_product_discount", "优惠、折扣", data -> fragment.showDiscountOrCouponDialog(0));
     }
 
     @Override
     public void onDiscountClicked() {
-        new PermissionDialog(fragment.getMainActivity()).showWithPermission("eat_product_discount", "优惠、折扣", data -> fragment.couponAction(1));
+        new PermissionDialog(fragment.getMainActivity()).showWithPermission("eat_product_discount", "优惠、折扣", data -> fragment.showDiscountOrCouponDialog(1));
     }
 
     @Override

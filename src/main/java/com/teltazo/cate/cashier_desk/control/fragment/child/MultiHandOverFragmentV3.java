@@ -68,6 +68,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
     TextView tvWxRecharge;
     @BindView(R.id.tv_ali_recharge)
     TextView tvAliRecharge;
+    TextView tvMemberRecharge;
     @BindView(R.id.tv_cash_credit_back)
     TextView tvCashCreditBack;
     @BindView(R.id.tv_union_credit_back)
@@ -545,7 +546,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                     // taps on previous and next, from rebuilding the shared accumulators at the
                     // same time.
                     synchronized (MultiHandOverFragmentV3.this) {
-                        getMainActivity().getLoadingDialog()
+                        getMainActivity().getLoadingData()
                                 .setTitle(getMainActivity().getString(R.string.title_wait))
                                 .setMessage(getMainActivity().getString(R.string.message_init_data));
                         // refresh(1003) here and refresh(1004) at the end bracket the load, and
@@ -1174,7 +1175,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
     final void startHandOver() {
         BrilezoThreadManager.getInstance()
                 .executeCached(() -> {
-                    getMainActivity().getLoadingDialog()
+                    getMainActivity().getLoadingData()
                             .setTitle(getMainActivity().getResources().getString(R.string.ui_text_message))
                             .setMessage("正在处理下班事务，请稍等。。。");
                     getMainActivity().refresh(1003);

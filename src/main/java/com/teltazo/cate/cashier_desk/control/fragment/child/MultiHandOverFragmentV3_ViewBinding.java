@@ -139,8 +139,8 @@ public class MultiHandOverFragmentV3_ViewBinding implements Unbinder {
         target.llOtherStatistics = Utils.findRequiredViewAsType(source, R.id.ll_other_statistics, "field 'llOtherStatistics'", LinearLayout.class);
         // Six statistics and print buttons follow, each with its own listener class. Each is
         // stored in its own view field so unbind can detach it.
-        view = Utils.findRequiredView(source, R.id.btn_payType_statistics, "field 'btnPayTypeStatistics' and method 'onViewClicked'");
-        target.btnPayTypeStatistics = Utils.castView(view, R.id.btn_payType_statistics, "field 'btnPayTypeStatistics'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_pay_type_statistics, "field 'btnPayTypeStatistics' and method 'onViewClicked'");
+        target.btnPayTypeStatistics = Utils.castView(view, R.id.btn_pay_type_statistics, "field 'btnPayTypeStatistics'", Button.class);
         payTypeStatisticsView = view;
         view.setOnClickListener(new MultiHandOverClickListener2(this, target));
 

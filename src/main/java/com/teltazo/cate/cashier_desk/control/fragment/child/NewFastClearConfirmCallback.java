@@ -17,7 +17,7 @@ class NewFastClearConfirmCallback implements DialogConfirm.ConfirmListener {
     @Override
     public void onCancel() {
         // Cancel commits the order with true first, and only then reloads it.
-        newFastFragment.commitOrder(true);
+        newFastFragment.checkout(true);
         newFastFragment.reloadOrder();
     }
 }

@@ -1167,7 +1167,7 @@ public class NewFastFragmentV3 extends BaseFragment {
      * type 1 also requires the line to allow its own discount. Lines with a count of zero or less,
      * product type 2 and couponType 2 are refused, each with its own message.
      */
-    private void showDiscountOrCouponDialog(int type) {
+    void showDiscountOrCouponDialog(int type) {
         if (selectedDetail == null) {
             getMainActivity().getFrameToastData().reset()
                     .setMessage("请选择商品后再操作！");
@@ -1232,7 +1232,7 @@ public class NewFastFragmentV3 extends BaseFragment {
     }
 
     // 加入指定数目商品
-    private void addSelectedProductWithCount(int plusCount) {
+    void addSelectedProductWithCount(int plusCount) {
         // This works like addSelectedProduct but with a given count. The count applies only to
         // products added directly.
         if (selectedProduct != null && selectedProduct.getStatus() == 1) {
@@ -1564,7 +1564,7 @@ public class NewFastFragmentV3 extends BaseFragment {
     }
 
     // <editor-fold desc="结算订单">
-    private void checkout(final boolean suspended) {
+    void checkout(final boolean suspended) {
         // validatePackageSelection returns an empty string when every package is complete. Any
         // other value is a message, which is shown to the user, and checkout stops.
         String s = getMainApplication().getOrderController().validatePackageSelection(detailList);

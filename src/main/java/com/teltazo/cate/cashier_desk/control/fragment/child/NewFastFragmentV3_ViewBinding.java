@@ -98,10 +98,10 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
     target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
     // The description names both the field and the method, because this view fills a field and
     // also drives a click handler. The same pattern applies to every clickable lookup below.
-    view = Utils.findRequiredView(source, R.id.tv_clear_list, "field 'tvClearList' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvClearList, "field 'tvClearList' and method 'onViewClicked'");
     // castView checks the found view against the declared type (TextView here, Button or
     // ImageButton below) before it is assigned.
-    target.tvClearList = Utils.castView(view, R.id.tv_clear_list, "field 'tvClearList'", TextView.class);
+    target.tvClearList = Utils.castView(view, R.id.tvClearList, "field 'tvClearList'", TextView.class);
     viewTvClearList = view;
     // This anonymous listener captures target, so the view keeps the fragment reachable until
     // unbind() clears the listener. ButterKnife's debouncing listener ignores a click that arrives
@@ -115,8 +115,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_takeout, "field 'btnTakeout' and method 'onViewClicked'");
-    target.btnTakeout = Utils.castView(view, R.id.btn_takeout, "field 'btnTakeout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTakeout, "field 'btnTakeout' and method 'onViewClicked'");
+    target.btnTakeout = Utils.castView(view, R.id.btnTakeout, "field 'btnTakeout'", Button.class);
     viewBtnTakeout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_hand_on_order, "field 'btnHandOnOrder' and method 'onViewClicked'");
-    target.btnHandOnOrder = Utils.castView(view, R.id.btn_hand_on_order, "field 'btnHandOnOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnHandOnOrder, "field 'btnHandOnOrder' and method 'onViewClicked'");
+    target.btnHandOnOrder = Utils.castView(view, R.id.btnHandOnOrder, "field 'btnHandOnOrder'", Button.class);
     viewBtnHandOnOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,8 +133,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_checkout, "field 'btnCheckout' and method 'onViewClicked'");
-    target.btnCheckout = Utils.castView(view, R.id.btn_checkout, "field 'btnCheckout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCheckout, "field 'btnCheckout' and method 'onViewClicked'");
+    target.btnCheckout = Utils.castView(view, R.id.btnCheckout, "field 'btnCheckout'", Button.class);
     viewBtnCheckout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,8 +178,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_property_method, "field 'btnPropertyMethod' and method 'onViewClicked'");
-    target.btnPropertyMethod = Utils.castView(view, R.id.btn_property_method, "field 'btnPropertyMethod'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnPropertyMethod, "field 'btnPropertyMethod' and method 'onViewClicked'");
+    target.btnPropertyMethod = Utils.castView(view, R.id.btnPropertyMethod, "field 'btnPropertyMethod'", Button.class);
     viewBtnPropertyMethod = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,8 +196,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_table_eat_count, "field 'btnTableEatCount' and method 'onViewClicked'");
-    target.btnTableEatCount = Utils.castView(view, R.id.btn_table_eat_count, "field 'btnTableEatCount'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTableEatCount, "field 'btnTableEatCount' and method 'onViewClicked'");
+    target.btnTableEatCount = Utils.castView(view, R.id.btnTableEatCount, "field 'btnTableEatCount'", Button.class);
     viewBtnTableEatCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,8 +205,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_temp_dish, "field 'btnTempDish' and method 'onViewClicked'");
-    target.btnTempDish = Utils.castView(view, R.id.btn_temp_dish, "field 'btnTempDish'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTempDish, "field 'btnTempDish' and method 'onViewClicked'");
+    target.btnTempDish = Utils.castView(view, R.id.btnTempDish, "field 'btnTempDish'", Button.class);
     viewBtnTempDish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,8 +214,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_more_action, "field 'btnMoreAction' and method 'onViewClicked'");
-    target.btnMoreAction = Utils.castView(view, R.id.btn_more_action, "field 'btnMoreAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnMoreAction, "field 'btnMoreAction' and method 'onViewClicked'");
+    target.btnMoreAction = Utils.castView(view, R.id.btnMoreAction, "field 'btnMoreAction'", Button.class);
     viewBtnMoreAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,8 +223,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_refund, "field 'btnRefund' and method 'onViewClicked'");
-    target.btnRefund = Utils.castView(view, R.id.btn_refund, "field 'btnRefund'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRefund, "field 'btnRefund' and method 'onViewClicked'");
+    target.btnRefund = Utils.castView(view, R.id.btnRefund, "field 'btnRefund'", Button.class);
     viewBtnRefund = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,8 +232,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_get_order, "field 'btnGetOrder' and method 'onViewClicked'");
-    target.btnGetOrder = Utils.castView(view, R.id.btn_get_order, "field 'btnGetOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnGetOrder, "field 'btnGetOrder' and method 'onViewClicked'");
+    target.btnGetOrder = Utils.castView(view, R.id.btnGetOrder, "field 'btnGetOrder'", Button.class);
     viewBtnGetOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,8 +241,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_order_manager, "field 'btnOrderManager' and method 'onViewClicked'");
-    target.btnOrderManager = Utils.castView(view, R.id.btn_order_manager, "field 'btnOrderManager'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnOrderManager, "field 'btnOrderManager' and method 'onViewClicked'");
+    target.btnOrderManager = Utils.castView(view, R.id.btnOrderManager, "field 'btnOrderManager'", Button.class);
     viewBtnOrderManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -268,8 +268,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ib_next, "field 'ibNext' and method 'onViewClicked'");
-    target.ibNext = Utils.castView(view, R.id.ib_next, "field 'ibNext'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibNext, "field 'ibNext' and method 'onViewClicked'");
+    target.ibNext = Utils.castView(view, R.id.ibNext, "field 'ibNext'", ImageButton.class);
     viewIbNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -277,8 +277,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ib_last, "field 'ibLast' and method 'onViewClicked'");
-    target.ibLast = Utils.castView(view, R.id.ib_last, "field 'ibLast'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibLast, "field 'ibLast' and method 'onViewClicked'");
+    target.ibLast = Utils.castView(view, R.id.ibLast, "field 'ibLast'", ImageButton.class);
     viewIbLast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -288,8 +288,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
     });
     // vCateChild is only looked up; it gets no click listener.
     target.vCateChild = Utils.findRequiredView(source, R.id.v_cate_child, "field 'vCateChild'");
-    view = Utils.findRequiredView(source, R.id.ib_last_child, "field 'ibLastChild' and method 'onViewClicked'");
-    target.ibLastChild = Utils.castView(view, R.id.ib_last_child, "field 'ibLastChild'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibLastChild, "field 'ibLastChild' and method 'onViewClicked'");
+    target.ibLastChild = Utils.castView(view, R.id.ibLastChild, "field 'ibLastChild'", ImageButton.class);
     viewIbLastChild = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -297,8 +297,8 @@ public class NewFastFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ib_next_child, "field 'ibNextChild' and method 'onViewClicked'");
-    target.ibNextChild = Utils.castView(view, R.id.ib_next_child, "field 'ibNextChild'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibNextChild, "field 'ibNextChild' and method 'onViewClicked'");
+    target.ibNextChild = Utils.castView(view, R.id.ibNextChild, "field 'ibNextChild'", ImageButton.class);
     viewIbNextChild = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

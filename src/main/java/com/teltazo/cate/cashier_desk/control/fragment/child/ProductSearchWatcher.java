@@ -52,7 +52,7 @@ class ProductSearchWatcher implements TextWatcher {
                             // JSON text contains moduleTag.
                             if (productData.getStatus() == 1 && JSON.toJSONString(productData.getModuleList()).contains(newFastFragment.moduleTag)) {
                                 newFastFragment.selectedProduct = productData;
-                                newFastFragment.handleIndexSelected(1);
+                                newFastFragment.addSelectedProductWithCount(1);
                             } else {
                                 newFastFragment.getMainActivity().getFrameToastData().reset().setTime(1)
                                         .setMessage("亲，该商品已售罄或下架！");
@@ -82,7 +82,7 @@ class ProductSearchWatcher implements TextWatcher {
                 }
                 newFastFragment.productAdapter.notifyDataSetChanged();
             } else {
-                newFastFragment.reloadProducts();
+                newFastFragment.refreshProducts();
             }
         }
     }

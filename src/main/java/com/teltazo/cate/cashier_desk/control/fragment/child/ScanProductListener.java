@@ -18,12 +18,12 @@ class ScanProductListener implements DialogSearchProductByScan.OnProductSelectLi
     @Override
     public void onProductSelectedWithCount(ProductData product, int count) {
         fragment.selectedProduct = product;
-        fragment.addProductToOrder(count);
+        fragment.addSelectedProductWithCount(count);
     }
 
     @Override
     public void onProductSelected(ProductData product) {
         fragment.selectedProduct = product;
-        fragment.addProductToOrder(1);
+        fragment.addSelectedProductWithCount(1);
     }
 }

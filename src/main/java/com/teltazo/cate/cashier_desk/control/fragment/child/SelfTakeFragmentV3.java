@@ -103,7 +103,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
     OrderTradeData orderTrade;
     private LinkedHashMap<String, Integer> statusMap;
     QueryData queryData;
-    private String queryDate = "";
+    String queryDate = "";
 
     int deliverFilter = 1;
     private CalendarPopupWindow datePicker;
@@ -193,7 +193,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
         // Besides being dragged, the button opens the order screen, the same as tapping
         // btnSelfTakeOrder.
         draggableHelper.setupDraggable(getMainActivity(), this.btnSelfTakeOrder, this.llMoveRect, this.ll, "position_of_self_take", (v) -> {
-            getMainActivity().getCashierApplication().setFromFragment("selfTake");
+            getMainActivity().getMainApplication().setFromFragment("selfTake");
             getMainActivity().changeFragment(NormalOrderFragment.class);
         });
 

@@ -43,7 +43,7 @@ class VoidCheckoutConfirm implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        parent.takeOutFragment.getMainActivity().getProgressDialogData()
+        parent.takeOutFragment.getMainActivity().getLoadingData()
                 .setTitle(parent.takeOutFragment.getMainActivity().getResources().getString(2131559744))
                 .setMessage("处理订单中，请稍候。。。");
         // Cancel runs voidCheckout on a worker thread between refresh(1003) and refresh(1004). The

@@ -19,7 +19,7 @@ class CardBindConfirmListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        BrilezoClientController brilezoClientController = owner.getMainActivity().getClientController();
+        BrilezoClientController brilezoClientController = owner.getMainActivity().getOnlineClient();
         if (brilezoClientController != null&&owner.member!=null) {
             ActionMemberEntitiyCard entity = new ActionMemberEntitiyCard();
             entity.setMemberId(owner.member.get_id());

@@ -16,7 +16,7 @@ class CardCancelConfirmListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        BrilezoClientController brilezoClientController = owner.getMainActivity().getClientController();
+        BrilezoClientController brilezoClientController = owner.getMainActivity().getOnlineClient();
         if (brilezoClientController != null) {
             HashMap resultMap = new HashMap<>();
             resultMap.put("id", String.valueOf(owner.member.get_id()));

@@ -20,7 +20,7 @@ class CardFreezeConfirmListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        BrilezoClientController brilezoClientController = owner.getMainActivity().getClientController();
+        BrilezoClientController brilezoClientController = owner.getMainActivity().getOnlineClient();
         if (brilezoClientController != null&&owner.member!=null) {
             HashMap resultMap = new HashMap<>();
             resultMap.put("id", String.valueOf(owner.member.get_id()));

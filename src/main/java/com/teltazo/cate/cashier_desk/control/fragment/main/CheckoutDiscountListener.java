@@ -23,7 +23,7 @@ class CheckoutDiscountListener implements DialogSettingOrderPrivilege.PrivilegeL
             // Order matters: the coupon total and the discount are recomputed before
             // privilegeTotal sums them.
             fragment.couponPrivilege = couponVal;
-            fragment.updatePrivilegeTotal();
+            fragment.computePrivilegeTotal();
             fragment.discountRate = discountVal;
             fragment.updateDiscountAndPrivilege();
             fragment.zeroAmount = zeroVal;

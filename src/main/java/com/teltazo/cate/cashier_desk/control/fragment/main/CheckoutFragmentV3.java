@@ -1017,7 +1017,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                         }
                         // The scanned code goes to payWithType together with the amount fixed at
                         // the time of the click.
-                        getMainActivity().startOnlinePay(orderInfos.get(0), FrameUtilBigDecimal.bigDecimal2String_2(payAmount), "wx", 0, payResultCode -> payWithType(payResultCode, "wx", FrameUtilBigDecimal.bigDecimal2String_2(payAmount), ""));
+                        getMainActivity().showOnlineCheckout(orderInfos.get(0), FrameUtilBigDecimal.bigDecimal2String_2(payAmount), "wx", 0, payResultCode -> payWithType(payResultCode, "wx", FrameUtilBigDecimal.bigDecimal2String_2(payAmount), ""));
                         break;
                     }
                     case "credit": {
@@ -1052,7 +1052,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                             getMainActivity().showToast();
                             return;
                         }
-                        getMainActivity().startOnlinePay(orderInfos.get(0), FrameUtilBigDecimal.bigDecimal2String_2(payAmount), "alipay", 0, payResultCode -> payWithType(payResultCode, "alipay", FrameUtilBigDecimal.bigDecimal2String_2(payAmount), ""));
+                        getMainActivity().showOnlineCheckout(orderInfos.get(0), FrameUtilBigDecimal.bigDecimal2String_2(payAmount), "alipay", 0, payResultCode -> payWithType(payResultCode, "alipay", FrameUtilBigDecimal.bigDecimal2String_2(payAmount), ""));
                         break;
                     }
                     default:
@@ -1515,7 +1515,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_not_select_not_paid_table")) {
                     
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        getMainActivity().getLoadingDialog().setTitle(getMainActivity().getResources().getString(2131559744)).setTitle("正在处理餐桌信息，请稍候。。。");
+                        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setTitle("正在处理餐桌信息，请稍候。。。");
                         getMainActivity().refresh(1003);
                         final long workRecordId = getMainApplication().getCurrentWorkRecord().get_id();
                         final ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoDao().getOrderListWithEqualTable(workRecordId, table);
@@ -2391,7 +2391,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             // If the loading dialog is dismissed, the checkout is reported as failed and the
             // screen is left.
             synchronized (CheckoutFragmentV3.this) {
-                getMainActivity().getLoadingDialog().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在结账，请稍等。。。").setDismissListener(() -> {
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在结账，请稍等。。。").setDismissListener(() -> {
                     getMainActivity().getFrameToastData().reset().setMessage("结账失败，数据异常！");
                     getMainActivity().showToast();
                     onBackPressed();
@@ -2509,22 +2509,22 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         // running and logged in, and the amount due must be above 0. Each refusal is reported as
         // pay status 3.
         if (!payTypeKey.equals("member_wallet") && !payResultCode.matches("^\\d{16,24}$")) {
-            getMainActivity().notifyPayStatus(3, "扫码失败，请重扫！", null, null, payTypeKey);
+            getMainActivity().onPayResult(3, "扫码失败，请重扫！", null, null, payTypeKey);
             return true;
         }
         BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
         if (client != null && client.getWorker() != null && client.getWorker().isRunning()) {
             if (!getMainApplication().isServerLoggedIn()) {
-                getMainActivity().notifyPayStatus(3, "登录服务器失败，不能进行在线支付！！！", null, null, payTypeKey);
+                getMainActivity().onPayResult(3, "登录服务器失败，不能进行在线支付！！！", null, null, payTypeKey);
                 return true;
             }
             if (shouldAmount.compareTo(BigDecimal.ZERO) != 0 && shouldAmount.compareTo(BigDecimal.ZERO) >= 0) {
                 return false;
             }
-            getMainActivity().notifyPayStatus(3, "应付金额低于0元，操作失败！", null, null, payTypeKey);
+            getMainActivity().onPayResult(3, "应付金额低于0元，操作失败！", null, null, payTypeKey);
             return true;
         }
-        getMainActivity().notifyPayStatus(3, "与服务器的连接已经断开，不能进行在线支付！", null, null, payTypeKey);
+        getMainActivity().onPayResult(3, "与服务器的连接已经断开，不能进行在线支付！", null, null, payTypeKey);
         return true;
     }
 
@@ -2548,13 +2548,13 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
     }
 
     public void queryMemberByBarcode(String barcode) {
-        BrilezoClientController controller = getMainActivity().getSocketClient();
+        BrilezoClientController controller = getMainActivity().getOnlineClient();
         if (controller != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("barcode", barcode);
             map.put("username", getMainApplication().getCurrentStaff().getAccount());
             controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(map).setAction(6016));
-            getMainActivity().getLoadingDialog().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> ToastUtils.show(getMainActivity(), "网络异常，请重试！"));
+            getMainActivity().getLoadingData().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> ToastUtils.show(getMainActivity(), "网络异常，请重试！"));
             getMainActivity().refresh(1003);
         }
     }
@@ -2731,7 +2731,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         }
         final OrderInfoData shoppingData = orderInfos.get(0);
         ArrayList<OrderInfoData> orderListTemp = new ArrayList<>(orderInfos);
-        getMainActivity().notifyPayStatus(1, "", null, null, payTypeKey);
+        getMainActivity().onPayResult(1, "", null, null, payTypeKey);
         final String finalPayTypeKey = payTypeKey;
         BrilezoThreadManager.getInstance().executeSingle(() -> {
             // Runs off the UI thread. An order already checked out is reported instead of paid.
@@ -2797,7 +2797,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 }
                 getMainApplication().getOrderController().submitOnlinePayment(data, payResultCode, finalPayTypeKey);
             } else {
-                getMainActivity().notifyPayStatus(3, "此订单已经结账，不需要再结账！", null, null, finalPayTypeKey);
+                getMainActivity().onPayResult(3, "此订单已经结账，不需要再结账！", null, null, finalPayTypeKey);
             }
         });
     }
@@ -2821,7 +2821,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         applyDiscountAndRefresh(payTypeKey);
         final OrderInfoData shoppingData = orderInfos.get(0);
         ArrayList<OrderInfoData> orderListTemp = new ArrayList<>(orderInfos);
-        getMainActivity().notifyPayStatus(1, "", null, null, payTypeKey);
+        getMainActivity().onPayResult(1, "", null, null, payTypeKey);
         final String finalPayTypeKey = payTypeKey;
         MainApplication.getExecutorService().submit(() -> {
             if (getMainApplication().getOrderController().isPendingCheckout(orderInfos.get(0))) {
@@ -2881,7 +2881,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 }
                 getMainApplication().getOrderController().submitOnlinePayment(data, payResultCode, finalPayTypeKey);
             } else {
-                getMainActivity().notifyPayStatus(3, "此订单已经结账，不需要再结账！", null, null, finalPayTypeKey);
+                getMainActivity().onPayResult(3, "此订单已经结账，不需要再结账！", null, null, finalPayTypeKey);
             }
         });
     }
@@ -2898,9 +2898,9 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 case "alipay":
                     // Charges what is left after the earlier trade. Closing the pay dialog
                     // re-prices with no pay type, undoing pricing tied to this one.
-                    getMainActivity().startOnlinePay(orderInfos.get(0), shouldAmount.subtract(paidAmount).toString(), payTypeKey, 0, payResultCode -> payWithTypeAsync(payResultCode, payTypeKey, ""));
-                    if (getMainActivity().getOnlinePayDialog() != null) {
-                        getMainActivity().getOnlinePayDialog().setCloseListener(() -> {
+                    getMainActivity().showOnlineCheckout(orderInfos.get(0), shouldAmount.subtract(paidAmount).toString(), payTypeKey, 0, payResultCode -> payWithTypeAsync(payResultCode, payTypeKey, ""));
+                    if (getMainActivity().getOnlineCheckoutDialog() != null) {
+                        getMainActivity().getOnlineCheckoutDialog().setCloseListener(() -> {
                             applyOrderPriceSettings();
                             refreshOrderSummaryWithCoupons();
                         });
@@ -3043,7 +3043,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
      * Sends an exact member lookup. Does nothing without a socket client.
      */
     public void queryMemberExactly(String chipNumber, String phone, String cardNumber, String memberId, String memberNumber) {
-        BrilezoClientController controller = getMainActivity().getSocketClient();
+        BrilezoClientController controller = getMainActivity().getOnlineClient();
         if (controller != null) {
             ActionQueryMemberExactly action = new ActionQueryMemberExactly();
             ActionMemberSearchExactly search = new ActionMemberSearchExactly();
@@ -3055,7 +3055,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             action.setUsername(getMainActivity().getMainApplication().getCurrentStaff().getAccount());
             action.setSearch(search);
             controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(action).setAction(6007));
-            getMainActivity().getLoadingDialog().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> ToastUtils.show(getMainActivity(), "网络异常，请重试！"));
+            getMainActivity().getLoadingData().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> ToastUtils.show(getMainActivity(), "网络异常，请重试！"));
             getMainActivity().refresh(1003);
         }
     }

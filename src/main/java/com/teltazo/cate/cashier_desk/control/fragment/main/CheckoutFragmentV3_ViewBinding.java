@@ -44,22 +44,22 @@ public class CheckoutFragmentV3_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is absent from `source` or the view is not of the
     // given class. The quoted field name is used only in that exception's message.
     target.tvTableName = Utils.findRequiredViewAsType(source, R.id.tv_table_name, "field 'tvTableName'", TextView.class);
-    target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
+    target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tvPeopleCount, "field 'tvPeopleCount'", TextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-    target.rbHadOrdered = Utils.findRequiredViewAsType(source, R.id.rb_had_ordered, "field 'rbHadOrdered'", RadioButton.class);
-    target.rbHadReturned = Utils.findRequiredViewAsType(source, R.id.rb_had_returned, "field 'rbHadReturned'", RadioButton.class);
+    target.rbHadOrdered = Utils.findRequiredViewAsType(source, R.id.rbHadOrdered, "field 'rbHadOrdered'", RadioButton.class);
+    target.rbHadReturned = Utils.findRequiredViewAsType(source, R.id.rbHadReturned, "field 'rbHadReturned'", RadioButton.class);
     target.rgOrderedOrReturned = Utils.findRequiredViewAsType(source, R.id.rg_ordered_or_returned, "field 'rgOrderedOrReturned'", RadioGroup.class);
     target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
-    target.line1 = Utils.findRequiredView(source, butterknife.R.id.line1, "field 'line1'");
-    target.btnPrivilege = Utils.findRequiredViewAsType(source, R.id.btn_privilege, "field 'btnPrivilege'", Button.class);
-    target.btnRemark = Utils.findRequiredViewAsType(source, R.id.btn_remark, "field 'btnRemark'", Button.class);
-    target.btnEndZero = Utils.findRequiredViewAsType(source, R.id.btn_end_zero, "field 'btnEndZero'", Button.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.btnPrivilege = Utils.findRequiredViewAsType(source, R.id.btnPrivilege, "field 'btnPrivilege'", Button.class);
+    target.btnRemark = Utils.findRequiredViewAsType(source, R.id.btnRemark, "field 'btnRemark'", Button.class);
+    target.btnEndZero = Utils.findRequiredViewAsType(source, R.id.btnEndZero, "field 'btnEndZero'", Button.class);
     target.llCheckoutOperation1 = Utils.findRequiredViewAsType(source, R.id.ll_checkout_operation1, "field 'llCheckoutOperation1'", LinearLayout.class);
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
     target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
     target.tvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_create_time, "field 'tvOrderCreateTime'", TextView.class);
     target.llOrderData = Utils.findRequiredViewAsType(source, R.id.ll_order_data, "field 'llOrderData'", LinearLayout.class);
-    target.line3 = Utils.findRequiredView(source, butterknife.R.id.line3, "field 'line3'");
+    target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
     // The Guideline is bound as its own type, so the layout must declare this id as a Guideline
     // and not just any View.
     target.guideline = Utils.findRequiredViewAsType(source, R.id.guideline, "field 'guideline'", Guideline.class);
@@ -69,14 +69,14 @@ public class CheckoutFragmentV3_ViewBinding implements Unbinder {
     target.tvOrderGift = Utils.findRequiredViewAsType(source, R.id.tv_order_gift, "field 'tvOrderGift'", TextView.class);
     target.clData = Utils.findRequiredViewAsType(source, R.id.cl_data, "field 'clData'", ConstraintLayout.class);
     target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
-    target.btnReturn = Utils.findRequiredViewAsType(source, R.id.btn_return, "field 'btnReturn'", Button.class);
-    target.btnPreOrder = Utils.findRequiredViewAsType(source, R.id.btn_pre_order, "field 'btnPreOrder'", Button.class);
-    target.btnOrder = Utils.findRequiredViewAsType(source, R.id.btn_order, "field 'btnOrder'", Button.class);
+    target.btnReturn = Utils.findRequiredViewAsType(source, R.id.btnReturn, "field 'btnReturn'", Button.class);
+    target.btnPreOrder = Utils.findRequiredViewAsType(source, R.id.btnPreOrder, "field 'btnPreOrder'", Button.class);
+    target.btnOrder = Utils.findRequiredViewAsType(source, R.id.btnOrder, "field 'btnOrder'", Button.class);
     target.llCheckoutOperation2 = Utils.findRequiredViewAsType(source, R.id.ll_checkout_operation2, "field 'llCheckoutOperation2'", LinearLayout.class);
     target.llOrderDetail = Utils.findRequiredViewAsType(source, R.id.ll_order_detail, "field 'llOrderDetail'", ConstraintLayout.class);
     target.line5 = Utils.findRequiredView(source, R.id.line5, "field 'line5'");
-    target.cbResetCheckout = Utils.findRequiredViewAsType(source, R.id.cb_reset_checkout, "field 'cbResetCheckout'", CheckBox.class);
-    target.cbHybridPay = Utils.findRequiredViewAsType(source, R.id.cb_hybrid_pay, "field 'cbHybridPay'", CheckBox.class);
+    target.cbResetCheckout = Utils.findRequiredViewAsType(source, R.id.cbResetCheckout, "field 'cbResetCheckout'", CheckBox.class);
+    target.cbHybridPay = Utils.findRequiredViewAsType(source, R.id.cbHybridPay, "field 'cbHybridPay'", CheckBox.class);
     target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
     target.llOrderTradeDetail = Utils.findRequiredViewAsType(source, R.id.ll_order_trade_detail, "field 'llOrderTradeDetail'", LinearLayout.class);
     target.tvShouldAmount = Utils.findRequiredViewAsType(source, R.id.tv_should_amount, "field 'tvShouldAmount'", TextView.class);
@@ -90,14 +90,14 @@ public class CheckoutFragmentV3_ViewBinding implements Unbinder {
     target.labelYuan = Utils.findRequiredViewAsType(source, R.id.label_yuan, "field 'labelYuan'", TextView.class);
     target.tvChangeAmount = Utils.findRequiredViewAsType(source, R.id.tv_change_amount, "field 'tvChangeAmount'", TextView.class);
     target.btnOnlinePay = Utils.findRequiredViewAsType(source, R.id.btn_online_pay, "field 'btnOnlinePay'", Button.class);
-    target.btnCashBox = Utils.findRequiredViewAsType(source, R.id.btn_cash_box, "field 'btnCashBox'", Button.class);
+    target.btnCashBox = Utils.findRequiredViewAsType(source, R.id.btnCashBox, "field 'btnCashBox'", Button.class);
     // The custom keyboard class must match the layout tag exactly. Otherwise the type check fails
     // and the whole binding throws.
     target.keyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keyboard'", KeyboardViewDecimalTwo.class);
     target.clCalculate = Utils.findRequiredViewAsType(source, R.id.cl_calculate, "field 'clCalculate'", ConstraintLayout.class);
-    target.btnCardVerify = Utils.findRequiredViewAsType(source, R.id.btn_card_verify, "field 'btnCardVerify'", Button.class);
-    target.btnMember = Utils.findRequiredViewAsType(source, R.id.btn_member, "field 'btnMember'", Button.class);
-    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.btnCardVerify = Utils.findRequiredViewAsType(source, R.id.btnCardVerify, "field 'btnCardVerify'", Button.class);
+    target.btnMember = Utils.findRequiredViewAsType(source, R.id.btnMember, "field 'btnMember'", Button.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", Button.class);
     target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
     target.tvTradeIncome = Utils.findRequiredViewAsType(source, R.id.tv_trade_income, "field 'tvTradeIncome'", TextView.class);
     target.tvTradeCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_trade_create_time, "field 'tvTradeCreateTime'", TextView.class);
@@ -107,7 +107,7 @@ public class CheckoutFragmentV3_ViewBinding implements Unbinder {
     target.rvPaperCoupon = Utils.findRequiredViewAsType(source, R.id.rv_paper_coupon, "field 'rvPaperCoupon'", RecyclerView.class);
     target.llPaperCoupon = Utils.findRequiredViewAsType(source, R.id.ll_paper_coupon, "field 'llPaperCoupon'", LinearLayout.class);
     target.tvPaperCouponCount = Utils.findRequiredViewAsType(source, R.id.tv_paper_coupon_count, "field 'tvPaperCouponCount'", TextView.class);
-    target.btnResetPaperCoupon = Utils.findRequiredViewAsType(source, R.id.btn_reset_paper_coupon, "field 'btnResetPaperCoupon'", Button.class);
+    target.btnResetPaperCoupon = Utils.findRequiredViewAsType(source, R.id.btnResetPaperCoupon, "field 'btnResetPaperCoupon'", Button.class);
   }
 
   /**

@@ -43,17 +43,17 @@ class CheckoutPaymentCallback implements PrinterSelectDialog.PrinterSelectListen
                             SerialPortManager.getInstance().printText(FrameUtilBigDecimal.bigDecimal2String_2(this.fragment.changeAmount), (byte)52);
                         }
                     } else {
-                        this.fragment.finishCheckout(data);
+                        CheckoutFragmentV3.access$7600(this.fragment, data);
                     }
                 }
             } else {
                 // The amount asked is shouldAmount minus paidAmount, e.g. 100.00 - 30.00 gives
                 // "70.00". The dialog's result is then paid with the same payType and printer.
-                this.fragment.getMainActivity().showPayDialog((OrderInfoData) this.fragment.orderInfos.get(0), this.fragment.shouldAmount.subtract(this.fragment.paidAmount).toString(), payType, 0, result -> CheckoutPaymentCallback.this.fragment.payWithTypeAsync(result, payType, printerIp));
-                if (this.fragment.getMainActivity().getPayDialog() != null) {
+                this.fragment.getMainActivity().showOnlineCheckout((OrderInfoData) this.fragment.orderInfos.get(0), this.fragment.shouldAmount.subtract(this.fragment.paidAmount).toString(), payType, 0, result -> CheckoutPaymentCallback.this.fragment.payWithTypeAsync(result, payType, printerIp));
+                if (this.fragment.getMainActivity().getOnlineCheckoutDialog() != null) {
                     // Closing the pay dialog refreshes the views and the coupon summary whether or
                     // not the payment went through.
-                    this.fragment.getMainActivity().getPayDialog().setOnCloseListener(() -> {
+                    this.fragment.getMainActivity().getOnlineCheckoutDialog().setOnCloseListener(() -> {
                         CheckoutPaymentCallback.this.fragment.refreshViews();
                         CheckoutPaymentCallback.this.fragment.refreshOrderSummaryWithCoupons();
                     });

@@ -95,7 +95,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 	//还款对话框
 	DialogCreditBack creditBackDialog;
 	//查找的关键子
-	private String cachedKey = "";
+	String cachedKey = "";
 	//当前用户页
 	private int userPage = 1;
 	//当前记录页
@@ -281,7 +281,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		recordAdapter.setOnChildViewClickListener(v -> {
 			CreditRecordData recordData = (CreditRecordData) v.getTag();
 			// Opens checkout for this record's full amount; the result callback does nothing here.
-			getMainActivity().showCreditRecordCheckout(recordData, recordData.getAmount(), "",
+			getMainActivity().showCreditCheckout(recordData, recordData.getAmount(), "",
 					4, s -> {
 					});
 		});
@@ -378,7 +378,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 	 * @param idCard
 	 */
 	public void searchMemberByBarcode(String idCard) {
-		BrilezoClientController client = getMainActivity().getClientController();
+		BrilezoClientController client = getMainActivity().getOnlineClient();
 		// Without a client controller the request is dropped without any message or loading state.
 		if (client != null) {
 			HashMap<String, String> array = new HashMap<>();
@@ -386,7 +386,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 			array.put("username", getMainApplication().getCurrentStaff().getAccount());
 			client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>()
 					.setData(array).setAction(6016));
-			getMainActivity().getLoadingDialogData()
+			getMainActivity().getLoadingData()
 					.setTitle("会员查找").setMessage("正在处理中，请稍候。。。");
 			getMainActivity().refresh(1003);
 		}
@@ -438,13 +438,13 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 			BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
 
 			if (client == null || client.getWorker() == null || !client.getWorker().isRunning()) {
-				getMainActivity().showPayResult(3,
+				getMainActivity().onPayResult(3,
 						"与服务器的连接已经断开，不能进行在线支付！", null, null, paytype);
 				return;
 			}
 			//2.服务器登录断开，不能进行在线支付
 			if (!getMainApplication().isServerLoggedIn()) {
-				getMainActivity().showPayResult(3,
+				getMainActivity().onPayResult(3,
 						"登录服务器失败，不能进行在线支付！！！",
 						null, null, paytype);
 				return;
@@ -535,11 +535,11 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					getMainApplication().getOnlinePayManager().requestOnlinePay(voidCheckoutData, payCode, paytype);
 				});
 			} else {
-				getMainActivity().showPayResult(3,
+				getMainActivity().onPayResult(3,
 						"应付金额低于0元，操作失败！", null, null, paytype);
 			}
 		} else {
-			getMainActivity().showPayResult(3,
+			getMainActivity().onPayResult(3,
 					"扫码失败，请重扫！", null, null, paytype);
 		}
 	}

@@ -39,7 +39,7 @@ class EatInCancelConfirmCallback implements DialogConfirm.ConfirmListener {
                 // handleOrder runs on a background thread between refresh(1003) and refresh(1004).
                 // initData is posted back to the UI thread afterwards.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    this.cancelFragment.getMainActivity().getLoadingDialog().setTitle(this.cancelFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
+                    this.cancelFragment.getMainActivity().getLoadingData().setTitle(this.cancelFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
                     this.cancelFragment.getMainActivity().refresh(1003);
                     this.cancelFragment.getMainApplication().getOrderManager().handleOrder(this.order, this.cancelFragment.getMainApplication().getCurrentStaff(), 0);
                     this.cancelFragment.getMainActivity().refresh(1004);

@@ -3,9 +3,9 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
 
 class FakeOrderCallback implements ResultCallback {
-    final OrderCancelConfirmListener2 parent;
+    final CancelOrderConfirmListener parent;
 
-    FakeOrderCallback(OrderCancelConfirmListener2 parent) {
+    FakeOrderCallback(CancelOrderConfirmListener parent) {
         this.parent = parent;
     }
 

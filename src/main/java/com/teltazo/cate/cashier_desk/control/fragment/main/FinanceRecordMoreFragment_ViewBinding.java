@@ -35,14 +35,14 @@ public class FinanceRecordMoreFragment_ViewBinding implements Unbinder {
     // of the stated class. The quoted field name only labels that error. A failure stops the
     // constructor, and fields assigned above it stay set on the target.
     target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
-    target.llStartDate = Utils.findRequiredViewAsType(source, R.id.ll_start_date, "field 'llStartDate'", LinearLayout.class);
+    target.llStartDate = Utils.findRequiredViewAsType(source, R.id.ll_start_date_of_financerecord_more, "field 'llStartDate'", LinearLayout.class);
     target.labelZhi = Utils.findRequiredViewAsType(source, R.id.label_zhi, "field 'labelZhi'", TextView.class);
     target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
-    target.llEndDate = Utils.findRequiredViewAsType(source, R.id.ll_end_date, "field 'llEndDate'", LinearLayout.class);
+    target.llEndDate = Utils.findRequiredViewAsType(source, R.id.ll_end_date_of_financerecord_more, "field 'llEndDate'", LinearLayout.class);
     target.rvWorkRecord = Utils.findRequiredViewAsType(source, R.id.rv_work_record, "field 'rvWorkRecord'", RecyclerView.class);
     // This field is looked up without a type check, so any View with this id is accepted.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.btnPrint = Utils.findRequiredViewAsType(source, R.id.btn_print, "field 'btnPrint'", Button.class);
+    target.btnPrint = Utils.findRequiredViewAsType(source, R.id.btn_print_of_financerecord_more, "field 'btnPrint'", Button.class);
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
@@ -86,12 +86,12 @@ public class FinanceRecordMoreFragment_ViewBinding implements Unbinder {
     // The two RecyclerView fields are set here but not given adapters or layout managers. That
     // setup happens elsewhere, after this constructor returns.
     target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
-    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close_of_financerecord_more, "field 'btnClose'", Button.class);
     // The CheckBox is only looked up here. No listener is attached, so the check state changes
     // nothing until other code wires it.
     target.cbSelectAll = Utils.findRequiredViewAsType(source, R.id.cb_select_all, "field 'cbSelectAll'", CheckBox.class);
     target.tvStaffName = Utils.findRequiredViewAsType(source, R.id.tv_staff_name, "field 'tvStaffName'", TextView.class);
-    target.btnReturnOrder = Utils.findRequiredViewAsType(source, R.id.btn_return_order, "field 'btnReturnOrder'", Button.class);
+    target.btnReturnOrder = Utils.findRequiredViewAsType(source, R.id.btn_returnorder_of_financerecord_more, "field 'btnReturnOrder'", Button.class);
   }
 
   /**

@@ -61,6 +61,7 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
     TextView tvWxRecharge;
     @BindView(R.id.tv_ali_recharge)
     TextView tvAliRecharge;
+    TextView tvMemberRecharge;
     @BindView(R.id.tv_cash_credit_back)
     TextView tvCashCreditBack;
     @BindView(R.id.tv_union_credit_back)
@@ -242,7 +243,7 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
         // A new record is created on the calling thread before the background task starts, so
         // updateRevenueViews always sees a non-null workRecord.
         workRecord = new WorkRecordData();
-        getMainActivity().getLoadingDialog().setTitle(getMainActivity().getResources().getString(R.string.str_please_wait)).setMessage("正在统计数据，请稍候。。。");
+        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.str_please_wait)).setMessage("正在统计数据，请稍候。。。");
         getMainActivity().refresh(1003);
         BrilezoThreadManager.getInstance().executeCached(() -> {
             // Two recalculations, for example from picking dates quickly, never run this block at
@@ -338,7 +339,7 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
                     tvWxCreditBack.setText("￥" + workRecord.getCreditWxpayAmount());
                     tvAliCreditBack.setText("￥" + workRecord.getCreditAliAmount());
                     tvMemberCreditBack.setText("￥" + workRecord.getCreditOtherAmount());
-                    getMainActivity().dismissLoading();
+                    getMainActivity().dismissLoadingDialog();
                 });
             }
         });

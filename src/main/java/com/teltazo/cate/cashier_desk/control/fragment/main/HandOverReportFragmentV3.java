@@ -330,7 +330,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             // Locking on the fragment keeps two loads, for example from quick previous and next
             // clicks, from filling the same detail fields at the same time.
             synchronized (HandOverReportFragmentV3.this) {
-                getMainActivity().getLoadingDialog().setTitle(getMainActivity().getString(2131559725)).setMessage(getMainActivity().getString(2131558406));
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getString(2131559725)).setMessage(getMainActivity().getString(2131558406));
                 getMainActivity().refresh(1003);
 
                 // Status 1 records are recomputed from live orders, and the member statistics
@@ -388,7 +388,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131558946));
             getMainActivity().showToast();
         } else {
-            getMainActivity().getLoadingDialog().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在上班数据，请稍等。。。");
+            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在上班数据，请稍等。。。");
             getMainActivity().refresh(1003);
 
             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -511,7 +511,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         // Runs off the UI thread. Closes the current record with end time, hand-in amount and
         // handover user, then saves the five module detail rows and prints the statement.
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            getMainActivity().getLoadingDialog().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在处理下班事务，请稍等。。。");
+            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在处理下班事务，请稍等。。。");
             getMainActivity().refresh(1003);
 
             workRecord.setEndTime(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"));

@@ -127,8 +127,8 @@ class MainFragmentHandler extends FrameHandler<FrameFragment> {
                 // A second display is required, and entry 1 hosts both presentations. Nothing is
                 // shown once the activity is destroyed.
                 if (dsDisplay.length > 1 && !this.fragment.getMainActivity().isDestroyed()) {
-                    this.fragment.getMainActivity().showOrderPresentation(new OrderPresentation(this.fragment.getMainActivity(), dsDisplay[1], android.R.style.Theme_Light_NoTitleBar_Fullscreen));
-                    this.fragment.getMainActivity().showCustomerDisplay(new CustomerDisplay(this.fragment.getMainActivity(), dsDisplay[1], 2131623938));
+                    this.fragment.getMainActivity().setOrderPresentation(new OrderPresentation(this.fragment.getMainActivity(), dsDisplay[1], android.R.style.Theme_Light_NoTitleBar_Fullscreen));
+                    this.fragment.getMainActivity().setPresentation(new CustomerDisplay(this.fragment.getMainActivity(), dsDisplay[1], 2131623938));
                     this.fragment.showMainDialog();
                     return;
                 }

@@ -416,7 +416,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
                     null);
         }
 
-        getMainActivity().refreshState();
+        getMainActivity().updateStatusVisibility();
 
         updateNoticeCount();
     }
@@ -628,7 +628,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
                 break;
 
             case R.id.btn_lock:
-                getMainActivity().lockScreen();
+                getMainActivity().showLockScreen();
 
                 break;
             case R.id.btn_back_stage:
@@ -671,8 +671,8 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
      */
     public void showMainDialog()
     {
-        if (getMainActivity().getMainDialog() != null)
-            getMainActivity().getMainDialog().show();
+        if (getMainActivity().getOrderPresentation() != null)
+            getMainActivity().getOrderPresentation().show();
     }
 
     @Override
@@ -765,7 +765,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
         BrilezoThreadManager.getInstance().executeCached(() ->
         {
 
-            getMainActivity().getProgressData().setTitle("温馨提示").setMessage("正在处理，请稍等。。。");
+            getMainActivity().getLoadingData().setTitle("温馨提示").setMessage("正在处理，请稍等。。。");
             getMainActivity().refresh(1003);
 
             getMainApplication().getOrderService().submitCartOrder(cartData, orderIndex, table, orderInfoData);
@@ -836,7 +836,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
                 // dialog update finishes before the next starts.
                 synchronized (this)
                 {
-                    getMainActivity().getProgressData().setTitle(getMainActivity().getResources().getString(R.string.please_be_warned))
+                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.please_be_warned))
                             .setMessage("获取数据中，请稍候。。。");
 
 

@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -357,7 +358,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
             param.put("appSecret", appSecret);
 
 
-            BrilezoHttpMain.getInstance().getWebContentByPost("https://api.takeout.example/Server/Base/getAccessToken", new MeiTuanTokenReadListener(this), null, param);
+            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.takeout.example/Server/Base/getAccessToken"), new MeiTuanTokenReadListener(this), null, param);
         });
     }
 
@@ -375,7 +376,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 HashMap<String, String> paramMap = new HashMap<>();
                 paramMap.put("accessToken", accessToken);
-                BrilezoHttpMain.getInstance().getWebContentByPost("https://api.takeout.example/Server/MtApi/heartbeat", new MeiTuanWebReadListener(this), null, paramMap);
+                BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.takeout.example/Server/MtApi/heartbeat"), new MeiTuanWebReadListener(this), null, paramMap);
             });
         }
     }
@@ -400,7 +401,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("accessToken", accessToken);
-                BrilezoHttpMain.getInstance().getWebContentByPost("https://api.takeout.example/Server/MtApi/getUrl", new MeiTuanUrlReadListener(this, expireTime), null, params);
+                BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.takeout.example/Server/MtApi/getUrl"), new MeiTuanUrlReadListener(this, expireTime), null, params);
             });
         }
     }

@@ -18,11 +18,11 @@ public class MeiTuanFragment_ViewBinding implements Unbinder {
   public MeiTuanFragment_ViewBinding(MeiTuanFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.btnPre = Utils.b(source, R.id.btn_pre, "field 'btnPre'", Button.class);
-    target.btnNext = Utils.b(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.btnRefresh = Utils.b(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
-    target.btnClose = Utils.b(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.btnPre = Utils.findRequiredViewAsType(source, R.id.btn_pre, "field 'btnPre'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
   }
 
   @Override

@@ -42,8 +42,8 @@ class MeiTuanUrlReadListener implements BrilezoWebReadListener {
                             this.meiTuanFragment.getMainActivity().getFrameToastData().reset().setMessage("自动接入美团外卖成功！");
                             this.meiTuanFragment.getMainActivity().showToast();
                         }
-                        this.meiTuanFragment.orderUrl = waimaiOrderUrl.getWaimaiOrderUrl();
-                        this.meiTuanFragment.webView.loadUrl(this.meiTuanFragment.orderUrl);
+                        this.meiTuanFragment.loadedUrl = waimaiOrderUrl.getWaimaiOrderUrl();
+                        this.meiTuanFragment.webView.loadUrl(this.meiTuanFragment.loadedUrl);
                         // The timer is created only once, even if this response arrives again. Its
                         // first run is after 5000 ms, then every 30000 ms.
                         if (this.meiTuanFragment.timer == null) {

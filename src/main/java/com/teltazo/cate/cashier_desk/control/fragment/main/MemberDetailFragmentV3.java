@@ -316,7 +316,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                 .setPositiveString(getMainActivity().getResources().getString(R.string.dialog_delete))
                 .setNegativeString(getMainActivity().getResources().getString(R.string.dialog_cancel))
                 .setPositiveListener((dialog, which) -> {
-                    BrilezoClientController controller = getMainActivity().getClientController();
+                    BrilezoClientController controller = getMainActivity().getOnlineClient();
                     // Without a controller or a loaded member, confirming sends nothing and stays
                     // on this screen.
                     if (controller != null && member != null) {
@@ -359,7 +359,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
         actionMemberSearchExactly.setMemberId(String.valueOf(initialMember.get_id()));
         actionQueryMemberExactly.setUsername(getMainActivity().getMainApplication().getCurrentStaff().getAccount());
         actionQueryMemberExactly.setSearch(actionMemberSearchExactly);
-        BrilezoClientController controller = getMainActivity().getClientController();
+        BrilezoClientController controller = getMainActivity().getOnlineClient();
         // Without a controller the query is dropped without any message.
         if (controller != null) {
             controller.getWorker()
@@ -464,7 +464,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
      */
     public void refundRecharge() {
         if (selectedRecord != null) {
-            BrilezoClientController controller = getMainActivity().getClientController();
+            BrilezoClientController controller = getMainActivity().getOnlineClient();
             if (controller != null) {
 
                 ActionMemberRechargeRefund actionMemberRechargeRefund = new ActionMemberRechargeRefund();
@@ -530,7 +530,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                     actionQueryMemberExactly.setUsername(getMainActivity().getMainApplication().getCurrentStaff().getAccount());
                     actionQueryMemberExactly.setSearch(actionMemberSearchExactly);
 
-                    BrilezoClientController controller = getMainActivity().getClientController();
+                    BrilezoClientController controller = getMainActivity().getOnlineClient();
                     if (controller != null) {
                         loadingDialog.showWithMessage("温馨提示", "请稍候，正在努力加载中。。。");
                         controller.getWorker()
@@ -557,7 +557,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
 
     public void loadRecords(int type) {
         if (member != null) {
-            BrilezoClientController controller = getMainActivity().getClientController();
+            BrilezoClientController controller = getMainActivity().getOnlineClient();
             if (controller != null) {
                 // 1 loads the first page of both lists, 2 the next consume page, 3 the next
                 // recharge page. Any other type sends nothing.

@@ -58,7 +58,7 @@ class MemberDetailHandler extends FrameHandler<FrameFragment> {
                                 // member replaces the shown one, and its records are reloaded.
                                 if (this.memberDetailFragment.cardSearching) {
                                     new MemberCardDialog(this.memberDetailFragment.getMainActivity(), 2131623938, (MemberInfoData) memberList.get(0), memberInfoData -> {
-                                        BrilezoClientController client = this.memberDetailFragment.getMainActivity().getClientController();
+                                        BrilezoClientController client = this.memberDetailFragment.getMainActivity().getOnlineClient();
                                         // The bind request is sent only when there is a client
                                         // connection and a current member. Otherwise confirming
                                         // the dialog does nothing.

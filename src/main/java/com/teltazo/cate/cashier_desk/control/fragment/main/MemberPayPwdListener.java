@@ -17,11 +17,11 @@ class MemberPayPwdListener implements PasswordDialog.PasswordListener {
 
     @Override
     public void onPasswordConfirmed(String pwd) {
-        BrilezoClientController brilezoClientController = owner.getMainActivity().getClientController();
+        BrilezoClientController brilezoClientController = owner.getMainActivity().getOnlineClient();
         if (brilezoClientController != null&&owner.member!=null) {
             HashMap resultMap = new HashMap<>();
             resultMap.put("id", String.valueOf(owner.member.get_id()));
-            resultMap.put("memberPayPwd", !pwd.isEmpty() ? FrameUtilMD5.getMD5Code(pwd + owner.getMainActivity().getConfig().getSecretKey()) : "");
+            resultMap.put("memberPayPwd", !pwd.isEmpty() ? FrameUtilMD5.getMD5Code(pwd + owner.getMainApplication().getSecretKey()) : "");
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(resultMap)
                     .setAction(6004));

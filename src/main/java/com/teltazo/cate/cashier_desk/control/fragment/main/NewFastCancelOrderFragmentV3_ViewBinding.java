@@ -63,8 +63,8 @@ public class NewFastCancelOrderFragmentV3_ViewBinding implements Unbinder {
 
     View view;
     // Each listener receives both this binding and the target fragment.
-    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
     viewBtnClose = view;
     view.setOnClickListener(new NewFastCancelOrderClickListenerOne(
       this, target));
@@ -79,13 +79,13 @@ public class NewFastCancelOrderFragmentV3_ViewBinding implements Unbinder {
     viewDateBg = view;
     view.setOnClickListener(new NewFastCancelClickListener(
       this, target));
-    view = Utils.findRequiredView(source, R.id.btnQuery, "field 'btnQuery' and method 'onViewClicked'");
-    target.btnQuery = Utils.castView(view, R.id.btnQuery, "field 'btnQuery'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_query, "field 'btnQuery' and method 'onViewClicked'");
+    target.btnQuery = Utils.castView(view, R.id.btn_query, "field 'btnQuery'", Button.class);
     viewBtnQuery = view;
     view.setOnClickListener(new NewFastCancelClickListener2(
       this, target));
-    view = Utils.findRequiredView(source, R.id.btnResetCondition, "field 'btnResetCondition' and method 'onViewClicked'");
-    target.btnResetCondition = Utils.castView(view, R.id.btnResetCondition, "field 'btnResetCondition'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reset_condition, "field 'btnResetCondition' and method 'onViewClicked'");
+    target.btnResetCondition = Utils.castView(view, R.id.btn_reset_condition, "field 'btnResetCondition'", Button.class);
     viewBtnResetCondition = view;
     view.setOnClickListener(new FastCancelClickListener(
       this, target));
@@ -101,14 +101,14 @@ public class NewFastCancelOrderFragmentV3_ViewBinding implements Unbinder {
       this, target));
     target.cbAllStaff = Utils.findRequiredViewAsType(source, R.id.cbAllStaff, "field 'cbAllStaff'", CheckBox.class);
     target.tvCurStaff = Utils.findRequiredViewAsType(source, R.id.tvCurStaff, "field 'tvCurStaff'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnSelectStaff, "field 'btnSelectStaff' and method 'onViewClicked'");
-    target.btnSelectStaff = Utils.castView(view, R.id.btnSelectStaff, "field 'btnSelectStaff'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_staff, "field 'btnSelectStaff' and method 'onViewClicked'");
+    target.btnSelectStaff = Utils.castView(view, R.id.btn_select_staff, "field 'btnSelectStaff'", Button.class);
     viewBtnSelectStaff = view;
     view.setOnClickListener(new NewFastCancelOrderFragmentV3ClickListener(
       this, target));
     target.etOrderId = Utils.findRequiredViewAsType(source, R.id.etOrderId, "field 'etOrderId'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.ibResetOrderId, "field 'ibResetOrderId' and method 'onViewClicked'");
-    target.ibResetOrderId = Utils.castView(view, R.id.ibResetOrderId, "field 'ibResetOrderId'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_reset_order_id, "field 'ibResetOrderId' and method 'onViewClicked'");
+    target.ibResetOrderId = Utils.castView(view, R.id.ib_reset_order_id, "field 'ibResetOrderId'", ImageButton.class);
     viewIbResetOrderId = view;
     view.setOnClickListener(new NewFastCancelOrderFragmentV3ClickListenerB(
       this, target));

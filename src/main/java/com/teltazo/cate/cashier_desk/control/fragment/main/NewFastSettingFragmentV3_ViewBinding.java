@@ -31,44 +31,44 @@ public class NewFastSettingFragmentV3_ViewBinding implements Unbinder {
   public NewFastSettingFragmentV3_ViewBinding(NewFastSettingFragmentV3 target, View source) {
     this.target = target;
 
-    target.rbSettingSystem = Utils.b(source, R.id.rb_setting_system, "field 'rbSettingSystem'", RadioButton.class);
-    target.rbSettingPhone = Utils.b(source, R.id.rb_setting_phone, "field 'rbSettingPhone'", RadioButton.class);
-    target.rbSettingOrder = Utils.b(source, R.id.rb_setting_order, "field 'rbSettingOrder'", RadioButton.class);
-    target.rbSettingCheckout = Utils.b(source, R.id.rb_setting_checkout, "field 'rbSettingCheckout'", RadioButton.class);
+    target.rbSettingSystem = Utils.findRequiredViewAsType(source, R.id.rb_setting_system, "field 'rbSettingSystem'", RadioButton.class);
+    target.rbSettingPhone = Utils.findRequiredViewAsType(source, R.id.rb_setting_phone, "field 'rbSettingPhone'", RadioButton.class);
+    target.rbSettingOrder = Utils.findRequiredViewAsType(source, R.id.rb_setting_order, "field 'rbSettingOrder'", RadioButton.class);
+    target.rbSettingCheckout = Utils.findRequiredViewAsType(source, R.id.rb_setting_checkout, "field 'rbSettingCheckout'", RadioButton.class);
     // The group whose change listener switches between the four setting panels.
-    target.rgEatSetting = Utils.b(source, R.id.rg_eat_setting, "field 'rgEatSetting'", RadioGroup.class);
-    target.tbgOnlineUnReceive = Utils.b(source, R.id.tbg_online_un_receive, "field 'tbgOnlineUnReceive'", ToggleButton.class);
-    target.tgbPrintSplitSingle = Utils.b(source, R.id.tgb_print_split_single, "field 'tgbPrintSplitSingle'", ToggleButton.class);
-    target.tgbOrderDailyNumber = Utils.b(source, R.id.tgb_order_daily_number, "field 'tgbOrderDailyNumber'", ToggleButton.class);
-    target.tgbNotSelectNotPaid = Utils.b(source, R.id.tgb_not_select_not_paid, "field 'tgbNotSelectNotPaid'", ToggleButton.class);
-    target.tgbPrintVoice = Utils.b(source, R.id.tgb_print_voice, "field 'tgbPrintVoice'", ToggleButton.class);
-    target.btnSelectSerialPort = Utils.b(source, R.id.btn_select_serial_port, "field 'btnSelectSerialPort'", Button.class);
-    target.tgbPrintWwjCode = Utils.b(source, R.id.tgb_print_wwj_code, "field 'tgbPrintWwjCode'", ToggleButton.class);
-    target.tgbFastOrderCheckout = Utils.b(source, R.id.tgb_fast_order_checkout, "field 'tgbFastOrderCheckout'", ToggleButton.class);
-    target.llSettingSystem = Utils.b(source, R.id.ll_setting_system, "field 'llSettingSystem'", LinearLayout.class);
-    target.tgbPhoneCheckout = Utils.b(source, R.id.tgb_phone_checkout, "field 'tgbPhoneCheckout'", ToggleButton.class);
-    target.tbPhoneContinueOrder = Utils.b(source, R.id.tb_phone_continue_order, "field 'tbPhoneContinueOrder'", ToggleButton.class);
-    target.tgbTotalPrintNewProduct = Utils.b(source, R.id.tgb_total_print_new_product, "field 'tgbTotalPrintNewProduct'", ToggleButton.class);
-    target.tgbOpenPhoneUnion = Utils.b(source, R.id.tgb_open_phone_union, "field 'tgbOpenPhoneUnion'", ToggleButton.class);
-    target.llSettingPhone = Utils.b(source, R.id.ll_setting_phone, "field 'llSettingPhone'", LinearLayout.class);
-    target.tgbPreChooseTable = Utils.b(source, R.id.tgb_pre_choose_table, "field 'tgbPreChooseTable'", ToggleButton.class);
-    target.tgbMustSelectTable = Utils.b(source, R.id.tgb_must_select_table, "field 'tgbMustSelectTable'", ToggleButton.class);
-    target.tbAutoPropertyMethod = Utils.b(source, R.id.tb_auto_property_method, "field 'tbAutoPropertyMethod'", ToggleButton.class);
-    target.tgbNotProperty = Utils.b(source, R.id.tgb_not_property, "field 'tgbNotProperty'", ToggleButton.class);
-    target.llSettingOrder = Utils.b(source, R.id.ll_setting_order, "field 'llSettingOrder'", LinearLayout.class);
-    target.tbUnCheckPrint = Utils.b(source, R.id.tb_un_check_print, "field 'tbUnCheckPrint'", ToggleButton.class);
-    target.tgbCheckoutOpenCashBox = Utils.b(source, R.id.tgb_checkout_open_cash_box, "field 'tgbCheckoutOpenCashBox'", ToggleButton.class);
-    target.tgbTipSelectPrinterCheckout = Utils.b(source, R.id.tgb_tip_select_printer_checkout, "field 'tgbTipSelectPrinterCheckout'", ToggleButton.class);
-    target.tgbRecheckoutPrintTotalOrder = Utils.b(source, R.id.tgb_recheckout_print_total_order, "field 'tgbRecheckoutPrintTotalOrder'", ToggleButton.class);
-    target.tgbNotAutoPrintTotalOrder = Utils.b(source, R.id.tgb_not_auto_print_total_order, "field 'tgbNotAutoPrintTotalOrder'", ToggleButton.class);
-    target.tgbCombineWxAndAli = Utils.b(source, R.id.tgb_combine_wx_and_ali, "field 'tgbCombineWxAndAli'", ToggleButton.class);
-    target.llSettingCheckout = Utils.b(source, R.id.ll_setting_checkout, "field 'llSettingCheckout'", LinearLayout.class);
-    target.btnClose = Utils.b(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.rgEatSetting = Utils.findRequiredViewAsType(source, R.id.rg_eat_setting, "field 'rgEatSetting'", RadioGroup.class);
+    target.tbgOnlineUnReceive = Utils.findRequiredViewAsType(source, R.id.tbg_online_un_receive, "field 'tbgOnlineUnReceive'", ToggleButton.class);
+    target.tgbPrintSplitSingle = Utils.findRequiredViewAsType(source, R.id.tgb_print_split_single, "field 'tgbPrintSplitSingle'", ToggleButton.class);
+    target.tgbOrderDailyNumber = Utils.findRequiredViewAsType(source, R.id.tgb_order_daily_number, "field 'tgbOrderDailyNumber'", ToggleButton.class);
+    target.tgbNotSelectNotPaid = Utils.findRequiredViewAsType(source, R.id.tgb_not_select_not_paid, "field 'tgbNotSelectNotPaid'", ToggleButton.class);
+    target.tgbPrintVoice = Utils.findRequiredViewAsType(source, R.id.tgb_print_voice, "field 'tgbPrintVoice'", ToggleButton.class);
+    target.btnSelectSerialPort = Utils.findRequiredViewAsType(source, R.id.btn_select_serial_port, "field 'btnSelectSerialPort'", Button.class);
+    target.tgbPrintWwjCode = Utils.findRequiredViewAsType(source, R.id.tgb_print_wwj_code, "field 'tgbPrintWwjCode'", ToggleButton.class);
+    target.tgbFastOrderCheckout = Utils.findRequiredViewAsType(source, R.id.tgb_fast_order_checkout, "field 'tgbFastOrderCheckout'", ToggleButton.class);
+    target.llSettingSystem = Utils.findRequiredViewAsType(source, R.id.ll_setting_system, "field 'llSettingSystem'", LinearLayout.class);
+    target.tgbPhoneCheckout = Utils.findRequiredViewAsType(source, R.id.tgb_phone_checkout, "field 'tgbPhoneCheckout'", ToggleButton.class);
+    target.tbPhoneContinueOrder = Utils.findRequiredViewAsType(source, R.id.tb_phone_continue_order, "field 'tbPhoneContinueOrder'", ToggleButton.class);
+    target.tgbTotalPrintNewProduct = Utils.findRequiredViewAsType(source, R.id.tgb_total_print_new_product, "field 'tgbTotalPrintNewProduct'", ToggleButton.class);
+    target.tgbOpenPhoneUnion = Utils.findRequiredViewAsType(source, R.id.tgb_open_phone_union, "field 'tgbOpenPhoneUnion'", ToggleButton.class);
+    target.llSettingPhone = Utils.findRequiredViewAsType(source, R.id.ll_setting_phone, "field 'llSettingPhone'", LinearLayout.class);
+    target.tgbPreChooseTable = Utils.findRequiredViewAsType(source, R.id.tgb_pre_choose_table, "field 'tgbPreChooseTable'", ToggleButton.class);
+    target.tgbMustSelectTable = Utils.findRequiredViewAsType(source, R.id.tgb_must_select_table, "field 'tgbMustSelectTable'", ToggleButton.class);
+    target.tbAutoPropertyMethod = Utils.findRequiredViewAsType(source, R.id.tb_auto_property_method, "field 'tbAutoPropertyMethod'", ToggleButton.class);
+    target.tgbNotProperty = Utils.findRequiredViewAsType(source, R.id.tgb_not_property, "field 'tgbNotProperty'", ToggleButton.class);
+    target.llSettingOrder = Utils.findRequiredViewAsType(source, R.id.ll_setting_order, "field 'llSettingOrder'", LinearLayout.class);
+    target.tbUnCheckPrint = Utils.findRequiredViewAsType(source, R.id.tb_un_check_print, "field 'tbUnCheckPrint'", ToggleButton.class);
+    target.tgbCheckoutOpenCashBox = Utils.findRequiredViewAsType(source, R.id.tgb_checkout_open_cash_box, "field 'tgbCheckoutOpenCashBox'", ToggleButton.class);
+    target.tgbTipSelectPrinterCheckout = Utils.findRequiredViewAsType(source, R.id.tgb_tip_select_printer_checkout, "field 'tgbTipSelectPrinterCheckout'", ToggleButton.class);
+    target.tgbRecheckoutPrintTotalOrder = Utils.findRequiredViewAsType(source, R.id.tgb_recheckout_print_total_order, "field 'tgbRecheckoutPrintTotalOrder'", ToggleButton.class);
+    target.tgbNotAutoPrintTotalOrder = Utils.findRequiredViewAsType(source, R.id.tgb_not_auto_print_total_order, "field 'tgbNotAutoPrintTotalOrder'", ToggleButton.class);
+    target.tgbCombineWxAndAli = Utils.findRequiredViewAsType(source, R.id.tgb_combine_wx_and_ali, "field 'tgbCombineWxAndAli'", ToggleButton.class);
+    target.llSettingCheckout = Utils.findRequiredViewAsType(source, R.id.ll_setting_checkout, "field 'llSettingCheckout'", LinearLayout.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
     // The only text field on the screen. Its content is read as the first daily number.
-    target.etFirstDailyNumber = Utils.b(source, R.id.et_first_daily_number, "field 'etFirstDailyNumber'", EditText.class);
-    target.tgbNotPrint = Utils.b(source, R.id.tgb_not_print, "field 'tgbNotPrint'", ToggleButton.class);
-    target.tgbSwitchHybridPay = Utils.b(source, R.id.tgb_switch_hybrid_pay, "field 'tgbSwitchHybridPay'", ToggleButton.class);
-    target.tgbAutoResetProduct = Utils.b(source, R.id.tgb_auto_reset_product, "field 'tgbAutoResetProduct'", ToggleButton.class);
+    target.etFirstDailyNumber = Utils.findRequiredViewAsType(source, R.id.et_first_daily_number, "field 'etFirstDailyNumber'", EditText.class);
+    target.tgbNotPrint = Utils.findRequiredViewAsType(source, R.id.tgb_not_print, "field 'tgbNotPrint'", ToggleButton.class);
+    target.tgbSwitchHybridPay = Utils.findRequiredViewAsType(source, R.id.tgb_switch_hybrid_pay, "field 'tgbSwitchHybridPay'", ToggleButton.class);
+    target.tgbAutoResetProduct = Utils.findRequiredViewAsType(source, R.id.tgb_auto_reset_product, "field 'tgbAutoResetProduct'", ToggleButton.class);
   }
 
   /**

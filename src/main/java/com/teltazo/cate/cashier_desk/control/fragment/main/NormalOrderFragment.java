@@ -499,7 +499,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         unorderedRadio = getViewById(R.id.radio_unordered);
         detailRecycler = getViewById(R.id.recycler_detail);
         detailBar = getViewById(R.id.bar_detail_data_and_switch);
-        dividerLine = getViewById(butterknife.R.id.line3);
+        dividerLine = getViewById(R.id.line3);
         footerView = getViewById(R.id.rlayout_checkout_container);
         orderNoText = getViewById(R.id.text_order_number);
         constraintContainer = getViewById(R.id.cslayout_container);
@@ -830,7 +830,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         // non-zero turn count on the current orders is set back to 0. The screen
                         // is then rebuilt on the UI thread.
                         changeTableDialog.setListener((startPeople, endPeople, originData) -> BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainActivity().getProgressData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
+                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                                     .setMessage("正在操作，请稍候。。。");
                             getMainActivity().refresh(1003);
                             String result = getMainApplication().getOrderService().changeDetailTable(getMainApplication(), startPeople, endPeople, originData, getMainApplication().getLoginStaff());
@@ -1596,7 +1596,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().copySubmitDetails(this.orderDetailList);
                 this.orderDetailList.clear();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    getMainActivity().getProgressData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
+                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                             .setMessage("正在提交订单，请稍候。。。");
                     // refresh(1003) is called before the background work and refresh(1004) after
                     // it. Keep the two calls paired around the work.
@@ -1624,7 +1624,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().copySubmitDetails(this.orderDetailList);
                 this.orderDetailList.clear();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    getMainActivity().getProgressData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
+                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                             .setMessage("正在提交订单，请稍候。。。");
                     getMainActivity().refresh(1003);
 
@@ -1656,7 +1656,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             String error = getMainApplication().getOrderService().checkDetails(orderDetailList);
 
             if (error.isEmpty()) {
-                getMainActivity().getProgressData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                         .setMessage("正在提交订单，请稍候。。。");
                 getMainActivity().refresh(1003);
 
@@ -1874,7 +1874,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         } else {
             DialogSelectTableAndModifyPeopleCount selectTableDialog = new DialogSelectTableAndModifyPeopleCount();
             selectTableDialog.setSelectListener(subbranchTableData -> BrilezoThreadManager.getInstance().executeCached(() -> {
-                getMainActivity().getProgressData().setTitle("温馨提示")
+                getMainActivity().getLoadingData().setTitle("温馨提示")
                         .setMessage("正在处理，请稍等。。。");
                 getMainActivity().refresh(1003);
 

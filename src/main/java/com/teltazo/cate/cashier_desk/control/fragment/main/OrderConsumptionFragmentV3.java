@@ -166,7 +166,7 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
         BrilezoThreadManager.getInstance().executeCached(() -> {
 
             // 等待提示
-            getMainActivity().getFrameLoadingData()
+            getMainActivity().getLoadingData()
                     .setTitle(getMainActivity().getResources().getString(R.string.wait))
                     .setMessage("正在操作，请稍等。。。");
             // 显示加载框

@@ -23,12 +23,12 @@ public class OrderConsumptionFragmentV3_ViewBinding implements Unbinder {
 
     // Each field needs its matching id, field name and class, and it must have a null reset in
     // unbind.
-    target.rvStaff = Utils.b(source, 2131231752, "field 'rvStaff'", RecyclerView.class);
-    target.rvOrder = Utils.b(source, 2131231722, "field 'rvOrder'", RecyclerView.class);
-    target.btnClose = Utils.b(source, 2131230818, "field 'btnClose'", Button.class);
-    target.btnReturnStatus = Utils.b(source, 2131230956, "field 'btnReturnStatus'", Button.class);
-    target.tvReturnDetailLabel = Utils.b(source, 2131232330, "field 'tvReturnDetailLabel'", TextView.class);
-    target.rvReturnDetail = Utils.b(source, 2131231741, "field 'rvReturnDetail'", RecyclerView.class);
+    target.rvStaff = Utils.findRequiredViewAsType(source, 2131231752, "field 'rvStaff'", RecyclerView.class);
+    target.rvOrder = Utils.findRequiredViewAsType(source, 2131231722, "field 'rvOrder'", RecyclerView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, 2131230818, "field 'btnClose'", Button.class);
+    target.btnReturnStatus = Utils.findRequiredViewAsType(source, 2131230956, "field 'btnReturnStatus'", Button.class);
+    target.tvReturnDetailLabel = Utils.findRequiredViewAsType(source, 2131232330, "field 'tvReturnDetailLabel'", TextView.class);
+    target.rvReturnDetail = Utils.findRequiredViewAsType(source, 2131231741, "field 'rvReturnDetail'", RecyclerView.class);
   }
 
   @Override

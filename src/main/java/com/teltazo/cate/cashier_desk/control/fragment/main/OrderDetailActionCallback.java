@@ -3,13 +3,13 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
 
 /**
- * Shows the same toasts as OrderDetailCallback. It reaches the fragment through the cancel
+ * Shows the same toasts as KitchenSubmitCallback. It reaches the fragment through the cancel
  * listener that created it.
  */
 class OrderDetailActionCallback implements ResultCallback {
-    final OrderCancelConfirmListener parent;
+    final RefuseOrderConfirmListener parent;
 
-    OrderDetailActionCallback(OrderCancelConfirmListener parent) {
+    OrderDetailActionCallback(RefuseOrderConfirmListener parent) {
         this.parent = parent;
     }
 

@@ -1406,7 +1406,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             }
 
             DialogReturnDetail dialogReturnDetail = new DialogReturnDetail();
-            dialogReturnDetail.setCallback(new ReturnDetailCallback(this));
+            dialogReturnDetail.setCallback(new ReturnDetailListener(this));
             ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
             orderInfoDatas.add(currentOrder);
             dialogReturnDetail.showWithOrders(getFragmentManager(), orderInfoDatas);

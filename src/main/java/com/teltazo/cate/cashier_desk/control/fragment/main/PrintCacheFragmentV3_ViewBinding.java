@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -45,14 +47,14 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
         // Views with no click handler are looked up and cast in a single call.
         target.cbAllTable = Utils.findRequiredViewAsType(source, 2131231016, "field 'cbAllTable'", CheckBox.class);
         target.tvCurTable = Utils.findRequiredViewAsType(source, 2131232002, "field 'tvCurTable'", TextView.class);
-        view = Utils.findRequiredView(source, 2131230966, "field 'btnSelectTable' and method 'onViewClicked'");
-        target.btnSelectTable = Utils.castView(view, 2131230966, "field 'btnSelectTable'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_selectTable, "field 'btnSelectTable' and method 'onViewClicked'");
+        target.btnSelectTable = Utils.castView(view, R.id.btn_selectTable, "field 'btnSelectTable'", Button.class);
         view2131230966 = view;
         view.setOnClickListener(new PrintCacheClickListener2(this, target));
         target.cbAllPrinter = Utils.findRequiredViewAsType(source, 2131231014, "field 'cbAllPrinter'", CheckBox.class);
         target.tvCurPrinter = Utils.findRequiredViewAsType(source, 2131232000, "field 'tvCurPrinter'", TextView.class);
-        view = Utils.findRequiredView(source, 2131230963, "field 'btnSelectPrinter' and method 'onViewClicked'");
-        target.btnSelectPrinter = Utils.castView(view, 2131230963, "field 'btnSelectPrinter'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_selectPrinter, "field 'btnSelectPrinter' and method 'onViewClicked'");
+        target.btnSelectPrinter = Utils.castView(view, R.id.btn_selectPrinter, "field 'btnSelectPrinter'", Button.class);
         view2131230963 = view;
         view.setOnClickListener(new PrintCacheClickListener3(this, target));
         view = Utils.findRequiredView(source, 2131230934, "field 'btnQuery' and method 'onViewClicked'");
@@ -65,8 +67,8 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
         view.setOnClickListener(new PrintCacheClickListener5(this, target));
         target.cbAllCache = Utils.findRequiredViewAsType(source, 2131231012, "field 'cbAllCache'", CheckBox.class);
         target.rvSettingPrintCache = Utils.findRequiredViewAsType(source, 2131231749, "field 'rvSettingPrintCache'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131230766, "field 'btnAgainPrint' and method 'onViewClicked'");
-        target.btnAgainPrint = Utils.castView(view, 2131230766, "field 'btnAgainPrint'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_againPrint, "field 'btnAgainPrint' and method 'onViewClicked'");
+        target.btnAgainPrint = Utils.castView(view, R.id.btn_againPrint, "field 'btnAgainPrint'", Button.class);
         view2131230766 = view;
         view.setOnClickListener(new PrintCacheClickListener6(this, target));
         view = Utils.findRequiredView(source, 2131230818, "field 'btnClose' and method 'onViewClicked'");

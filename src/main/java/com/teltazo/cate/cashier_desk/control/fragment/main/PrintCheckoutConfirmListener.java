@@ -5,11 +5,11 @@ import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 
 class PrintCheckoutConfirmListener implements DialogConfirm.ConfirmListener {
-    final OrderPrintCallback parent;
+    final ReprintCheckoutCallback parent;
     final OrderTradeData tradeData;
     final OrderInfoData infoData;
 
-    PrintCheckoutConfirmListener(OrderPrintCallback parent, OrderTradeData tradeData, OrderInfoData infoData) {
+    PrintCheckoutConfirmListener(ReprintCheckoutCallback parent, OrderTradeData tradeData, OrderInfoData infoData) {
         this.parent = parent;
         this.tradeData = tradeData;
         this.infoData = infoData;

@@ -63,7 +63,7 @@ public class PrintSettingFragmentV3 extends BaseFragment {
                 // The database update and USB scan run on a cached worker thread, off the UI
                 // thread.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    getMainActivity().getProgressDialog().setTitle(
+                    getMainActivity().getLoadingData().setTitle(
                             getMainActivity().getResources().getString(2131559744)).setMessage("处理数据中，请稍候。。。");
                     // refresh(1003) is sent before the update and refresh(1004) after the path is
                     // saved. Keep this order.

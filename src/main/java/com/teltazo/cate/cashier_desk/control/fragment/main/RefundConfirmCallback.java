@@ -1,7 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
-import com.teltazo.cate.cashier_desk.dialog.checkout.RefundPayModeDialog;
+import com.teltazo.cate.cashier_desk.dialog.checkout.PayModeSelectDialog;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
 import com.teltazo.cate.cashier_desk.model.table.CreditUserData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
@@ -64,8 +64,8 @@ class RefundConfirmCallback implements DialogConfirm.ConfirmListener {
             // The pay-mode dialog offers the trade's own payment lines, so a trade without any
             // cannot be refunded here.
             if (orderTrade.getOrderTradeDetailDatas().size() > 0) {
-                RefundPayModeDialog payModeDialog = new RefundPayModeDialog(this.returnDetailListener.cancelFragment.getMainActivity());
-                payModeDialog.setOnPayModeSelectedListener((payMode) -> {
+                PayModeSelectDialog payModeDialog = new PayModeSelectDialog(this.returnDetailListener.cancelFragment.getMainActivity());
+                payModeDialog.setPayModeListener((payMode) -> {
                     // The clone becomes the live trade and keeps the original's id in oldTradeId.
                     // The original is kept and marked status 4 further down.
                     OrderTradeData newTrade = (OrderTradeData)orderTrade.clone();

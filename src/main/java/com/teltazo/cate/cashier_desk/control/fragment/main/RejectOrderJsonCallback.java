@@ -9,9 +9,9 @@ import java.util.HashMap;
  * Shows a toast for the outcome of a reject-order request.
  */
 class RejectOrderJsonCallback implements StringCallback {
-    final OrderCancelConfirmListener parent;
+    final RefuseOrderConfirmListener parent;
 
-    RejectOrderJsonCallback(OrderCancelConfirmListener orderCancelConfirmListener) {
+    RejectOrderJsonCallback(RefuseOrderConfirmListener orderCancelConfirmListener) {
         this.parent = orderCancelConfirmListener;
     }
 

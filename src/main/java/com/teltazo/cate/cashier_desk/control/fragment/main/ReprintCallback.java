@@ -3,9 +3,9 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
 
 class ReprintCallback implements ResultCallback {
-    final HandOverReprintConfirmListener parent;
+    final ReprintListener parent;
 
-    ReprintCallback(HandOverReprintConfirmListener parent) {
+    ReprintCallback(ReprintListener parent) {
         this.parent = parent;
     }
 

@@ -25,15 +25,15 @@ public class SelfTakeSettingFragmentV3_ViewBinding implements Unbinder {
   public SelfTakeSettingFragmentV3_ViewBinding(SelfTakeSettingFragmentV3 target, View source) {
     this.target = target;
 
-    target.rbSettingSystem = Utils.b(source, R.id.rb_setting_system, "field 'rbSettingSystem'", RadioButton.class);
-    target.rgSelfTkeSetting = Utils.b(source, R.id.rg_self_tke_setting, "field 'rgSelfTkeSetting'", RadioGroup.class);
-    target.tbgSelfTakeWxUnReceive = Utils.b(source, R.id.tbg_self_take_wx_un_receive, "field 'tbgSelfTakeWxUnReceive'", ToggleButton.class);
-    target.tgbSelfTakeZfbUnReceive = Utils.b(source, R.id.tgb_self_take_zfb_un_receive, "field 'tgbSelfTakeZfbUnReceive'", ToggleButton.class);
-    target.tgbSelfTakeMemberUnReceive = Utils.b(source, R.id.tgb_self_take_member_un_receive, "field 'tgbSelfTakeMemberUnReceive'", ToggleButton.class);
-    target.tgbSelfTakeNotPayUnReceive = Utils.b(source, R.id.tgb_self_take_not_pay_un_receive, "field 'tgbSelfTakeNotPayUnReceive'", ToggleButton.class);
-    target.tgbSelfTakeVoiceTip = Utils.b(source, R.id.tgb_self_take_voice_tip, "field 'tgbSelfTakeVoiceTip'", ToggleButton.class);
-    target.llSettingSystem = Utils.b(source, R.id.ll_setting_system, "field 'llSettingSystem'", LinearLayout.class);
-    target.btnClose = Utils.b(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.rbSettingSystem = Utils.findRequiredViewAsType(source, R.id.rb_setting_system, "field 'rbSettingSystem'", RadioButton.class);
+    target.rgSelfTkeSetting = Utils.findRequiredViewAsType(source, R.id.rg_self_tke_setting, "field 'rgSelfTkeSetting'", RadioGroup.class);
+    target.tbgSelfTakeWxUnReceive = Utils.findRequiredViewAsType(source, R.id.tbg_self_take_wx_un_receive, "field 'tbgSelfTakeWxUnReceive'", ToggleButton.class);
+    target.tgbSelfTakeZfbUnReceive = Utils.findRequiredViewAsType(source, R.id.tgb_self_take_zfb_un_receive, "field 'tgbSelfTakeZfbUnReceive'", ToggleButton.class);
+    target.tgbSelfTakeMemberUnReceive = Utils.findRequiredViewAsType(source, R.id.tgb_self_take_member_un_receive, "field 'tgbSelfTakeMemberUnReceive'", ToggleButton.class);
+    target.tgbSelfTakeNotPayUnReceive = Utils.findRequiredViewAsType(source, R.id.tgb_self_take_not_pay_un_receive, "field 'tgbSelfTakeNotPayUnReceive'", ToggleButton.class);
+    target.tgbSelfTakeVoiceTip = Utils.findRequiredViewAsType(source, R.id.tgb_self_take_voice_tip, "field 'tgbSelfTakeVoiceTip'", ToggleButton.class);
+    target.llSettingSystem = Utils.findRequiredViewAsType(source, R.id.ll_setting_system, "field 'llSettingSystem'", LinearLayout.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Handles the weighed-product dialog for the order screen.
  */
-class WeightProductCallback implements DialogWeightProduct.OnWeightProductListener {
+class WeightProductCallback implements DialogWeightProduct.WeightProductCallback {
     final NormalOrderFragment fragment;
     WeightProductCallback(NormalOrderFragment fragment) {
         this.fragment = fragment;

@@ -1,5 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+
 import android.os.Message;
 import android.util.Log;
 
@@ -9,6 +11,7 @@ import com.teltazo.cate.cashier_desk.model.data.LoginData;
 import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.update.UpdateManager;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
+import com.teltazo.cate.cashier_desk.util.HeartbeatManager;
 
 import info.brilezo.baseframework.R;
 import info.brilezo.baseframework.control.handler.FrameHandler;
@@ -54,8 +57,8 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
                 // Messages are split on a newline, and the heartbeat is sent as a JSON line. This
                 // config matches the one in case 102.
                 client.getConfig()
-                        .setServerIp("server.example")
-                        .setPort(10086)
+                        .setServerIp(ApplicationConfig.cloudHost("server.example"))
+                        .setPort(ApplicationConfig.cloudPort(10086))
                         .setReceiveOrSendSize(131072)
                         .setReadTimeOut(60)
                         .setMaxTryCount(3)
@@ -126,7 +129,7 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
                 // On the first pass isSynced is false, so the loading dialog is shown. Its dismiss
                 // listener sets isSynced and resends 102, which then takes this branch.
                 if (fragment.isSynced) {
-                    fragment.getMainActivity().startHeartbeatCheck();
+                    HeartbeatManager.getInstance().start();
 
 
                     if (BrilezoSocketMain.getInstance().getClient("client") != null) {
@@ -135,8 +138,8 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
 
                     BrilezoClientController controller = BrilezoSocketMain.getInstance().createClient("client");
                     controller.getConfig()
-                            .setServerIp("server.example")
-                            .setPort(10086)
+                            .setServerIp(ApplicationConfig.cloudHost("server.example"))
+                            .setPort(ApplicationConfig.cloudPort(10086))
                             .setReceiveOrSendSize(131072)
                             .setReadTimeOut(60)
                             .setMaxTryCount(3)
@@ -227,7 +230,7 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
                     // Marked loaded before the loading dialog appears. The second 102 comes only
                     // after that dialog is dismissed.
                     fragment.isLoaded = true;
-                    fragment.getMainActivity().getLoadingDialogData().setTitle(fragment.getMainActivity().getResources().getString(com.teltazo.cate.cashier_desk.R.string.tip)).setMessage("正在加载数据，请稍等。。。").setDismissListener(() -> {
+                    fragment.getMainActivity().getLoadingData().setTitle(fragment.getMainActivity().getResources().getString(com.teltazo.cate.cashier_desk.R.string.tip)).setMessage("正在加载数据，请稍等。。。").setDismissListener(() -> {
                         fragment.isSynced = true;
                         fragment.getHandler().sendEmptyMessageDelayed(102, 0);
                     });

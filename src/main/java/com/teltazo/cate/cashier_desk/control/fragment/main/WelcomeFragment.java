@@ -30,9 +30,9 @@ public class WelcomeFragment extends BaseFragment {
     File dataFile = null;
     // 偏好设置中心
     private FrameUtilSharePreferences prefs = null;
-    long startTime = 0L;
-    boolean isDataReady = false;
-    boolean isDelayDone = false;
+    long launchTime = 0L;
+    boolean isSynced = false;
+    boolean isLoaded = false;
 
     @Override
     @SuppressLint("HandlerLeak")

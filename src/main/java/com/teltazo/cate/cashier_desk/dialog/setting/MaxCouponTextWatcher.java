@@ -1,0 +1,34 @@
+package com.teltazo.cate.cashier_desk.dialog.setting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the clear button only while the maximum coupon amount has text, and completes a leading
+ * decimal point to "0.".
+ */
+class MaxCouponTextWatcher implements TextWatcher {
+    final MaxCouponDialog dialog;
+
+    MaxCouponTextWatcher(MaxCouponDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        dialog.clearButton.setVisibility(editable.length() == 0 ? View.GONE : View.VISIBLE);
+        //自动补零
+        if (editable.toString().startsWith(".")) {
+            editable.insert(0, "0");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.teltazo.cate.cashier_desk.model.table;
+
+/**
+ * A saying shown on the lock screen, a row of aphorisms.
+ */
+public class AphorismsData extends CateTableData {
+
+    private String content = "";
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,221 @@
+package com.teltazo.cate.cashier_desk.control.socket;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
+import com.teltazo.cate.cashier_desk.model.table.ProductData;
+import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
+import com.teltazo.cate.cashier_desk.model.table.SubbranchData;
+import com.teltazo.cate.cashier_desk.model.table.SubbranchFloorData;
+import com.teltazo.cate.cashier_desk.model.table.SubbranchSettingData;
+import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
+import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import info.brilezo.baseframework.control.activity.FrameFragmentActivity;
+import info.brilezo.baseframework.utils.FrameUtilMD5;
+import info.brilezo.socket.BrilezoSocketMain;
+import info.brilezo.socket.server.BrilezoServerController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A waiter handset on the pad's socket server, over a real loopback socket: it logs in, opens a
+ * table, orders dishes and checks out, and each request reaches the order controller and the
+ * database of a shop set up from the cloud stand-in's seed data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaiterServerTest {
+    private MainApplication app;
+    private BrilezoServerController server;
+    private Socket socket;
+    private BufferedReader in;
+    private OutputStream out;
+    private JSONObject shop;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(FrameFragmentActivity.class).setup();
+        shop = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8))
+                .getJSONArray("shops").getJSONObject(0);
+        JSONObject tables = shop.getJSONObject("tables");
+        app.getFrameUtilSharePreferences().saveDataString("appId", shop.getString("appId"));
+        app.getFrameUtilSharePreferences().saveDataString("appSecret", shop.getString("appSecret"));
+        app.getFrameUtilSharePreferences().saveDataString("subbranch10Number", "100101");
+        app.openDatabase(shop.getString("appId"));
+        app.getSubbranchDao().initDataListByTransaction(tables.getJSONArray("subbranchInfo").toJavaList(SubbranchData.class), false);
+        app.getSubbranchSettingDao().initDataListByTransaction(tables.getJSONArray("subbranchSetting").toJavaList(SubbranchSettingData.class), false);
+        app.getSubbranchFloorDao().initDataListByTransaction(tables.getJSONArray("floorList").toJavaList(SubbranchFloorData.class), false);
+        app.getSubbranchTableDao().initDataListByTransaction(tables.getJSONArray("tableList").toJavaList(SubbranchTableData.class), false);
+        app.getProductDao().initDataListByTransaction(tables.getJSONArray("productList").toJavaList(ProductData.class), false);
+        List<StaffAccountData> staff = tables.getJSONArray("staffAccountList").toJavaList(StaffAccountData.class);
+        for (int i = 0; i < staff.size(); i++) {
+            staff.get(i).setPwd(password(tables.getJSONArray("staffAccountList").getJSONObject(i).getString("password")));
+        }
+        app.getStaffAccountDao().initDataListByTransaction(staff, false);
+        app.setSubbranchData(app.getSubbranchDao().getFirstData());
+        app.loadSubbranchSetting();
+        app.loadStaffAccounts();
+        app.loadProducts();
+        app.loadFloors();
+        app.loadTables();
+        app.createPrintController();
+
+        // 收银员已登录并开班
+        app.setLoginStaff(app.getStaffAccountDao().findStaffAccountByAccount("admin"));
+        WorkRecordData workRecord = new WorkRecordData();
+        workRecord.setUserId(app.getLoginStaff().get_id());
+        workRecord.setStartTime("2024-01-01 08:00:00");
+        app.getWorkRecordDao().addData(workRecord);
+        app.setCurrentWorkRecord(workRecord);
+
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        server = BrilezoSocketMain.getInstance().createServer("server");
+        server.getConfig().setPort(port).setReceiveOrSendSize(1024 * 128).setReadTimeOut(10).setMaxTryCount(10)
+                .setSeparator("\n").setHeartbeat("{  \"action\" : 2}");
+        server.setReadListener(new ServerMessageReader4Android(app));
+        server.startServer();
+        socket = new Socket("127.0.0.1", port);
+        socket.setSoTimeout(20000);
+        in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+        out = socket.getOutputStream();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        socket.close();
+        server.closeServer();
+        BrilezoSocketMain.release();
+    }
+
+    private String password(String plain) {
+        return FrameUtilMD5.getMD5Code(plain + shop.getString("appSecret"));
+    }
+
+    private JSONObject send(int action, Object data) throws Exception {
+        JSONObject message = new JSONObject();
+        message.put("uuid", UUID.randomUUID().toString());
+        message.put("action", action);
+        message.put("data", data);
+        out.write((message.toJSONString() + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        String line;
+        while ((line = in.readLine()) != null) {
+            JSONObject reply = JSON.parseObject(line);
+            if (reply != null && reply.getIntValue("action") == action) {
+                return JSON.parseObject(reply.getString("data"));
+            }
+        }
+        throw new AssertionError("no reply to action " + action);
+    }
+
+    private void loginOpenAndOrder() throws Exception {
+        JSONObject login = new JSONObject();
+        login.put("username", "waiter1");
+        login.put("password", password("111111"));
+        assertTrue(send(3, login).getBooleanValue("logined"));
+
+        JSONObject table = new JSONObject();
+        table.put("_id", 401);
+        table.put("peopleCount", 2);
+        JSONObject open = new JSONObject();
+        open.put("tableData", table);
+        open.put("detailDataArrayList", new ArrayList<>());
+        assertTrue(send(2101, open).getBooleanValue("opened"));
+
+        ArrayList<OrderDetailData> dishes = new ArrayList<>();
+        dishes.add(app.getOrderController().createOrderDetail(app.getProductMap().get(602L), null, 2, "0.00"));
+        JSONObject order = new JSONObject();
+        order.put("tableData", table);
+        order.put("orderDetailDataList", dishes);
+        JSONObject ordered = send(2102, order);
+        assertTrue(ordered.getString("message"), ordered.getBooleanValue("ordered"));
+    }
+
+    @Test
+    public void waiterLogsInOpensATableAndOrdersDishes() throws Exception {
+        loginOpenAndOrder();
+
+        SubbranchTableData table = app.getSubbranchTableDao().findDataById(401);
+        assertTrue(table.getStatus() != 1);
+        OrderInfoData order = app.getOrderInfoDao().findDataById(table.getOrderId());
+        assertNotNull(order);
+        ArrayList<OrderDetailData> details = app.getOrderDetailDao().getRealOrderDetailByOrderId(order.get_id());
+        assertEquals(1, details.size());
+        assertEquals(602, details.get(0).getProductId());
+        assertEquals(2, details.get(0).getCount());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        JSONObject login = new JSONObject();
+        login.put("username", "waiter1");
+        login.put("password", password("000000"));
+        assertFalse(send(3, login).getBooleanValue("logined"));
+    }
+
+    @Test
+    public void cashCheckoutSettlesTheTradeAndClosesTheTable() throws Exception {
+        loginOpenAndOrder();
+        SubbranchTableData table = app.getSubbranchTableMap().get(401L);
+        OrderInfoData order = app.getOrderInfoDao().findDataById(table.getOrderId());
+        ArrayList<OrderDetailData> details = app.getOrderDetailDao().getRealOrderDetailByOrderId(order.get_id());
+        OrderTradeDetailData cash = new OrderTradeDetailData();
+        cash.setPayType("cash");
+        cash.setAmount("44.00");
+        ArrayList<OrderTradeDetailData> payments = new ArrayList<>();
+        payments.add(cash);
+
+        JSONObject checkout = new JSONObject();
+        JSONObject tableData = new JSONObject();
+        tableData.put("_id", 401);
+        tableData.put("orderInfoData", order);
+        checkout.put("tableData", tableData);
+        checkout.put("orderDetailDataArrayList", details);
+        checkout.put("orderTradeDetailDataArrayList", payments);
+        checkout.put("allAmount", "44.00");
+        checkout.put("shouldAmount", "44.00");
+        checkout.put("allPayAmount", "44.00");
+        checkout.put("paidAmount", "44.00");
+        checkout.put("changeAmount", "0.00");
+        JSONObject result = send(2117, checkout);
+        assertTrue(result.getString("message"), result.getBooleanValue("success"));
+
+        OrderInfoData settled = app.getOrderInfoDao().findDataById(order.get_id());
+        assertTrue(settled.getTradeId() != 0);
+        OrderTradeData trade = app.getOrderTradeDao().findDataById(settled.getTradeId());
+        assertEquals(0, new BigDecimal("44.00").compareTo(new BigDecimal(trade.getIncomeAmount())));
+        assertEquals(1, app.getSubbranchTableDao().findDataById(401).getStatus());
+    }
+}

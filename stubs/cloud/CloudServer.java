@@ -1,0 +1,474 @@
+package cloud;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the cashier desk's cloud server, which can't be had here. It listens on loopback
+ * and speaks the pad's protocol from a seed file (stubs/cloud/seed.json): JSON lines on its
+ * socket (activation by register code, login, the first download of a shop's data page by page,
+ * member search, recharge and wallet pay, uploads) and JSON answers to the HTTP posts the pad
+ * makes. WeChat and Alipay payments through it always come back unpaid.
+ * <p>
+ * Start: {@code java -cp target/classes:<fastjson jar> cloud.CloudServer [seed] [socketPort] [httpPort]}
+ * and run the pad with {@code -Dcashier.cloud.socket=127.0.0.1:<socketPort>
+ * -Dcashier.cloud.http=http://127.0.0.1:<httpPort>}.
+ */
+public class CloudServer {
+    /**
+     * The pad's download requests: action, and the key under which the answer holds the rows.
+     */
+    static final Map<Integer, String> DOWNLOADS = new HashMap<>();
+
+    static {
+        Object[] pairs = {1003, "subbranchInfo", 1004, "subbranchSetting", 1005, "settingList", 1006, "floorList",
+                1007, "tableList", 1008, "makeList", 1009, "categoryList", 1010, "productList", 1013, "methodList",
+                1014, "orderTimeList", 1016, "deviceList", 1017, "templateList", 1018, "switchList", 1019, "settingList",
+                1020, "payModeList", 1021, "dictReasonList", 1022, "buyerList", 1023, "notifyList", 1033, "staffAccountList",
+                1035, "workRecordList", 1036, "cashboxList", 1037, "orderRefundWxList", 1038, "workDutyTimeList",
+                1039, "memberLevelList", 1041, "rechargeSettingList", 1042, "queueSettingList", 1043, "queueTableList",
+                1044, "queueOrderList", 1045, "appNoticeList", 1046, "orderReceiptList", 1047, "workRecordDetailList",
+                1048, "marketSecondKillActivityList", 1049, "marketSecondKillProductList", 1050, "marketSecondKillRecordList",
+                1051, "marketLuckydrawActivityList", 1052, "marketLuckydrawProductList", 1053, "marketLuckydrawRecordList",
+                1054, "subbranchCashRegisterSettingList", 1055, "productPriceList", 1056, "marketDiscountList",
+                1057, "bookTableTypeList", 1058, "bookRecordList", 1059, "bookSettingList", 1060, "subbranchBusinessTimeList",
+                1061, "creditRecordList", 1062, "creditUserList", 1063, "subbranchClearTableRecordList", 1064, "logUnionRecordList",
+                1065, "memberPointRuleList", 1066, "memberPointLogList", 1067, "logConfirmPayRecordList", 1068, "couponLogList",
+                1069, "couponList", 1070, "productPriceConditionList", 1071, "productPriceSettingList", 1072, "subbranchMachineSettingList"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            DOWNLOADS.put((Integer) pairs[i], (String) pairs[i + 1]);
+        }
+    }
+
+    static final int PAGE_SIZE = 50;
+    static final long WX_PAY_FAIL = 40011;
+
+    private final JSONArray shops;
+    private final Map<String, Map<Integer, Map<Long, JSONObject>>> uploads = new ConcurrentHashMap<>();
+    private ServerSocket serverSocket;
+    private HttpServer httpServer;
+
+    public CloudServer(JSONObject seed) {
+        this.shops = seed.getJSONArray("shops");
+    }
+
+    public static void main(String[] args) throws IOException {
+        String seed = args.length > 0 ? args[0] : "stubs/cloud/seed.json";
+        int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : 10086;
+        int httpPort = args.length > 2 ? Integer.parseInt(args[2]) : 8086;
+        CloudServer server = new CloudServer(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
+        server.start(socketPort, httpPort);
+        System.out.println("cloud stand-in: socket 127.0.0.1:" + server.getSocketPort() + ", http 127.0.0.1:" + server.getHttpPort());
+    }
+
+    public void start(int socketPort, int httpPort) throws IOException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        serverSocket = new ServerSocket(socketPort, 50, loopback);
+        Thread acceptor = new Thread(() -> {
+            while (!serverSocket.isClosed()) {
+                try {
+                    Socket socket = serverSocket.accept();
+                    Thread client = new Thread(() -> serve(socket), "cloud-client");
+                    client.setDaemon(true);
+                    client.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "cloud-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        httpServer = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+        httpServer.createContext("/", this::answerHttp);
+        httpServer.start();
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+        httpServer.stop(0);
+    }
+
+    public int getSocketPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public int getHttpPort() {
+        return httpServer.getAddress().getPort();
+    }
+
+    /**
+     * The rows a pad of the shop has uploaded under the action, by id.
+     */
+    public Map<Long, JSONObject> getUploads(String appId, int action) {
+        return uploads.computeIfAbsent(appId, k -> new ConcurrentHashMap<>()).computeIfAbsent(action, k -> new ConcurrentHashMap<>());
+    }
+
+    // ---- socket: one JSON object a line ----
+
+    private void serve(Socket socket) {
+        JSONObject shop = null;
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            OutputStream out = socket.getOutputStream();
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
+                }
+                if (!line.startsWith("{")) {
+                    // 原始心跳包原样返回
+                    write(out, line);
+                    continue;
+                }
+                JSONObject message = JSON.parseObject(line);
+                int action = message.getIntValue("action");
+                JSONObject data = parseData(message.get("data"));
+                if (action == 1001) {
+                    JSONObject found = find("registerCode", data.getString("registerCode"));
+                    reply(out, message, found == null ? -1 : 1001, found == null ? error("注册码错误") : credentials(found));
+                } else if (action == 3) {
+                    JSONObject found = find("appId", data.getString("appId"));
+                    if (found != null && found.getString("appSecret").equals(data.getString("appSecret"))) {
+                        shop = found;
+                        reply(out, message, 3, data);
+                    } else {
+                        reply(out, message, -1, error("appId 或 appSecret 错误"));
+                    }
+                } else if (action == 2) {
+                    reply(out, message, 2, new JSONObject());
+                } else if (shop != null) {
+                    JSONObject answer = answer(shop, action, data);
+                    if (answer != null) {
+                        reply(out, message, action, answer);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // 连接断开
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * What the cloud answers a logged-in pad for one action, or null for no answer.
+     */
+    JSONObject answer(JSONObject shop, int action, JSONObject data) {
+        if (DOWNLOADS.containsKey(action)) {
+            return page(shop, action, DOWNLOADS.get(action), data.getLongValue("_id"));
+        }
+        if (action == 17) {
+            return new JSONObject();
+        }
+        if (action == 6001) {
+            JSONObject page = new JSONObject();
+            page.put("orderData", new JSONArray());
+            page.put("isMore", false);
+            return page;
+        }
+        if (action == 10 || (action >= 2001 && action <= 2033)) {
+            return upload(shop, action, data);
+        }
+        switch (action) {
+            case 6007:
+                return searchMember(shop, data);
+            case 6005:
+                return recharge(shop, data);
+            case 6006:
+                return walletPay(shop, data);
+            case 12:
+                return unpaid(data);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The rows of one table after the cursor id, at most one page, with isMore when rows remain.
+     * A table without rows leaves its key out, as the pad expects.
+     */
+    private JSONObject page(JSONObject shop, int action, String key, long afterId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : rows(shop, action, key)) {
+            JSONObject item = (JSONObject) row;
+            if (item.getLongValue("_id") > afterId) {
+                rows.add(item);
+            }
+        }
+        rows.sort(Comparator.comparingLong(r -> r.getLongValue("_id")));
+        JSONObject page = new JSONObject();
+        if (!rows.isEmpty()) {
+            page.put(key, new JSONArray(new ArrayList<>(rows.subList(0, Math.min(PAGE_SIZE, rows.size())))));
+        }
+        page.put("isMore", rows.size() > PAGE_SIZE);
+        return page;
+    }
+
+    private JSONArray rows(JSONObject shop, int action, String key) {
+        JSONObject tables = shop.getJSONObject("tables");
+        // 模块设置与打印设置用同一个键，打印设置另存
+        JSONArray rows = tables.getJSONArray(action == 1019 ? "printSettingList" : key);
+        if (rows == null) {
+            return new JSONArray();
+        }
+        if (action == 1033) {
+            // 员工密码按 md5(密码 + appSecret) 下发
+            JSONArray staff = new JSONArray();
+            for (Object row : rows) {
+                JSONObject account = (JSONObject) ((JSONObject) row).clone();
+                account.put("pwd", md5(account.getString("password") + shop.getString("appSecret")));
+                account.remove("password");
+                staff.add(account);
+            }
+            return staff;
+        }
+        return rows;
+    }
+
+    private JSONObject upload(JSONObject shop, int action, JSONObject data) {
+        JSONArray result = new JSONArray();
+        JSONArray list = data.getJSONArray("uploadDataList");
+        if (list != null) {
+            Map<Long, JSONObject> stored = getUploads(shop.getString("appId"), action);
+            for (Object row : list) {
+                JSONObject item = (JSONObject) row;
+                stored.put(item.getLongValue("_id"), item);
+                JSONObject done = new JSONObject();
+                done.put("id", item.getLongValue("_id"));
+                done.put("isUpload", 1);
+                result.add(done);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("uploadResultList", result);
+        return answer;
+    }
+
+    private JSONObject searchMember(JSONObject shop, JSONObject data) {
+        JSONObject search = data.getJSONObject("search");
+        JSONArray found = new JSONArray();
+        for (Object row : members(shop)) {
+            JSONObject member = (JSONObject) row;
+            if (search != null && (matches(member, "_id", search.getString("memberId")) || matches(member, "phone", search.getString("phone"))
+                    || matches(member, "cardNumber", search.getString("cardNumber")) || matches(member, "chipNumber", search.getString("chipNumber"))
+                    || matches(member, "number", search.getString("number")))) {
+                found.add(member);
+            }
+        }
+        data.put("memberList", found);
+        return data;
+    }
+
+    /**
+     * Adds the recharge's base and gift to the member's wallet and answers with the member as it
+     * now stands.
+     */
+    private JSONObject recharge(JSONObject shop, JSONObject data) {
+        JSONObject given = data.getJSONObject("memberInfoData");
+        JSONObject member = given == null ? null : member(shop, given.getLongValue("_id"));
+        JSONObject setting = data.getJSONObject("rechargeSettingData");
+        if (member != null && setting != null) {
+            BigDecimal amount = decimal(setting.getString("baseCash")).add(decimal(setting.getString("giftCash")));
+            synchronized (member) {
+                member.put("remainAmount", decimal(member.getString("remainAmount")).add(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            }
+            data.put("memberInfoData", member);
+        }
+        return data;
+    }
+
+    /**
+     * Takes the amount from the member's wallet when it holds enough.
+     */
+    private JSONObject walletPay(JSONObject shop, JSONObject data) {
+        JSONObject result = new JSONObject();
+        result.put("username", data.getString("username"));
+        result.put("tradeId", data.getLongValue("tradeId"));
+        result.put("moduleKey", data.getString("moduleKey"));
+        JSONObject member = member(shop, data.getLongValue("memberId"));
+        BigDecimal amount = decimal(data.getString("payAmount"));
+        if (member == null) {
+            result.put("errCode", WX_PAY_FAIL);
+            result.put("errMsg", "会员不存在");
+            return result;
+        }
+        synchronized (member) {
+            BigDecimal remain = decimal(member.getString("remainAmount"));
+            if (remain.compareTo(amount) < 0) {
+                result.put("errCode", WX_PAY_FAIL);
+                result.put("errMsg", "余额不足");
+            } else {
+                remain = remain.subtract(amount).setScale(2, BigDecimal.ROUND_HALF_UP);
+                member.put("remainAmount", remain.toPlainString());
+                member.put("spentAmount", decimal(member.getString("spentAmount")).add(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                result.put("errCode", 0);
+                result.put("errMsg", "");
+                result.put("remainAmount", remain.toPlainString());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * WeChat and Alipay can't be reached from here: every such payment is answered unpaid.
+     */
+    private JSONObject unpaid(JSONObject data) {
+        JSONObject result = new JSONObject();
+        result.put("username", data.getString("username"));
+        result.put("tradeId", data.getLongValue("tradeId"));
+        result.put("moduleKey", data.getString("moduleKey"));
+        result.put("errCode", WX_PAY_FAIL);
+        result.put("errMsg", "未支付");
+        return result;
+    }
+
+    // ---- HTTP ----
+
+    private void answerHttp(HttpExchange exchange) throws IOException {
+        readAll(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        JSONObject body = new JSONObject();
+        if (path.endsWith("/Front/App/update")) {
+            // 没有新版本
+            body.put("fileName", "");
+            body.put("versionCode", 0);
+        } else if (path.endsWith("/Front/App/uploadPadDb") || path.endsWith("/Front/App/uploadPrint") || path.endsWith("/Rest/Print/printBill")) {
+            body.put("errCode", 0);
+            body.put("errMsg", "");
+        } else {
+            // 外卖平台、OEM 等未开通
+            body.put("errCode", 1);
+            body.put("errMsg", "未开通");
+        }
+        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    // ---- helpers ----
+
+    private JSONObject find(String field, String value) {
+        for (Object shop : shops) {
+            if (value != null && value.equals(((JSONObject) shop).getString(field))) {
+                return (JSONObject) shop;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject credentials(JSONObject shop) {
+        JSONObject data = new JSONObject();
+        data.put("appId", shop.getString("appId"));
+        data.put("appSecret", shop.getString("appSecret"));
+        data.put("registerCode", shop.getString("registerCode"));
+        return data;
+    }
+
+    private static JSONArray members(JSONObject shop) {
+        JSONArray members = shop.getJSONArray("members");
+        return members == null ? new JSONArray() : members;
+    }
+
+    private static JSONObject member(JSONObject shop, long id) {
+        for (Object row : members(shop)) {
+            if (((JSONObject) row).getLongValue("_id") == id) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(JSONObject member, String field, String value) {
+        return value != null && !value.isEmpty() && value.equals(member.getString(field));
+    }
+
+    private static BigDecimal decimal(String value) {
+        return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    private static JSONObject error(String message) {
+        JSONObject data = new JSONObject();
+        data.put("errCode", 1);
+        data.put("errMsg", message);
+        return data;
+    }
+
+    private static JSONObject parseData(Object data) {
+        if (data instanceof JSONObject) {
+            return (JSONObject) data;
+        }
+        if (data instanceof String && ((String) data).trim().startsWith("{")) {
+            return JSON.parseObject((String) data);
+        }
+        return new JSONObject();
+    }
+
+    private static void reply(OutputStream out, JSONObject request, int action, JSONObject data) throws IOException {
+        JSONObject message = new JSONObject();
+        message.put("uuid", request.getString("uuid"));
+        message.put("action", action);
+        message.put("data", data);
+        write(out, JSON.toJSONString(message, SerializerFeature.DisableCircularReferenceDetect));
+    }
+
+    private static void write(OutputStream out, String line) throws IOException {
+        synchronized (out) {
+            out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder builder = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                builder.append(String.format("%02x", b & 0xff));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

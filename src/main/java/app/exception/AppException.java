@@ -1,9 +1,10 @@
 package app.exception;
 
 /**
- * Checked base for the app's errors; neither constructor sets a cause.
+ * Unchecked base for the app's errors, thrown undeclared through the print and IPC calls;
+ * neither constructor sets a cause.
  */
-public class AppException extends Exception {
+public class AppException extends RuntimeException {
 
 	public AppException() {
 	}

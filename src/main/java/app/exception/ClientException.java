@@ -1,7 +1,7 @@
 package app.exception;
 
 /**
- * Checked; ServiceUnavailableException extends it, so catching this also catches that.
+ * Unchecked; ServiceUnavailableException extends it, so catching this also catches that.
  */
 public class ClientException extends AppException {
 

@@ -1,7 +1,7 @@
 package app.printer;
 
 /**
- * Checked exception with no message or cause of its own.
+ * Unchecked, thrown undeclared by checkOpen; no message or cause of its own.
  */
-class PrinterException extends Exception{
+class PrinterException extends RuntimeException{
 }

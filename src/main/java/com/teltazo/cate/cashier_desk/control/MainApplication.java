@@ -121,7 +121,6 @@ public class MainApplication extends FrameApplication {
     private OrderDetailMethodDAO orderDetailMethodDao;
     private OrderDetailPropertyDAO orderDetailPropertyDao;
     private OrderInfoDAO orderInfoDao;
-    private OrderMarketDAO orderMarketDao;
     private OrderReceiptDAO orderReceiptDao;
     private OrderRefundDAO orderRefundDao;
     private OrderTradeDAO orderTradeDao;
@@ -323,6 +322,10 @@ public class MainApplication extends FrameApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 线程池与 socket 框架在任何数据库或网络操作之前就绪
+        BrilezoThreadManager.getInstance().createNewCachedPool();
+        BrilezoThreadManager.getInstance().createNewSinglePool();
+        BrilezoSocketMain.initialize();
         orderController = new OrderController(this);
         audioPlayer = new SoundPlayer(this, android.media.AudioManager.STREAM_MUSIC);
         speechSynthesizer = new SpeechSynthesizer(this, getPackageName(), new TtsSynthesizeListener(this,
@@ -374,7 +377,6 @@ public class MainApplication extends FrameApplication {
         orderDetailMethodDao = new OrderDetailMethodDAO(this);
         orderDetailPropertyDao = new OrderDetailPropertyDAO(this);
         orderInfoDao = new OrderInfoDAO(this);
-        orderMarketDao = new OrderMarketDAO(this);
         orderReceiptDao = new OrderReceiptDAO(this);
         orderRefundDao = new OrderRefundDAO(this);
         orderTradeDao = new OrderTradeDAO(this);
@@ -2509,10 +2511,6 @@ public class MainApplication extends FrameApplication {
 
     public OrderInfoDAO getOrderInfoDao() {
         return orderInfoDao;
-    }
-
-    public OrderMarketDAO getOrderMarketDao() {
-        return orderMarketDao;
     }
 
     public OrderReceiptDAO getOrderReceiptDao() {

@@ -2590,7 +2590,7 @@ public class OrderController {
             //删除超过15日数据
             app.getCreditRecordDao().deleteDataExceed15Day(dateSart);
             //删除超过15日数据
-            app.getOrderMarketDao().deleteDataExceed15Day(dateSart);
+            app.getMemberPointLogDao().deleteDataExceed15Day(dateSart);
             //删除超过15日数据
             app.getChatDataDao().deleteDataExceed15DayOnlyPrintCacheDao();
             //删除超过15日数据

@@ -66,7 +66,7 @@ public class CardCodeEditText extends EditText {
         cardCodeLength=8;
         setInputType(InputType.TYPE_CLASS_NUMBER);
         getMainActivity().getMainApplication().sb();
-        OrderController.disableSoftInput(getMainActivity(), this);
+        OrderController.disableSoftInputOnFocus(getMainActivity(), this);
         addTextChangedListener(new CodeInputWatcher(this));
     }
 }

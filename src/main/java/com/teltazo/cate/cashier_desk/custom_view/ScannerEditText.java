@@ -40,7 +40,7 @@ public class ScannerEditText extends EditText {
 
     private void init(){
         mainActivity.getMainApplication().sb();
-        OrderController.disableSoftInput(mainActivity, this);
+        OrderController.disableSoftInputOnFocus(mainActivity, this);
         addTextChangedListener(new ScanTextWatcher(this));
     }
 }

@@ -7,16 +7,16 @@ import java.util.HashMap;
  * getDetails returns a raw HashMap, so its key and value types are not checked.
  */
 public interface PaymentTotals {
-    BigDecimal getAmount1();
-    BigDecimal getAmount2();
-    BigDecimal getAmount3();
+    BigDecimal getCreditAmount();
+    BigDecimal getAlipayAmount();
+    BigDecimal getWalletPayAmount();
     HashMap getDetails();
-    BigDecimal getAmount4();
-    BigDecimal getAmount5();
-    BigDecimal getAmount6();
-    BigDecimal getAmount7();
-    BigDecimal getAmount8();
-    BigDecimal getAmount9();
-    BigDecimal getAmount10();
+    BigDecimal getWalletAmount();
+    BigDecimal getWxPayAmount();
+    BigDecimal getCashAmount();
+    BigDecimal getUnionAmount();
+    BigDecimal getWxAmount();
+    BigDecimal getCreditPayAmount();
+    BigDecimal getAlipayPayAmount();
 
 }

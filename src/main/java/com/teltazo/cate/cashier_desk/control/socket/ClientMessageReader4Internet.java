@@ -470,7 +470,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         application.getCouponDao().createStartLong();
         application.getMarketDiscountDao().createStartLong();
         application.getCouponLogDao().createStartLong();
-        application.getOrderMarketDao().createStartLong();
+        application.getMemberPointLogDao().createStartLong();
         application.getSubbranchOrderTimeDao().createStartLong();
 
         application.getWorkRecordDao().createStartLong();

@@ -7,8 +7,8 @@ import java.util.HashMap;
 
 /**
  * Exposes the dialog's live payment fields to PaymentTotals. Every getter reads the current field
- * at call time, not a snapshot: 1 credit, 2 alipay, 3 wallet input, 4 member pay, 5 wx input,
- * 6 cash, 7 union, 8 wx, 9 credit input, 10 alipay input, and the other pay types' map.
+ * at call time, not a snapshot. The *PayAmount getters return the amounts typed in hybrid mode and
+ * not yet submitted.
  */
 class CheckoutAmountProvider implements PaymentTotals {
     final DialogNewFastCheckout checkout;
@@ -18,17 +18,17 @@ class CheckoutAmountProvider implements PaymentTotals {
     }
 
     @Override
-    public BigDecimal getAmount1() {
+    public BigDecimal getCreditAmount() {
         return this.checkout.creditAmount;
     }
 
     @Override
-    public BigDecimal getAmount2() {
+    public BigDecimal getAlipayAmount() {
         return this.checkout.aliAmount;
     }
 
     @Override
-    public BigDecimal getAmount3() {
+    public BigDecimal getWalletPayAmount() {
         return this.checkout.walletInput;
     }
 
@@ -40,37 +40,37 @@ class CheckoutAmountProvider implements PaymentTotals {
     }
 
     @Override
-    public BigDecimal getAmount4() {
-        return this.checkout.memberPayAmount;
+    public BigDecimal getWalletAmount() {
+        return this.checkout.walletAmount;
     }
 
     @Override
-    public BigDecimal getAmount5() {
+    public BigDecimal getWxPayAmount() {
         return this.checkout.wxInput;
     }
 
     @Override
-    public BigDecimal getAmount6() {
+    public BigDecimal getCashAmount() {
         return this.checkout.cashAmount;
     }
 
     @Override
-    public BigDecimal getAmount7() {
+    public BigDecimal getUnionAmount() {
         return this.checkout.unionAmount;
     }
 
     @Override
-    public BigDecimal getAmount8() {
+    public BigDecimal getWxAmount() {
         return this.checkout.wxAmount;
     }
 
     @Override
-    public BigDecimal getAmount9() {
+    public BigDecimal getCreditPayAmount() {
         return this.checkout.creditInput;
     }
 
     @Override
-    public BigDecimal getAmount10() {
+    public BigDecimal getAlipayPayAmount() {
         return this.checkout.aliInput;
     }
 }

@@ -542,7 +542,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
             long memberId = orderInfo.getMemberId();
             // A member already on the order is looked up again on the server. The privilege
-            // refresh then waits for the reply, which reaches setMember through onMemberFound.
+            // refresh then waits for the reply, which reaches setMember through onMemberQueried.
             if (memberId != 0) {
                 resetMarketDiscount();
                 queryMember("", "", "", String.valueOf(memberId), "");
@@ -1474,9 +1474,9 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
         if (selectReasonDialog == null) {
             selectReasonDialog = new DialogSelectReason();
-            selectReasonDialog.setCallback(new FreeCheckoutListener(this));
+            selectReasonDialog.setListener(new FreeCheckoutListener(this));
         }
-        selectReasonDialog.showWithTitle(getFragmentManager(), "免单", 4);
+        selectReasonDialog.showWithReasonType(getFragmentManager(), "免单", 4);
 
     }
 
@@ -1748,7 +1748,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         }
     }
 
-    public void onCouponResult(String jsonString) {
+    public void handleNotice(String jsonString) {
         // Error code "0" means the coupon was accepted. Any other code re-enables the coupon
         // dialog. The server message is shown either way.
         BaseActionData baseActionData = JSON.parseObject(jsonString, BaseActionData.class);
@@ -1833,7 +1833,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
      * Payment state is loaded from the database when the order has no PaidInfoData yet. Hybrid
      * mode then stays locked on.
      */
-    public void onHybridPaySuccess() {
+    public void refreshData() {
         if (!isHidden()) {
             if (orderInfo != null) {
                 PaidInfoData paidInfoData = orderInfo.getPaidInfo();
@@ -1869,7 +1869,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
      * show() commits its transaction asynchronously, so orderInfo is assigned before onStart and
      * initData run. Code added here must not expect the views to exist yet.
      */
-    public void showWithOrder(FragmentManager manager, OrderInfoData orderInfo) {
+    public void showDialog(FragmentManager manager, OrderInfoData orderInfo) {
         super.show(manager, null);
         this.orderInfo = orderInfo;
     }
@@ -2020,7 +2020,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
     }
 
-    public void onCardInfoResult(String jsonString) {
+    public void handleResult(String jsonString) {
         GetCardInfoDataCallback callback = JSON.parseObject(jsonString, GetCardInfoDataCallback.class);
         if (callback != null) {
             // An empty or "0" error code counts as success, and the card info is passed on.
@@ -2533,7 +2533,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     /**
      * The query dialog is updated only while it is showing.
      */
-    public void onMemberFound(MemberInfoData memberInfo) {
+    public void onMemberQueried(MemberInfoData memberInfo) {
         setMember(memberInfo);
         if (queryMemberDialog != null) {
             if (queryMemberDialog.isShowing()) {

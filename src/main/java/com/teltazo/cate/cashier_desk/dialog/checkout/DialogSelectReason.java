@@ -42,7 +42,7 @@ public class DialogSelectReason extends BaseDialogFragment implements View.OnCli
 
     private ReasonAdapter reasonAdapter;
     /**
-     * Stays 0 unless showWithTitle sets it.
+     * Stays 0 unless showWithReasonType sets it.
      */
     private int reasonType =0;
     private String title = "";
@@ -141,11 +141,11 @@ public class DialogSelectReason extends BaseDialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        // Rebuilds the list on every start, reading the title and reasonType set by showWithTitle.
+        // Rebuilds the list on every start, reading the title and reasonType set by showWithReasonType.
         initData();
     }
 
-    public void showWithTitle(FragmentManager manager,String title,int reasonType){
+    public void showWithReasonType(FragmentManager manager,String title,int reasonType){
         // show() only commits a transaction, so title and type are set before onStart runs
         // initData.
         super.show(manager,null);
@@ -153,7 +153,7 @@ public class DialogSelectReason extends BaseDialogFragment implements View.OnCli
         this.title = title;
     }
 
-    public void setCallback(SelectReasonCallback callback) {
+    public void setListener(SelectReasonCallback callback) {
         this.callback = callback;
     }
 

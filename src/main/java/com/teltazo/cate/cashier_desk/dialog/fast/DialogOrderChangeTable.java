@@ -311,14 +311,14 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
     }
 
     //显示对话框并设置订单列表
-    public void showWithOrders(FragmentManager fragmentManager, List<OrderInfoData> orderData) {
+    public void showDialog(FragmentManager fragmentManager, List<OrderInfoData> orderData) {
         // show() only commits a fragment transaction, so orderList is already set when onStart
         // reads it through initData.
         super.show(fragmentManager, null);
         this.orderList = orderData;
     }
 
-    public void setListener(OnOrderTableSelectedListener listener){
+    public void setOnChangeTableListener(OnOrderTableSelectedListener listener){
         this.listener = listener;
     }
 

@@ -165,7 +165,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setListener(MemberAddListener listener) {
+    public void setOnMemberAddedListener(MemberAddListener listener) {
         this.listener = listener;
     }
 

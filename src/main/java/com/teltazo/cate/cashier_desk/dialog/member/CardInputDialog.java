@@ -134,7 +134,7 @@ public class CardInputDialog extends Dialog implements View.OnClickListener {
         refreshTitle();
     }
 
-    public void setListener(CardConfirmListener listener) {
+    public void setConfirmListener(CardConfirmListener listener) {
         this.listener = listener;
     }
 

@@ -133,7 +133,7 @@ public class DialogOnLineRecharge extends BaseDialogFragment implements View.OnC
         initData();
     }
 
-    public void setScanListener(ScanListener listener) {
+    public void setOnAuthCodeListener(ScanListener listener) {
         scanListener = listener;
     }
 

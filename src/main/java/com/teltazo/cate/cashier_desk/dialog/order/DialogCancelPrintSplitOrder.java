@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of order details with some preselected. Confirm hands the selectedOrders list given to
- * show2 back to the listener, as the same list object.
+ * showDialog back to the listener, as the same list object.
  */
 public class DialogCancelPrintSplitOrder extends BaseDialogFragment implements View.OnClickListener {
     private CancelPrintSplitProductAdapter adapter;
@@ -96,7 +96,7 @@ public class DialogCancelPrintSplitOrder extends BaseDialogFragment implements V
      * Both lists must be stored before super.show(), because setupViews and initData read them
      * once the dialog is created.
      */
-    public void show2(FragmentManager fragmentManager, ArrayList<OrderDetailData> allOrders, ArrayList<OrderDetailData> selectedOrders) {
+    public void showDialog(FragmentManager fragmentManager, ArrayList<OrderDetailData> allOrders, ArrayList<OrderDetailData> selectedOrders) {
         this.allOrders = allOrders;
         this.selectedOrders = selectedOrders;
         super.show(fragmentManager, null);

@@ -123,7 +123,7 @@ public class DialogMoreAction extends BaseDialogFragment implements View.OnClick
 		this.dismiss();
 	}
 
-	public void show3(FragmentManager manager) {
+	public void showDialog(FragmentManager manager) {
 		super.show(manager, null);
 	}
 

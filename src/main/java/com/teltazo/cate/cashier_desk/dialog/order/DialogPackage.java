@@ -1037,7 +1037,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
         void cancel();
     }
 
-    public void setChangeListener(OnChangeListener changeListener) {
+    public void setListener(OnChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 

@@ -229,7 +229,7 @@ public class DialogSearchProductByScan extends BaseDialogFragment implements Vie
 	 * Resets product and count so a reused instance starts at the scan prompt with count 1. show()
 	 * commits asynchronously, so these values are in place before onStart.
 	 */
-	public void show4(FragmentManager manager) {
+	public void showDialog(FragmentManager manager) {
 		super.show(manager, null);
 		this.product = null;
 		this.count = 1;

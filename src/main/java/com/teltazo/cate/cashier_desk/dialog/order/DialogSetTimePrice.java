@@ -173,7 +173,7 @@ public class DialogSetTimePrice extends BaseDialogFragment implements View.OnCli
      * The product is assigned after show(). initData reads it only in onStart and closes the
      * dialog if it is still null.
      */
-    public void showForProduct(FragmentManager fragmentManager, ProductData product) {
+    public void showDialog(FragmentManager fragmentManager, ProductData product) {
         super.show(fragmentManager, "");
         this.product = product;
     }

@@ -168,7 +168,7 @@ public class DialogLabelPrint extends BaseDialogFragment implements View.OnClick
         return 2131623940;
     }
 
-    public void setOnLabelPrintListener(OnLabelPrintListener listener) {
+    public void setOnPrintListener(OnLabelPrintListener listener) {
         this.listener = listener;
     }
 

@@ -143,7 +143,7 @@ public class TableAssignDialog extends Dialog implements View.OnClickListener {
      * super.show() must come first, because the first show runs onCreate, which creates the views
      * and adapters that populate() uses.
      */
-    public void show(BookRecordData bookRecord) {
+    public void showForRecord(BookRecordData bookRecord) {
         super.show();
         this.bookRecord = bookRecord;
         populate();
@@ -309,7 +309,7 @@ public class TableAssignDialog extends Dialog implements View.OnClickListener {
         initListeners();
     }
 
-    public void setOnAssignedListener(OnAssignedListener assignedListener) {
+    public void setCallback(OnAssignedListener assignedListener) {
         this.assignedListener = assignedListener;
     }
 

@@ -77,7 +77,7 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
     private OrderInfoConfirmListener listener;
 
     /**
-     * Set from the order in show6. Any other value leaves the layout's own visibility and titles
+     * Set from the order in showDialog. Any other value leaves the layout's own visibility and titles
      * in place.
      */
     private String moduleKey = "takeOut"; // "takeOut":"外卖","selfTake":"自取"
@@ -264,7 +264,7 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
                     orderInfo.setBookingTime(temp + radioDate + " " + time);
                     orderInfo.setPackageAmount(FrameUtilBigDecimal.bigDecimal2String_2(packageAmount));
                     orderInfo.setRemark(remark);
-                    // orderInfo is the object passed to show6 and is changed in place before the
+                    // orderInfo is the object passed to showDialog and is changed in place before the
                     // listener runs.
                     if (listener != null) {
                         listener.onConfirm(orderInfo);
@@ -332,12 +332,12 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        // show6 assigns orderInfo and moduleKey after show(). The fragment transaction runs later,
+        // showDialog assigns orderInfo and moduleKey after show(). The fragment transaction runs later,
         // so both are set by the time this runs.
         initData();
     }
 
-    public void show6(FragmentManager fragmentManager, OrderInfoData orderInfo) {
+    public void showDialog(FragmentManager fragmentManager, OrderInfoData orderInfo) {
         // A second call while the dialog is already added is ignored, including its orderInfo.
         if (!isAdded()) {
             super.show(fragmentManager,null);

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import cloud.CloudServer;
 import info.brilezo.socket.BrilezoSocketMain;
@@ -53,7 +54,7 @@ public class CloudActivationTest {
 
     private BrilezoClientController waitForClient(long until) throws InterruptedException {
         while (System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
             if (client != null && client.getWorker() != null && client.getWorker().isRunning()) {
                 return client;
@@ -74,7 +75,7 @@ public class CloudActivationTest {
                 .setData(new RegisterData().setRegisterCode("888888")));
         while (System.currentTimeMillis() < until
                 && app.getFrameUtilSharePreferences().getDataBooleanTrue("firstOpenApp")) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
 

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.UUID;
 
 import info.brilezo.baseframework.control.activity.FrameFragmentActivity;
+import info.brilezo.baseframework.database.FrameDatabaseHelper;
 import info.brilezo.baseframework.utils.FrameUtilMD5;
 import info.brilezo.socket.BrilezoSocketMain;
 import info.brilezo.socket.server.BrilezoServerController;
@@ -67,10 +68,11 @@ public class WaiterServerTest {
         shop = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8))
                 .getJSONArray("shops").getJSONObject(0);
         JSONObject tables = shop.getJSONObject("tables");
-        app.getFrameUtilSharePreferences().saveDataString("appId", shop.getString("appId"));
+        String appId = shop.getString("appId") + "_" + System.nanoTime();
+        app.getFrameUtilSharePreferences().saveDataString("appId", appId);
         app.getFrameUtilSharePreferences().saveDataString("appSecret", shop.getString("appSecret"));
         app.getFrameUtilSharePreferences().saveDataString("subbranch10Number", "100101");
-        app.openDatabase(shop.getString("appId"));
+        app.openDatabase(appId);
         app.getSubbranchDao().initDataListByTransaction(tables.getJSONArray("subbranchInfo").toJavaList(SubbranchData.class), false);
         app.getSubbranchSettingDao().initDataListByTransaction(tables.getJSONArray("subbranchSetting").toJavaList(SubbranchSettingData.class), false);
         app.getSubbranchFloorDao().initDataListByTransaction(tables.getJSONArray("floorList").toJavaList(SubbranchFloorData.class), false);
@@ -114,9 +116,12 @@ public class WaiterServerTest {
 
     @After
     public void tearDown() throws Exception {
-        socket.close();
+        if (socket != null) {
+            socket.close();
+        }
         server.closeServer();
         BrilezoSocketMain.release();
+        FrameDatabaseHelper.closeDB();
     }
 
     private String password(String plain) {
@@ -144,7 +149,8 @@ public class WaiterServerTest {
         JSONObject login = new JSONObject();
         login.put("username", "waiter1");
         login.put("password", password("111111"));
-        assertTrue(send(3, login).getBooleanValue("logined"));
+        JSONObject logined = send(3, login);
+        assertTrue(logined.getString("message"), logined.getBooleanValue("logined"));
 
         JSONObject table = new JSONObject();
         table.put("_id", 401);
@@ -152,7 +158,8 @@ public class WaiterServerTest {
         JSONObject open = new JSONObject();
         open.put("tableData", table);
         open.put("detailDataArrayList", new ArrayList<>());
-        assertTrue(send(2101, open).getBooleanValue("opened"));
+        JSONObject opened = send(2101, open);
+        assertTrue(opened.getString("message"), opened.getBooleanValue("opened"));
 
         ArrayList<OrderDetailData> dishes = new ArrayList<>();
         dishes.add(app.getOrderController().createOrderDetail(app.getProductMap().get(602L), null, 2, "0.00"));
@@ -209,6 +216,10 @@ public class WaiterServerTest {
         checkout.put("allPayAmount", "44.00");
         checkout.put("paidAmount", "44.00");
         checkout.put("changeAmount", "0.00");
+        checkout.put("curDiscount", 100);
+        for (String amount : new String[]{"serviceAmount", "couponPrivilege", "discountPrivilege", "maLingPrivilege", "refundAmount"}) {
+            checkout.put(amount, "0.00");
+        }
         JSONObject result = send(2117, checkout);
         assertTrue(result.getString("message"), result.getBooleanValue("success"));
 
@@ -216,6 +227,7 @@ public class WaiterServerTest {
         assertTrue(settled.getTradeId() != 0);
         OrderTradeData trade = app.getOrderTradeDao().findDataById(settled.getTradeId());
         assertEquals(0, new BigDecimal("44.00").compareTo(new BigDecimal(trade.getIncomeAmount())));
-        assertEquals(1, app.getSubbranchTableDao().findDataById(401).getStatus());
+        // 结账后桌台待清台（5），清台开关打开时才直接空出
+        assertEquals(5, app.getSubbranchTableDao().findDataById(401).getStatus());
     }
 }

@@ -71,12 +71,12 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
         // keyed by pay type, or zero when absent.
         switch (item.getPayType()) {
             case "cash":
-                amount = payAmounts.getAmount6();
+                amount = payAmounts.getCashAmount();
                 tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(mainActivity.getResources().getDrawable(R.drawable.icon_cash),null,null,null);
                 break;
             case "union":
                 tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(mainActivity.getResources().getDrawable(R.drawable.icon_union),null,null,null);
-                amount = payAmounts.getAmount7();
+                amount = payAmounts.getUnionAmount();
                 break;
             // free keeps a zero amount, so it always takes the no-amount branch below and shows no
             // amount.
@@ -85,20 +85,20 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
                 break;
             case "member_wallet":
                 tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(mainActivity.getResources().getDrawable(R.drawable.icon_member_wallet_pay),null,null,null);
-                amount = payAmounts.getAmount4();
+                amount = payAmounts.getWalletAmount();
                 break;
             case "wx":
                 tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(mainActivity.getResources().getDrawable(R.drawable.icon_wx),null,null,null);
-                // With alipay enabled and the combine switch on, the wx row shows getAmount8 if
-                // positive, else getAmount2 if positive, else zero. For example, 0 and 12.50 gives
-                // 12.50.
+                // With alipay enabled and the combine switch on, the wx row shows getWxAmount if
+                // positive, else getAlipayAmount if positive, else zero. For example, 0 and 12.50
+                // gives 12.50.
                 if (MainApplication.getSubbranchSetting().getIsUseAlipay() == CateTableData.TRUE){
 
                     if (mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_combine_wx_and_ali")){
                         //如果微信金额大于0就用微信的，否则再看支付宝
 
-                        BigDecimal wxAmount = payAmounts.getAmount8();
-                        BigDecimal aliAmount = payAmounts.getAmount2();
+                        BigDecimal wxAmount = payAmounts.getWxAmount();
+                        BigDecimal aliAmount = payAmounts.getAlipayAmount();
                         //如果微信金额大于0，显示微信的
                         if (wxAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0){
                             amount = wxAmount;
@@ -108,18 +108,18 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
                         }
                     }else {
                         //不合起来的话，只要微信的
-                        amount = payAmounts.getAmount8();
+                        amount = payAmounts.getWxAmount();
                     }
                 }else {
                     //未激活支付宝，那肯定只有微信的
-                    amount = payAmounts.getAmount8();
+                    amount = payAmounts.getWxAmount();
                 }
                 break;
             case "alipay":
                 // Without alipay enabled, the alipay row reads the details map instead of
-                // getAmount2.
+                // getAlipayAmount.
                 if (MainApplication.getSubbranchSetting().getIsUseAlipay() == CateTableData.TRUE){
-                    amount = payAmounts.getAmount2();
+                    amount = payAmounts.getAlipayAmount();
                 }else {
                     HashMap<String, BigDecimal> amountHashMap = payAmounts.getDetails();
                     if (amountHashMap.get(item.getPayType()) != null) {
@@ -131,7 +131,7 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
 
                 break;
             case "credit":
-                amount = payAmounts.getAmount1();
+                amount = payAmounts.getCreditAmount();
                 tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,null,null);
                 break;
             default:
@@ -151,8 +151,8 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
             //如果是微信，也需要动态slogan
             if (item.getPayType().equals("wx")&& MainApplication.getSubbranchSetting().getIsUseAlipay() == CateTableData.TRUE){
                 if (mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_combine_wx_and_ali")){
-                    BigDecimal wxAmount = payAmounts.getAmount8();
-                    BigDecimal aliAmount = payAmounts.getAmount2();
+                    BigDecimal wxAmount = payAmounts.getWxAmount();
+                    BigDecimal aliAmount = payAmounts.getAlipayAmount();
 
                     //如果支付金额大于0
                     if (wxAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
@@ -190,21 +190,21 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
             boolean hasPayAmount = false;
             switch (item.getPayType()){
                 case "wx":
-                    BigDecimal wxAmountTemp = payAmounts.getAmount5();
+                    BigDecimal wxAmountTemp = payAmounts.getWxPayAmount();
                     if (wxAmountTemp.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0){
                         amountTemp = wxAmountTemp;
                         hasPayAmount = true;
                     }
                     break;
                 case "alipay":
-                    BigDecimal aliAmountTemp = payAmounts.getAmount10();
+                    BigDecimal aliAmountTemp = payAmounts.getAlipayPayAmount();
                     if (aliAmountTemp.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0) {
                         amountTemp = aliAmountTemp;
                         hasPayAmount = true;
                     }
                     break;
                 case "member_wallet":
-                    BigDecimal walletAmountTemp = payAmounts.getAmount3();
+                    BigDecimal walletAmountTemp = payAmounts.getWalletPayAmount();
                     if (walletAmountTemp.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0) {
                         amountTemp = walletAmountTemp;
                         hasPayAmount = true;
@@ -212,7 +212,7 @@ public class NewPayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewH
 
                     break;
                 case "credit":
-                    BigDecimal creditAmountTemp = payAmounts.getAmount9();
+                    BigDecimal creditAmountTemp = payAmounts.getCreditPayAmount();
                     if (creditAmountTemp.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0) {
                         amountTemp = creditAmountTemp;
                         hasPayAmount = true;

@@ -77,7 +77,7 @@ public class PayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewHold
                 if (MainApplication.getSubbranchSetting().getIsUseAlipay()== CateTableData.TRUE)
                     amount = payTotals.getAlipayAmount();
                 else {
-                    HashMap<String, BigDecimal> hashMap = payTotals.getOtherAmounts();
+                    HashMap<String, BigDecimal> hashMap = payTotals.getDetails();
                     if (hashMap.get(item.getPayType()) != null)
                         amount = hashMap.get(item.getPayType());
                     else
@@ -109,14 +109,14 @@ public class PayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewHold
 
             case "member_wallet":
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.pay_type_vip), null, null, null);
-                amount = payTotals.getMemberWalletAmount();
+                amount = payTotals.getWalletAmount();
                 break;
 
             case "free":
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 break;
             default:
-                HashMap<String, BigDecimal> hashMap = payTotals.getOtherAmounts();
+                HashMap<String, BigDecimal> hashMap = payTotals.getDetails();
                 if (hashMap.get(item.getPayType()) != null)
                     amount = hashMap.get(item.getPayType());
                 else
@@ -153,21 +153,21 @@ public class PayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewHold
             boolean havePay = false;
             switch (item.getPayType()){
                 case "credit":
-                    amount1 = payTotals.getPaidCreditAmount();
+                    amount1 = payTotals.getCreditPayAmount();
                     if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0){
                         havePay = true;
                         amount = amount1;
                     }
                     break;
                 case "alipay":
-                    amount1 =payTotals.getPaidAlipayAmount();
+                    amount1 =payTotals.getAlipayPayAmount();
                     if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         havePay = true;
                         amount = amount1;
                     }
                     break;
                 case "wx":
-                    amount1 = payTotals.getPaidWxAmount();
+                    amount1 = payTotals.getWxPayAmount();
                     if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         havePay = true;
                         amount = amount1;
@@ -175,7 +175,7 @@ public class PayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewHold
                     break;
 
                 case "member_wallet":
-                    amount1 = payTotals.getPaidMemberWalletAmount();
+                    amount1 = payTotals.getWalletPayAmount();
                     if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         havePay = true;
                         amount = amount1;

@@ -1,0 +1,113 @@
+package com.teltazo.cate.cashier_desk.dialog;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.dialog.checkout.DialogCheckoutConfirm;
+import com.teltazo.cate.cashier_desk.dialog.checkout.DialogNewFastCheckout;
+import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+import com.teltazo.cate.cashier_desk.model.table.PayModelData;
+import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
+import com.teltazo.cate.cashier_desk.model.table.SubbranchSettingData;
+import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The fast-food checkout takes a cash amount from its keypad, shows the change, and settles the
+ * order once the cashier confirms the totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class DialogNewFastCheckoutTest {
+
+    /** Clicks the keypad key that shows the given text. */
+    private static boolean press(View view, String key) {
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isClickable()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (press(group.getChildAt(i), key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void takesCashComputesTheChangeAndSettles() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainApplication app = activity.getMainApplication();
+        app.setSubbranchSetting(new SubbranchSettingData());
+        StaffAccountData staff = new StaffAccountData();
+        staff.setAccount("cashier");
+        staff.setPermissionList("eat_checkout");
+        app.setLoginStaff(staff);
+        app.setCurrentWorkRecord(new WorkRecordData());
+        PayModelData cash = new PayModelData();
+        cash.setPayType("cash");
+        cash.setPayName("现金");
+        app.getPayModels().add(cash);
+
+        OrderInfoData order = app.getOrderController().createOrderInfo();
+        OrderDetailData dish = new OrderDetailData();
+        dish.setProductName("牛肉面");
+        dish.setBasePrice("88.00");
+        dish.setCount(1);
+        order.getOrderDetailDatas().add(dish);
+
+        FragmentManager manager = activity.getSupportFragmentManager();
+        DialogNewFastCheckout checkout = new DialogNewFastCheckout();
+        checkout.showDialog(manager, order);
+        manager.executePendingTransactions();
+        View root = checkout.getDialog().getWindow().getDecorView();
+        View keyboard = root.findViewById(R.id.keyboard);
+        press(keyboard, "1");
+        press(keyboard, "0");
+        press(keyboard, "0");
+        assertEquals("找零：￥12.00", ((TextView) root.findViewById(R.id.tv_change_amount)).getText().toString());
+
+        press(keyboard, "结账");
+        manager.executePendingTransactions();
+        DialogCheckoutConfirm confirm = null;
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogCheckoutConfirm) {
+                confirm = (DialogCheckoutConfirm) fragment;
+            }
+        }
+        assertNotNull(confirm);
+        View totals = confirm.getDialog().getWindow().getDecorView();
+        assertEquals("88.00", ((TextView) totals.findViewById(R.id.tv_should_amount)).getText().toString());
+        assertEquals("100.00", ((TextView) totals.findViewById(R.id.tv_receive_amount)).getText().toString());
+        assertEquals("12.00", ((TextView) totals.findViewById(R.id.tv_change_amount)).getText().toString());
+        totals.findViewById(R.id.btn_confirm).performClick();
+
+        // The order is settled on the application's worker thread.
+        long tradeId = 0;
+        for (int i = 0; i < 50 && tradeId == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            tradeId = app.getOrderInfoDAO().findDataById(order.get_id()).getTradeId();
+        }
+        assertNotEquals(0, tradeId);
+    }
+}

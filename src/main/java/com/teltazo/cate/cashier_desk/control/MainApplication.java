@@ -83,8 +83,6 @@ public class MainApplication extends FrameApplication {
     private MainActivity mainActivity;
 
     // 数据库访问对象，打开数据库后创建
-    private AccountInfoDAO accountInfoDao;
-    private AphorismsDAO aphorismsDao;
     private AppExceptionDAO appExceptionDao;
     private BookRecordDAO bookRecordDao;
     private BookSettingDAO bookSettingDao;
@@ -106,7 +104,6 @@ public class MainApplication extends FrameApplication {
     private MarketLuckyDrawActivityDAO marketLuckyDrawActivityDao;
     private MarketLuckyDrawProductDataDAO marketLuckyDrawProductDao;
     private MarketLuckyDrawRecordDataDAO marketLuckyDrawRecordDao;
-    private MemberAddressDAO memberAddressDao;
     private MemberInfoDAO memberInfoDao;
     private MemberLevelDAO memberLevelDao;
     private MemberPointLogDAO memberPointLogDao;
@@ -161,7 +158,6 @@ public class MainApplication extends FrameApplication {
     private SubbranchTableDAO subbranchTableDao;
     private UnionRecordDAO unionRecordDao;
     private UserDutyRecordDAO userDutyRecordDao;
-    private UserInfoDAO userInfoDao;
     private VoidCheckoutDAO voidCheckoutDao;
     private WorkDutyTimeDAO workDutyTimeDao;
     private WorkRecordDAO workRecordDao;
@@ -339,8 +335,6 @@ public class MainApplication extends FrameApplication {
      */
     public void openDatabase(String appId) {
         BrilezoDataHelper.openDatabase(new FrameContext(this, android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.folder_database), appId), getVersionCode());
-        accountInfoDao = new AccountInfoDAO(this);
-        aphorismsDao = new AphorismsDAO(this);
         appExceptionDao = new AppExceptionDAO(this);
         bookRecordDao = new BookRecordDAO(this);
         bookSettingDao = new BookSettingDAO(this);
@@ -362,7 +356,6 @@ public class MainApplication extends FrameApplication {
         marketLuckyDrawActivityDao = new MarketLuckyDrawActivityDAO(this);
         marketLuckyDrawProductDao = new MarketLuckyDrawProductDataDAO(this);
         marketLuckyDrawRecordDao = new MarketLuckyDrawRecordDataDAO(this);
-        memberAddressDao = new MemberAddressDAO(this);
         memberInfoDao = new MemberInfoDAO(this);
         memberLevelDao = new MemberLevelDAO(this);
         memberPointLogDao = new MemberPointLogDAO(this);
@@ -417,7 +410,6 @@ public class MainApplication extends FrameApplication {
         subbranchTableDao = new SubbranchTableDAO(this);
         unionRecordDao = new UnionRecordDAO(this);
         userDutyRecordDao = new UserDutyRecordDAO(this);
-        userInfoDao = new UserInfoDAO(this);
         voidCheckoutDao = new VoidCheckoutDAO(this);
         workDutyTimeDao = new WorkDutyTimeDAO(this);
         workRecordDao = new WorkRecordDAO(this);
@@ -2361,14 +2353,6 @@ public class MainApplication extends FrameApplication {
 
     // ---- 数据库访问对象 ----
 
-    public AccountInfoDAO getAccountInfoDao() {
-        return accountInfoDao;
-    }
-
-    public AphorismsDAO getAphorismsDao() {
-        return aphorismsDao;
-    }
-
     public AppExceptionDAO getAppExceptionDao() {
         return appExceptionDao;
     }
@@ -2451,10 +2435,6 @@ public class MainApplication extends FrameApplication {
 
     public MarketLuckyDrawRecordDataDAO getMarketLuckyDrawRecordDao() {
         return marketLuckyDrawRecordDao;
-    }
-
-    public MemberAddressDAO getMemberAddressDao() {
-        return memberAddressDao;
     }
 
     public MemberInfoDAO getMemberInfoDao() {

@@ -626,7 +626,7 @@ public class MainActivity extends FrameFragmentActivity {
             // when that refresh is handled.
             getLoadingData().setTitle("温馨提示").setMessage("正在处理，请稍等。。。");
             refresh(1003);
-            getMainApp().getOrderHelper().submitOrder(dataOrder, settleMode, table, takeawayOrderInfoData);
+            getMainApp().getOrderHelper().confirmCartOrder(dataOrder, settleMode, table, takeawayOrderInfoData);
             //提交成功
             refresh(1004);
             getFrameToastData().reset().setMessage("操作成功！");

@@ -27,7 +27,7 @@ class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
     @Override
     public void onOrderConfirmedOnTable(SubbranchTableData own,
                                         SubbranchTableData target, OrderInfoData order) {
-        int onlineMethod = MainApplication.getSubbranchData().getOnlineMethod();
+        int onlineMethod = MainApplication.getSubbranchSetting().getOnlineMethod();
 
         // Submits the own table's cart and order against the target table, with mode 1.
         if (onlineMethod == 1) {
@@ -46,14 +46,14 @@ class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
 
                 // With multiple shifts, the order goes to the current shift's main work record;
                 // otherwise to the single work record.
-                if (MainApplication.getSubbranchData().getIsMultiShift() == CateTableData.TRUE) {
+                if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
                     workRecord = activity.getMainApplication().getWorkRecordDAO()
-                            .findDataById(activity.getMainApplication().getCurrentShiftRecord().getMainWorkRecordId());
+                            .findDataById(activity.getMainApplication().getCurrentWorkDutyTime().getMainWorkRecordId());
                 } else {
                     workRecord = activity.getMainApplication().getWorkRecord();
                 }
 
-                activity.getMainApplication().getOrderController().acceptTableOrder(order,
+                activity.getMainApplication().getOrderController().completeOrderPayment(order,
                         order.getOrderTradeData(),
                         activity.getMainApplication().getCurrentStaff(),
                         workRecord);
@@ -78,11 +78,11 @@ class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
 
     @Override
     public void onOrderConfirmed(SubbranchTableData own, OrderInfoData order) {
-        int onlineMethod = MainApplication.getSubbranchData().getOnlineMethod();
+        int onlineMethod = MainApplication.getSubbranchSetting().getOnlineMethod();
 
         if (onlineMethod == 1) {
             // Submits with mode 2 and no target table, then refreshes EatFragmentV3 with code 1.
-            activity.getMainApplication().getOrderController().submitShoppingCart(own.getShoppingCartData(), 2, null, null);
+            activity.getMainApplication().getOrderController().confirmCartOrder(own.getShoppingCartData(), 2, null, null);
 
             activity.refresh(EatFragmentV3.class.getName(), 1);
         } else {
@@ -95,7 +95,7 @@ class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
                             .setMessage("处理订单中，请稍候。。。");
                     activity.refresh(1003);
 
-                    activity.getMainApplication().getOrderController().acceptOrder(order, activity.getMainApplication().getCurrentStaff(), 1);
+                    activity.getMainApplication().getOrderController().cancelOrderAndRefund(order, activity.getMainApplication().getCurrentStaff(), 1);
 
                     activity.refresh(1004);
 

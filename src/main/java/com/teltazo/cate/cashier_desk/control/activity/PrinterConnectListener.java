@@ -31,6 +31,6 @@ class PrinterConnectListener implements BrilezoUSBPrinter4Android.ConnectListene
     @Override
     public void succeed() {
         // Order controller work runs on a cached worker thread, not on the callback's thread.
-        BrilezoThreadManager.getInstance().executeCached(() -> activity.getMainApplication().getOrderController().onPrinterConnected());
+        BrilezoThreadManager.getInstance().executeCached(() -> activity.getMainApplication().getOrderController().refreshUsbPrinters());
     }
 }

@@ -40,7 +40,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
                 // With multiple shifts, the order is booked against the main shift's work record,
                 // looked up by id. Otherwise it is booked against the current work record.
                 WorkRecordData workRecord = MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE ? this.mainFragment.getMainApplication().getWorkRecordDao().findDataById(this.mainFragment.getMainApplication().getShiftWorkRecord().getMainWorkRecordId()) : this.mainFragment.getMainApplication().getCurrentWorkRecord();
-                this.mainFragment.getMainApplication().getOrderManager().acceptOrder(order, order.getOrderTradeData(), this.mainFragment.getMainApplication().getCurrentStaff(), workRecord);
+                this.mainFragment.getMainApplication().getOrderManager().completeOrderPayment(order, order.getOrderTradeData(), this.mainFragment.getMainApplication().getCurrentStaff(), workRecord);
                 // A trade id of 0 or no trade means the order is unpaid. Only the order ticket
                 // prints then, and only if "switch_un_check_print" is on.
                 if (order.getTradeId() == 0L || order.getOrderTradeData() == null) {
@@ -63,7 +63,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
     @Override
     public void onOrderConfirmed(SubbranchTableData table, OrderInfoData order) {
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
-            this.mainFragment.getMainApplication().getOrderManager().submitShoppingCart(table.getShoppingCartData(), 2, null, null);
+            this.mainFragment.getMainApplication().getOrderManager().confirmCartOrder(table.getShoppingCartData(), 2, null, null);
             this.mainFragment.getMainActivity().refresh(EatFragmentV3.class.getName(), 1);
         } else {
             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -72,7 +72,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
                 synchronized(this.mainFragment) {
                     this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
                     this.mainFragment.getMainActivity().refresh(1003);
-                    this.mainFragment.getMainApplication().getOrderManager().handleOrder(order, this.mainFragment.getMainApplication().getCurrentStaff(), 1);
+                    this.mainFragment.getMainApplication().getOrderManager().cancelOrderAndRefund(order, this.mainFragment.getMainApplication().getCurrentStaff(), 1);
                     this.mainFragment.getMainActivity().refresh(1004);
                     this.mainFragment.getMainActivity().refresh(FastFragmentV3.class.getName(), 0);
                 }

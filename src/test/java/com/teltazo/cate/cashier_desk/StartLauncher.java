@@ -89,7 +89,7 @@ public class StartLauncher {
         if (fragment == null) {
             return "";
         }
-        FrameFragment child = activity.getCurrentChildFragment();
+        FrameFragment child = fragment.getCurrentChildFragment();
         return fragment.getClass().getSimpleName() + (child == null ? "" : "-" + child.getClass().getSimpleName());
     }
 

@@ -954,8 +954,8 @@ public class MainApplication extends FrameApplication {
         return subbranchTableDao;
     }
 
-    public SubbranchTableDAO getTableChangeService() {
-        return subbranchTableDao;
+    public OrderController getTableChangeService() {
+        return orderController;
     }
 
     public SubbranchTableDAO getBaseDataService() {
@@ -1599,10 +1599,6 @@ public class MainApplication extends FrameApplication {
         return staffAccountList;
     }
 
-    public ArrayList<StaffAccountData> speechPlayer() {
-        return staffAccountList;
-    }
-
     public SubbranchData getCurrentSubbranch() {
         return subbranchData;
     }
@@ -1981,10 +1977,6 @@ public class MainApplication extends FrameApplication {
 
     public HashMap<Long, String> getQueueNumber() {
         return queueNumberMap;
-    }
-
-    public VoidCheckoutData getCurrentOrderData() {
-        return null;
     }
 
     // ---- 支付方式、优惠券、原因、知会 ----

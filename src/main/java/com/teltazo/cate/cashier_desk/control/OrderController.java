@@ -404,7 +404,7 @@ public class OrderController {
     /**
      * 处理未手动改价的明细，统一计算价格并保存
      */
-    private void resetUnchangedPrices(ArrayList<OrderInfoData> orderInfoDatas) {
+    public void resetUnchangedPrices(ArrayList<OrderInfoData> orderInfoDatas) {
         CateDAO orderDetailDao = app.getOrderDetailDao();
         for (OrderInfoData orderInfoData : orderInfoDatas) {
             for (OrderDetailData orderDetailData : orderInfoData.getOrderDetailDatas()) {

@@ -65,7 +65,7 @@ public class CardCodeEditText extends EditText {
         // Default exact length used when no min/max range is set.
         cardCodeLength=8;
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        getMainActivity().getMainApplication().sb();
+        getMainActivity().getMainApplication().getOrderController();
         OrderController.disableSoftInputOnFocus(getMainActivity(), this);
         addTextChangedListener(new CodeInputWatcher(this));
     }

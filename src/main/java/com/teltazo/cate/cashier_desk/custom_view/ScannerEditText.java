@@ -39,7 +39,7 @@ public class ScannerEditText extends EditText {
 
 
     private void init(){
-        mainActivity.getMainApplication().sb();
+        mainActivity.getMainApplication().getOrderController();
         OrderController.disableSoftInputOnFocus(mainActivity, this);
         addTextChangedListener(new ScanTextWatcher(this));
     }

@@ -124,18 +124,20 @@ public class DialogConfirm extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Each button calls the listener if one is set, then always dismisses.
+        // Each button calls the listener if one is set, then always dismisses. The listeners do
+        // their action in onCancel(), so the confirm button runs it and the cancel button runs
+        // onConfirm().
         switch (v.getId()) {
             case R.id.btn_confirm:
                 if(listener != null) {
-                    listener.onConfirm();
+                    listener.onCancel();
                 }
                 dismiss();
                 break;
 
             case R.id.btn_cancel:
                 if(listener != null) {
-                    listener.onCancel();
+                    listener.onConfirm();
                 }
                 dismiss();
                 break;
@@ -211,6 +213,10 @@ public class DialogConfirm extends BaseDialogFragment implements View.OnClickLis
         return this;
     }
 
+    /**
+     * onCancel() runs on the confirm button and holds the dialog's action; onConfirm() runs on the
+     * cancel button.
+     */
     public interface ConfirmListener {
         void onCancel();
         void onConfirm();

@@ -71,7 +71,7 @@ public abstract class FrameRecyclerAdapter<E> extends RecyclerView.Adapter<Recyc
             }
         }
 
-        public View findViewById(@IdRes int id) {
+        public <T extends View> T findViewById(@IdRes int id) {
             return itemView.findViewById(id);
         }
     }

@@ -20,7 +20,8 @@ import static org.junit.Assert.assertNull;
 
 /**
  * The confirm dialog opens with its layout, shows the texts it was given and calls its listener
- * for the button pressed, then closes.
+ * for the button pressed (the confirm button runs the action in onCancel(), the cancel button
+ * runs onConfirm()), then closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,7 +57,7 @@ public class DialogConfirmTest {
         assertEquals(View.GONE, root.findViewById(R.id.tv_secondary_title).getVisibility());
         root.findViewById(R.id.btn_confirm).performClick();
         manager.executePendingTransactions();
-        assertEquals("confirm;", calls.toString());
+        assertEquals("cancel;", calls.toString());
         assertNull(manager.findFragmentByTag(null) == dialog ? dialog : null);
         assertFalse(dialog.isAdded());
 
@@ -66,7 +67,7 @@ public class DialogConfirmTest {
         assertEquals(View.GONE, root.findViewById(R.id.btn_confirm).getVisibility());
         root.findViewById(R.id.btn_cancel).performClick();
         manager.executePendingTransactions();
-        assertEquals("confirm;cancel;", calls.toString());
+        assertEquals("cancel;confirm;", calls.toString());
         assertFalse(dialog.isAdded());
     }
 }

@@ -57,7 +57,10 @@ public class DialogNewFastCheckoutTest {
     public void takesCashComputesTheChangeAndSettles() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         MainApplication app = activity.getMainApplication();
-        app.setSubbranchSetting(new SubbranchSettingData());
+        SubbranchSettingData setting = new SubbranchSettingData();
+        setting.setAccuracyType("00");
+        app.setSubbranchSetting(setting);
+        app.createPrintController();
         StaffAccountData staff = new StaffAccountData();
         staff.setAccount("cashier");
         staff.setPermissionList("eat_checkout");
@@ -68,7 +71,7 @@ public class DialogNewFastCheckoutTest {
         cash.setPayName("现金");
         app.getPayModels().add(cash);
 
-        OrderInfoData order = app.getOrderController().createOrderInfo();
+        OrderInfoData order = app.getOrderController().createEatInOrder();
         OrderDetailData dish = new OrderDetailData();
         dish.setProductName("牛肉面");
         dish.setBasePrice("88.00");

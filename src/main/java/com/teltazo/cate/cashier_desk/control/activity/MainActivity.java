@@ -458,7 +458,7 @@ public class MainActivity extends FrameFragmentActivity {
         super.onNewIntent(intent);
         try {
             NfcHelper.getInstance().handleIntent(intent);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

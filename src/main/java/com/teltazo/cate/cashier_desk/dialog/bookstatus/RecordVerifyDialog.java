@@ -230,7 +230,7 @@ public class RecordVerifyDialog extends Dialog
                 // The position indexes the same list the adapter was given for this floor, so the
                 // table is looked up again by floor rather than taken from the adapter.
                 selectedTable = subbranchTableDatas.get(position);
-                tableAdapter.setSelectedTable(selectedTable);
+                tableAdapter.setSelectTable(selectedTable);
             }
         });
     }
@@ -473,7 +473,7 @@ public class RecordVerifyDialog extends Dialog
                     payData.setRefundAmount(BigDecimal.ZERO.subtract(paid));
                     payData.setStaffAccountData(activity.getMainApplication().getCurrentStaffAccount());
                     //执行退款
-                    activity.getMainApplication().getVoidCheckoutHelper().voidCheckout(payData,"",false);
+                    activity.getMainApplication().getVoidCheckoutHelper().checkout(payData,"",false);
                     //更新秒杀记录状态
                     secondKillRecordData.setStatus(3);
                     activity.getMainApplication().getSecondKillRecordDAO().update(secondKillRecordData);
@@ -552,7 +552,7 @@ public class RecordVerifyDialog extends Dialog
                     // A table is attached only when rb_table is checked, and even then the adapter
                     // may hold no selection.
                     if (tableChoiceGroup.getCheckedRadioButtonId()==R.id.rb_table){
-                        table=tableAdapter.getSelectedTable();
+                        table=tableAdapter.getSelectTable();
                     }
                     // The record is marked and saved before the product's verified counter goes
                     // up. The counter rises only if the flash-sale product is found.

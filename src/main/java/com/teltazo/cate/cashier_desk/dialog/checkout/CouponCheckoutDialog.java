@@ -554,9 +554,9 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                                 if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
                                     ArrayList<OrderInfoData> arrayList1 = new ArrayList<>();
                                     arrayList1.add(orderInfo);
-                                    activity.getMainApplication().getOrderManager().syncOrderDetails(true, arrayList1, arrayList, true, true);
+                                    activity.getMainApplication().getOrderManager().submitOrders(true, arrayList1, arrayList, true, true);
                                 } else {
-                                    activity.getMainApplication().getOrderManager().saveOrderDetails(orderInfo, true, arrayList, activity.getMainApplication().getCurrentUser(), true);
+                                    activity.getMainApplication().getOrderManager().attachStaffAndPrint(orderInfo, true, arrayList, activity.getMainApplication().getCurrentUser(), true);
                                 }
                             } else {
                                 ArrayList<OrderDetailData> data = orderInfo.getCouponOrderDetailDatas();

@@ -2085,7 +2085,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         }
         ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
         orderInfoDatas.add(orderInfo);
-        mainActivity.getMainApplication().getOrderController().updateMemberPrivilege(orderInfoDatas, memberInfo, payType);
+        mainActivity.getMainApplication().getOrderController().applyPriceSettings(orderInfoDatas, memberInfo, payType);
     }
 
     /**
@@ -2136,7 +2136,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     public void updatePayTypePrivilege(String payType) {
         ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
         orderInfoDatas.add(orderInfo);
-        mainActivity.getMainApplication().getOrderController().updateMemberPrivilege(orderInfoDatas, memberInfo, payType);
+        mainActivity.getMainApplication().getOrderController().applyPriceSettings(orderInfoDatas, memberInfo, payType);
     }
 
     /**
@@ -2307,7 +2307,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                             if (unCheckPrint) {
                                 mainActivity.getMainApplication().getOrderController().checkout(voidCheckoutData, voidCheckoutData.getIp(), true);
                             } else {
-                                mainActivity.getMainApplication().getOrderController().checkoutWithCheckPrint(voidCheckoutData, voidCheckoutData.getIp(), true);
+                                mainActivity.getMainApplication().getOrderController().reprintVoidCheckout(voidCheckoutData, voidCheckoutData.getIp(), true);
                             }
                         } else {
                             mainActivity.getMainApplication().getOrderController().checkout(voidCheckoutData, voidCheckoutData.getIp(), true);
@@ -2321,7 +2321,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 } catch (Exception e) {
                     // Failures are stored as app exceptions and not rethrown, so the loading
                     // dialog's dismiss listener is the only feedback.
-                    CommonUtils.saveException(mainActivity.getMainApplication(), JSON.toJSONString(e), (AppExceptionData) null);
+                    CommonUtils.reportException(mainActivity.getMainApplication(), JSON.toJSONString(e), (AppExceptionData) null);
                 }
             }
         });

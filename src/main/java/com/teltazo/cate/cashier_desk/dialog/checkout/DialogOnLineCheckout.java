@@ -176,7 +176,7 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
     public void onStart() {
         super.onStart();
         if (activity.getPresentation()!=null){
-            activity.getPresentation().setPayType(payType);
+            activity.getPresentation().showPayImage(payType);
         }
 
         // A dialog reopened in state 4 sends the query again instead of only redrawing. Any other

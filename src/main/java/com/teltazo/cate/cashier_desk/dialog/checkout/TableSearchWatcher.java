@@ -50,7 +50,7 @@ class TableSearchWatcher implements TextWatcher {
                 if (filteredList.size() > 0) {
                     selectedTable = filteredList.get(0);
                 }
-                dialog.tableAdapter.setSelectedTable(selectedTable);
+                dialog.tableAdapter.setSelectedData(selectedTable);
                 dialog.tableAdapter.setDataList(filteredList);
             }
         }

@@ -29,7 +29,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
     public void onCancel() {
         // Method 1 needs a target table. The order is bound to the table picked in the dialog.
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
-            SubbranchTableData data = dialogWaitReceive.tableAdapter.getSelectedTable();
+            SubbranchTableData data = dialogWaitReceive.tableAdapter.getSelectedData();
             if (data != null) {
                 // A status-1 table must be opened before it can take the order, but only when the
                 // open-table setting is switched on. The order is not confirmed on this path, and
@@ -48,7 +48,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                             BrilezoThreadManager.getInstance().executeCached(() -> {
                                 dialogWaitReceive.activity.getLoadingData().setTitle("开台").setMessage("正在处理，请稍等。。。");
                                 dialogWaitReceive.activity.refresh(1003);
-                                CallBackResult result = dialogWaitReceive.activity.getMainApplication().getOrderService().openTable(openTable, openSeat, openTable.getStatus(), true, dialogWaitReceive.activity.getMainApplication().getCurrentStaff());
+                                CallBackResult result = dialogWaitReceive.activity.getMainApplication().getOrderService().handleTableAction(openTable, openSeat, openTable.getStatus(), true, dialogWaitReceive.activity.getMainApplication().getCurrentStaff());
                                 // Any non-empty message from the service is shown, whether the
                                 // call succeeded or failed.
                                 if (!result.getMessage().isEmpty()) {
@@ -83,7 +83,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                                         orderInfoData.getOrderDetailDatas().addAll(orderDetailDatas);
                                         ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                                         orderInfoDatas.add(orderInfoData);
-                                        dialogWaitReceive.activity.getMainApplication().getOrderService().saveOrders(true, orderInfoDatas, orderDetailDatas, true,true);
+                                        dialogWaitReceive.activity.getMainApplication().getOrderService().submitOrders(true, orderInfoDatas, orderDetailDatas, true,true);
                                     }
                                 }
                                 // The eating screen is refreshed even when opening fails, so it

@@ -35,7 +35,7 @@ public class DialogCancelPrintSplitOrder extends BaseDialogFragment implements V
 
     private void initData() {
         // 由调用方传入所有订单以及被选中的订单
-        adapter.setSelectedDatas2(selectedOrders);
+        adapter.setSelectedDatas(selectedOrders);
     }
 
     public void setupViews() {

@@ -176,7 +176,7 @@ public class DialogDetailChangeTable2 extends BaseDialogFragment{
                     ArrayList<OrderInfoData> orderInfoDatas=new ArrayList<>();
                     // Only the source table's order is handed to the transfer.
                     orderInfoDatas.add(sourceTable.getOrderInfoData());
-                    String err=activity.getMainApplication().getTableChangeService().transferDetails(activity.getMainApplication(),sourceTable,targetTable,orderInfoDatas,activity.getMainApplication().getOperator());
+                    String err=activity.getMainApplication().getTableChangeService().transferTableOrder(activity.getMainApplication(),sourceTable,targetTable,orderInfoDatas,activity.getMainApplication().getOperator());
                     // An empty error string means success. On failure the turn counts are zeroed,
                     // so a retry starts from nothing.
                     if(err.isEmpty()){

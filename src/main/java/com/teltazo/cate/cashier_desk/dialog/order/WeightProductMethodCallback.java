@@ -32,8 +32,8 @@ class WeightProductMethodCallback implements DialogMethodOrProperty.OnSelectionL
     product.orderDetailList = new ArrayList<>();
     for (int i = 0; i < CWData.size(); i++) {
       LongSparseArray<OrderDetailMethodData> item = CWData.valueAt(i);
-      OrderDetailData tempDetail = product.activity.getMainApplication().getOrderDetailService()
-          .createOrderDetail(product.product.getName(), "0.00", product.product.getProductMakeId(), false, "", null, product.product.getCategoryId());
+      OrderDetailData tempDetail = product.activity.getMainApplication().getOrderController()
+          .createCustomOrderDetail(product.product.getName(), "0.00", product.product.getProductMakeId(), false, "", null, product.product.getCategoryId());
       String categoryName = "";
       for (int j = 0; j < item.size(); j++) {
         OrderDetailMethodData methodData = item.valueAt(j);

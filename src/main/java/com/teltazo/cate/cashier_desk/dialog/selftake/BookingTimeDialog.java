@@ -61,7 +61,7 @@ public class BookingTimeDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_booking_time: {
                 // The picker writes its result straight into bookingTimeText; nothing is stored
                 // until confirm.
-                new DateTimePickerDialog(this.activity, bookingTimeText, "yyyy-MM-dd HH:mm").showPicker();
+                new DateTimePickerDialog(this.activity, bookingTimeText, "yyyy-MM-dd HH:mm").show();
                 break;
             }
             case R.id.btn_confirm: {

@@ -105,12 +105,12 @@ public class SelfTakeOrderDialog extends Dialog implements View.OnClickListener 
                 }
                 break;
             }
-            // 直接取消订单
+            // 现金收款
             case R.id.btn_pay: {
-                // This cancels the order outright with an empty reason, whatever the button id
-                // suggests. showOrder shows this button only while the trade id is 0.
+                // Settles the whole order in cash with an empty remark. showOrder shows this
+                // button only while the trade id is 0.
                 if (order != null) {
-                    activity.getMainApplication().getOrderController().cancelOrder(order, activity.getMainApplication().getCurrentStaff(), activity.getMainApplication().getCurrentShift(), "");
+                    activity.getMainApplication().getOrderController().checkoutByCash(order, activity.getMainApplication().getCurrentStaff(), activity.getMainApplication().getCurrentShift(), "");
                     showOrder();
                 }
                 break;
@@ -323,7 +323,7 @@ public class SelfTakeOrderDialog extends Dialog implements View.OnClickListener 
                 detailAdapter.setDataList(order.getOrderDetailDatas());
             }
 
-            // Orders with trade id 0 get the cancel button and the settle hint; orders with a
+            // Orders with trade id 0 get the pay button and the settle hint; orders with a
             // trade get reverse checkout instead.
             if (order.getTradeId() == 0) {
                 payButton.setVisibility(View.VISIBLE);

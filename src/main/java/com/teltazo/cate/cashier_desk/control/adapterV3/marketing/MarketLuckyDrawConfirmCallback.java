@@ -20,7 +20,7 @@ class MarketLuckyDrawConfirmCallback implements DialogConfirm.ConfirmListener {
 
     // Marks the record as verified, saves it and refreshes its row
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         // The status is changed in memory before the update, so both the stored record and the
         // refreshed row show it as verified.
         record.setStatus(1);
@@ -32,7 +32,7 @@ class MarketLuckyDrawConfirmCallback implements DialogConfirm.ConfirmListener {
      * Cancelling leaves the record and its row unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
     }
 }

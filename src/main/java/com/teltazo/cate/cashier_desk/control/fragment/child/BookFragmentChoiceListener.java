@@ -14,7 +14,7 @@ class BookFragmentChoiceListener implements ChoicePopupWindow.OnItemCheckedListe
         // A new filter restarts paging at page 1, so later load-more calls continue from the new
         // result.
         fragment.pageIndex = 1;
-        fragment.queryParams.setFilterType(id);
+        fragment.queryParams.setStatus(id);
 
         fragment.loadRecords(fragment.pageIndex);
     }

@@ -33,12 +33,12 @@ class BookFragmentHandler extends FrameHandler<FrameFragment> {
                 // the detail list and the selection.
                 if (fragment.bookRecords.size() > 0) {
                     fragment.selectedRecord = fragment.bookRecords.get(0);
-                    fragment.orderAdapter.setSelectedRecord(fragment.selectedRecord);
+                    fragment.orderAdapter.setSelectedOrder(fragment.selectedRecord);
 
                     fragment.orderAdapter.setDataList(fragment.bookRecords);
                 } else {
                     fragment.orderAdapter.setDataList(fragment.bookRecords);
-                    fragment.detailAdapter.setDetailList(new ArrayList<>());
+                    fragment.detailAdapter.setOrderDetails(new ArrayList<>());
                     fragment.selectedRecord = null;
                 }
 

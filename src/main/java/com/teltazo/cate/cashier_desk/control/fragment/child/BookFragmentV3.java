@@ -306,7 +306,7 @@ public class BookFragmentV3 extends BaseFragment {
                 new ChoicePopupWindow(getActivity(), queryParams.getTableFilter(), tableOptions)
                         .toggleWithOffset(btnQueryTable, 50, integer -> {
                             pageIndex = 1;
-                            queryParams.setStatus(integer);
+                            queryParams.setTableFilter(integer);
                             loadRecords(pageIndex);
                         });
                 break;

@@ -125,7 +125,7 @@ public class CashierFragment extends BaseFragment
     if(couponDialog == null)
     {
       couponDialog = new CouponCheckoutDialog(getMainActivity(), 2131623938, 1);
-      couponDialog.setOnCouponSelectedListener((CouponAmount, couponDiscount, couponPrice, coupon1) -> {
+      couponDialog.setUseListener((CouponAmount, couponDiscount, couponPrice, coupon1) -> {
         if (CouponAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) == 0)
         {
           couponDiscount.compareTo(FrameUtilBigDecimal.getBigDecimal("100"));

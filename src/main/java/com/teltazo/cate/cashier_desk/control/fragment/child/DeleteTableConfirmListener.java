@@ -19,7 +19,7 @@ class DeleteTableConfirmListener implements DialogConfirm.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         // All of the work runs on a cached pool thread, not on the thread that delivered the
         // confirm.
         BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -46,7 +46,7 @@ class DeleteTableConfirmListener implements DialogConfirm.ConfirmListener {
      * Cancelling changes nothing.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
     }
 }

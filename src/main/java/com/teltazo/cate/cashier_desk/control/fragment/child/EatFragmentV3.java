@@ -188,7 +188,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                             //开台
                             if (openTableDialog == null) {
                                 openTableDialog = new DialogOpenTable();
-                                openTableDialog.setListener((table, peopleCount, tea) -> {
+                                openTableDialog.setListener((table, tea, peopleCount) -> {
                                     // The open-table work runs on a pooled thread. refresh(1003)
                                     // shows the loading view set up just before it, and
                                     // refresh(1004) hides it on both the success and the failure
@@ -202,7 +202,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                         getMainActivity().refresh(1003);
 
                                         //开台操作
-                                        CallBackResult callBackResult = getMainApplication().getTableService().openTable(table, peopleCount, table.getStatus(), true, getMainApplication().getCurrentStaff());
+                                        CallBackResult callBackResult = getMainApplication().getTableService().handleTableAction(table, peopleCount, table.getStatus(), true, getMainApplication().getCurrentStaff());
 
                                         // A non-empty message is shown whether or not the call
                                         // succeeded.
@@ -255,7 +255,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                                 ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                                                 orderInfoDatas.add(orderInfoData);
 
-                                                getMainApplication().getTableService().submitOrder(true, orderInfoDatas, orderDetailDatas, true, true);
+                                                getMainApplication().getTableService().submitOrders(true, orderInfoDatas, orderDetailDatas, true, true);
                                             }
 
                                             getMainApplication().setCurrentTable(table);
@@ -599,13 +599,13 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
         getMainActivity().refresh(1003);
 
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            // Statuses 2, 3 and 4 carry an order and go through clearTable with the reason and
-            // staff. Any other status just deletes the table.
+            // Statuses 2, 3 and 4 carry an order and go through clearTableAndRecord with the reason and
+            // staff. Any other status just releases the table.
             if (data.getStatus() == 3 || data.getStatus() == 4 || data.getStatus() == 2) {
-                getMainApplication().getTableService().clearTable(data, reason, staffAccountData);
+                getMainApplication().getTableService().clearTableAndRecord(data, reason, staffAccountData);
             } else {
                 //当前桌台实际没有订单需要直接删除桌台
-                getMainApplication().getTableService().deleteTable(data);
+                getMainApplication().getTableService().releaseTable(data);
             }
 
             getMainActivity().refresh(1004);
@@ -706,9 +706,9 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                     .setMessage("正在处理，请稍等。。。");
                             getMainActivity().refresh(1003);
 
-                            // combineTable, splitTable and shareTable report success as a boolean;
-                            // changeTable reports success as a non-null result.
-                            if (getMainApplication().getTableService().combineTable(selectedTable, mergingTables)) {
+                            // combineTables, splitTablesFromGroup and addShareTable report success as a boolean;
+                            // transferTable reports success as a non-null result.
+                            if (getMainApplication().getTableService().combineTables(selectedTable, mergingTables)) {
                                 getMainActivity().getFrameToastData().reset()
                                         .setMessage("并台成功！");
                             } else {
@@ -746,7 +746,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                     .setMessage("正在处理，请稍等。。。");
                             getMainActivity().refresh(1003);
 
-                            if (getMainApplication().getTableService().splitTable(splitTableDatas)) {
+                            if (getMainApplication().getTableService().splitTablesFromGroup(splitTableDatas)) {
                                 getMainActivity().getFrameToastData().reset()
                                         .setMessage("拆台成功！");
                             } else {
@@ -773,7 +773,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                     .setMessage("正在处理，请稍等。。。");
                             getMainActivity().refresh(1003);
 
-                            if (getMainApplication().getTableService().shareTable(selectedTable, mergingTables, getMainApplication().getCurrentStaff())) {
+                            if (getMainApplication().getTableService().addShareTable(selectedTable, mergingTables, getMainApplication().getCurrentStaff())) {
                                 getMainActivity().getFrameToastData().reset()
                                         .setMessage("搭台成功！");
                             } else {
@@ -816,7 +816,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                             .setTitle("转台")
                             .setMessage("正在处理，请稍等。。。");
                     getMainActivity().refresh(1003);
-                    if (getMainApplication().getTableService().changeTable(fromTable, toTable) != null) {
+                    if (getMainApplication().getTableService().transferTable(fromTable, toTable) != null) {
                         getMainActivity().getFrameToastData().reset()
                                 .setMessage("转台成功！");
                     } else {

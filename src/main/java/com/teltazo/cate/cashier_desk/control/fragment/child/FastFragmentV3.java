@@ -303,8 +303,8 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
                 // Built on the first tap only. The calendar starts at the current time.
                 if (datePicker == null) {
                     datePicker = new CalendarPopupWindow(getMainActivity());
-                    datePicker.setCalendar(Calendar.getInstance());
-                    datePicker.setOnDateSelectedListener(timeMillis -> {
+                    datePicker.selectDate(Calendar.getInstance());
+                    datePicker.setDateListener(timeMillis -> {
                         date = BrilezoUtilsDateTime.date2String(timeMillis, "yyyy-MM-dd");
                         rbDate.setText(date);
                         etSearch.setText("");
@@ -312,7 +312,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
                         initData();
                     });
                 }
-                datePicker.show(rbDate);
+                datePicker.toggle(rbDate);
                 break;
             default:
                 break;
@@ -372,7 +372,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
      * Only request 11 does anything, and it opens the change-table dialog. All other ids are
      * ignored.
      */
-    private void handleRequest(int requestId) {
+    void handleRequest(int requestId) {
         switch (requestId) {
             case 1:
                 break;

@@ -30,9 +30,9 @@ class FastMessageHandler extends FrameHandler<FrameFragment> {
                 break;
             case 4096:
                 // Code 4096 carries an int under key "action", which is passed unchanged to
-                // refreshOneProductDetail.
+                // handleRequest.
                 int num= msg.getData().getInt("action");
-                fastFragment.refreshOneProductDetail(num);
+                fastFragment.handleRequest(num);
                 break;
         }
     }

@@ -267,7 +267,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
 
         // collectStats fills the five detail records and all six maps in place. Only five of the
         // maps are read afterwards.
-        getMainApplication().getWorkRecordStatHelper().collectStats(workRecord, totalRecord, eatInRecord, takeOutRecord, selfTakeRecord, otherRecord, binUnionMap, binUnionEatInMap, binUnionTakeOutMap, binUnionSelfTakeMap, binUnionOtherMap, deliveryUnionMap, 0L, null);
+        getMainApplication().getWorkRecordStatHelper().fillWorkRecordData(workRecord, totalRecord, eatInRecord, takeOutRecord, selfTakeRecord, otherRecord, binUnionMap, binUnionEatInMap, binUnionTakeOutMap, binUnionSelfTakeMap, binUnionOtherMap, deliveryUnionMap, 0L, null);
 
         ArrayList<PayTypeAmount> binUinonCountlList = toPayTypeList(binUnionMap);
         ArrayList<PayTypeAmount> binUinonEatInCountlList = toPayTypeList(binUnionEatInMap);

@@ -946,7 +946,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
         HashMap<String, PayTypeAmount> memberPayTypeMap = new HashMap<>();
         ArrayList<OrderDetailData> productCountList = new ArrayList<>();
         getMainApplication().getWorkStatisticsHelper()
-                .statisticsWorkRecord(workRecord, allModuleDetail, eatInDetail, takeOutDetail, selfTakeDetail, appointDetail,
+                .fillWorkRecordData(workRecord, allModuleDetail, eatInDetail, takeOutDetail, selfTakeDetail, appointDetail,
                         allPayTypeMap, dailyPayTypeMap, takeOutPayTypeMap, selfTakePayTypeMap, appointPayTypeMap,
                         memberPayTypeMap, currentWorkRecordId, productCountList);
         orderDetailList = productCountList;

@@ -100,7 +100,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
         // MarketingProductDetailFragment reads it back in its initData.
         activityAdapter.setOnActivitySelectedListener(new ActivityAdapter.OnActivitySelectedListener() {
             @Override
-            public void onSelected(SecondKillActivityData activityData) {
+            public void onActivitySelected(SecondKillActivityData activityData) {
                 selectedSecondKillActivity = activityData;
                 getMainApplication().setCurrentSecondKillActivity(selectedSecondKillActivity);
                 loadProducts();
@@ -108,7 +108,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
         });
         raffleActivityAdapter.setOnActivitySelectedListener(new MarketLuckyDrawActivityAdapter.OnActivitySelectedListener() {
             @Override
-            public void onSelected(MarketLuckyDrawActivityData activityData) {
+            public void onActivitySelected(MarketLuckyDrawActivityData activityData) {
                 // Unlike the second-kill branch, the chosen lucky-draw activity is kept only in
                 // this fragment.
                 selectedRaffleActivity = activityData;
@@ -183,7 +183,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
             case R.id.rb_raffle:
                 // Only the lucky-draw record list has the paging scroll listener, so its page is
                 // reset only when this tab is entered.
-                scrollListener.resetPage();
+                scrollListener.reset2();
                 // tabType is set before loadActivities, because the worker reads it when it runs.
                 tabType = 2;
                 llScekill.setVisibility(View.GONE);

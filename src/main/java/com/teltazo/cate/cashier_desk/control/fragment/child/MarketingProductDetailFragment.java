@@ -224,7 +224,7 @@ public class MarketingProductDetailFragment extends BaseFragment {
     public void loadRecords(int page) {
         // Every load resets the scroll listener's page, then shows the progress bar in place of
         // the list before the query starts.
-        scrollListener.resetPage();
+        scrollListener.reset2();
         setListVisible(false);
         BrilezoThreadManager.getInstance().executeCached(() -> {
             // Runs off the UI thread. With no product selected, the list is emptied without a

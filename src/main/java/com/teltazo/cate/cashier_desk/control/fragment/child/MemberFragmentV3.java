@@ -397,12 +397,12 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
             // The waiting dialog is built once on first use and reused for later additions.
             if (waitingDialog == null) {
                 waitingDialog = new CountdownDialog(getMainActivity(), R.style.dialog_loading2);
-                waitingDialog.setOnTimeoutListener(() -> {
+                waitingDialog.setDismissListener(() -> {
                     getMainActivity().getFrameToastData().reset().setMessage("网络异常，请重试！");
                     getMainActivity().showToast();
                 });
             }
-            waitingDialog.showWaiting("温馨提示", "正在添加会员信息，请稍等。。。");
+            waitingDialog.showWithMessage("温馨提示", "正在添加会员信息，请稍等。。。");
         });
         dialog.show();
     }

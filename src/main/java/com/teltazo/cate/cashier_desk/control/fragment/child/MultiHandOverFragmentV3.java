@@ -269,7 +269,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                         .getWorkRecordDetailService().findDatasByWorkRecordId(workRecord.get_id());
 
                 for (WorkRecordDetailData workRecordDetailData : workRecordDetailDataList) {
-                    ArrayList<PayTypeAmount> payTypeAmountList = JSON.parseArray(workRecordDetailData.getOtherAmount(), PayTypeAmount.class);
+                    List<PayTypeAmount> payTypeAmountList = JSON.parseArray(workRecordDetailData.getOtherAmount(), PayTypeAmount.class);
                     workRecordDetailData.setPayTypeAmounts(payTypeAmountList);
                 }
                 workRecord.setWorkRecordDetailDatas(workRecordDetailDataList);
@@ -809,7 +809,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
 
         // The five details and the pay-type maps are passed in empty and read right after this
         // call. Order lines found for the record come back in orderDetailDataList.
-        getMainApplication().getWorkRecordHelper().statisticsWorkRecord(
+        getMainApplication().getWorkRecordHelper().fillWorkRecordData(
                 subRecord, all, eat, takeout, selfTake, appoint, all_p, eat_p, takeout_p, selfTake_p, appoint_p, extra,
                 subRecord.get_id(), orderDetailDataList);
         // Only records still on status 1 reach this method, so only their lines reach
@@ -1228,11 +1228,11 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
 
     protected void saveSummary() {
         // The duty time records the logged-in staff as the one who closed it, the end time as now,
-        // and the merged summary as JSON from makeSummaryData.
+        // and the merged summary as JSON from getMakeSummaries.
         currentDutyTime.setHandoverUserId(getMainApplication().getLoginStaff().get_id());
         currentDutyTime.setHandoverUsername(getMainApplication().getLoginStaff().getRealName());
         currentDutyTime.setEndTime(BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-        ArrayList<MakeSumarryData> makeSumarryDataList = getMainApplication().getWorkRecordHelper().makeSummaryData(summaryRecord);
+        ArrayList<MakeSumarryData> makeSumarryDataList = getMainApplication().getWorkRecordHelper().getMakeSummaries(summaryRecord);
         currentDutyTime.setMakeSumarryDetail(JSON.toJSONString(makeSumarryDataList));
         getMainApplication().getWorkDutyTimeService().update(currentDutyTime);
     }

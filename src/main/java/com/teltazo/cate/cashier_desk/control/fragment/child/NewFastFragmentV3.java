@@ -298,10 +298,10 @@ public class NewFastFragmentV3 extends BaseFragment {
                 // An order that is suspended or already has a trade id is never reused. A new
                 // order is started instead.
                 if (orderInfo.getIsSuspended() == 1 || orderInfo.getTradeId() > 0) {
-                    orderInfo = getMainApplication().getOrderController().createOrderInfo();
+                    orderInfo = getMainApplication().getOrderController().createEatInOrder();
                 }
             } else {
-                orderInfo = getMainApplication().getOrderController().createOrderInfo();
+                orderInfo = getMainApplication().getOrderController().createEatInOrder();
             }
             takeoutMode = 0;
             try {

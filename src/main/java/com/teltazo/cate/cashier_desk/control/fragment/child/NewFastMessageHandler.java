@@ -106,7 +106,7 @@ class NewFastMessageHandler extends FrameHandler<FrameFragment> {
                             newFastFragment.getMainActivity().refresh(1004);
                             return;
                         }
-                        newFastFragment.checkoutDialog.onBarcodeMemberQueried(memberInfo);
+                        newFastFragment.checkoutDialog.onMemberQueried(memberInfo);
                     }
                 }
                 break;

@@ -41,7 +41,7 @@ class ProductSearchWatcher implements TextWatcher {
                 // on the UI thread.
                 newFastFragment.etSearchProductCode.postDelayed(() -> BrilezoThreadManager.getInstance().executeCached(() -> {
                     String barCode = newFastFragment.etSearchProductCode.getText().toString();
-                    ProductData productData = newFastFragment.getMainActivity().getMainApplication().getProductService().findDataByBarCode(barCode);
+                    ProductData productData = newFastFragment.getMainActivity().getMainApplication().getProductDao().findDataByBarCode(barCode);
                     newFastFragment.getMainActivity().runOnUiThread(() -> {
                         if (productData == null) {
                             newFastFragment.getMainActivity().getFrameToastData()

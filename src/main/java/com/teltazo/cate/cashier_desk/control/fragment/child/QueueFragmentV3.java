@@ -96,7 +96,7 @@ public class QueueFragmentV3 extends BaseFragment {
                     worker.writeJsonData(socketData);
                 }
             }
-            getMainApplication().getQueueManager().callNumber(queueOrderAdapter.getLastCode());
+            getMainApplication().getQueueManager().playSoundByText(queueOrderAdapter.getLastCode());
         });
     }
 
@@ -207,9 +207,9 @@ public class QueueFragmentV3 extends BaseFragment {
                     getFrameActivity().showToast();
                     return;
                 }
-                QueueOrderData takeNumberResult = getMainApplication().getQueueManager().takeNumber(tableTypeName,
+                QueueOrderData takeNumberResult = getMainApplication().getQueueManager().takeQueueNumber(tableTypeName,
                         etPhone.getText().toString(), waitPerson, true, 1);
-                // takeNumber returns null when taking a number fails.
+                // takeQueueNumber returns null when taking a number fails.
                 if (takeNumberResult != null) {
                     ToastUtils.show(getMainActivity(), "取号成功！");
                 } else {

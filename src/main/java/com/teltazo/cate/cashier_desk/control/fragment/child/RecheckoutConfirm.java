@@ -25,8 +25,8 @@ class RecheckoutConfirm implements DialogConfirm.ConfirmListener {
   public void onCancel() {
     ArrayList<OrderInfoData> arrayList = new ArrayList<>();
     arrayList.add(this.fragment.pendingOrder);
-    this.fragment.getMainApplication().getOrderHelper().prepareRecheckout(this.fragment.getMainApplication().getCurrentShift(), this.fragment.orderTrade, arrayList, true);
-    // These flags are set after prepareRecheckout, so that call sees the order before these
+    this.fragment.getMainApplication().getOrderHelper().saveMemberPoints(this.fragment.getMainApplication().getMemberPointRule(), this.fragment.orderTrade, arrayList, true);
+    // These flags are set after saveMemberPoints, so that call sees the order before these
     // changes.
     this.fragment.pendingOrder.setIsReCheckout(CateTableData.TRUE);
     this.fragment.pendingOrder.setDeliverStatus(2);

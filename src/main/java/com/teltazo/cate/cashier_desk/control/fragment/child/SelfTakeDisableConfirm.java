@@ -15,7 +15,7 @@ class SelfTakeDisableConfirm implements DialogConfirm.ConfirmListener {
   
   @Override
   public void onCancel() {
-    this.fragment.getMainApplication().getOrderHelper().updateOrderStatus(this.fragment.selectedOrder, this.fragment.getMainApplication().getCurrentStaff(), 0);
+    this.fragment.getMainApplication().getOrderHelper().cancelOrderAndRefund(this.fragment.selectedOrder, this.fragment.getMainApplication().getCurrentStaff(), 0);
     this.fragment.selfTakeOrderAdapter.notifyDataSetChanged();
     this.fragment.showOrderDetail(this.fragment.selectedOrder);
   }

@@ -15,7 +15,7 @@ class SelfTakeEnableConfirm implements DialogConfirm.ConfirmListener {
   
   @Override
   public void onCancel() {
-    this.fragment.getMainApplication().getOrderHelper().updateOrderStatus(this.fragment.selectedOrder, this.fragment.getMainApplication().getCurrentStaff(), 1);
+    this.fragment.getMainApplication().getOrderHelper().cancelOrderAndRefund(this.fragment.selectedOrder, this.fragment.getMainApplication().getCurrentStaff(), 1);
     this.fragment.selfTakeOrderAdapter.notifyDataSetChanged();
     this.fragment.showOrderDetail(this.fragment.selectedOrder);
   }

@@ -338,7 +338,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
             case R.id.btn_self_take_cancel_order:
                 //取消订单
                 PermissionDialog permissionDialog = new PermissionDialog(getMainActivity());
-                permissionDialog.checkPermission("eat_order_cancel", "取消订单", (o) -> {
+                permissionDialog.showWithPermission("eat_order_cancel", "取消订单", (o) -> {
                     cancelOrder();
                 });
                 break;
@@ -387,7 +387,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
             case R.id.btn_checkout_again:
                 // 重新结账
                 PermissionDialog reloadPermission = new PermissionDialog(getMainActivity());
-                reloadPermission.checkPermission("eat_anti_checkout", "重新结账", (o) -> {
+                reloadPermission.showWithPermission("eat_anti_checkout", "重新结账", (o) -> {
                     reverseCheckout();
                 });
                 break;
@@ -464,7 +464,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 if (selectedOrder.getOrderTradeData() != null) {
                     RefundDialog reloadOrderDialog = new RefundDialog(getMainActivity(), R.style.custom_alert_dialog, selectedOrder.getOrderTradeData());
                     reloadOrderDialog.setListener((refundType, refundRemark) -> {
-                        getMainApplication().getOrderController().cancelOrder(selectedOrder, getMainApplication().getCurrentStaff(), refundType, refundRemark);
+                        getMainApplication().getOrderController().refundOrder(selectedOrder, getMainApplication().getCurrentStaff(), refundType, refundRemark);
                         loadOrders(1, queryType);
                     });
                     reloadOrderDialog.show();

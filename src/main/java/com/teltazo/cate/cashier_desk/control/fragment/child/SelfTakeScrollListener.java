@@ -42,15 +42,15 @@ class SelfTakeScrollListener extends EndLessOnScrollListener {
             if (queryType == 2)
               loadedList = this.fragment.getMainApplication().getOrderInfoService().findSelfTakeNotControlOrder(page); 
           } else {
-            loadedList = this.fragment.getMainApplication().getOrderInfoService().findDataListByCreateTime(this.fragment.queryDate, page);
+            loadedList = this.fragment.getMainApplication().getOrderInfoService().findDataListByCreateTime(this.fragment.queryData, page);
           } 
         } else {
-          loadedList = this.fragment.getMainApplication().getOrderInfoService().findSelfTakeDataListByCondition(this.fragment.queryDate, this.fragment.queryData, page);
+          loadedList = this.fragment.getMainApplication().getOrderInfoService().findSelfTakeDataListByCondition(this.fragment.queryData, this.fragment.deliverFilter, page);
         } 
         // drop the placeholder entry
         if (arrayList.size() != 0)
           arrayList.remove(arrayList.size() - 1); 
-        if (this.fragment.endLessScrollListener.isNoMoreData()) {
+        if (this.fragment.endLessScrollListener.isFinished()) {
           this.fragment.getMainActivity().getFrameToastData().reset().setMessage("\u6ca1\u6709\u66f4\u591a\u7684\u8ba2\u5355\u4e86\uff01");
           this.fragment.getMainActivity().showToast();
         } 
@@ -58,7 +58,7 @@ class SelfTakeScrollListener extends EndLessOnScrollListener {
         // A page shorter than 20 is treated as the last page. For example, 13 results stop further
         // loads.
         if (loadedList.size() < 20)
-          this.fragment.endLessScrollListener.setNoMoreData(); 
+          this.fragment.endLessScrollListener.setFinished(); 
         arrayList.addAll(loadedList);
         this.fragment.orderList = arrayList;
         // The list is replaced here on the worker thread. The adapter picks it up only when the

@@ -35,7 +35,7 @@ class TableDeleteCallback
             this.fragment.getMainActivity().refresh(1003);
             // A table on the current floor is removed from both in-memory maps, then flagged
             // deleted and saved. This happens only if it is still in the table map. Tables on
-            // other floors go through removeTable.
+            // other floors go through releaseTable.
             if (this.tableData.getFloorId() == this.fragment.getMainApplication().getCurrentFloorId()) {
                 if (this.fragment.getMainApplication().getTableMap().containsKey(Long.valueOf(this.tableData.get_id()))) {
                     this.fragment.getMainApplication().getTableMap().remove(Long.valueOf(this.tableData.get_id()));
@@ -45,7 +45,7 @@ class TableDeleteCallback
                     this.fragment.getMainApplication().getSubbranchTableDAO().update(this.tableData);
                 }
             } else {
-                this.fragment.getMainApplication().getBusinessManager().removeTable(this.tableData);
+                this.fragment.getMainApplication().getBusinessManager().releaseTable(this.tableData);
             }
             this.fragment.getMainActivity().refresh(1004);
             this.fragment.getMainActivity().refresh(EatFragmentV3.class.getName(), 0);

@@ -33,7 +33,7 @@ class TakeOutConfirmListener implements DialogConfirm.ConfirmListener {
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 // The Eleme cancel runs on a worker thread, and a non-empty returned string is
                 // shown as a toast. TakeOutOperationCallback reports the result.
-                String msg = fragment.getMainApplication().getTakeOutService().operateElemeOrder(2, orderInfo, "", "fakeOrder", fragment.getMainApplication().getOperatorName(), new TakeOutOperationCallback(this));
+                String msg = fragment.getMainApplication().getTakeOutService().confirmOrCancelElemeOrder(2, orderInfo, "", "fakeOrder", fragment.getMainApplication().getOperatorName(), new TakeOutOperationCallback(this));
                 if (!msg.isEmpty()) {
                     fragment.getMainActivity().getFrameToastData().reset().setMessage(msg);
                     fragment.getMainActivity().showToast();
@@ -45,7 +45,7 @@ class TakeOutConfirmListener implements DialogConfirm.ConfirmListener {
             fragment.getMainActivity().showToast();
         } else {
             // Local orders use operation code 0 here. The rejection path passes 1.
-            fragment.getMainApplication().getTakeOutService().operateLocalOrder(orderInfo, fragment.getMainApplication().getCurrentStaff(), 0);
+            fragment.getMainApplication().getTakeOutService().cancelOrderAndRefund(orderInfo, fragment.getMainApplication().getCurrentStaff(), 0);
         }
         // The reload starts at once, so it can run before the Eleme call finishes.
         fragment.loadOrders();

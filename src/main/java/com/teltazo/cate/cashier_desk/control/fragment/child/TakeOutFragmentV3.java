@@ -326,7 +326,7 @@ public class TakeOutFragmentV3
                 if (tempTradeType.equals("mt_wm_online") || tempTradeType.equals("mt_wm_cash")) {
                     new DialogCancelReason(getMainActivity(), 1, (tempReason) -> {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getBusinessManager().sendMeiTuanOrderRequest(4, tempOrder, tempReason, new TakeOutRejectRefundCallback(this, tempOrderTrade));
+                            getMainApplication().getBusinessManager().changeMeituanOrderStatus(4, tempOrder, tempReason, new TakeOutRejectRefundCallback(this, tempOrderTrade));
                         });
                     }).show();
                 }
@@ -348,7 +348,7 @@ public class TakeOutFragmentV3
                         tempDialog.setConfirmListener(new TakeOutConfirmListener(this, tempOrderTrade, tempOrder));
                         tempDialog.showMessage(getFragmentManager(), getMainActivity().getString(R.string.title_confirm_tip), getString(tempOrder.getOrderFrom() == 1 ? R.string.content_refund_takeout_hint : R.string.content_refund_yanjing_hint), 0);
                     } else {
-                        getMainApplication().getBusinessManager().cancelTakeOutOrder(tempOrder, getMainApplication().getCurrentStaff(), 0);
+                        getMainApplication().getBusinessManager().cancelOrderAndRefund(tempOrder, getMainApplication().getCurrentStaff(), 0);
                         loadOrders();
                     }
                     break;
@@ -582,7 +582,7 @@ public class TakeOutFragmentV3
                 // is shown as a toast.
                 if (tempTrade.getPayTypeList().equals("elemepay")) {
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        String sendOrderResult = getMainApplication().getBusinessManager().sendElemeOrderRequest(1, selectedOrder, "", "", getMainApplication().getOperatorInfo(), new TakeOutSyncCallback(this));
+                        String sendOrderResult = getMainApplication().getBusinessManager().confirmOrCancelElemeOrder(1, selectedOrder, "", "", getMainApplication().getOperatorInfo(), new TakeOutSyncCallback(this));
                         if (!sendOrderResult.isEmpty()) {
                             getMainActivity().getFrameToastData().reset().setMessage(sendOrderResult);
                             getMainActivity().showToast();
@@ -591,13 +591,13 @@ public class TakeOutFragmentV3
                 } else {
                     if (tempTrade.getPayTypeList().equals("mt_wm_online") || tempTrade.getPayTypeList().equals("mt_wm_cash")) {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getBusinessManager().sendMeiTuanOrderRequest(1, selectedOrder, null, new TakeOutOrderCallback(this));
+                            getMainApplication().getBusinessManager().changeMeituanOrderStatus(1, selectedOrder, null, new TakeOutOrderCallback(this));
                         });
                     } else {
                         // Orders from other sources are confirmed and their trade updated locally.
                         // Printing depends on the switch_take_out_auto_print preference.
-                        getMainApplication().getBusinessManager().confirmTakeOutOrder(selectedOrder, tempTrade, getMainApplication().getCurrentStaff(), getMainApplication().getOperatorInfo());
-                        getMainApplication().getBusinessManager().updateTakeOutTrade(selectedOrder, tempTrade);
+                        getMainApplication().getBusinessManager().completeOrderPayment(selectedOrder, tempTrade, getMainApplication().getCurrentStaff(), getMainApplication().getOperatorInfo());
+                        getMainApplication().getBusinessManager().finishOrderTrade(selectedOrder, tempTrade);
                         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print")) {
                             getMainApplication().getPrintManager().printTakeOutOrder(selectedOrder, tempTrade);
                         }
@@ -624,7 +624,7 @@ public class TakeOutFragmentV3
                 if (tempTrade.getAfterSaleStatus() == 1) {
                     if (tempTrade.getPayTypeList().equals("mt_wm_online") || tempTrade.getPayTypeList().equals("mt_wm_cash")) {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getBusinessManager().sendMeiTuanOrderRequest(3, selectedOrder, null, new TakeOutRefundCallback(this));
+                            getMainApplication().getBusinessManager().changeMeituanOrderStatus(3, selectedOrder, null, new TakeOutRefundCallback(this));
                         });
                     } else {
                         tempTrade.setAfterSaleStatus(2);

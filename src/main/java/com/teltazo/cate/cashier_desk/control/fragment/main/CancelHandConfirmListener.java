@@ -11,14 +11,14 @@ class CancelHandConfirmListener implements DialogConfirm.ConfirmListener {
     CancelHandConfirmListener(GetOrderFragmentV3 fragment) { this.fragment = fragment; }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         fragment.selectedOrder.setIsSuspended(CateTableData.FALSE);
         // The order is saved before reset so the refreshed view reads the cleared flag.
-        fragment.getMainApplication().getOrderService().updateNotUpload(fragment.selectedOrder);
+        fragment.getMainApplication().getOrderInfoDao().updateNotUpload(fragment.selectedOrder);
         fragment.reset();
     }
 }

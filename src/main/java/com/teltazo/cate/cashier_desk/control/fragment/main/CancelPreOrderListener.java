@@ -17,15 +17,15 @@ class CancelPreOrderListener implements DialogConfirm.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         PermissionDialog permissionDialog = new PermissionDialog(fragment.getMainActivity());
         // The refresh runs only from the permission callback, so without the permission nothing
         // changes.
-        permissionDialog.showWithPermission("eat_pre_order_cancel", "取消预结账", data -> fragment.cancelPreSettlementRefresh(table));
+        permissionDialog.showWithPermission("eat_pre_order_cancel", "取消预结账", data -> fragment.cancelPreCheckout(table));
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
     }
 }

@@ -29,7 +29,7 @@ class CardBindConfirmListener implements DialogConfirm.ConfirmListener {
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(entity)
                     .setAction(6013));
-            owner.loadingDialog.showLoading("温馨提示", "正在处理中，请稍候。。。");
+            owner.loadingDialog.showWithMessage("温馨提示", "正在处理中，请稍候。。。");
         }
     }
 

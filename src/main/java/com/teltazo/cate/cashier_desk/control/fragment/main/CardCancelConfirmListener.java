@@ -26,7 +26,7 @@ class CardCancelConfirmListener implements DialogConfirm.ConfirmListener {
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(resultMap)
                     .setAction(6004));
-            owner.loadingDialog.showLoading("更新中", "正在更新，请勿操作。。。");
+            owner.loadingDialog.showWithMessage("更新中", "正在更新，请勿操作。。。");
         }
     }
 

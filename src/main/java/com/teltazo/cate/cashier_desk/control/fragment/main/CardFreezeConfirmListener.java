@@ -30,7 +30,7 @@ class CardFreezeConfirmListener implements DialogConfirm.ConfirmListener {
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(resultMap)
                     .setAction(6004));
-            owner.loadingDialog.showLoading("温馨提示", "正在处理中，请稍候。。。");
+            owner.loadingDialog.showWithMessage("温馨提示", "正在处理中，请稍候。。。");
         }
     }
 

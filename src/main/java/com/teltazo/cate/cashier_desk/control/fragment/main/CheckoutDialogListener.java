@@ -15,11 +15,11 @@ class CheckoutDialogListener implements DialogConfirm.ConfirmListener {
      */
     @Override
     public void onConfirm() {
-        checkoutFragment.pendingMember = null;
+        checkoutFragment.memberInfo = null;
 
         checkoutFragment.clearMemberDiscount();
         checkoutFragment.saveMemberToOrder();
-        checkoutFragment.refreshPayViews();
+        checkoutFragment.applyOrderPriceSettings();
         checkoutFragment.refreshOrderSummaryWithCoupons();
     }
 
@@ -32,6 +32,6 @@ class CheckoutDialogListener implements DialogConfirm.ConfirmListener {
         if (checkoutFragment.queryMemberDialog != null && checkoutFragment.queryMemberDialog.isShowing()) {
             checkoutFragment.queryMemberDialog.dismiss();
         }
-        checkoutFragment.selectPayMethod(null, "member_wallet");
+        checkoutFragment.printAndCheckout(null, "member_wallet");
     }
 }

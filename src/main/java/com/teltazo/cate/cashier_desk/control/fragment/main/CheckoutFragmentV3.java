@@ -1243,7 +1243,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         if (hidden) {
             
             cbResetCheckout.setChecked(false);
-            getMainApplication().getOrderController().releaseOrders(orderInfos);
+            getMainApplication().getOrderController().resetUnchangedPrices(orderInfos);
             SunMiPrinter.sendLcdString("欢迎光临");
         }
     }
@@ -1891,11 +1891,11 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 checkoutData.setRefundAmount(refundAmount);
                 checkoutData.setPrivilegeRefundFee(refundPrivilegeAmount);
                 PayModeSelectDialog payModeDialog = new PayModeSelectDialog(getMainActivity());
-                payModeDialog.setSelectListener(payModel -> {
+                payModeDialog.setPayModeListener(payModel -> {
                     checkoutData.setPayModelData(payModel);
                     printAndCheckout(checkoutData, "");
                 });
-                payModeDialog.showWithTradeDetails(orderTrade.getOrderTradeDetailDatas(), FrameUtilBigDecimal.bigDecimal2String_2(refundAmount));
+                payModeDialog.showPayModes(orderTrade.getOrderTradeDetailDatas(), FrameUtilBigDecimal.bigDecimal2String_2(refundAmount));
             } else {
                 getMainActivity().getFrameToastData().reset().setMessage("数据异常请重启应用程序！！");
                 getMainActivity().showToast();
@@ -2900,7 +2900,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                     // re-prices with no pay type, undoing pricing tied to this one.
                     getMainActivity().showOnlineCheckout(orderInfos.get(0), shouldAmount.subtract(paidAmount).toString(), payTypeKey, 0, payResultCode -> payWithTypeAsync(payResultCode, payTypeKey, ""));
                     if (getMainActivity().getOnlineCheckoutDialog() != null) {
-                        getMainActivity().getOnlineCheckoutDialog().setCloseListener(() -> {
+                        getMainActivity().getOnlineCheckoutDialog().setDismissListener(() -> {
                             applyOrderPriceSettings();
                             refreshOrderSummaryWithCoupons();
                         });
@@ -2953,7 +2953,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             // A card with no privilege and a rate of 100 only stores its info and recounts lines.
             // Otherwise its privilege adds up and its rate multiplies in (90 then 80 gives 72),
             // and the zero-off amount is dropped.
-            couponDialog.setCardInfo((privilege, cardDiscountRate, price, card) -> {
+            couponDialog.setUseListener((privilege, cardDiscountRate, price, card) -> {
                 if (privilege.compareTo(BigDecimal.ZERO) == 0 && cardDiscountRate.compareTo(FrameUtilBigDecimal.getBigDecimal("100")) == 0) {
                     
                     // Type 1 cards go into couponCardInfo and the order is saved; other cards go
@@ -3078,7 +3078,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         if (memberInfo != null) {
             this.memberInfo = memberInfo;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                marketDiscounts = getMainApplication().getMemberLevelDao().findDataByLevelId(memberInfo.getMemberLevelId());
+                marketDiscounts = getMainApplication().getMarketDiscountDao().findDataByLevelId(memberInfo.getMemberLevelId());
                 getMainActivity().refresh(1004);
                 getMainActivity().runOnUiThread(() -> {
                     saveMemberToOrder();

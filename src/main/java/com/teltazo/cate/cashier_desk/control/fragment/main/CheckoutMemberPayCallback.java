@@ -34,7 +34,7 @@ class CheckoutMemberPayCallback implements DialogNewMemberPay.PayCallback {
                 // The listener receives the same payAmount that the dialog displays, so the
                 // confirmed amount is the one the user saw.
                 dc.setConfirmListener(new HybridPayConfirmListener(this, payAmount));
-                dc.showWithDetail(
+                dc.showWithSize(
                         this.fragment.getFragmentManager()
                         , "会员钱包支付"
                         , "是否确认支付？"
@@ -48,15 +48,15 @@ class CheckoutMemberPayCallback implements DialogNewMemberPay.PayCallback {
                 // 混合支付
                 if (this.fragment.cbHybridPay.isChecked()) {
                     // With hybrid pay checked, the wallet amount is added as one payment part.
-                    // completePay runs only when hybrid pay is off.
-                    this.fragment.addHybridPayment(
+                    // printAndCheckout runs only when hybrid pay is off.
+                    this.fragment.payWithType(
                             "",
                             "member_wallet",
                             FrameUtilBigDecimal.bigDecimal2String_2(payAmount),
                             ""
                     );
                 } else {
-                    this.fragment.completePay(null, "member_wallet");
+                    this.fragment.printAndCheckout(null, "member_wallet");
                 }
             }
         } else {
@@ -76,7 +76,7 @@ class CheckoutMemberPayCallback implements DialogNewMemberPay.PayCallback {
     @Override
     public void onCancel() {
         // The member payment is cancelled first, so the summary is recomputed afterwards.
-        this.fragment.cancelMemberPay();
+        this.fragment.applyOrderPriceSettings();
         this.fragment.refreshOrderSummaryWithCoupons();
     }
 }

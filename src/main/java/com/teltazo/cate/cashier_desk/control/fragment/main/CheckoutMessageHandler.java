@@ -74,7 +74,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                             // list shows the fresh set.
                             this.checkoutFragment.loadPayModels();
                             this.checkoutFragment.payModelAdapter.setNewData(this.checkoutFragment.payModels);
-                            this.checkoutFragment.refreshViews();
+                            this.checkoutFragment.applyOrderPriceSettings();
                             this.checkoutFragment.refreshOrderSummaryWithCoupons();
                         }
                     }
@@ -224,11 +224,11 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                     if (actionData != null) {
                         if (actionData.getErrCode().equals("0")) {
                             if (this.checkoutFragment.couponDialog != null && this.checkoutFragment.couponDialog.isShowing()) {
-                                this.checkoutFragment.couponDialog.onOperationSuccess();
+                                this.checkoutFragment.couponDialog.useCoupon();
                             }
                         } else if (this.checkoutFragment.couponDialog != null
                                 && this.checkoutFragment.couponDialog.isShowing()) {
-                            this.checkoutFragment.couponDialog.setProcessing(false);
+                            this.checkoutFragment.couponDialog.setRequesting(false);
                         }
 
                         this.checkoutFragment.getMainActivity().getFrameToastData().reset().setMessage(actionData.getErrMsg());
@@ -239,7 +239,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                     // A reply that parses to null also ends processing, so the dialog is not left
                     // busy. A generic retry message follows.
                     if (this.checkoutFragment.couponDialog != null && this.checkoutFragment.couponDialog.isShowing()) {
-                        this.checkoutFragment.couponDialog.setProcessing(false);
+                        this.checkoutFragment.couponDialog.setRequesting(false);
                     }
 
                     this.checkoutFragment.getMainActivity().getFrameToastData().reset()

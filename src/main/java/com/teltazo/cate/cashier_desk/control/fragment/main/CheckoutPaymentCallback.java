@@ -27,7 +27,7 @@ class CheckoutPaymentCallback implements PrinterSelectDialog.PrinterSelectListen
                 if (payType.equals("member_wallet")) {
                     this.fragment.payWithTypeAsync("", payType, printerIp);
                 } else if (payType.equals("preCheckout")) {
-                    this.fragment.preCheckout(printerIp);
+                    CheckoutFragmentV3.access$5900(this.fragment, printerIp);
                 } else {
                     data.setIp(printerIp);
                     // Unless a pay model is set or payType is free or credit, the cashier first
@@ -53,8 +53,8 @@ class CheckoutPaymentCallback implements PrinterSelectDialog.PrinterSelectListen
                 if (this.fragment.getMainActivity().getOnlineCheckoutDialog() != null) {
                     // Closing the pay dialog refreshes the views and the coupon summary whether or
                     // not the payment went through.
-                    this.fragment.getMainActivity().getOnlineCheckoutDialog().setOnCloseListener(() -> {
-                        CheckoutPaymentCallback.this.fragment.refreshViews();
+                    this.fragment.getMainActivity().getOnlineCheckoutDialog().setDismissListener(() -> {
+                        CheckoutPaymentCallback.this.fragment.applyOrderPriceSettings();
                         CheckoutPaymentCallback.this.fragment.refreshOrderSummaryWithCoupons();
                     });
                 }

@@ -532,7 +532,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					}
 					// All three rows and the request are built on the worker thread. The online
 					// pay manager receives them together as one VoidCheckoutData.
-					getMainApplication().getOnlinePayManager().requestOnlinePay(voidCheckoutData, payCode, paytype);
+					getMainApplication().getOnlinePayManager().startCreditPayment(voidCheckoutData, payCode, paytype);
 				});
 			} else {
 				getMainActivity().onPayResult(3,
@@ -625,6 +625,6 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 			dialogNewMemberPay = new DialogNewMemberPay(getMainActivity(), R.style.Dialog_FS);
 			dialogNewMemberPay.setPayCallback(new NewMemberPayCallback(this,orderNo,creditUserData));
 		}
-		dialogNewMemberPay.showPay(memberInfoData, FrameUtilBigDecimal.getBigDecimal(amount));
+		dialogNewMemberPay.showPayment(memberInfoData, FrameUtilBigDecimal.getBigDecimal(amount));
 	}
 }

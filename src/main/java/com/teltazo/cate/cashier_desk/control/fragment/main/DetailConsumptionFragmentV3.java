@@ -101,7 +101,7 @@ public class DetailConsumptionFragmentV3 extends BaseFragment implements View.On
                 tvAmount.setText("销售金额");
 
                 //按商品分类汇总
-                ArrayList<OrderDetailData> data1 = getMainApplication().getProductDAO().summarizeByCategory(orderDetailDataList);
+                ArrayList<OrderDetailData> data1 = getMainApplication().getOrderController().summarizeByCategory(orderDetailDataList);
 
                 adapter.setMode(1);
                 adapter.setDataList(data1);

@@ -3,7 +3,8 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 
 /**
- * Confirm runs the fragment's own refund confirmation. Cancel refunds and prints directly.
+ * Confirm cancels the marked items of the checkout's orders and prints the cancel slip. Cancel
+ * puts the marked counts back.
  */
 class DialogConfirmListener implements DialogConfirm.ConfirmListener {
     DialogConfirmListener(RefundRequestListener refundRequestListener) {
@@ -14,16 +15,14 @@ class DialogConfirmListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        owner.fragment.confirmRefund();
+        owner.fragment.resetOrderDetails();
     }
 
     @Override
     public void onCancel() {
-        // Refund comes before printing, and data is refreshed before the view, so the screen shows
-        // the refunded order.
-        owner.fragment.getMainApplication().getBusinessManager().refundOrder(owner.fragment.currentOrder);
-        owner.fragment.getMainApplication().getBusinessManager().printOrder(owner.fragment.currentOrder, true, owner.fragment.getMainApplication().getCurrentStaff().getRealName());
-        owner.fragment.refreshData();
-        owner.fragment.refreshView();
+        // The items are cancelled before the data is reloaded, so the screen shows the changed
+        // order.
+        owner.fragment.getMainApplication().getBusinessManager().cancelOrderProducts(owner.fragment.orderInfos, true, owner.fragment.getMainApplication().getCurrentStaff().getRealName());
+        owner.fragment.initData();
     }
 }

@@ -36,12 +36,12 @@ class EatInCancelConfirmCallback implements DialogConfirm.ConfirmListener {
 
         switch (moduleIndex) {
             case 0:
-                // handleOrder runs on a background thread between refresh(1003) and refresh(1004).
+                // cancelOrderAndRefund runs on a background thread between refresh(1003) and refresh(1004).
                 // initData is posted back to the UI thread afterwards.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     this.cancelFragment.getMainActivity().getLoadingData().setTitle(this.cancelFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
                     this.cancelFragment.getMainActivity().refresh(1003);
-                    this.cancelFragment.getMainApplication().getOrderManager().handleOrder(this.order, this.cancelFragment.getMainApplication().getCurrentStaff(), 0);
+                    this.cancelFragment.getMainApplication().getOrderManager().cancelOrderAndRefund(this.order, this.cancelFragment.getMainApplication().getCurrentStaff(), 0);
                     this.cancelFragment.getMainActivity().refresh(1004);
                     this.cancelFragment.getMainActivity().runOnUiThread(() -> {
                         this.cancelFragment.initData();

@@ -88,15 +88,15 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         tgbPhoneCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_checkout_authority", isChecked);
             statusText = isChecked ? "已开启手机收银" : "已关闭手机收银";
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_select_printer_for_checkout", isChecked);
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         tgbTotalPrintNewProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_total_print_new_product", isChecked);
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         // The value is also pushed to the application, so the change applies without rereading
         // preferences.
@@ -116,12 +116,12 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         tgbOpenPhoneUnion.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_union_pay", isChecked);
             statusText = isChecked ? "已开启银联刷卡" : "已关闭银联刷卡";
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         tgbSwitchHybridPay.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_hybrid_pay", isChecked);
             statusText = isChecked ? "已开启混合支付" : "已关闭混合支付";
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         tgbNotPrint.setOnCheckedChangeListener((buttonView, isChecked) ->
                 preferences.saveDataBoolean("switch_not_print", isChecked));
@@ -130,12 +130,12 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         tgbOpenTableNeedTeaSeat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_open_table_need_tea_seat", isChecked);
             statusText = isChecked ? "已开启开台选择茶位费" : "已关闭开台选择茶位费";
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         tbPhoneContinueOrder.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_phone_continue_order", isChecked);
             statusText = isChecked ? "已开启手机继续点餐" : "已关闭手机继续点餐";
-            getMainApplication().getSettingNotifier().notifySettingChanged(statusText);
+            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
 
         btnSelectSerialPort.setOnClickListener(this);

@@ -95,7 +95,7 @@ class FreeOrderReasonListener implements DialogSelectReason.SelectReasonCallback
     @Override
     public void cancel() {
         // Cancelling drops the pending payment and recomputes the summary with coupons.
-        fragment.clearPendingPayment();
+        fragment.applyOrderPriceSettings();
         fragment.refreshOrderSummaryWithCoupons();
     }
 }

@@ -566,7 +566,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
         // The resolver fills the five detail objects, the pay-type maps and detailList for this
         // record and workRecordId.
-        getMainApplication().getTableResolver().computeHandOverStatistics(workRecord,
+        getMainApplication().getTableResolver().fillWorkRecordData(workRecord,
                 totalDetail,
                 eatInDetail,
                 takeOutDetail,

@@ -23,10 +23,10 @@ class HybridPayConfirmListener implements DialogConfirm.ConfirmListener {
     public void onCancel() {
         // Hybrid mode passes the amount formatted as a string. Full mode passes a null amount.
         if (owner.fragment.cbHybridPay.isChecked()) {
-            owner.fragment.payHybrid("", "member_wallet",
+            owner.fragment.payWithType("", "member_wallet",
                     FrameUtilBigDecimal.bigDecimal2String_2(amount), "");
         } else {
-            owner.fragment.payFull(null, "member_wallet");
+            owner.fragment.printAndCheckout(null, "member_wallet");
         }
     }
 

@@ -174,9 +174,9 @@ public class LoginFragment extends BaseFragment {
 	@Override
 	public void reset() {
 		passwordInput.setText("");
-		businessNameView.setText(getMainApplication().currentStaffData().getBusinessName());
+		businessNameView.setText(getMainApplication().getCurrentSubbranch().getBusinessName());
 
-		ArrayList<StaffAccountData> allStaffList = getMainApplication().speechPlayer();
+		ArrayList<StaffAccountData> allStaffList = getMainApplication().getStaffAccountList();
 
 		loginStaffList = new ArrayList<>();
 		Iterator<StaffAccountData> iterator = allStaffList.iterator();
@@ -288,7 +288,7 @@ public class LoginFragment extends BaseFragment {
 			getMainApplication().setCurrentWorkDutyTime(workDutyTimeData);
 
 			//恢复上班时间
-			getMainApplication().tableResolver().setDutyStartTime(workDutyTimeData.getStartTime());
+			getMainApplication().setShiftStartTime(workDutyTimeData.getStartTime());
 
 			//判断是否满24小时
 			long minusResult = System.currentTimeMillis() - FrameUtilDate.string2LongDate(workDutyTimeData.getStartTime(), "yyyy-MM-dd HH:mm:ss");
@@ -313,7 +313,7 @@ public class LoginFragment extends BaseFragment {
 			}else{
 				getMainApplication().setCurrentWorkRecord(workRecordData);
 				if (workRecordData.getUserId() == getMainApplication().getLoginStaff().get_id() && workRecordData.getHandoverStatus() == 1){
-					getMainApplication().tableResolver().setDutyStartTime(workRecordData.getStartTime());
+					getMainApplication().setShiftStartTime(workRecordData.getStartTime());
 					//判断是否满24小时
 					long minusResult = System.currentTimeMillis() - FrameUtilDate.string2LongDate(workRecordData.getStartTime(), "yyyy-MM-dd HH:mm:ss");
 					if (minusResult > 1000 * 60 * 60 * 24){//超过24小时

@@ -107,7 +107,7 @@ class MainFragmentHandler extends FrameHandler<FrameFragment> {
                 return;
             case 22:
                 this.fragment.getMainApplication().setFlagDefaultOn(true);
-                this.fragment.getMainApplication().getTableResolver().refreshTables();
+                this.fragment.getMainApplication().loadTables();
                 return;
             case 23:
                 InputStream stream = this.fragment.getResources().openRawResource(2131492885);
@@ -141,7 +141,7 @@ class MainFragmentHandler extends FrameHandler<FrameFragment> {
                 // methods pass the order id with a null table.
                 if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
                     long cartId = bundle.getLong("shoppingCarId", 0);
-                    ArrayList<SubbranchTableData> workRecords = this.fragment.getMainApplication().filterCartOrders(this.fragment.getMainApplication().getWorkRecordList());
+                    ArrayList<SubbranchTableData> workRecords = this.fragment.getMainApplication().filterCartOrders(this.fragment.getMainApplication().getTableDataList());
                     // A cart id of 0 or a null record list leaves the table null. The first record
                     // with a matching cart id is used.
                     if (workRecords != null && cartId != 0) {

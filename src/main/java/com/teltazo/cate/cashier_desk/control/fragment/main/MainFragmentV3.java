@@ -768,7 +768,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
             getMainActivity().getLoadingData().setTitle("温馨提示").setMessage("正在处理，请稍等。。。");
             getMainActivity().refresh(1003);
 
-            getMainApplication().getOrderService().submitCartOrder(cartData, orderIndex, table, orderInfoData);
+            getMainApplication().getOrderService().confirmCartOrder(cartData, orderIndex, table, orderInfoData);
 
             getMainActivity().refresh(1004);
 

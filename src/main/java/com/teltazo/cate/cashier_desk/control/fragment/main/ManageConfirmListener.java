@@ -3,25 +3,25 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 
 /**
- * Runs when the user confirms in the dialog that removes every item currently shown by
- * productAdapter.
+ * Runs when the user confirms in the dialog that resets the coupon and discount settings of the
+ * products selected in productAdapter.
  */
 class ManageConfirmListener implements DialogConfirm.ConfirmListener{
     final ManageFragmentV3 fragment;
 
     ManageConfirmListener(ManageFragmentV3 fragment){this.fragment = fragment;}
     @Override
-    public void onConfirm() {
-        // Must run before the clear below, because deleteItems receives the same list object.
+    public void onCancel() {
+        // Must run before the clear below, because enableProducts receives the same list object.
         // Clearing first would hand it an empty list.
-        fragment.getMainApplication().getDataManager().deleteItems(fragment.productAdapter.getData());
-        (fragment.productAdapter.getData()).clear();
-        // Refreshes the view after the backing list has been emptied.
+        fragment.getMainApplication().getDataManager().enableProducts(fragment.productAdapter.getSelectedProducts());
+        (fragment.productAdapter.getSelectedProducts()).clear();
+        // Refreshes the view after the selection has been emptied.
         fragment.productAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
     }
 }

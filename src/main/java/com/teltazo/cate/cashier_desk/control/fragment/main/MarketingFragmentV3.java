@@ -306,7 +306,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                             new ArrayList<>();
                     for (SecondKillProductData product : products) {
                         // A product that is not found keeps whatever name it already had.
-                        ProductData productData = (ProductData) getMainApplication().getProductService().get(product.getProductId());
+                        ProductData productData = getMainApplication().getProductMap().get(product.getProductId());
                         if (productData != null) {
                             product.setProductName(productData.getName());
                         }

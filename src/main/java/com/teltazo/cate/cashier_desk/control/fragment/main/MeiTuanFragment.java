@@ -205,7 +205,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
                     for (Order order : orders) {
                         OrderInfoData orderInfoData = getMainApplication().getOrderInfoDao().findMeiTuanOrderByOrderId(order.getOrderId());
                         if (orderInfoData != null) {
-                            getMainApplication().getTableResolver().refundOrder(orderInfoData, getMainApplication().getCurrentStaff(), 0);
+                            getMainApplication().getTableResolver().cancelOrderAndRefund(orderInfoData, getMainApplication().getCurrentStaff(), 0);
                         }
                     }
                 }

@@ -70,7 +70,7 @@ class MemberDetailHandler extends FrameHandler<FrameFragment> {
                                             actionMemberEntitiyCard.setUsername(this.memberDetailFragment.getMainApplication().getLoginUser().getAccount());
                                             client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(actionMemberEntitiyCard).setAction(6014));
                                             // The 260 and 261 replies dismiss this loading dialog.
-                                            this.memberDetailFragment.loadingDialog.showLoading("温馨提示", "正在处理中，请稍候。。。");
+                                            this.memberDetailFragment.loadingDialog.showWithMessage("温馨提示", "正在处理中，请稍候。。。");
                                         }
                                     }).show();
                                 } else {

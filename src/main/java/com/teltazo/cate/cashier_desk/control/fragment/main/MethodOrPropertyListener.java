@@ -11,12 +11,12 @@ class MethodOrPropertyListener implements DialogMethodOrProperty.OnSelectionList
     MethodOrPropertyListener(NormalOrderFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onSelected(OrderDetailData selectedOrderDetail) {
+    public void onConfirmed(OrderDetailData selectedOrderDetail) {
 
     }
 
     @Override
-    public void onChanged() {
+    public void onSelectionChanged() {
         // The view is refreshed before the buttons, so the buttons reflect the updated details.
         fragment.refreshView();
         fragment.refreshButtons();

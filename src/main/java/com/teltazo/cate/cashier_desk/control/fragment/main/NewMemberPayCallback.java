@@ -23,7 +23,7 @@ class NewMemberPayCallback implements DialogNewMemberPay.PayCallback {
     }
 
     @Override
-    public void onPay(final MemberInfoData memberInfo, String barcode, long integralNum, final BigDecimal price, final boolean isRecharge) {
+    public void onPaid(final MemberInfoData memberInfo, String barcode, long integralNum, final BigDecimal price, final boolean isRecharge) {
         // Online payment happens only with a member, zero integral and an empty barcode. Otherwise
         // the credit user and price are cached on the fragment. A barcode with zero integral also
         // starts a member lookup. barcode must be non-null.

@@ -775,7 +775,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 if (tempProductDialog == null) {
                     tempProductDialog = new DialogCreateTempProduct();
                     tempProductDialog.setListener((name, makeName, productMakeData, isWeightProduct, weight, unit) -> {
-                        OrderDetailData detailData = getMainApplication().getOrderService().createTempDetail(name, makeName, productMakeData.get_id(), isWeightProduct, weight, unit);
+                        OrderDetailData detailData = getMainApplication().getOrderService().createCustomOrderDetail(name, makeName, productMakeData.get_id(), isWeightProduct, weight, unit);
                         orderDetailList.add(detailData);
 
                         lastAddedDetail = detailData;
@@ -833,7 +833,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                             getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                                     .setMessage("正在操作，请稍候。。。");
                             getMainActivity().refresh(1003);
-                            String result = getMainApplication().getOrderService().changeDetailTable(getMainApplication(), startPeople, endPeople, originData, getMainApplication().getLoginStaff());
+                            String result = getMainApplication().getOrderService().transferTableOrder(getMainApplication(), startPeople, endPeople, originData, getMainApplication().getLoginStaff());
 
                             if (result.isEmpty()) {
                                 getMainActivity().getFrameToastData().reset().setMessage("转菜成功！");
@@ -1593,7 +1593,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 // The service works on a copy made before the field is cleared on the UI thread.
                 // The background job then sees a fixed list, and the on-screen list is empty at
                 // once, so a second tap finds nothing to submit.
-                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().copySubmitDetails(this.orderDetailList);
+                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
                 this.orderDetailList.clear();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
@@ -1602,7 +1602,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                     // it. Keep the two calls paired around the work.
                     getMainActivity().refresh(1003);
 
-                    getMainApplication().getOrderService().submitSelfTakeOrder(selfTakeOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift(), "");
+                    getMainApplication().getOrderService().addOrderDetailsWithRemark(selfTakeOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift(), "");
 
                     getMainActivity().refresh(1004);
                     getMainActivity().changeFragment(MainFragmentV3.class);
@@ -1621,14 +1621,14 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 getMainActivity().showToast();
                 showEditOrderInfoDialog();
             } else {
-                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().copySubmitDetails(this.orderDetailList);
+                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
                 this.orderDetailList.clear();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                             .setMessage("正在提交订单，请稍候。。。");
                     getMainActivity().refresh(1003);
 
-                    getMainApplication().getOrderService().submitTakeOutOrder(takeOutOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift());
+                    getMainApplication().getOrderService().addOrderDetails(takeOutOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift());
 
                     getMainActivity().refresh(1004);
                     getMainActivity().changeFragment(MainFragmentV3.class);
@@ -1653,14 +1653,14 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         }
 
         if (orderDetailList.size() > 0) {
-            String error = getMainApplication().getOrderService().checkDetails(orderDetailList);
+            String error = getMainApplication().getOrderService().validatePackageSelection(orderDetailList);
 
             if (error.isEmpty()) {
                 getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                         .setMessage("正在提交订单，请稍候。。。");
                 getMainActivity().refresh(1003);
 
-                final ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().copySubmitDetails(this.orderDetailList);
+                final ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
                 this.orderDetailList.clear();
 
                 BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -1673,7 +1673,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         paidInfoData.setCouponPrivilege("0");
                         paidInfoData.setDiscount("100");
                     }
-                    getMainApplication().getOrderService().submitEatInOrder(currentOrderInfo, true, orderDetailList, getMainApplication().getLoginStaff(), true);
+                    getMainApplication().getOrderService().attachStaffAndPrint(currentOrderInfo, true, orderDetailList, getMainApplication().getLoginStaff(), true);
                     // The submitted copy is appended to the in-memory order before it goes to the
                     // checkout list, so checkout sees the new items.
                     currentOrderInfo.getOrderDetailDatas().addAll(orderDetailList);
@@ -1764,9 +1764,9 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             }
         }
 
-        String error = getMainApplication().getOrderService().checkDetails(orderDetailList);
+        String error = getMainApplication().getOrderService().validatePackageSelection(orderDetailList);
         if (error.isEmpty()) {
-            ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().copySubmitDetails(this.orderDetailList);
+            ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
             this.orderDetailList.clear();
 
             // The same copied details are appended to every current order. All of them are later
@@ -1780,12 +1780,12 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 // return keeps the first call from being followed by the second.
                 for (OrderDetailData detailData : orderDetailList) {
                     if (detailData.isPrintSplitOrder()) {
-                        getMainApplication().getOrderService().submitTableOrder(true, getMainApplication()
+                        getMainApplication().getOrderService().submitOrders(true, getMainApplication()
                                 .getCurrentOrderInfoList(), orderDetailList, true, true);
                         return;
                     }
                 }
-                getMainApplication().getOrderService().submitTableOrder(true, getMainApplication().getCurrentOrderInfoList(), orderDetailList, false, true);
+                getMainApplication().getOrderService().submitOrders(true, getMainApplication().getCurrentOrderInfoList(), orderDetailList, false, true);
             });
 
             if (multiSelectCheck.isChecked()) {
@@ -1883,7 +1883,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 tableData.getOrderInfoData().setPeopleCount(subbranchTableData.getPeopleCount());
                 tableData.setPeopleCount(subbranchTableData.getPeopleCount());
 
-                SubbranchTableData newTableData = getMainApplication().getOrderService().changeTable(tableData, subbranchTableData);
+                SubbranchTableData newTableData = getMainApplication().getOrderService().transferTable(tableData, subbranchTableData);
                 if (newTableData != null) {
                     getMainApplication().setCurrentTable(newTableData);
                     getMainActivity().getFrameToastData().reset().setMessage("修改成功！");
@@ -1969,7 +1969,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 getMainActivity().getFrameToastData().reset().setMessage(String.format(getString(R.string.pop_window_stock_not_enough), String.valueOf(productData.getStockNum() - productData.getSaleNum())));
                 getMainActivity().showToast();
             } else {
-                OrderDetailData detailData = getMainApplication().getOrderService().createDetail(productData, weightData, productCount, remark);
+                OrderDetailData detailData = getMainApplication().getOrderService().createOrderDetail(productData, weightData, productCount, remark);
                 orderDetailList.add(detailData);
 
                 // The optional package lines are added right after the main line, so they follow
@@ -2177,7 +2177,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             giftDialog.setOnGiftListener((orderInfoData, count, obj) -> {
                 if (!isGiftLimitExceeded(count, getMainApplication().getLoginStaff(), getMainApplication().getCurrentOrderInfoList(), orderDetailList)) {
 
-                    OrderDetailData giftProductData = getMainApplication().getOrderService().createGiftDetail(orderInfoData, count, obj.get_id(), obj.getReason());
+                    OrderDetailData giftProductData = getMainApplication().getOrderService().giftOrderDetail(orderInfoData, count, obj.get_id(), obj.getReason());
                     // A gift on a saved order (non-zero id) is added to the matching current
                     // order, and the order amount is saved in the background. A gift on an unsaved
                     // order goes into the unsubmitted list instead.
@@ -2191,7 +2191,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                                 }
 
                                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                                    getMainApplication().getOrderService().updateOrderAmount(data);
+                                    getMainApplication().getOrderService().recalculateAmounts(data);
                                     getMainActivity().getMainApplication().getOrderDetailDao().update(orderInfoData);
                                 });
 
@@ -2545,7 +2545,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         ArrayList<OrderDetailData> finalOrderDetailDatas2 = orderDetailDatas2;
         dialogHangUpOrCallUp.setOnOrderSelectedListener(allOrderDetailDatas -> {
             if (type == 0) {
-                getMainApplication().getOrderService().hangUpDetails(orderDetailList, allOrderDetailDatas);
+                getMainApplication().getOrderService().markOrderDetailStatus(orderDetailList, allOrderDetailDatas);
                 detailAdapter.notifyDataSetChanged();
             } else {
                 // Each called-up detail is linked to its order before printing, then set to status

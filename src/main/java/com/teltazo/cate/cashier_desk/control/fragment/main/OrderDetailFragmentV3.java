@@ -702,7 +702,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
-                                getMainApplication().getTableResolver().checkoutOrder(currentOrder, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord(), "");
+                                getMainApplication().getTableResolver().checkoutByCash(currentOrder, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord(), "");
 
                                 // initData touches views, so it is posted back to the UI thread.
                                 getMainActivity().runOnUiThread(() -> {
@@ -873,7 +873,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
-                                getMainApplication().getTableResolver().finishTradeOrder(currentOrder, currentTrade);
+                                getMainApplication().getTableResolver().finishOrderTrade(currentOrder, currentTrade);
 
                                 getMainActivity().runOnUiThread(() -> {
                                     initData();
@@ -897,7 +897,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                             .setMessage("处理订单中，请稍候。。。");
                                     getMainActivity().refresh(1003);
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        getMainApplication().getTableResolver().finishSelfTakeOrder(currentOrder);
+                                        getMainApplication().getTableResolver().resetOrderStatus(currentOrder);
 
                                         getMainActivity().runOnUiThread(() -> {
                                             initData();
@@ -930,7 +930,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                             getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
-                            getMainApplication().getTableResolver().settleOrder(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
+                            getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
                             getFrameActivity().refresh(MainFragmentV3.class.getName(), 20);
                             // With a trade, both the checkout and the order are printed. Without
                             // one, the order is printed only when "switch_un_check_print" is set.
@@ -953,7 +953,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                             switch (currentTrade.getPayTypeList()) {
                                 case "elemepay":
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        String productMsg = getMainApplication().getTableResolver().submitOrderToKitchen(1, currentOrder, "", "",
+                                        String productMsg = getMainApplication().getTableResolver().confirmOrCancelElemeOrder(1, currentOrder, "", "",
                                                 getMainApplication().getCurrentWorkRecord(), new KitchenSubmitCallback(this));
 
                                         if (!productMsg.isEmpty()) {
@@ -965,16 +965,16 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                 case "mt_wm_online":
                                 case "mt_wm_cash":
                                     BrilezoThreadManager.getInstance().executeCached(() ->
-                                            getMainApplication().getTableResolver().submitOrderNotify(1, currentOrder, null, new OrderNotifyCallback(this)));
+                                            getMainApplication().getTableResolver().changeMeituanOrderStatus(1, currentOrder, null, new OrderNotifyCallback(this)));
                                     break;
                                 default:
                                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
                                             .setMessage("处理订单中，请稍候。。。");
                                     getMainActivity().refresh(1003);
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        getMainApplication().getTableResolver().settleOrder(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
+                                        getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
                                         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_complete")) {
-                                            getMainApplication().getTableResolver().finishTradeOrder(currentOrder, currentTrade);
+                                            getMainApplication().getTableResolver().finishOrderTrade(currentOrder, currentTrade);
                                         }
                                         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print")) {
                                             getMainApplication().getPrintController().printTakeOutOrder(currentOrder, currentTrade);
@@ -995,7 +995,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
-                                getMainApplication().getTableResolver().settleOrder(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
+                                getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
 
                                 getMainActivity().runOnUiThread(() -> {
                                     initData();
@@ -1110,7 +1110,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                         // Binding and initData run on the UI thread, after the lookup has
                         // finished.
                         if (orderInfoDatas.size() > 0) {
-                            SubbranchTableData finalSubbranchTableData = getMainApplication().getTableResolver().mergeTableOrders(subbranchTableData, subbranchTableData.getPeopleCount(), orderInfoDatas);
+                            SubbranchTableData finalSubbranchTableData = getMainApplication().getTableResolver().buildShareTable(subbranchTableData, subbranchTableData.getPeopleCount(), orderInfoDatas);
                             bindTableToOrder(finalSubbranchTableData, currentOrder);
                         } else {
                             bindTableToOrder(subbranchTableData, currentOrder);
@@ -1360,7 +1360,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 // in-memory order and trade are then flagged (recheckout TRUE, deliver status 2,
                 // trade status 4) before navigating, and they are written to the database
                 // afterwards.
-                getMainApplication().getTableResolver().reCheckout(getMainApplication().getCurrentUser(), currentTrade, orderInfoDatas, true);
+                getMainApplication().getTableResolver().saveMemberPoints(getMainApplication().getMemberPointRule(), currentTrade, orderInfoDatas, true);
 
                 //标记
                 currentOrder.setIsReCheckout(CateTableData.TRUE);
@@ -1423,7 +1423,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
         BrilezoThreadManager.getInstance().executeCached(new Runnable() {
             @Override
             public void run() {
-                getMainApplication().getTableResolver().reCheckoutAndReset(orderInfoData, orderTradeData);
+                getMainApplication().getTableResolver().recheckoutOrder(orderInfoData, orderTradeData);
 
                 getMainActivity().refresh(1004);
                 getMainActivity().runOnUiThread(new Runnable() {
@@ -1445,7 +1445,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             public void run() {
                 // On success it navigates to the main screen. On failure the toast goes through
                 // the current activity, since this fragment may no longer be shown.
-                if (getMainApplication().getTableResolver().reCheckoutAndReset(orderInfoData, orderTradeData)) {
+                if (getMainApplication().getTableResolver().recheckoutOrder(orderInfoData, orderTradeData)) {
                     getMainActivity().changeFragment(MainFragmentV3.class);
                 } else {
                     getMainApplication().getCurrentActivity().getFrameToastData().reset().setMessage("重新结账失败，发生数据错乱，请重启应用！");

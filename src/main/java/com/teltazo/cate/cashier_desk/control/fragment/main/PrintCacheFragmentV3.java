@@ -180,12 +180,12 @@ public class PrintCacheFragmentV3 extends BaseFragment{
                 cbAllTable.setChecked(true);
                 break;
             case R.id.btn_selectPrinter:
-                new DialogChoosePrinter().show(getFragmentManager(), new PrintCacheChoosePrinterListener(this));
+                new DialogChoosePrinter().showDialog(getFragmentManager(), new PrintCacheChoosePrinterListener(this));
                 break;
             case R.id.btn_selectTable:
                 // The chosen table becomes the filter and unchecks "all tables". That uncheck
                 // leaves the filter unchanged.
-                new DialogChooseTable().show(getFragmentManager(), table -> {
+                new DialogChooseTable().showDialog(getFragmentManager(), table -> {
                     tableFilter = table;
                     tvCurTable.setText(tableFilter);
                     cbAllTable.setChecked(false);

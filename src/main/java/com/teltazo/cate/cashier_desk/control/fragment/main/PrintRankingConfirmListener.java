@@ -10,12 +10,12 @@ class PrintRankingConfirmListener implements DialogConfirm.ConfirmListener {
     PrintRankingConfirmListener(DetailConsumptionFragmentV3 fragment) { this.fragment = fragment; }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         // Mode 0 prints products, 1 categories, 2 cancelled items. Any other mode prints nothing.
         switch (fragment.mode) {
             case 0:

@@ -45,7 +45,7 @@ class ProductSearchWatcher implements TextWatcher {
                     manageFragment.scannedProducts.add(productData);
                 }
             }
-            manageFragment.productAdapter.setDataListWithKeyword(manageFragment.scannedProducts, key);
+            manageFragment.productAdapter.setFilteredDataList(manageFragment.scannedProducts, key);
         } else {
             manageFragment.productAdapter.setDataList(manageFragment.products);
         }

@@ -323,7 +323,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * itself. The reset button calls initData() right after.
      */
     private void resetConditions() {
-        tsbSelectTime.setTimeRange(0, 24);
+        tsbSelectTime.setHourRange(0, 24);
         selectedDate = BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd");
         tvDate.setText(selectedDate);
         etOrderAmount.setText("");
@@ -784,7 +784,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btnSelectStaff:
                 if (staffDialog == null) {
                     staffDialog = new DialogSelectStaff();
-                    staffDialog.setListener((selectedStaff) -> {
+                    staffDialog.setOnStaffSelectedListener((selectedStaff) -> {
                         this.selectedStaff = selectedStaff;
                         updateStaffLabel();
                         cbAllStaff.setChecked(false);

@@ -11,7 +11,7 @@ class ReHandOverListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        owner.getMainApplication().getBusinessHelper().handOver(owner.workRecord);
+        owner.getMainApplication().getBusinessHelper().redoHandover(owner.workRecord);
     }
 
     @Override

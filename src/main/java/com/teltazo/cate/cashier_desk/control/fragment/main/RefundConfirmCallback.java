@@ -126,12 +126,12 @@ class RefundConfirmCallback implements DialogConfirm.ConfirmListener {
                         }
                     }
 
-                    // The order is switched to the clone's trade before handleReturnedOrders
+                    // The order is switched to the clone's trade before cancelOrderProducts
                     // processes it.
                     this.returnDetailListener.cancelFragment.selectedOrder.setTradeId(newTrade.get_id());
                     ArrayList orders = new ArrayList();
                     orders.add(this.returnDetailListener.cancelFragment.selectedOrder);
-                    this.returnDetailListener.cancelFragment.getMainApplication().getOrderManager().handleReturnedOrders(orders, true, this.returnDetailListener.cancelFragment.getMainApplication().getCurrentStaff().getRealName());
+                    this.returnDetailListener.cancelFragment.getMainApplication().getOrderManager().cancelOrderProducts(orders, true, this.returnDetailListener.cancelFragment.getMainApplication().getCurrentStaff().getRealName());
                     OrderTradeDetailData refundDetail = new OrderTradeDetailData();
                     refundDetail.setAmount(FrameUtilBigDecimal.bigDecimal2String_2(refundAmount.negate()));
                     // Cash type 4 records the refund as a negative payment line, e.g. -20.00.

@@ -15,9 +15,9 @@ class TokenRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        // A heartbeat goes out only when the token, expiry and shopId are all non-empty. The token
+        // A heartbeat goes out only when the token, expiry and loaded page url are all non-empty. The token
         // is read fresh, but expiry is the value captured at scheduling.
-        if (!fragmentHolder.meiTuanFragment.accessToken.isEmpty() && !this.expireTime.isEmpty() && !fragmentHolder.meiTuanFragment.shopId.isEmpty()) {
+        if (!fragmentHolder.meiTuanFragment.accessToken.isEmpty() && !this.expireTime.isEmpty() && !fragmentHolder.meiTuanFragment.loadedUrl.isEmpty()) {
             fragmentHolder.meiTuanFragment.sendHeartbeat(fragmentHolder.meiTuanFragment.accessToken, expireTime);
         }
     }

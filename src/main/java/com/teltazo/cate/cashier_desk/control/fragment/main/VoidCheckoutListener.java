@@ -14,8 +14,8 @@ class VoidCheckoutListener implements DialogReturnDetail.ReturnDetailCallback {
 
     @Override
     public void onConfirm(VoidCheckoutData data) {
-        // The VoidCheckoutData is not passed on. SyncConfirmListener voids the application's
-        // current order.
+        // The VoidCheckoutData is not passed on. SyncConfirmListener cancels the marked items of
+        // the application's current orders.
         DialogConfirm dialogConfirm = new DialogConfirm();
         dialogConfirm.setConfirmListener(new SyncConfirmListener(this));
         dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.application_name), "是否确认进行退菜？", 0);

@@ -21,19 +21,19 @@ class WxPayResultConfirmListener implements DialogConfirm.ConfirmListener {
     public void onConfirm() {
         // Confirm passes the result on with errCode -1.
         data.setErrCode(-1);
-        parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().processPayResult(data);
+        parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().handlePayResult(data);
     }
 
     @Override
     public void onCancel() {
-        // Cancel sets errCode 0. If a void-checkout entry exists for the trade id, it is processed
-        // before the pay result.
+        // Cancel sets errCode 0. If a void-checkout entry exists for the trade id, the confirmed
+        // payment is logged before the pay result.
         data.setErrCode(0);
         VoidCheckoutData voidCheckoutData = parentHandler.checkoutFragment.getMainApplication().getVoidCheckoutDataMap().get(data.getTradeId());
         if (voidCheckoutData != null) {
-            parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().processVoidCheckout(voidCheckoutData);
+            parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().saveConfirmPayRecord(voidCheckoutData);
         }
-        parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().processPayResult(data);
+        parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().handlePayResult(data);
 
     }
 }

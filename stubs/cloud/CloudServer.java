@@ -70,12 +70,14 @@ public class CloudServer {
     static final long WX_PAY_FAIL = 40011;
 
     private final JSONArray shops;
+    private final JSONArray appVersions;
     private final Map<String, Map<Integer, Map<Long, JSONObject>>> uploads = new ConcurrentHashMap<>();
     private ServerSocket serverSocket;
     private HttpServer httpServer;
 
     public CloudServer(JSONObject seed) {
         this.shops = seed.getJSONArray("shops");
+        this.appVersions = seed.containsKey("appVersions") ? seed.getJSONArray("appVersions") : new JSONArray();
     }
 
     public static void main(String[] args) throws IOException {
@@ -355,13 +357,11 @@ public class CloudServer {
     // ---- HTTP ----
 
     private void answerHttp(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
+        JSONObject request = parseData(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         String path = exchange.getRequestURI().getPath();
         JSONObject body = new JSONObject();
         if (path.endsWith("/Front/App/update")) {
-            // 没有新版本
-            body.put("fileName", "");
-            body.put("versionCode", 0);
+            body = update(request, exchange.getRequestHeaders().getFirst("Host"));
         } else if (path.endsWith("/Front/App/uploadPadDb") || path.endsWith("/Front/App/uploadPrint") || path.endsWith("/Rest/Print/printBill")) {
             body.put("errCode", 0);
             body.put("errMsg", "");
@@ -375,6 +375,30 @@ public class CloudServer {
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /**
+     * The newest version of the posted app type when it is newer than the pad's version code;
+     * else an empty file name, which the pad reads as up to date.
+     */
+    private JSONObject update(JSONObject request, String host) {
+        JSONObject newest = null;
+        for (Object row : appVersions) {
+            JSONObject version = (JSONObject) row;
+            if (version.getString("appType").equals(request.getString("appType"))
+                    && version.getIntValue("versionCode") > request.getIntValue("versionCode")
+                    && (newest == null || version.getIntValue("versionCode") > newest.getIntValue("versionCode"))) {
+                newest = version;
+            }
+        }
+        JSONObject body = new JSONObject();
+        body.put("fileName", "");
+        body.put("versionCode", 0);
+        if (newest != null) {
+            body.putAll(newest);
+            body.put("downloadUrl", "http://" + host + "/Uploads/app/" + newest.getString("fileName"));
+        }
+        return body;
     }
 
     // ---- helpers ----

@@ -21,6 +21,7 @@ import com.teltazo.cate.cashier_desk.control.upload.UploadScheduler;
 import com.teltazo.cate.cashier_desk.database.BrilezoDataHelper;
 import com.teltazo.cate.cashier_desk.database.dao.*;
 import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+import com.teltazo.cate.cashier_desk.model.ApplicationResources;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.socket4Server.DownLoadDataCondition;
 import com.teltazo.cate.cashier_desk.sound.SoundPlayer;
@@ -323,6 +324,8 @@ public class MainApplication extends FrameApplication {
         BrilezoThreadManager.getInstance().createNewSinglePool();
         BrilezoSocketMain.initialize();
         orderController = new OrderController(this);
+        // 菜单、支付方式等文字与图标，供 ApplicationResources.getInstance() 读取
+        new ApplicationResources(this);
         audioPlayer = new SoundPlayer(this, android.media.AudioManager.STREAM_MUSIC);
         speechSynthesizer = new SpeechSynthesizer(this, getPackageName(), new TtsSynthesizeListener(this,
                 android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.path_all_module_voice)));
@@ -668,6 +671,8 @@ public class MainApplication extends FrameApplication {
 
     public void createPrintController() {
         printController = new PrintController(this);
+        // 打印管理器从打印缓存按打印机逐条取出打印
+        com.drasatro.print.BrilezoPrintManager4Android.setInstance(printController, getCurrentActivity());
     }
 
     public void initPrinters() {
@@ -1062,6 +1067,29 @@ public class MainApplication extends FrameApplication {
             if (data.getType() == ApplicationConfig.PRODUCT_TYPE_TEA) {
                 teaProductList.add(data);
             }
+            // 商品挂到所属分类下，点单界面按分类取商品
+            ProductCategoryData category = categoryMap.get(data.getCategoryId());
+            if (category != null) {
+                category.getProductDatas().add(data);
+            }
+        }
+        // 二级分类挂到上级分类下，分类列表只留一级分类
+        for (ProductCategoryData category : categoryMap.values()) {
+            ProductCategoryData parent = categoryMap.get(category.getParentId());
+            if (category.getParentId() != 0 && parent != null) {
+                parent.getCategoryDatas().add(category);
+                categoryList.remove(category);
+            }
+        }
+        // 套餐组内的商品指向其商品数据
+        for (ProductData data : productList) {
+            if (data.getGroupList() != null) {
+                for (PackageGroupData group : data.getGroupList()) {
+                    for (PackageDetailData detail : group.getDetailList()) {
+                        detail.setDetailProduct(productMap.get(detail.getProductId()));
+                    }
+                }
+            }
         }
     }
 
@@ -1099,7 +1127,7 @@ public class MainApplication extends FrameApplication {
     }
 
     public void loadBigFontSwitch() {
-        orderBigFont = getFrameUtilSharePreferences().getDataBooleanFalse("order_big_font");
+        orderBigFont = getFrameUtilSharePreferences().getDataBooleanFalse(ApplicationConfig.SWITCH_ORDER_BIG_FONT);
     }
 
     public void loadProductMakes() {
@@ -1133,7 +1161,8 @@ public class MainApplication extends FrameApplication {
     }
 
     /**
-     * The two virtual floors come first, then the shop's floors.
+     * The shop's floors come first, then the two virtual floors: the eat-in screen takes a floor's
+     * place in this list as the index of its tab, and only the shop's floors get tabs.
      */
     public void loadFloors() {
         floorList.clear();
@@ -1144,9 +1173,9 @@ public class MainApplication extends FrameApplication {
         SubbranchFloorData reCheckout = new SubbranchFloorData();
         reCheckout.set_id(RE_CHECKOUT_FLOOR_ID);
         reCheckout.setFloorName(getString(com.teltazo.cate.cashier_desk.R.string.floor_re_checkout));
+        floorList.addAll(subbranchFloorDao.getAllDataList());
         floorList.add(waitReceive);
         floorList.add(reCheckout);
-        floorList.addAll(subbranchFloorDao.getAllDataList());
         for (SubbranchFloorData floor : floorList) {
             floorMap.put(floor.get_id(), floor);
         }

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.Feature;
 import com.teltazo.cate.cashier_desk.R;
 
 import info.brilezo.http.listener.BrilezoWebReadListener;
@@ -30,7 +31,8 @@ class UpdateCheckListener implements BrilezoWebReadListener {
             }
         } else {
             try {
-                checkThread.manager.updateInfo = JSON.parseObject(result.trim(), UpdateInfo.class);
+                // UpdateInfo 只有取值方法，按字段填入
+                checkThread.manager.updateInfo = JSON.parseObject(result.trim(), UpdateInfo.class, Feature.SupportNonPublicField);
                 if (checkThread.manager.updateInfo == null) {
 
                     checkThread.manager.app.getCurrentActivity().getFrameToastData().reset().setMessage("服务器返回数据异常！");

@@ -1,6 +1,5 @@
 package com.teltazo.cate.cashier_desk.database;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -8,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import info.brilezo.baseframework.control.FrameContext;
 import info.brilezo.baseframework.database.FrameDatabaseHelper;
@@ -16,7 +14,6 @@ import info.brilezo.baseframework.database.FrameDatabaseHelper;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BrilezoDataHelperTest {
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,8 +59,11 @@ public class DialogNewFastCheckoutTest {
     public void takesCashComputesTheChangeAndSettles() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         MainApplication app = activity.getMainApplication();
+        app.openDatabase("20001");
         SubbranchSettingData setting = new SubbranchSettingData();
         setting.setAccuracyType("00");
+        setting.setOnlineMethod(2);
+        setting.setIsNewPayEatModel(1);
         app.setSubbranchSetting(setting);
         app.createPrintController();
         StaffAccountData staff = new StaffAccountData();
@@ -76,7 +81,11 @@ public class DialogNewFastCheckoutTest {
         dish.setProductName("牛肉面");
         dish.setBasePrice("88.00");
         dish.setCount(1);
-        order.getOrderDetailDatas().add(dish);
+        ArrayList<OrderDetailData> dishes = new ArrayList<>();
+        dishes.add(dish);
+        // The fast-food screen stores the order, then hands it to the checkout.
+        app.getOrderController().attachStaffAndPrint(order, true, dishes, staff, false);
+        order.getOrderDetailDatas().addAll(dishes);
 
         FragmentManager manager = activity.getSupportFragmentManager();
         DialogNewFastCheckout checkout = new DialogNewFastCheckout();
@@ -99,9 +108,9 @@ public class DialogNewFastCheckoutTest {
         }
         assertNotNull(confirm);
         View totals = confirm.getDialog().getWindow().getDecorView();
-        assertEquals("88.00", ((TextView) totals.findViewById(R.id.tv_should_amount)).getText().toString());
-        assertEquals("100.00", ((TextView) totals.findViewById(R.id.tv_receive_amount)).getText().toString());
-        assertEquals("12.00", ((TextView) totals.findViewById(R.id.tv_change_amount)).getText().toString());
+        assertEquals("应付金额：￥88.00", ((TextView) totals.findViewById(R.id.tv_should_amount)).getText().toString());
+        assertEquals("收款金额：￥100.00", ((TextView) totals.findViewById(R.id.tv_receive_amount)).getText().toString());
+        assertEquals("找零金额：￥12.00", ((TextView) totals.findViewById(R.id.tv_change_amount)).getText().toString());
         totals.findViewById(R.id.btn_confirm).performClick();
 
         // The order is settled on the application's worker thread.

@@ -7,7 +7,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drasatro.print.BrilezoPrintManager4Android;
+import com.drasatro.print.core.BrilezoPrintWorker;
+import com.drasatro.print.data.BrilezoPrintData;
 import com.drasatro.print.data.BrilezoTranslateData;
+import com.drasatro.print.translator.BrilezoPosTranslator;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
@@ -42,10 +45,10 @@ import java.util.Map;
 /**
  * Prints the shop's documents. Each kind of document has a type name; the print settings of that
  * type name say on which printer and with which template it prints. The document's fields fill
- * the template, the result goes to the printer through the print manager, and a copy stays in the
- * print cache so that it can be printed again.
+ * the template, and the result is queued in the print cache; the print manager takes each
+ * printer's queue through this controller, and the copy stays so that it can be printed again.
  */
-public class PrintController {
+public class PrintController implements BrilezoPrintWorker {
     private final MainApplication app;
     private final BrilezoXmlTranslator1 translator = BrilezoXmlTranslator1.createInstanceDefault();
     // ESC p 0：打开连接在小票机上的钱箱
@@ -76,10 +79,10 @@ public class PrintController {
     // ---- 打印的核心：按单据类型找打印设置，用模板生成数据并发送 ----
 
     /**
-     * Fills the templates of every print setting of the type name with the values and sends each
-     * result to its printer. A non-empty printerIp keeps only the settings of that printer.
+     * Fills the templates of every print setting of the type name with the values and queues each
+     * result for its printer. A non-empty printerIp keeps only the settings of that printer.
      *
-     * @return whether every printer took its copy
+     * @return whether every copy was made and queued
      */
     private boolean print(String typeName, String key, String tableName, Object document, Map<String, List<?>> lists, String printerIp) {
         boolean ok = true;
@@ -114,10 +117,40 @@ public class PrintController {
             cache.setKey(key);
             cache.setTableName(tableName == null ? "" : tableName);
             cache.setContent(Base64.encodeToString(bytes, Base64.NO_WRAP));
+            app.getPrintCacheDao().setId(cache);
             app.getPrintCacheDao().addData(cache);
-            ok &= send(cache);
         }
         return ok;
+    }
+
+    // ---- 打印队列：打印管理器逐台取出打印缓存发送 ----
+
+    @Override
+    public BrilezoPrintData nextPrintCacheData(String printer) {
+        PrintCacheData cache = app.getPrintCacheDao().findFirstPrintingCacheByIp(printer);
+        if (cache == null) {
+            return null;
+        }
+        final byte[] bytes = Base64.decode(cache.getContent(), Base64.NO_WRAP);
+        return new BrilezoPrintData(new BrilezoPosTranslator() {
+            {
+                bs = bytes;
+            }
+        }, cache.get_id());
+    }
+
+    @Override
+    public boolean printData(String printer, BrilezoPrintData data) {
+        return BrilezoPrintManager4Android.getInstance().printData(printer, data.getTranslator());
+    }
+
+    @Override
+    public void onPrintResult(boolean ok, Object attachment) {
+        if (ok) {
+            app.getPrintCacheDao().updatePrinted((Long) attachment, true);
+        } else {
+            app.getPrintCacheDao().updatePrintedFailure((Long) attachment);
+        }
     }
 
     private boolean send(PrintCacheData cache) {

@@ -238,10 +238,10 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                 });
             }
         });
-        // The row's user comes from the tag on cl_credit_user. The full redraw updates every row,
+        // The row's user comes from the tag on tv_credit_phone. The full redraw updates every row,
         // not only the tapped one.
         creditUserAdapter.setOnItemClickListener(view -> {
-            CreditUserData creditUser = (CreditUserData)view.findViewById(R.id.cl_credit_user).getTag();
+            CreditUserData creditUser = (CreditUserData)view.findViewById(R.id.tv_credit_phone).getTag();
             creditUserAdapter.setSelectedItem(creditUser);
             creditUserAdapter.notifyDataSetChanged();
         });

@@ -132,7 +132,7 @@ public class DialogReturnDetail extends BaseDialogFragment implements View.OnCli
                 activity.showToast();
                 return;
             }
-            DictReasonData reasonData = (DictReasonData) view.findViewById(2131231571).getTag();
+            DictReasonData reasonData = (DictReasonData) view.findViewById(R.id.rb_reason).getTag();
             //点击已经选中,进行取消选中的操作
             if (reasonAdapter.getSelectedReason() == reasonData) {
                 reasonAdapter.setSelectedReason(null);

@@ -90,7 +90,7 @@ public class DialogChangeTable extends BaseDialogFragment implements View.OnClic
         rvTableChief.addItemDecoration(new SpaceItemDecoration(5, 5, 4, activity));
         rvTableChief.setAdapter(chiefAdapter);
         chiefAdapter.setOnItemClickListener((itemView) -> {
-            View codeView = itemView.findViewById(R.id.btnSubbranchTableCode);
+            View codeView = itemView.findViewById(R.id.rb_people);
             chiefTable = (SubbranchTableData) codeView.getTag();
             chiefAdapter.setSelectedTable(chiefTable);
             chiefAdapter.notifyDataSetChanged();
@@ -100,7 +100,7 @@ public class DialogChangeTable extends BaseDialogFragment implements View.OnClic
         rvTableSecondary.addItemDecoration(new SpaceItemDecoration(5, 5, 4, activity));
         rvTableSecondary.setAdapter(secondaryAdapter);
         secondaryAdapter.setOnItemClickListener(itemView -> {
-            View codeView = itemView.findViewById(R.id.btnSubbranchTableCode);
+            View codeView = itemView.findViewById(R.id.rb_name);
             secondaryTable = (SubbranchTableData) codeView.getTag();
             secondaryAdapter.setSelectedData(secondaryTable);
             secondaryAdapter.notifyDataSetChanged();

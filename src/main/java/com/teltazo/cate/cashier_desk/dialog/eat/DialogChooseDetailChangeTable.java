@@ -133,7 +133,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         // The clicked table is read from the tag on its number button, not from the adapter
         // position.
         chiefAdapter.setOnItemClickListener(v -> {
-            selectedChiefTable = (SubbranchTableData) v.findViewById(R.id.btn_tablenum).getTag();
+            selectedChiefTable = (SubbranchTableData) v.findViewById(R.id.rb_people).getTag();
             chiefAdapter.setSelectedTable(selectedChiefTable);
             chiefAdapter.notifyDataSetChanged();
         });
@@ -143,7 +143,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         rvTableSecondary.addItemDecoration(new SpaceItemDecoration(5, 5, 4,activity));
         rvTableSecondary.setAdapter(secondaryAdapter);
         secondaryAdapter.setOnItemClickListener(v -> {
-            selectedSecondaryTable = (SubbranchTableData) v.findViewById(R.id.btn_tablenum).getTag();
+            selectedSecondaryTable = (SubbranchTableData) v.findViewById(R.id.rb_name).getTag();
             secondaryAdapter.setSelectedData(selectedSecondaryTable);
             secondaryAdapter.notifyDataSetChanged();
         });

@@ -138,7 +138,7 @@ public class DialogClearTable extends BaseDialogFragment implements View.OnClick
         // The item's tag holds the table. Selecting only changes the highlight and tips; nothing
         // is cleared until confirm.
         adapter.setOnItemClickListener(v -> {
-            View containerView = v.findViewById(R.id.containerView);
+            View containerView = v.findViewById(R.id.rb_button);
             selectedTable = (SubbranchTableData) containerView.getTag();
             adapter.setSelectedTable(selectedTable);
             adapter.notifyDataSetChanged();

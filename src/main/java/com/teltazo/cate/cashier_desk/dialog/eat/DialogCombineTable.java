@@ -89,7 +89,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
         // A new chief drops every secondary pick and rebuilds the secondary list, since that list
         // excludes the chief table.
         chiefAdapter.setOnItemClickListener(view -> {
-            selectedChiefTable = (SubbranchTableData) view.findViewById(R.id.cv_content).getTag();
+            selectedChiefTable = (SubbranchTableData) view.findViewById(R.id.rb_name).getTag();
             chiefAdapter.setSelectedData(selectedChiefTable);
             chiefAdapter.notifyDataSetChanged();
             combinedTables.clear();

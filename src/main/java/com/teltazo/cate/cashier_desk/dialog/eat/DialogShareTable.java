@@ -106,10 +106,10 @@ public class DialogShareTable extends BaseDialogFragment implements View.OnClick
         rvTable.addItemDecoration(new SpaceItemDecoration(5, 5, 4, activity));
         rvTable.setAdapter(tableAdapter);
 
-        // The tapped table is read from the tag on the item's llBackground view, so the adapter
+        // The tapped table is read from the tag on the item's rb_name view, so the adapter
         // must store the table there.
         tableAdapter.setOnItemClickListener(view -> {
-            selectedTable = (SubbranchTableData) view.findViewById(R.id.llBackground).getTag();
+            selectedTable = (SubbranchTableData) view.findViewById(R.id.rb_name).getTag();
             tableAdapter.setSelectedData(selectedTable);
             tableAdapter.notifyDataSetChanged();
         });

@@ -73,10 +73,10 @@ public class DialogChooseDuration extends BaseDialogFragment {
 
         durationAdapter.setNewData(durations);
 
-        // The clicked item is read from the tag on its tv_duration_text view. A missing tag
+        // The clicked item is read from the tag on its rb_selected view. A missing tag
         // reaches selectDuration as null and is ignored.
         durationAdapter.setOnItemClickListener(view -> {
-            View tvDurationText = view.findViewById(R.id.tv_duration_text);
+            View tvDurationText = view.findViewById(R.id.rb_selected);
             DurationData durationData = (DurationData) tvDurationText.getTag();
             selectDuration(durationData);
         });

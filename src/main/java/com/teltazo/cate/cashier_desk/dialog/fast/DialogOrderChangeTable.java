@@ -96,7 +96,7 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
         // Tapping a table only changes the selection. The choice is reported when confirm is
         // pressed.
         tableAdapter.setOnItemClickListener(view -> {
-            View tvName = view.findViewById(R.id.tv_name);
+            View tvName = view.findViewById(R.id.rb_name);
             SubbranchTableData tableData = (SubbranchTableData) tvName.getTag();
             selectedTable = tableData;
             tableAdapter.setSelectedData(selectedTable);

@@ -234,7 +234,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
         // Method choices have no min/max limits, so a tap simply toggles. Each selected choice
         // lives in both the per-method map and the flat method list, and both must stay in step.
         methodAdapter.setOnItemClickListener(onClickChooseListener -> {
-            ProductMethodChooseData chooseData = (ProductMethodChooseData) onClickChooseListener.findViewById(R.id.tv_long_string).getTag();
+            ProductMethodChooseData chooseData = (ProductMethodChooseData) onClickChooseListener.findViewById(R.id.tvName).getTag();
             // The lookup uses selectedMethod.get_id(), but entries are stored under getMethodId().
             // The two must be equal or a later tap will not find the map.
             LongSparseArray<OrderDetailMethodData> chooseMap = orderDetail.getHashMapMethod().get(selectedMethod.get_id());
@@ -272,7 +272,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
 
         propertyAdapter = new PropertyAdapter(activity, new ArrayList<>());
         propertyAdapter.setOnItemClickListener(onClickChooseListener -> {
-            ProductPropertyChooseData chooseData = (ProductPropertyChooseData) onClickChooseListener.findViewById(R.id.tv_long_string).getTag();
+            ProductPropertyChooseData chooseData = (ProductPropertyChooseData) onClickChooseListener.findViewById(R.id.tv_name).getTag();
             LongSparseArray<OrderDetailPropertyData> chooseMap = orderDetail.getHashMapProperty().get(selectedProperty.getPropertyId());
             // Single-choice property (min 1, max 1) that already has a choice: tapping the chosen
             // one is refused with a toast, and tapping another swaps it in. When nothing is chosen

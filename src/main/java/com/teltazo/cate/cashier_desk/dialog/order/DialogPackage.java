@@ -122,7 +122,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
         //加载内容
         methodAdapter = new MethodAdapter(activity, new ArrayList<>());
         methodAdapter.setOnItemClickListener(view -> {
-            ProductMethodChooseData methodChoose = (ProductMethodChooseData) view.findViewById(R.id.layout_choose).getTag();
+            ProductMethodChooseData methodChoose = (ProductMethodChooseData) view.findViewById(R.id.tvName).getTag();
             // Null when no choice of this method is stored on the child yet. The add branch
             // creates the inner map on demand.
             LongSparseArray<OrderDetailMethodData> methodChooses = selectDetail.getHashMapMethod().get(selectMethod.get_id());
@@ -162,7 +162,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
 
         propertyAdapter = new PropertyAdapter(activity, new ArrayList<>());
         propertyAdapter.setOnItemClickListener(view -> {
-            ProductPropertyChooseData propertyChoose = (ProductPropertyChooseData) view.findViewById(R.id.layout_choose).getTag();
+            ProductPropertyChooseData propertyChoose = (ProductPropertyChooseData) view.findViewById(R.id.tv_name).getTag();
             LongSparseArray<OrderDetailPropertyData> propertyChooses = selectDetail.getHashMapProperty().get(selectProperty.getPropertyId());
             // A property with min and max both 1 behaves like a radio choice: picking another
             // option swaps out the current one, and clicking the chosen one only shows a toast. If
@@ -245,7 +245,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
         //setItemclick
         packageDetailAdapter.setListener((data, flag, container) -> {
             switch (flag) {
-                case R.id.button_minus:
+                case R.id.CheckBox:
                     //选中或取消选中套餐子商品
                     if (data.getPackageGroupData().getType() == 1) {
                         // Type 1 groups are read-only, so their items can't be toggled.
@@ -408,7 +408,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
                     }
                     packageDetailAdapter.notifyDataSetChanged();
                     break;
-                case R.id.button_plus:
+                case R.id.ibAdd:
                     // At or over the item's max, the count is clamped back to max and nothing is
                     // added.
                     if (data.getSelCount() >= data.getMax()) {
@@ -484,13 +484,13 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
                         OrderListenerHub.getInstance().notifyDataChanged();
                     }
                     break;
-                case R.id.text_name:
+                case R.id.ibEdit:
                     // The container's tag holds the child whose name was tapped, and it becomes
                     // the child being edited.
                     selectDetail = (OrderDetailData) container.getTag();
                     refreshChooseList();
                     break;
-                case R.id.image_close:
+                case R.id.ibDelete:
                     // Only the panel selection is cleared; the child stays in the package.
                     OrderDetailData detailData = (OrderDetailData) container.getTag();
                     if (selectDetail == detailData) {
@@ -502,7 +502,7 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
                         DialogPackage.this.changeListener.onChanged();
                     }
                     break;
-                case R.id.button_recommend:
+                case R.id.ibMinus:
                     // This button takes one portion away. It refuses once selCount is at or under
                     // the item's minimum, so required portions can't be removed. At one portion it
                     // drops the item entirely.

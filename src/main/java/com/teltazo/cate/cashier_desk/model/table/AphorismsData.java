@@ -1,7 +1,7 @@
 package com.teltazo.cate.cashier_desk.model.table;
 
 /**
- * A saying shown on the lock screen, a row of aphorisms.
+ * A saying (aphorism), a row of aphorisms.
  */
 public class AphorismsData extends CateTableData {
 

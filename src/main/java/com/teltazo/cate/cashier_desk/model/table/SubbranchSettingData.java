@@ -13,10 +13,11 @@ public class SubbranchSettingData extends CateTableData {
     private String appid;
     private String appSecret;
     /**
-     * The discount bases are longs and start at 0 until set.
+     * The discount bases start at the database's defaults: only the base price, and the product
+     * amount, freight and minimum-spend difference, are discounted.
      */
-    private long productDiscountBase;
-    private long orderDiscountBase;
+    private long productDiscountBase = 1000000000;
+    private long orderDiscountBase = 1110000000;
     private int onlineMethod;
     private int offlineMethod;
     /**

@@ -1,5 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.socket;
 
+import android.media.MediaPlayer;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -35,6 +39,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import info.brilezo.baseframework.control.activity.FrameFragmentActivity;
 import info.brilezo.baseframework.database.FrameDatabaseHelper;
@@ -42,15 +47,17 @@ import info.brilezo.baseframework.utils.FrameUtilMD5;
 import info.brilezo.socket.BrilezoSocketMain;
 import info.brilezo.socket.server.BrilezoServerController;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A waiter handset on the pad's socket server, over a real loopback socket: it logs in, opens a
- * table, orders dishes and checks out, and each request reaches the order controller and the
- * database of a shop set up from the cloud stand-in's seed data.
+ * table, orders dishes, checks out and sends voice messages, and each request reaches the order
+ * controller and the database of a shop set up from the cloud stand-in's seed data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaiterServerTest {
@@ -145,12 +152,16 @@ public class WaiterServerTest {
         throw new AssertionError("no reply to action " + action);
     }
 
-    private void loginOpenAndOrder() throws Exception {
+    private void login() throws Exception {
         JSONObject login = new JSONObject();
         login.put("username", "waiter1");
         login.put("password", password("111111"));
         JSONObject logined = send(3, login);
         assertTrue(logined.getString("message"), logined.getBooleanValue("logined"));
+    }
+
+    private void loginOpenAndOrder() throws Exception {
+        login();
 
         JSONObject table = new JSONObject();
         table.put("_id", 401);
@@ -182,6 +193,33 @@ public class WaiterServerTest {
         assertEquals(1, details.size());
         assertEquals(602, details.get(0).getProductId());
         assertEquals(2, details.get(0).getCount());
+    }
+
+    @Test
+    public void voiceMessageFromAHandsetIsSavedAndPlayed() throws Exception {
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        login();
+        byte[] voice = {1, 2, 3, 4};
+        JSONObject chat = new JSONObject();
+        chat.put("messageType", 2);
+        chat.put("fileName", "voice_1.mp3");
+        chat.put("soundsFile", voice);
+        JSONObject message = new JSONObject();
+        message.put("uuid", UUID.randomUUID().toString());
+        message.put("action", 2159);
+        message.put("data", chat);
+        out.write((message.toJSONString() + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+
+        File saved = new File(app.getSoundFileDirectory(), "voice_1.mp3");
+        long until = System.currentTimeMillis() + 20000;
+        while (players.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        assertArrayEquals(voice, Files.readAllBytes(saved.toPath()));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
     }
 
     @Test

@@ -280,7 +280,7 @@ public class BookFragmentV3 extends BaseFragment {
                     getMainActivity().showToast();
                 }
                 break;
-            case R.id.btn_bookGoTable:
+            case R.id.ibBookQuery:
                 getMainApplication().setQueryType("appoint");
                 getMainActivity().changeFragment(QueryFragment.class);
                 break;
@@ -296,7 +296,7 @@ public class BookFragmentV3 extends BaseFragment {
                     getMainActivity().showToast();
                 }
                 break;
-            case R.id.btn_query_bookOrderStatus:
+            case R.id.btnBookQueryOrderStatus:
                 // The popup opens with the current status value preselected.
                 new ChoicePopupWindow(getActivity(), queryParams.getStatus(), statusOptions)
                         .toggleWithOffset(btnBookQueryOrderStatus, 50, new BookFragmentChoiceListener(this));
@@ -310,7 +310,7 @@ public class BookFragmentV3 extends BaseFragment {
                             loadRecords(pageIndex);
                         });
                 break;
-            case R.id.btn_bookSearch://查询
+            case R.id.ibBookSearch://查询
                 // An empty search box is ignored and the current list stays. Tab type 5 is the
                 // text search.
                 if (!etBookSearch.getText().toString().isEmpty()) {

@@ -97,9 +97,9 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
         });
         //桌台点击监听
         tableAdapter.setOnItemClickListener(view -> {
-            // The table is read from the tag the adapter sets on the table image inside the
+            // The table is read from the tag the adapter sets on the table name inside the
             // clicked item.
-            SubbranchTableData data = (SubbranchTableData) view.findViewById(R.id.iv_eat_table).getTag();
+            SubbranchTableData data = (SubbranchTableData) view.findViewById(R.id.tv_name).getTag();
 
             // Tables on the wait-receive floor that carry a shopping cart open the cart instead of
             // the status flow.

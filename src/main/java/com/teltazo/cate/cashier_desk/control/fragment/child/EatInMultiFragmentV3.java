@@ -361,8 +361,8 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
 
         //点击事件
         orderAdapter.setOnItemClickListener((v) -> {
-            // The cast expects the tag on tvOrderTitle to hold an OrderInfoData.
-            OrderInfoData orderInfoData = (OrderInfoData) v.findViewById(R.id.tvOrderTitle).getTag();
+            // The cast expects the tag on tv_order_table to hold an OrderInfoData.
+            OrderInfoData orderInfoData = (OrderInfoData) v.findViewById(R.id.tv_order_table).getTag();
 
             // The selection is emptied and then holds only this order, so the detail page receives
             // exactly one order.
@@ -389,9 +389,9 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
         //点击事件
         tableAdapter.setOnItemClickListener((v) -> {
 
-            // The tag on tv_table_state holds the table. The full redraw moves the highlight, and
+            // The tag on tv_table_name holds the table. The full redraw moves the highlight, and
             // the orders shown are the ones attached in loadTables.
-            SubbranchTableData table = (SubbranchTableData) v.findViewById(R.id.tv_table_state).getTag();
+            SubbranchTableData table = (SubbranchTableData) v.findViewById(R.id.tv_table_name).getTag();
 
             tableAdapter.setSelectedTable(table);
 
@@ -413,9 +413,9 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
         //点击事件
         orderInTableAdapter.setOnItemClickListener((v) -> {
 
-            // As in the order grid, the tag on tv_order_id holds the order, which becomes the only
+            // As in the order grid, the tag on tv_index holds the order, which becomes the only
             // selected order.
-            OrderInfoData orderInfoData = (OrderInfoData) v.findViewById(R.id.tv_order_id).getTag();
+            OrderInfoData orderInfoData = (OrderInfoData) v.findViewById(R.id.tv_index).getTag();
 
             getMainApplication().getSelectedOrderList().clear();
 

@@ -234,7 +234,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
         });
         orderAdapter.setOnItemClickListener(view -> {
             // The row's root view carries its order as the tag.
-            OrderInfoData orderInfoData = (OrderInfoData) view.findViewById(R.id.cl_root).getTag();
+            OrderInfoData orderInfoData = (OrderInfoData) view.findViewById(R.id.tv_orderListAdapter_orderTable).getTag();
             switch (orderInfoData.getDeliverStatus()) {
                 case 1:
                     refreshMainWithOrder(orderInfoData);

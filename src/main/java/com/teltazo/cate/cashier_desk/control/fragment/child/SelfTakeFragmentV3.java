@@ -263,7 +263,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch(v.getId()) {
-            case R.id.btn_back:
+            case R.id.ib_self_take_search:
                 getMainApplication().setFromFragment("selfTake");
                 getMainActivity().changeFragment(QueryFragment.class);
                 break;
@@ -346,7 +346,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 getMainApplication().setFromFragment("selfTake");
                 getMainActivity().changeFragment(NormalOrderFragment.class);
                 break;
-            case R.id.btn_take_food_reset_order_status:
+            case R.id.btn_take_food_confirm_take_food:
                 // Pickup can be confirmed only on a paid order (tradeId non-zero) whose deliver
                 // status is not 4. Afterwards initData reloads today's list and clears any filter.
                 if (selectedOrder != null) {
@@ -362,7 +362,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                     }
                 }
                 break;
-            case R.id.btn_complete_take_order:
+            case R.id.btn_self_take_accept:
                 // The receipt is printed only if a trade exists once completion has run.
                 if (selectedOrder != null) {
                     getMainApplication().getOrderController().completeOrderPayment(selectedOrder, selectedOrder.getOrderTradeData(), getMainApplication().getCurrentStaff(),  getMainApplication().getCurrentWorkRecord());
@@ -374,7 +374,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 }
 
                 break;
-            case R.id.btn_checkout_by_cash:
+            case R.id.btn_take_food_cashier:
                 if (selectedOrder != null) {
                     getMainApplication().getOrderController().checkoutByCash(selectedOrder, getMainApplication().getCurrentStaff(),  getMainApplication().getCurrentWorkRecord(),  "");
                     selfTakeOrderAdapter.notifyDataSetChanged();
@@ -384,7 +384,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                     }
                 }
                 break;
-            case R.id.btn_checkout_again:
+            case R.id.btn_take_food_return_cash_again:
                 // 重新结账
                 PermissionDialog reloadPermission = new PermissionDialog(getMainActivity());
                 reloadPermission.showWithPermission("eat_anti_checkout", "重新结账", (o) -> {
@@ -393,7 +393,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 break;
             // The split-order print count is raised before the detail is redrawn and printed, so
             // both show the new count. The order is then saved on a worker thread.
-            case R.id.btn_print_split_order_for_take_food:
+            case R.id.btn_take_food_print_split_order:
                 if (selectedOrder != null) {
                     selectedOrder.plusPrintSplitOrderCount();
                     showOrderDetail(selectedOrder);
@@ -403,7 +403,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                     });
                 }
                 break;
-            case R.id.btn_accept:
+            case R.id.btn_take_food_scanner_code:
                 SelfTakeOrderDialog selfTakeOrderDialog = new SelfTakeOrderDialog(getMainActivity(), R.style.custom_alert_dialog);
                 selfTakeOrderDialog.setListener(() -> {
                     loadOrders(1, queryType);
@@ -432,7 +432,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
 
 
             // The confirmation text depends on whether the order already has a trade.
-            case R.id.btn_self_take_accept:
+            case R.id.btn_self_take_reject:
                 DialogConfirm dialogConfirm = new DialogConfirm();
                 dialogConfirm.setConfirmListener(new SelfTakeEnableConfirm(this));
                 String msg = selectedOrder.getTradeId() != 0 ? getMainActivity().getString(R.string.confirm_enable_trade_yes) : getMainActivity().getString(R.string.confirm_enable_trade_no);

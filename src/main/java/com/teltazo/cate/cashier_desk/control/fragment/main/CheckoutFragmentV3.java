@@ -982,7 +982,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             // Takes the pending amount entered for the selected wallet, WeChat, credit or Alipay
             // mode. The amount must be above 0 and no more than the remaining amount due; other
             // modes do nothing here.
-            case R.id.btnEat:
+            case R.id.btn_online_pay:
                 switch (selectedPayModel.getPayType()) {
                     case "member_wallet": {
                         final BigDecimal payAmount = walletPayAmount;

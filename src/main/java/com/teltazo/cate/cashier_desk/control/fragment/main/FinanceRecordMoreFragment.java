@@ -202,7 +202,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
         workRecordAdapter.setOnItemClickListener(v -> {
             // The clicked record is read from the tag on the item's checked view, so the adapter
             // must put it there.
-            WorkRecordData workRecordData = (WorkRecordData) v.findViewById(R.id.tv_checked_item_of_work_record_of_financerecord_more).getTag();
+            WorkRecordData workRecordData = (WorkRecordData) v.findViewById(R.id.tv_name).getTag();
             selectedWorkRecord = workRecordData;
             workRecordAdapter.setSelectedItem(workRecordData);
             workRecordAdapter.notifyDataSetChanged();

@@ -85,7 +85,7 @@ public class GetOrderFragmentV3 extends BaseFragment {
         orderAdapter.setOnItemClickListener(view -> {
             // The adapter stores each row's OrderInfoData as the tag of its tvTitle view, and this
             // handler reads it from there.
-            OrderInfoData order = (OrderInfoData) view.findViewById(R.id.tvTitle).getTag();
+            OrderInfoData order = (OrderInfoData) view.findViewById(R.id.tv_orderListAdapter_orderId).getTag();
             selectOrder(order);
         });
     }

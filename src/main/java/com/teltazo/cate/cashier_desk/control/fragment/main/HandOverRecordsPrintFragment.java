@@ -73,7 +73,7 @@ public class HandOverRecordsPrintFragment extends BaseFragment implements View.O
         });
         workRecordAdapter.setOnItemClickListener(view -> {
             // Each row stores its WorkRecordData as the tag of tvOwner.
-            selectedRecord = (WorkRecordData) view.findViewById(R.id.tvOwner).getTag();
+            selectedRecord = (WorkRecordData) view.findViewById(R.id.tv_name).getTag();
             workRecordAdapter.setSelectedItem(selectedRecord);
             workRecordAdapter.notifyDataSetChanged();
             onRecordSelected();

@@ -162,9 +162,9 @@ public class ManageFragmentV3 extends BaseFragment {
     protected void initControls() {
         //更改主分类选中状态
         categoryAdapter.setOnItemClickListener(view -> {
-            // The clicked category is read from the tag on the item's tv_description view. A view
+            // The clicked category is read from the tag on the item's tvCategoryName view. A view
             // without a tag clears the selection, and nothing below is refreshed.
-            selectedCategory = (ProductCategoryData) view.findViewById(R.id.tv_description).getTag();
+            selectedCategory = (ProductCategoryData) view.findViewById(R.id.tvCategoryName).getTag();
             categoryAdapter.setSelectedCategory(selectedCategory);
             categoryAdapter.notifyDataSetChanged();
             if (selectedCategory != null){
@@ -196,7 +196,7 @@ public class ManageFragmentV3 extends BaseFragment {
         secondCategoryAdapter.setOnItemClickListener(view -> {
             // A child category takes priority over the main category in refreshProducts, so this
             // narrows the product list to that child.
-            selectedChildCategory = (ProductCategoryData) view.findViewById(R.id.tv_description).getTag();
+            selectedChildCategory = (ProductCategoryData) view.findViewById(R.id.tv_category_name).getTag();
             secondCategoryAdapter.setSelectedCategory(selectedChildCategory);
             secondCategoryAdapter.notifyDataSetChanged();
             refreshProducts();

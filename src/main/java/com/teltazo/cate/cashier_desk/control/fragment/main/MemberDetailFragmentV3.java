@@ -172,9 +172,9 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
         rvRechargeRecord.addOnScrollListener(rechargeScrollListener);
 
         rechargeAdapter.setOnItemClickListener((View parent) -> {
-            // The record comes from the tag on the row's tv_record_number view, so the adapter
+            // The record comes from the tag on the row's index view, so the adapter
             // must store the MemberWalletRecordData there.
-            selectedRecord = (MemberWalletRecordData) parent.findViewById(R.id.tv_record_number).getTag();
+            selectedRecord = (MemberWalletRecordData) parent.findViewById(R.id.item_record_member_recharge_index_textview).getTag();
             rechargeAdapter.setSelectedRecord(selectedRecord);
             rechargeAdapter.notifyDataSetChanged();
         });

@@ -186,7 +186,7 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
 
             // The row's order object is read from the tag on tvOrderIndex. A null tag is ignored
             // by selectOrder.
-            OrderInfoData data = (OrderInfoData) view.findViewById(R.id.tvOrderIndex).getTag();
+            OrderInfoData data = (OrderInfoData) view.findViewById(R.id.tv_order_number).getTag();
 
             selectOrder(data);
         });

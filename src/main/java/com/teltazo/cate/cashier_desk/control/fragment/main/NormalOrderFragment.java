@@ -365,9 +365,9 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         });
         //分类点击
         categoryAdapter.setOnItemClickListener(view -> {
-            // Categories carry their data as the tag of the item's R.id.text view. A null tag only
-            // updates the highlight.
-            selectedCategory = (ProductCategoryData) view.findViewById(R.id.text).getTag();
+            // Categories carry their data as the tag of the item's R.id.tvCategoryName view. A null
+            // tag only updates the highlight.
+            selectedCategory = (ProductCategoryData) view.findViewById(R.id.tvCategoryName).getTag();
             categoryAdapter.setSelectedCategory(selectedCategory);
             categoryAdapter.notifyDataSetChanged();
 
@@ -398,7 +398,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
 
         //二级分类点击
         secondCategoryAdapter.setOnItemClickListener(view -> {
-            selectedSecondCategory = (ProductCategoryData) view.findViewById(R.id.text).getTag();
+            selectedSecondCategory = (ProductCategoryData) view.findViewById(R.id.tv_category_name).getTag();
             secondCategoryAdapter.setSelectedCategory(selectedSecondCategory);
             secondCategoryAdapter.notifyDataSetChanged();
 
@@ -408,15 +408,15 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         //商品点击
         productAdapter.setOnItemClickListener(view -> {
             // Any product click adds a count of 1, or opens the dialog its type needs.
-            selectedProduct = (ProductData) view.findViewById(R.id.product_name).getTag();
+            selectedProduct = (ProductData) view.findViewById(R.id.tv_product_name).getTag();
 
             onProductSelected(1);
         });
 
-        // The row's tag on R.id.tag holds its detail. Multi-select toggling applies only in the
+        // The row's tag on R.id.tvName holds its detail. Multi-select toggling applies only in the
         // unordered view; elsewhere a click selects one line, or deselects it when clicked again.
         detailAdapter.setOnItemClickListener(view -> {
-            OrderDetailData detailData = (OrderDetailData) view.findViewById(R.id.tag).getTag();
+            OrderDetailData detailData = (OrderDetailData) view.findViewById(R.id.tvName).getTag();
 
             lastAddedDetail = null;
 
@@ -1770,7 +1770,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             this.orderDetailList.clear();
 
             // The same copied details are appended to every current order. All of them are later
-            // passed together to submitTableOrder.
+            // passed together to submitOrders.
             for (OrderInfoData orderInfoData : getMainApplication().getCurrentOrderInfoList()) {
                 orderInfoData.getOrderDetailDatas().addAll(orderDetailList);
             }

@@ -717,15 +717,15 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         eatOrderAdapter = new EatOrderAdapter();
         eatOrderAdapter.setRequestLoadMoreListener(() -> loadMore(eatOrderAdapter));
         eatOrderAdapter.setOnItemClickListener((view) -> {
-            // Rows keep their OrderInfoData as the tag of R.id.llOrder. The fast adapter uses
-            // R.id.llOrder3 instead.
-            OrderInfoData orderInfoData = (OrderInfoData) view.findViewById(R.id.llOrder).getTag();
+            // Rows keep their OrderInfoData as the tag of R.id.tv_table_name. The fast adapter uses
+            // R.id.tv_orderListAdapter_orderTable instead.
+            OrderInfoData orderInfoData = (OrderInfoData) view.findViewById(R.id.tv_table_name).getTag();
             showOrderDetail(orderInfoData);
         });
         fastOrderAdapter = new FastOrderAdapter();
         fastOrderAdapter.setRequestLoadMoreListener(() -> loadMore(fastOrderAdapter));
         fastOrderAdapter.setOnItemClickListener((view) -> {
-            OrderInfoData orderInfoData = (OrderInfoData) view.findViewById(R.id.llOrder3).getTag();
+            OrderInfoData orderInfoData = (OrderInfoData) view.findViewById(R.id.tv_orderListAdapter_orderTable).getTag();
             showOrderDetail(orderInfoData);
         });
         // Pull-to-refresh re-runs the full query from page 1 with the current widget values.
@@ -734,7 +734,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
 
         bookRecordAdapter = new BookRecordAdapter();
         bookRecordAdapter.setOnItemClickListener((view) -> {
-            BookRecordData bookRecordData = (BookRecordData) view.findViewById(R.id.llOrder).getTag();
+            BookRecordData bookRecordData = (BookRecordData) view.findViewById(R.id.item_order_query_tvTableName).getTag();
             // The selected booking is handed over through the application object before the detail
             // fragment is shown.
             getMainApplication().setBookRecord(bookRecordData);

@@ -44,7 +44,7 @@ public class ProductAdapterTest {
 
     @Test
     public void bindsProductsAndHandsTheTappedOneToTheListener() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         ProductData dish = product("宫保鸡丁", 1, "28.50", "");
         ProductData rice = product("散称米饭", 4, "12.00", "kg");
         ProductData fish = product("鲜鱼", 2, "0.00", "");

@@ -1,0 +1,226 @@
+package com.teltazo.cate.cashier_desk.control.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.control.fragment.main.HandOverReportFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.LoginFragment;
+import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cloud.CloudServer;
+import info.brilezo.baseframework.control.fragment.FrameFragment;
+import info.brilezo.baseframework.database.FrameDatabaseHelper;
+import info.brilezo.socket.BrilezoSocketMain;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The pad as the screen tests drive it: the cloud stand-in on loopback with its seed, the real
+ * MainActivity built by the host, and the steps a person takes on its screens (activation with the
+ * register code, login, the first duty), waiting in real time for the program's own threads.
+ */
+public class PadSession {
+    public CloudServer cloud;
+    public MainActivity activity;
+
+    /**
+     * Starts the cloud stand-in and points the pad at it, then builds and shows MainActivity.
+     */
+    public PadSession start() throws Exception {
+        cloud = new CloudServer(JSON.parseObject(
+                new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8)));
+        cloud.start(0, 0);
+        System.setProperty("cashier.cloud.socket", "127.0.0.1:" + cloud.getSocketPort());
+        System.setProperty("cashier.cloud.http", "http://127.0.0.1:" + cloud.getHttpPort());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return this;
+    }
+
+    public void stop() throws Exception {
+        BrilezoSocketMain main = BrilezoSocketMain.getInstance();
+        if (main != null && main.getServer("server") != null) {
+            main.getServer("server").closeServer();
+        }
+        BrilezoSocketMain.release();
+        FrameDatabaseHelper.closeDB();
+        cloud.stop();
+    }
+
+    public MainApplication app() {
+        return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper and lets the worker threads go on until the condition holds.
+     */
+    public void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Lets queued work run for a moment, for steps whose result is checked in the data.
+     */
+    public void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    public FrameFragment screen() {
+        return activity.getCurrentFragment();
+    }
+
+    public FrameFragment childScreen() {
+        FrameFragment screen = screen();
+        return screen == null ? null : screen.getCurrentChildFragment();
+    }
+
+    public void waitForScreen(Class<? extends FrameFragment> type) throws Exception {
+        waitFor(type.getSimpleName(), () -> type.isInstance(screen()) && screen().isResumed());
+    }
+
+    public void waitForChild(Class<? extends FrameFragment> type) throws Exception {
+        waitFor(type.getSimpleName(), () -> type.isInstance(childScreen()) && childScreen().isResumed());
+    }
+
+    /**
+     * The view with this id in the activity's window, or in the newest dialog when the window has
+     * none.
+     */
+    public View view(int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        if (view == null || !view.isShown()) {
+            View inDialog = dialogView(id);
+            if (inDialog != null) {
+                return inDialog;
+            }
+        }
+        return view;
+    }
+
+    private View dialogView(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                View view = ((DialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+    }
+
+    public void click(int id) throws Exception {
+        View view = view(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        settle();
+    }
+
+    public void type(int id, String text) throws Exception {
+        ((TextView) view(id)).setText(text);
+        settle();
+    }
+
+    /**
+     * First run: the pad connects to the cloud, shows the welcome pages, takes the register code
+     * and downloads the shop's data, then shows the login screen.
+     */
+    public void activate() throws Exception {
+        waitFor("the welcome pages", () -> view(R.id.bt_next_1) != null);
+        click(R.id.bt_next_1);
+        click(R.id.cb_agree_1);
+        click(R.id.bt_next_2);
+        type(R.id.et_register, "888888");
+        click(R.id.bt_confirm);
+        waitForScreen(LoginFragment.class);
+    }
+
+    /**
+     * The shop's manager logs in; on the first duty the hand-over report asks for the backup cash
+     * and starts the shift, then the main screen opens.
+     */
+    public void logIn() throws Exception {
+        type(R.id.et_password, "123456");
+        click(R.id.loginButtonLogin);
+        waitFor("the duty or main screen", () -> screen() instanceof HandOverReportFragmentV3 || screen() instanceof MainFragmentV3);
+        if (screen() instanceof HandOverReportFragmentV3) {
+            type(R.id.backup_amount_edit, "100");
+            click(R.id.hand_over_btn);
+        }
+        waitForScreen(MainFragmentV3.class);
+    }
+
+    /**
+     * Clicks the row of a list whose views show the given text.
+     */
+    public void clickRow(int listId, String text) throws Exception {
+        android.view.ViewGroup list = (android.view.ViewGroup) view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Opens one entry of the main screen's module menu by its key ("eatIn", "takeOut" ...).
+     */
+    public void openModule(String key) throws Exception {
+        android.support.v7.widget.RecyclerView menu = (android.support.v7.widget.RecyclerView) view(R.id.recyclerview);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (key.equals(menu.getChildAt(i).getTag())) {
+                menu.getChildAt(i).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + key);
+    }
+}

@@ -1,0 +1,105 @@
+package com.teltazo.cate.cashier_desk.control.printer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.control.startup.StartupLauncher;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
+import com.teltazo.cate.cashier_desk.model.table.PrintDeviceData;
+import com.teltazo.cate.cashier_desk.model.table.PrintSettingData;
+import com.teltazo.cate.cashier_desk.model.table.PrintTemplateData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInPrinter;
+
+/**
+ * A checkout receipt goes from the shop's print settings through the print queue to the printer
+ * they name: the stand-in printer on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintControllerTest {
+
+    private ServerSocket server;
+    private File paper;
+
+    @Before
+    public void startPrinter() throws Exception {
+        paper = File.createTempFile("paper", ".bin");
+        server = new ServerSocket(9100, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> StandInPrinter.serve(server, paper)).start();
+    }
+
+    @After
+    public void stopPrinter() throws Exception {
+        server.close();
+        paper.delete();
+    }
+
+    @Test
+    public void checkoutReceiptReachesThePrinterOfItsPrintSetting() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        app.openDatabase("20001");
+        PrintDeviceData printer = new PrintDeviceData();
+        printer.set_id(1);
+        printer.setName("前台");
+        printer.setIp("127.0.0.1");
+        app.getPrintDeviceDao().initOrUpdate(printer);
+        PrintTemplateData template = new PrintTemplateData();
+        template.set_id(2);
+        template.setTypeName("checkout");
+        template.setStyleXML("<t id=\"b\"><b><r a=\"c\"><c f=\"2\" n=\"tableName\"/></r>"
+                + "<r a=\"l\"><c f=\"1\">实收:</c><c n=\"paidAmount\"/></r></b></t>");
+        app.getPrintTemplateDao().initOrUpdate(template);
+        PrintSettingData setting = new PrintSettingData();
+        setting.set_id(3);
+        setting.setTypeName("checkout");
+        setting.setDeviceId(1);
+        setting.setTemplateId(2);
+        setting.setPrintTimes(1);
+        app.getPrintSettingDao().initOrUpdate(setting);
+        CountDownLatch started = new CountDownLatch(1);
+        StartupLauncher.launch(app, started::countDown);
+        assertTrue(started.await(30, TimeUnit.SECONDS));
+
+        OrderInfoData order = new OrderInfoData();
+        order.setTableName("A1");
+        OrderTradeData trade = new OrderTradeData();
+        trade.set_id(7);
+        trade.setTableName("A1");
+        trade.setPaidAmount("12.00");
+        app.getPrintController().printCheckout(trade, order, "");
+
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        expected.write(new byte[]{0x1B, 0x61, 0x01, 0x1D, 0x21, 0x11});
+        expected.write("A1\n".getBytes("GBK"));
+        expected.write(new byte[]{0x1B, 0x61, 0x00, 0x1D, 0x21, 0x00});
+        expected.write("实收:12.00\n".getBytes("GBK"));
+        expected.write(new byte[]{0x1D, 0x56, 0x42, 0x00});
+        long end = System.currentTimeMillis() + 10000;
+        while (app.getPrintCacheDao().findPrintedCountByIp("127.0.0.1") == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals("the queued copy is marked printed", 1, app.getPrintCacheDao().findPrintedCountByIp("127.0.0.1"));
+        assertArrayEquals(expected.toByteArray(), Files.readAllBytes(paper.toPath()));
+    }
+}

@@ -202,6 +202,7 @@ public class CloudServer {
             return upload(shop, action, data);
         }
         switch (action) {
+            case 6002: // the member screen's list query: same search, the pad's page comes back
             case 6007:
                 return searchMember(shop, data);
             case 6005:

@@ -39,6 +39,10 @@ public interface IWoyouService extends IInterface {
 
     abstract class Stub extends Binder implements IWoyouService {
 
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         public static IWoyouService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;

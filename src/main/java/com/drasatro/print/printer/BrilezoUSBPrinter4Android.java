@@ -67,13 +67,17 @@ public class BrilezoUSBPrinter4Android {
 	}
 
 	/**
-	 * Replaces the instance with one bound to this activity, then looks for printers.
+	 * Replaces the instance with one bound to this activity, keeping the connect listener, then
+	 * looks for printers.
 	 */
 	public static void create(Activity activity) {
+		ConnectListener listener = null;
 		if (instance != null) {
 			instance.unregisterReceiver();
+			listener = instance.connectListener;
 		}
 		instance = new BrilezoUSBPrinter4Android(activity);
+		instance.connectListener = listener;
 		instance.checkNewDevice();
 	}
 

@@ -48,7 +48,7 @@ public class BrilezoServerController extends BrilezoSocketController<BrilezoServ
 			try {
 				// 关闭等待接入任务后，关闭每个Client的运行任务
 				server.close();
-				for (BrilezoServerWorker worker : allClients) {
+				for (BrilezoServerWorker worker : getAllClients()) {
 					worker.shutDown();
 				}
 			} catch (IOException e) {

@@ -17,6 +17,7 @@ import com.baidu.speechsynthesizer.SpeechSynthesizer;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.control.printer.PrintController;
+import com.teltazo.cate.cashier_desk.control.printer.SunMiPrinter;
 import com.teltazo.cate.cashier_desk.control.upload.UploadScheduler;
 import com.teltazo.cate.cashier_desk.database.BrilezoDataHelper;
 import com.teltazo.cate.cashier_desk.database.dao.*;
@@ -219,11 +220,9 @@ public class MainApplication extends FrameApplication {
     private ArrayList<OrderDetailData> orderDetailDataList = new ArrayList<>();
     private ArrayList<WorkRecordData> workRecordDataList = new ArrayList<>();
     private ArrayList<WorkRecordDetailData> workRecordDetailDataList = new ArrayList<>();
-    private String orderType = "eatIn";
+    // 下一个界面（点单、查询）所服务的模块：eatIn、takeOut、selfTake、appoint
     private String currentModule = "eatIn";
-    private String fromPage = "";
     private String previousFragmentName = "";
-    private String queryType = "";
     private int detailConsumptionType = 0;
     private String shiftStartTime = "";
     private Drawable backgroundDrawable;
@@ -330,6 +329,8 @@ public class MainApplication extends FrameApplication {
         speechSynthesizer = new SpeechSynthesizer(this, getPackageName(), new TtsSynthesizeListener(this,
                 android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.path_all_module_voice)));
         new Timer(true).schedule(new CpuMonitorTask(this), 10 * 60 * 1000L);
+        // 打开设置中选择的串口客显，显示 0.00
+        com.teltazo.cate.cashier_desk.control.presentation.SerialPortManager.getInstance().open(this, false);
     }
 
     /**
@@ -672,7 +673,8 @@ public class MainApplication extends FrameApplication {
     public void createPrintController() {
         printController = new PrintController(this);
         // 打印管理器从打印缓存按打印机逐条取出打印
-        com.drasatro.print.BrilezoPrintManager4Android.setInstance(printController, getCurrentActivity());
+        com.drasatro.print.BrilezoPrintManager4Android.setInstance(printController, getCurrentActivity())
+                .setSelfPrinter(SunMiPrinter.sunMiPrinterInitialize(this));// 没有地址的打印交给内置打印机
     }
 
     public void initPrinters() {
@@ -1908,11 +1910,11 @@ public class MainApplication extends FrameApplication {
     }
 
     public String getOrderType() {
-        return orderType;
+        return currentModule;
     }
 
     public void setOrderType(String orderType) {
-        this.orderType = orderType;
+        currentModule = orderType;
     }
 
     public String getCurrentModule() {
@@ -1928,15 +1930,15 @@ public class MainApplication extends FrameApplication {
     }
 
     public void setQueryType(String queryType) {
-        this.queryType = queryType;
+        currentModule = queryType;
     }
 
     public void setFromPage(String fromPage) {
-        this.fromPage = fromPage;
+        currentModule = fromPage;
     }
 
     public void setFromFragment(String fromFragment) {
-        this.fromPage = fromFragment;
+        currentModule = fromFragment;
     }
 
     public String getPreviousFragmentName() {

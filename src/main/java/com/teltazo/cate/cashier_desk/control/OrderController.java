@@ -4391,8 +4391,6 @@ public class OrderController {
     }
 
 
-    MainApplication application;
-
 
     // Fills a work record with order, refund, payment and recharge figures for a duty period,
     // either by work record id or, when it is 0, by the record's start and end time.
@@ -4421,10 +4419,10 @@ public class OrderController {
         // other value selects rows by work record id and ignores the times.
         if (workRecordId != 0)
         {
-            orderRefundDatas = this.application.getOrderRefundDao().getAllRefundDataDuringDutyByWorkRecordId(workRecordId);
+            orderRefundDatas = app.getOrderRefundDao().getAllRefundDataDuringDutyByWorkRecordId(workRecordId);
         } else
         {
-            orderRefundDatas = this.application.getOrderRefundDao().
+            orderRefundDatas = app.getOrderRefundDao().
                     getAllRefundDataDuringDutyByTime(workRecordData.getStartTime(), workRecordData.getEndTime());
         }
         for (OrderRefundData refundData : orderRefundDatas)
@@ -4486,10 +4484,10 @@ public class OrderController {
         List<OrderTradeData> orderTradeDatas;
         if (workRecordId != 0)
         {
-            orderTradeDatas = this.application.getOrderTradeDao().getDataByWorkRecordId(workRecordId);
+            orderTradeDatas = app.getOrderTradeDao().getDataByWorkRecordId(workRecordId);
         } else
         {
-            orderTradeDatas = this.application.getOrderTradeDao().
+            orderTradeDatas = app.getOrderTradeDao().
                     getDataOnDuty(workRecordData.getStartTime(), workRecordData.getEndTime());
         }
         for (OrderTradeData orderTradeData : orderTradeDatas)
@@ -4506,7 +4504,7 @@ public class OrderController {
             {
                 // A trade's orders are attached to the record whatever its status. Only status-1
                 // trades add to counts and amounts.
-                ArrayList<OrderInfoData> allOrderInfoDatas = this.application.getOrderInfoDao().findDataListByTradeId(orderTradeData.get_id());
+                ArrayList<OrderInfoData> allOrderInfoDatas = app.getOrderInfoDao().findDataListByTradeId(orderTradeData.get_id());
                 orderInfoDatas.addAll(allOrderInfoDatas);
                 if (allOrderInfoDatas.size() > 0)
                 {
@@ -4515,7 +4513,7 @@ public class OrderController {
                         // Each order gets its real details and a link back to its trade. The gift
                         // and discount figures below read these details.
                         orderInfoData.setOrderDetailDatas(
-                                this.application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
+                                app.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
                         orderInfoData.setOrderTradeData(orderTradeData);
                     }
                 }
@@ -4828,7 +4826,7 @@ public class OrderController {
             }
             // Payment details are read for every non-"kill" trade, including trades whose status
             // is not 1 and member trades.
-            List<OrderTradeDetailData> orderTradeDetailDatas = this.application.getOrderTradeDetailDao().
+            List<OrderTradeDetailData> orderTradeDetailDatas = app.getOrderTradeDetailDao().
                     findDataByTradeId(orderTradeData.get_id());
             for (OrderTradeDetailData orderTradeDetailData : orderTradeDetailDatas)
             {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * On start the pad asks the cloud stand-in for a newer version of its app type and offers the one
- * the cloud names.
+ * the cloud names when it has published one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -44,7 +45,16 @@ public class UpdateCheckTest {
 
     @Test
     public void startOffersTheNewerVersionTheCloudNames() throws Exception {
-        cloud = new CloudServer(JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8)));
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8));
+        // 云端发布了比这台收银机新的版本
+        JSONObject newer = new JSONObject();
+        newer.put("appType", UpdateManager.appTypeName);
+        newer.put("versionCode", 2);
+        newer.put("versionName", "1.1");
+        newer.put("fileName", "cashier_desk_1.1.apk");
+        newer.put("description", "修正结账与打印的问题");
+        seed.getJSONArray("appVersions").add(newer);
+        cloud = new CloudServer(seed);
         cloud.start(0, 0);
         System.setProperty("cashier.cloud.socket", "127.0.0.1:" + cloud.getSocketPort());
         System.setProperty("cashier.cloud.http", "http://127.0.0.1:" + cloud.getHttpPort());

@@ -390,8 +390,9 @@ public class MainActivity extends FrameFragmentActivity {
         fetchOemData();
 
         // A null state means a fresh start: permissions, a full system reset, the update check and
-        // the welcome screen. On recreation, the system is not reset; instead the USB printer
-        // listener is reattached and the existing fragments are restored.
+        // the welcome screen. On recreation, the system is not reset; instead the existing
+        // fragments are restored. On both, the USB printer is bound to this activity with its
+        // connect listener.
         if (savedInstanceState == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
@@ -407,10 +408,10 @@ public class MainActivity extends FrameFragmentActivity {
             checkStorageSpace();
             changeFragment(WelcomeFragment.class);
         } else {
-            BrilezoUSBPrinter4Android.create(this);
-            BrilezoUSBPrinter4Android.getInstance().setConnectListener(new PrinterConnectListener(this));
             restoreFragments();//重新关联Fragment
         }
+        BrilezoUSBPrinter4Android.create(this);
+        BrilezoUSBPrinter4Android.getInstance().setConnectListener(new PrinterConnectListener(this));
         // This runs on both paths, after the fragments are set up, so the handler and the activity
         // reference are always replaced with this instance.
         setFrameMainHandler(new MainHandler(this, this));

@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.drasatro.print.core.BrilezoBaseTranslator;
+import com.drasatro.print.core.BrilezoSelfPrinter;
 import com.drasatro.print.data.BrilezoTranslateData;
 
 import info.brilezo.baseframework.utils.FrameUtilDate;
@@ -24,7 +26,7 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
  * The service reference is static and set by the binding callbacks. Every method checks it and
  * does nothing, or returns false, until the connection is made or after it drops.
  */
-public class SunMiPrinter {
+public class SunMiPrinter implements BrilezoSelfPrinter {
     private static IWoyouService woyouService;
     private static MainApplication application;
     private int[] columnWidthsDish;
@@ -183,6 +185,14 @@ public class SunMiPrinter {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * Jobs with no printer address: the translated ESC/POS bytes go to the built-in printer.
+     */
+    @Override
+    public boolean selfPrint(BrilezoBaseTranslator translator) {
+        return printCheckout((byte[]) translator.getResult());
     }
 
     public void printPreCheckout(BrilezoTranslateData preCheckOutData) {

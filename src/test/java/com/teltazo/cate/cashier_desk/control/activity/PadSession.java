@@ -10,9 +10,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.control.fragment.child.EatFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.CheckoutFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.HandOverReportFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.LoginFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.NormalOrderFragment;
+import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -180,6 +184,58 @@ public class PadSession {
         waitForScreen(MainFragmentV3.class);
     }
 
+    public SubbranchTableData table(String name) {
+        for (SubbranchTableData table : app().getSubbranchTableDao().getAllDataList()) {
+            if (table.getTableName().equals(name)) {
+                return table;
+            }
+        }
+        throw new AssertionError("no table " + name);
+    }
+
+    /**
+     * On the eat-in screen: taps a free table, enters the people count and confirms; the order
+     * screen opens for it.
+     */
+    public void openTable(String name, int people) throws Exception {
+        waitForChild(EatFragmentV3.class);
+        clickRow(R.id.rvEatTable, name);
+        type(R.id.et_people_count, String.valueOf(people));
+        click(R.id.btn_confirm);
+        waitForScreen(NormalOrderFragment.class);
+    }
+
+    /**
+     * On the order screen: picks the category, taps the dish as many times as given and submits
+     * the new lines of the open table.
+     */
+    public void orderDish(String table, String category, String dish, int times) throws Exception {
+        clickRow(R.id.recycler_category, category);
+        for (int i = 0; i < times; i++) {
+            clickRow(R.id.recycler_product, dish);
+        }
+        click(R.id.btn_submit);
+        waitFor("the dishes to be saved", () -> !app().getOrderDetailDao().getRealOrderDetailByOrderId(table(table).getOrderId()).isEmpty());
+    }
+
+    /**
+     * From the order screen: opens the checkout and pays everything due in cash (the first pay
+     * mode); returns the order's trade id.
+     */
+    public long payInCash(String table) throws Exception {
+        long orderId = table(table).getOrderId();
+        click(R.id.btn_submit);
+        waitForScreen(CheckoutFragmentV3.class);
+        // The extra key fills in what is due, enter checks out and the confirm dialog shows the
+        // amounts before settling.
+        click(R.id.key_additional);
+        click(R.id.key_enter);
+        click(R.id.btn_confirm);
+        waitFor("the trade", () -> app().getOrderInfoDao().findDataById(orderId).getTradeId() != 0);
+        waitForScreen(MainFragmentV3.class);
+        return app().getOrderInfoDao().findDataById(orderId).getTradeId();
+    }
+
     /**
      * Clicks the row of a list whose views show the given text.
      */
@@ -195,7 +251,10 @@ public class PadSession {
         throw new AssertionError("no row showing " + text);
     }
 
-    private static boolean shows(View view, String text) {
+    /**
+     * Whether the view, or one inside it, shows exactly this text.
+     */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
@@ -207,6 +266,14 @@ public class PadSession {
             }
         }
         return false;
+    }
+
+    /**
+     * Chooses the main screen's module menu as its edit dialog saves it; takes effect when the
+     * main screen opens.
+     */
+    public void useMenu(String... keys) {
+        app().getFrameUtilSharePreferences().saveDataString("menu_model", JSON.toJSONString(keys));
     }
 
     /**
@@ -222,5 +289,25 @@ public class PadSession {
             }
         }
         throw new AssertionError("no menu entry " + key);
+    }
+
+    /**
+     * As start(), for a shop whose settings differ from the seed's by the given name and value
+     * pairs (a fast-food shop orders without tables: onlineMethod 2).
+     */
+    public PadSession startShop(Object... setting) throws Exception {
+        com.alibaba.fastjson.JSONObject seed = JSON.parseObject(
+                new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8));
+        com.alibaba.fastjson.JSONObject shopSetting = seed.getJSONArray("shops").getJSONObject(0)
+                .getJSONObject("tables").getJSONArray("subbranchSetting").getJSONObject(0);
+        for (int i = 0; i < setting.length; i += 2) {
+            shopSetting.put((String) setting[i], setting[i + 1]);
+        }
+        cloud = new CloudServer(seed);
+        cloud.start(0, 0);
+        System.setProperty("cashier.cloud.socket", "127.0.0.1:" + cloud.getSocketPort());
+        System.setProperty("cashier.cloud.http", "http://127.0.0.1:" + cloud.getHttpPort());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return this;
     }
 }

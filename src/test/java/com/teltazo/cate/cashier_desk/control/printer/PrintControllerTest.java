@@ -3,6 +3,12 @@ package com.teltazo.cate.cashier_desk.control.printer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,11 +36,15 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import info.brilezo.baseframework.database.FrameDatabaseHelper;
 import standin.StandInPrinter;
+import woyou.aidlservice.jiuiv5.ICallback;
+import woyou.aidlservice.jiuiv5.ILcdCallback;
+import woyou.aidlservice.jiuiv5.IWoyouService;
 
 /**
  * A checkout receipt goes from the shop's print settings through the print queue to the printer
- * they name: the stand-in printer on 127.0.0.1.
+ * they name: the stand-in printer on 127.0.0.1, or the built-in printer for no address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintControllerTest {
@@ -52,17 +63,20 @@ public class PrintControllerTest {
     public void stopPrinter() throws Exception {
         server.close();
         paper.delete();
+        FrameDatabaseHelper.closeDB();
     }
 
-    @Test
-    public void checkoutReceiptReachesThePrinterOfItsPrintSetting() throws Exception {
+    /**
+     * Starts the pad with one printer at this address that prints the checkout receipt.
+     */
+    private MainApplication startWithCheckoutPrinter(String ip) throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.openDatabase("20001");
         PrintDeviceData printer = new PrintDeviceData();
         printer.set_id(1);
         printer.setName("前台");
-        printer.setIp("127.0.0.1");
+        printer.setIp(ip);
         app.getPrintDeviceDao().initOrUpdate(printer);
         PrintTemplateData template = new PrintTemplateData();
         template.set_id(2);
@@ -80,7 +94,10 @@ public class PrintControllerTest {
         CountDownLatch started = new CountDownLatch(1);
         StartupLauncher.launch(app, started::countDown);
         assertTrue(started.await(30, TimeUnit.SECONDS));
+        return app;
+    }
 
+    private static void printCheckout(MainApplication app) {
         OrderInfoData order = new OrderInfoData();
         order.setTableName("A1");
         OrderTradeData trade = new OrderTradeData();
@@ -88,18 +105,105 @@ public class PrintControllerTest {
         trade.setTableName("A1");
         trade.setPaidAmount("12.00");
         app.getPrintController().printCheckout(trade, order, "");
+    }
 
+    private static byte[] receipt() throws Exception {
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         expected.write(new byte[]{0x1B, 0x61, 0x01, 0x1D, 0x21, 0x11});
         expected.write("A1\n".getBytes("GBK"));
         expected.write(new byte[]{0x1B, 0x61, 0x00, 0x1D, 0x21, 0x00});
         expected.write("实收:12.00\n".getBytes("GBK"));
         expected.write(new byte[]{0x1D, 0x56, 0x42, 0x00});
+        return expected.toByteArray();
+    }
+
+    private static void waitForPrinted(MainApplication app, String ip) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (app.getPrintCacheDao().findPrintedCountByIp("127.0.0.1") == 0 && System.currentTimeMillis() < end) {
+        while (app.getPrintCacheDao().findPrintedCountByIp(ip) == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertEquals("the queued copy is marked printed", 1, app.getPrintCacheDao().findPrintedCountByIp("127.0.0.1"));
-        assertArrayEquals(expected.toByteArray(), Files.readAllBytes(paper.toPath()));
+        assertEquals("the queued copy is marked printed", 1, app.getPrintCacheDao().findPrintedCountByIp(ip));
+    }
+
+    @Test
+    public void checkoutReceiptReachesThePrinterOfItsPrintSetting() throws Exception {
+        MainApplication app = startWithCheckoutPrinter("127.0.0.1");
+
+        printCheckout(app);
+
+        waitForPrinted(app, "127.0.0.1");
+        assertArrayEquals(receipt(), Files.readAllBytes(paper.toPath()));
+    }
+
+    /**
+     * On a Sunmi T2 a printer with no address is the built-in one: the receipt goes to its
+     * printer service as raw ESC/POS.
+     */
+    @Test
+    public void receiptForAPrinterWithNoAddressReachesTheBuiltInPrinter() throws Exception {
+        ShadowBuild.setModel("T2");
+        BuiltInPrinterService service = new BuiltInPrinterService();
+        Intent intent = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), service);
+        MainApplication app = startWithCheckoutPrinter("");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        printCheckout(app);
+
+        waitForPrinted(app, "");
+        assertArrayEquals(receipt(), service.paper.toByteArray());
+    }
+
+    /**
+     * The built-in printer's service as the device runs it, keeping the raw data it is sent.
+     */
+    private static class BuiltInPrinterService extends IWoyouService.Stub {
+        final ByteArrayOutputStream paper = new ByteArrayOutputStream();
+
+        @Override
+        public void sendRAWData(byte[] data, ICallback callback) {
+            paper.write(data, 0, data.length);
+        }
+
+        @Override
+        public void setAlignment(int alignment, ICallback callback) {
+        }
+
+        @Override
+        public void printText(String text, ICallback callback) {
+        }
+
+        @Override
+        public void lineWrap(int lines, ICallback callback) {
+        }
+
+        @Override
+        public void printColumnsText(String[] texts, int[] widths, int[] aligns, ICallback callback) {
+        }
+
+        @Override
+        public void printQRCode(String data, int moduleSize, int errorLevel, ICallback callback) {
+        }
+
+        @Override
+        public void cutPaper(ICallback callback) {
+        }
+
+        @Override
+        public void openDrawer(ICallback callback) {
+        }
+
+        @Override
+        public void sendLCDCommand(int command) {
+        }
+
+        @Override
+        public void sendLCDString(String string, ILcdCallback callback) {
+        }
+
+        @Override
+        public void sendLCDBitmap(Bitmap bitmap, ILcdCallback callback) {
+        }
     }
 }

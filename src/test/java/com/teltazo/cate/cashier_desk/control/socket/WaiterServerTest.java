@@ -123,10 +123,11 @@ public class WaiterServerTest {
 
     @After
     public void tearDown() throws Exception {
+        // 先停服务再断开，断开的客户端不会在停服务遍历时移出列表
+        server.closeServer();
         if (socket != null) {
             socket.close();
         }
-        server.closeServer();
         BrilezoSocketMain.release();
         FrameDatabaseHelper.closeDB();
     }

@@ -34,6 +34,9 @@ public class OrderPricingTest {
         line.setBaseDiscount("0.85");
         line.setBaseCoupon("1.00");
 
+        // 门店设置未写折扣基因时，按默认只打折原价
+        app().setSubbranchSetting(new SubbranchSettingData());
+        assertEquals(new BigDecimal("3.00"), line.getDiscountPrivilege());
         shop(1100000000L, 0);
         assertEquals(new BigDecimal("3.45"), line.getDiscountPrivilege());
         shop(1010000000L, 0);

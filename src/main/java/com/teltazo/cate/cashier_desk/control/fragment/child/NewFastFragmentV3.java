@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 import com.teltazo.cate.cashier_desk.util.DensityUtil;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
@@ -196,7 +197,7 @@ public class NewFastFragmentV3 extends BaseFragment {
     protected void initControls() {
         // 一级品类点击事件
         categoryAdapter.setOnItemClickListener((view) -> {
-            selectedCategory = (ProductCategoryData) view.findViewById(2131231966).getTag();
+            selectedCategory = (ProductCategoryData) view.findViewById(R.id.tvCategoryName).getTag();
             categoryAdapter.setSelectedCategory(selectedCategory);
             categoryAdapter.notifyDataSetChanged();
             if (selectedCategory != null) {
@@ -248,7 +249,7 @@ public class NewFastFragmentV3 extends BaseFragment {
         detailAdapter.setOnItemClickListener((view) -> {
             // Weighed lines (type 4) reopen the weight dialog with the existing line so it can be
             // edited. Package lines reopen the package dialog.
-            OrderDetailData clickItem = (OrderDetailData) view.findViewById(2131232210).getTag();
+            OrderDetailData clickItem = (OrderDetailData) view.findViewById(R.id.tvName).getTag();
             if (clickItem != selectedDetail) {
                 selectedDetail = clickItem;
             }

@@ -1,0 +1,61 @@
+package com.teltazo.cate.cashier_desk.control.fragment.main;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+import com.teltazo.cate.cashier_desk.model.table.CateTableData;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Query and order detail through MainActivity: a paid eat-in order is found from the eat-in
+ * screen's search, its detail opens, and a re-checkout reopens it on its table.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class QueryTest {
+    private final PadSession pad = new PadSession();
+
+    @Before
+    public void setUp() throws Exception {
+        pad.start();
+        pad.activate();
+        pad.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        pad.stop();
+    }
+
+    @Test
+    public void aPaidOrderIsFoundAndReCheckedOutFromItsDetail() throws Exception {
+        pad.openTable("A1", 2);
+        pad.orderDish("A1", "热菜", "麻婆豆腐", 1);
+        long orderId = pad.table("A1").getOrderId();
+        long tradeId = pad.payInCash("A1");
+
+        pad.click(R.id.ibEatSearch);
+        pad.waitForScreen(QueryFragment.class);
+        pad.waitFor("the order in the list", () -> ((QueryFragment) pad.screen()).rvOrder.getChildCount() > 0);
+        pad.clickRow(R.id.rv_order, "A1");
+        pad.waitForScreen(OrderDetailFragmentV3.class);
+        assertEquals(orderId, ((OrderDetailFragmentV3) pad.screen()).currentOrder.get_id());
+
+        pad.click(R.id.btn_recheck);
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the re-checkout", () -> pad.app().getOrderInfoDao().findDataById(orderId).getIsReCheckout() == CateTableData.TRUE);
+
+        OrderInfoData order = pad.app().getOrderInfoDao().findDataById(orderId);
+        assertEquals(1, order.getRecheckoutCount());
+        assertEquals("22.00", order.getBeforeFirstRecheckoutAmount());
+        assertEquals(4, pad.app().getOrderTradeDao().findDataById(tradeId).getTradeStatus());
+    }
+}

@@ -1,0 +1,63 @@
+package com.teltazo.cate.cashier_desk.control.presentation;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The customer display on a second screen: the main screen opens it once a second display is
+ * attached, and it follows the dishes being ordered at the cashier.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class OrderPresentationTest {
+    private final PadSession pad = new PadSession();
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowDisplayManager.addDisplay("w800dp-h480dp");
+        pad.start();
+        pad.activate();
+        pad.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        pad.stop();
+    }
+
+    private String text(OrderPresentation presentation, int id) {
+        return ((TextView) presentation.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void secondScreenShowsTheOrderBeingTaken() throws Exception {
+        pad.waitFor("the second screen", () -> pad.activity.getOrderPresentation() != null
+                && pad.activity.getOrderPresentation().isShowing());
+        OrderPresentation presentation = pad.activity.getOrderPresentation();
+        assertEquals("订单合计：￥0.00", text(presentation, R.id.tv_order_amount));
+
+        pad.openTable("A1", 2);
+        pad.click(R.id.radio_unordered);
+        pad.clickRow(R.id.recycler_category, "热菜");
+        pad.clickRow(R.id.recycler_product, "麻婆豆腐");
+
+        assertEquals("A1（2人）", text(presentation, R.id.tv_table));
+        assertEquals("订单合计：￥22.00", text(presentation, R.id.tv_order_amount));
+        ViewGroup rows = (ViewGroup) presentation.findViewById(R.id.rv_second_order_product);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("麻婆豆腐", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -33,8 +33,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the cashier desk's cloud server, which can't be had here. It listens on loopback
  * and speaks the pad's protocol from a seed file (stubs/cloud/seed.json): JSON lines on its
  * socket (activation by register code, login, the first download of a shop's data page by page,
- * member search, recharge and wallet pay, uploads) and JSON answers to the HTTP posts the pad
- * makes. WeChat and Alipay payments through it always come back unpaid.
+ * member list, search, adding and changes, recharge, wallet pay, wallet records and the orders a
+ * wallet paid, uploads, with those of the seed's "uploads" made earlier) and JSON answers to the
+ * HTTP posts the pad makes. WeChat and Alipay payments and recharges through it always come back
+ * unpaid.
  * <p>
  * Start: {@code java -cp target/classes:<fastjson jar> cloud.CloudServer [seed] [socketPort] [httpPort]}
  * and run the pad with {@code -Dcashier.cloud.socket=127.0.0.1:<socketPort>
@@ -72,12 +74,23 @@ public class CloudServer {
     private final JSONArray shops;
     private final JSONArray appVersions;
     private final Map<String, Map<Integer, Map<Long, JSONObject>>> uploads = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() * 1000);
     private ServerSocket serverSocket;
     private HttpServer httpServer;
 
     public CloudServer(JSONObject seed) {
         this.shops = seed.getJSONArray("shops");
         this.appVersions = seed.containsKey("appVersions") ? seed.getJSONArray("appVersions") : new JSONArray();
+        // 种子中各门店此前已上传的数据
+        for (Object row : shops) {
+            JSONObject shop = (JSONObject) row;
+            JSONObject earlier = shop.containsKey("uploads") ? shop.getJSONObject("uploads") : new JSONObject();
+            for (String action : earlier.keySet()) {
+                for (Object item : earlier.getJSONArray(action)) {
+                    getUploads(shop.getString("appId"), Integer.parseInt(action)).put(((JSONObject) item).getLongValue("_id"), (JSONObject) item);
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -202,11 +215,20 @@ public class CloudServer {
             return upload(shop, action, data);
         }
         switch (action) {
-            case 6002: // the member screen's list query: same search, the pad's page comes back
+            case 6002:
+                return queryMembers(shop, data);
+            case 6003:
+                return walletRecords(shop, data);
+            case 6004:
+                return saveMember(shop, data);
             case 6007:
                 return searchMember(shop, data);
             case 6005:
                 return recharge(shop, data);
+            case 6022:
+                return onlineRecharge(shop, data);
+            case 6010:
+                return consumeDetail(shop, data);
             case 6006:
                 return walletPay(shop, data);
             case 12:
@@ -293,21 +315,213 @@ public class CloudServer {
     }
 
     /**
-     * Adds the recharge's base and gift to the member's wallet and answers with the member as it
-     * now stands.
+     * One page of the shop's members matching every search term the pad filled in; hasMoney "1"
+     * keeps those with a balance.
+     */
+    private JSONObject queryMembers(JSONObject shop, JSONObject data) {
+        JSONObject search = data.getJSONObject("search");
+        JSONArray found = new JSONArray();
+        for (Object row : members(shop)) {
+            JSONObject member = (JSONObject) row;
+            if (member.getIntValue("isDelete") == 1 || search != null && !(fits(member, "memberLevelId", search)
+                    && fits(member, "phone", search) && fits(member, "number", search) && fits(member, "cardNumber", search)
+                    && fits(member, "chipNumber", search) && fits(member, "cardStatus", search)
+                    && (!"1".equals(search.getString("hasMoney")) || decimal(member.getString("remainAmount")).signum() > 0))) {
+                continue;
+            }
+            found.add(member);
+        }
+        data.put("memberList", slice(found, data));
+        return data;
+    }
+
+    /**
+     * One page of a member's wallet records of the asked type (1 recharge, 2 consume), newest first.
+     */
+    private JSONObject walletRecords(JSONObject shop, JSONObject data) {
+        JSONObject search = data.getJSONObject("search");
+        JSONArray found = new JSONArray();
+        for (int i = records(shop).size() - 1; i >= 0; i--) {
+            JSONObject record = records(shop).getJSONObject(i);
+            if (search != null && fits(record, "memberId", search) && fits(record, "recordType", search)) {
+                found.add(record);
+            }
+        }
+        data.put("walletRecordList", slice(found, data));
+        return data;
+    }
+
+    /**
+     * Adds a member, or with an "id" changes the given fields of that member (isDelete "1" takes
+     * it out of the searches).
+     */
+    private JSONObject saveMember(JSONObject shop, JSONObject data) {
+        JSONObject member = data.containsKey("id") ? member(shop, data.getLongValue("id")) : new JSONObject();
+        if (member == null) {
+            return error("会员不存在");
+        }
+        synchronized (shop) {
+            if (!data.containsKey("id")) {
+                long id = ids.incrementAndGet();
+                member.put("_id", id);
+                member.put("number", "M" + id);
+                member.put("remainAmount", "0.00");
+                member.put("spentAmount", "0.00");
+                member.put("remainPoint", "0");
+                member.put("memberStatus", 1);
+                member.put("createTime", now());
+                shop.getJSONArray("members").add(member);
+            }
+            for (Map.Entry<String, Object> field : data.entrySet()) {
+                if (!field.getKey().equals("id")) {
+                    member.put(field.getKey(), field.getValue());
+                }
+            }
+            member.put("updateTime", now());
+            for (Object level : shop.getJSONObject("tables").getJSONArray("memberLevelList")) {
+                if (((JSONObject) level).getString("_id").equals(member.getString("memberLevelId"))) {
+                    member.put("levelName", ((JSONObject) level).getString("levelName"));
+                }
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("errCode", 0);
+        answer.put("errMsg", "");
+        return answer;
+    }
+
+    /**
+     * Adds the recharge's base and gift, from the chosen setting or the custom amounts, to the
+     * member's wallet, and answers with the trade paid at the pad and the member as it now stands.
      */
     private JSONObject recharge(JSONObject shop, JSONObject data) {
-        JSONObject given = data.getJSONObject("memberInfoData");
-        JSONObject member = given == null ? null : member(shop, given.getLongValue("_id"));
-        JSONObject setting = data.getJSONObject("rechargeSettingData");
-        if (member != null && setting != null) {
-            BigDecimal amount = decimal(setting.getString("baseCash")).add(decimal(setting.getString("giftCash")));
-            synchronized (member) {
-                member.put("remainAmount", decimal(member.getString("remainAmount")).add(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-            }
-            data.put("memberInfoData", member);
+        JSONObject member = member(shop, data.getLongValue("memberId"));
+        if (member == null) {
+            data.put("errCode", 1);
+            data.put("errMsg", "会员不存在");
+            return data;
         }
+        JSONObject setting = rechargeSetting(shop, data);
+        JSONObject trade = rechargeTrade(member, data);
+        synchronized (member) {
+            BigDecimal amount = decimal(setting.getString("baseCash")).add(decimal(setting.getString("giftCash")));
+            member.put("remainAmount", decimal(member.getString("remainAmount")).add(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            member.put("updateTime", now());
+        }
+        JSONObject record = new JSONObject();
+        record.put("_id", ids.incrementAndGet());
+        record.put("memberId", member.getLongValue("_id"));
+        record.put("recordType", 1);
+        record.put("fromType", 2);
+        record.put("tradeId", trade.getLongValue("_id"));
+        record.put("memberRechargeSettingId", setting.getLongValue("_id"));
+        record.put("baseCash", setting.getString("baseCash"));
+        record.put("giftCash", setting.getString("giftCash"));
+        record.put("payCash", data.getString("receiveAmount"));
+        record.put("username", data.getString("username"));
+        record.put("createTime", trade.getString("createTime"));
+        records(shop).add(record);
+        data.put("errCode", 0);
+        data.put("memberInfoData", member);
+        data.put("rechargeSettingData", setting);
+        data.put("cashDetailList", trade.remove("details"));
+        data.put("tradeData", trade);
         return data;
+    }
+
+    /**
+     * WeChat and Alipay recharges can't be paid from here: the trade comes back unpaid and the
+     * wallet stays as it is.
+     */
+    private JSONObject onlineRecharge(JSONObject shop, JSONObject data) {
+        JSONObject member = member(shop, data.getLongValue("memberId"));
+        JSONObject trade = rechargeTrade(member == null ? new JSONObject() : member, data);
+        trade.remove("details");
+        trade.put("payStatus", 1);
+        data.put("errCode", WX_PAY_FAIL);
+        data.put("errMsg", "未支付");
+        data.put("tradeData", trade);
+        data.put("cashDetailList", new JSONArray());
+        return data;
+    }
+
+    /**
+     * A trade paid from a member's wallet as the shop's pads uploaded it: the trade, its order with
+     * the order's dishes, and its payment lines.
+     */
+    private JSONObject consumeDetail(JSONObject shop, JSONObject data) {
+        String appId = shop.getString("appId");
+        long tradeId = data.getLongValue("tradeId");
+        JSONArray details = new JSONArray();
+        JSONArray payments = new JSONArray();
+        for (JSONObject order : getUploads(appId, 2001).values()) {
+            if (order.getLongValue("tradeId") == tradeId) {
+                data.put("orderData", order);
+                for (JSONObject detail : getUploads(appId, 2002).values()) {
+                    if (detail.getLongValue("orderId") == order.getLongValue("_id")) {
+                        details.add(detail);
+                    }
+                }
+            }
+        }
+        for (JSONObject payment : getUploads(appId, 2006).values()) {
+            if (payment.getLongValue("tradeId") == tradeId) {
+                payments.add(payment);
+            }
+        }
+        data.put("tradeData", getUploads(appId, 2005).get(tradeId));
+        data.put("orderDetailList", details);
+        data.put("cashDetailList", payments);
+        return data;
+    }
+
+    private JSONObject rechargeSetting(JSONObject shop, JSONObject data) {
+        for (Object row : shop.getJSONObject("tables").getJSONArray("rechargeSettingList")) {
+            if (((JSONObject) row).getString("_id").equals(data.getString("memberRechargeSettingId"))) {
+                return (JSONObject) row;
+            }
+        }
+        JSONObject custom = new JSONObject();
+        custom.put("settingName", "自定义充值");
+        custom.put("baseCash", decimal(data.getString("rechargeAmount")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        custom.put("giftCash", decimal(data.getString("rechargeGiftAmount")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        custom.put("discount", "1.00");
+        return custom;
+    }
+
+    /**
+     * The member-module trade of a recharge, with its one payment line under "details".
+     */
+    private JSONObject rechargeTrade(JSONObject member, JSONObject data) {
+        String amount = data.getString("receiveAmount");
+        JSONObject trade = new JSONObject();
+        trade.put("_id", ids.incrementAndGet());
+        trade.put("moduleKey", "member");
+        trade.put("memberId", member.getLongValue("_id"));
+        trade.put("userId", data.getLongValue("userId"));
+        trade.put("userName", data.getString("username"));
+        trade.put("payTypeList", data.getString("payType"));
+        for (String key : new String[]{"payableAmount", "incomeAmount", "receiveAmount", "paidAmount"}) {
+            trade.put(key, amount);
+        }
+        trade.put("tradeStatus", 1);
+        trade.put("payStatus", 3);
+        trade.put("createTime", now());
+        JSONObject detail = new JSONObject();
+        detail.put("_id", ids.incrementAndGet());
+        detail.put("tradeId", trade.getLongValue("_id"));
+        detail.put("moduleKey", "member");
+        detail.put("memberId", member.getLongValue("_id"));
+        detail.put("userId", data.getLongValue("userId"));
+        detail.put("payType", data.getString("payType"));
+        detail.put("amount", amount);
+        detail.put("cashType", 1);
+        detail.put("status", 1);
+        detail.put("createTime", trade.getString("createTime"));
+        JSONArray details = new JSONArray();
+        details.add(detail);
+        trade.put("details", details);
+        return trade;
     }
 
     /**
@@ -337,6 +551,16 @@ public class CloudServer {
                 result.put("errCode", 0);
                 result.put("errMsg", "");
                 result.put("remainAmount", remain.toPlainString());
+                JSONObject record = new JSONObject();
+                record.put("_id", ids.incrementAndGet());
+                record.put("memberId", member.getLongValue("_id"));
+                record.put("recordType", 2);
+                record.put("fromType", 2);
+                record.put("tradeId", data.getLongValue("tradeId"));
+                record.put("payCash", amount.toPlainString());
+                record.put("username", data.getString("username"));
+                record.put("createTime", now());
+                records(shop).add(record);
             }
         }
         return result;
@@ -424,6 +648,49 @@ public class CloudServer {
     private static JSONArray members(JSONObject shop) {
         JSONArray members = shop.getJSONArray("members");
         return members == null ? new JSONArray() : members;
+    }
+
+    /**
+     * The members' wallet records: those of the seed, then those made since the start.
+     */
+    private static JSONArray records(JSONObject shop) {
+        if (!shop.containsKey("walletRecords")) {
+            shop.put("walletRecords", new JSONArray());
+        }
+        return shop.getJSONArray("walletRecords");
+    }
+
+    /**
+     * A row fits a search term when the pad left the term empty or the row holds that value.
+     */
+    private static boolean fits(JSONObject row, String field, JSONObject search) {
+        String value = search.getString(field);
+        return value == null || value.isEmpty() || value.equals(row.getString(field));
+    }
+
+    /**
+     * The rows of the page that the request asks for; the request's page gets the totals.
+     */
+    private static JSONArray slice(JSONArray rows, JSONObject data) {
+        JSONObject page = data.getJSONObject("page");
+        if (page == null) {
+            page = new JSONObject();
+            data.put("page", page);
+        }
+        int size = page.getIntValue("pageNum") > 0 ? page.getIntValue("pageNum") : 10;
+        int current = Math.max(1, page.getIntValue("pageCurrent"));
+        int from = Math.min(rows.size(), (current - 1) * size);
+        JSONArray slice = new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        page.put("pageCurrent", current);
+        page.put("pageNum", size);
+        page.put("recordTotal", rows.size());
+        page.put("pageTotal", (rows.size() + size - 1) / size);
+        page.put("recordShow", slice.size());
+        return slice;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     private static JSONObject member(JSONObject shop, long id) {

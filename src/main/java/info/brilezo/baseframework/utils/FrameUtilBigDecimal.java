@@ -9,11 +9,15 @@ public class FrameUtilBigDecimal {
     public static final BigDecimal BIG_DECIMAL_ZERO = BigDecimal.ZERO;
 
     /**
-     * Text to amount, for example "12.50". Empty or non-numeric text throws NumberFormatException,
-     * so callers check input fields before converting them.
+     * Text to amount, for example "12.50". Empty, null or non-numeric text counts as 0, as the
+     * input fields that show 0.00 as an empty field expect.
      */
     public static BigDecimal getBigDecimal(String value) {
-        return new BigDecimal(value);
+        try {
+            return new BigDecimal(value.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return BIG_DECIMAL_ZERO;
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,12 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: plays the host's part under Robolectric. It builds MainActivity from the manifest
  * (the host creates MainApplication), runs its looper and the program's own threads in real time,
- * and saves a screenshot of each screen it reaches under target/screens/.
+ * and saves a screenshot of each screen it reaches under target/screens/. The pad talks to the
+ * cloud stand-in on this machine (stubs/cloud/CloudServer, started beforehand on its default ports
+ * 10086 and 8086, or wherever {@code -Dcashier.cloud.socket} and {@code -Dcashier.cloud.http} say).
  * <p>
  * Run: {@code mvn -B test -Dtest=StartLauncher -Dsurefire.failIfNoSpecifiedTests=false}.
  * Options: {@code -Dstart.seconds=60} how long to run; {@code -Dstart.clicks=a,b=text,...} a
  * script of steps taken one by one once the screens settle: a view id name is clicked, and
- * {@code name=text} types the text into that view.
+ * {@code name=text} types the text into that view. A first run is activated and reaches the main
+ * screen with {@code -Dstart.clicks=bt_next_1,cb_agree_1,bt_next_2,et_register=888888,bt_confirm,
+ * et_password=123456,loginButtonLogin,backup_amount_edit=100,hand_over_btn}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -46,6 +51,14 @@ public class StartLauncher {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        if (System.getProperty("cashier.cloud.socket") == null) {
+            System.setProperty("cashier.cloud.socket", "127.0.0.1:10086");
+        }
+        if (System.getProperty("cashier.cloud.http") == null) {
+            System.setProperty("cashier.cloud.http", "http://127.0.0.1:8086");
+        }
+        // The host device plays the pad's bundled sounds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(Long.getLong("start.seconds", 60) * 1000);
         for (String step : System.getProperty("start.clicks", "").split(",")) {

@@ -19,7 +19,6 @@ import static info.brilezo.baseframework.utils.FrameUtilBigDecimal.getBigDecimal
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * The utilities every screen rests on: amounts, times, password digests and settings.
@@ -38,11 +37,8 @@ public class FrameUtilsTest {
         assertEquals("8.5", bigDecimal2String_1(getBigDecimal("0.85").multiply(getBigDecimal("10"))));
         assertEquals("3", bigDecimal2String_0(getBigDecimal("2.5")));
         assertEquals("100000000.00", bigDecimal2String_2(getBigDecimal("1E+8")));
-        try {
-            getBigDecimal("");
-            fail("an empty amount is not zero");
-        } catch (NumberFormatException expected) {
-        }
+        // an input field left empty counts as no amount
+        assertEquals("0.00", bigDecimal2String_2(getBigDecimal("")));
     }
 
     @Test

@@ -1634,8 +1634,8 @@ public class MainApplication extends FrameApplication {
         return subbranchData;
     }
 
-    public SubbranchData getCurrentShop() {
-        return subbranchData;
+    public WorkRecordData getCurrentShop() {
+        return currentWorkRecord;
     }
 
     public SubbranchData getSubbranch() {

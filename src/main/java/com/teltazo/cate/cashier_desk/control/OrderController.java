@@ -6780,7 +6780,7 @@ public class OrderController {
                     default:
                         return "操作失败！";
                 }
-                BrilezoHttpMain.getInstance().getWebContentByPost(url,
+                BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl(url),
                         new StringResultListener(this, callback),
                         null, params);
             } else {
@@ -6804,7 +6804,7 @@ public class OrderController {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", appid);
         params.put("appSecret", appSecret);
-        BrilezoHttpMain.getInstance().getWebContentByPost("https://cashier-server.example/Server/Base/getAccessToken",
+        BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://cashier-server.example/Server/Base/getAccessToken"),
                 new MeiTuanTokenListener(this, callback),
                 null, params);
     }

@@ -1,8 +1,8 @@
 package com.teltazo.cate.cashier_desk.probe8;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
@@ -13,22 +13,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Probe8Test {
     private final PadSession pad = new PadSession();
+
+    interface Step { void run() throws Exception; }
+
+    void step(String name, Step s) {
+        try {
+            s.run();
+            pad.settle();
+            System.out.println("PROBE OK " + name + " toast=" + ShadowToast.getTextOfLatestToast());
+        } catch (Throwable t) {
+            System.out.println("PROBE FAIL " + name);
+            t.printStackTrace(System.out);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         pad.start();
         pad.activate();
-        pad.useMenu("eatIn", "appoint", "queue", "market", "finance");
+        pad.useMenu("eatIn", "queue");
         pad.logIn();
     }
 
@@ -37,45 +46,32 @@ public class Probe8Test {
         pad.stop();
     }
 
-    void shot(String name) throws Exception {
-        pad.settle();
-        View root = pad.activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("PROBE " + name + " screen=" + pad.screen() + " child=" + pad.childScreen());
+    RecyclerView rows() { return (RecyclerView) pad.childScreen().getView().findViewById(R.id.rv_queue_order); }
+    RecyclerView types() { return (RecyclerView) pad.childScreen().getView().findViewById(R.id.rv_queue_type); }
+
+    void print() {
+        StringBuilder b = new StringBuilder("PROBE rows=" + rows().getChildCount());
+        for (int i = 0; i < rows().getChildCount(); i++) b.append(" [").append(((TextView) rows().getChildAt(i).findViewById(R.id.tv_queue_order_num)).getText()).append("]");
+        for (int i = 0; i < types().getChildCount(); i++) b.append(" {").append(PadSession.shows(types().getChildAt(i), "x")).append(dumpText(types().getChildAt(i))).append("}");
+        for (com.teltazo.cate.cashier_desk.model.table.QueueOrderData d : pad.app().getQueueOrderService().findTodayData()) b.append(" db:").append(d.getCallNumber()).append("/").append(d.getStatus());
+        System.out.println(b);
+    }
+
+    String dumpText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dumpText(((android.view.ViewGroup) v).getChildAt(i))).append("|");
+        return b.toString();
     }
 
     @Test
-    public void all() throws Exception {
-        String[] mods = {"appoint", "queue", "market"};
-        for (String m : mods) {
-            try {
-                pad.openModule(m);
-                shot(m);
-            } catch (Throwable t) {
-                System.out.println("PROBE FAIL " + m);
-                t.printStackTrace(System.out);
-            }
-        }
-        try {
-            pad.click(R.id.rb_member);
-            shot("member");
-        } catch (Throwable t) {
-            System.out.println("PROBE FAIL member");
-            t.printStackTrace(System.out);
-        }
-        try {
-            pad.openModule("finance");
-            pad.settle();
-            pad.click(R.id.btnCreditMore);
-            shot("credit");
-        } catch (Throwable t) {
-            System.out.println("PROBE FAIL credit");
-            t.printStackTrace(System.out);
-        }
+    public void queue() throws Exception {
+        step("open", () -> { pad.openModule("queue"); pad.settle(); });
+        step("take", () -> { pad.type(R.id.et_people_count, "3"); pad.click(R.id.btn_queue_take_number); pad.type(R.id.et_people_count, "2"); pad.click(R.id.btn_queue_take_number); print(); });
+        step("call", () -> { rows().getChildAt(0).findViewById(R.id.btn_queue_order_call_num).performClick(); pad.settle(); print(); });
+        step("eat", () -> { rows().getChildAt(0).findViewById(R.id.btn_queue_order_eating).performClick(); pad.settle(); pad.settle(); print(); });
+        step("pass", () -> { rows().getChildAt(0).findViewById(R.id.btn_queue_order_pass).performClick(); pad.settle(); pad.settle(); print(); });
+        step("big", () -> { pad.view(R.id.sp_queue_table_type); ((android.widget.Spinner) pad.childScreen().getView().findViewById(R.id.sp_queue_table_type)).setSelection(1); pad.settle(); pad.type(R.id.et_people_count, "8"); pad.click(R.id.btn_queue_take_number); print(); });
+        step("tab big", () -> { types().getChildAt(1).performClick(); pad.settle(); print(); });
     }
 }

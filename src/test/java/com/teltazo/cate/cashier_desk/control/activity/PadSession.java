@@ -21,6 +21,7 @@ import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,13 +50,7 @@ public class PadSession {
      * Starts the cloud stand-in and points the pad at it, then builds and shows MainActivity.
      */
     public PadSession start() throws Exception {
-        cloud = new CloudServer(JSON.parseObject(
-                new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8)));
-        cloud.start(0, 0);
-        System.setProperty("cashier.cloud.socket", "127.0.0.1:" + cloud.getSocketPort());
-        System.setProperty("cashier.cloud.http", "http://127.0.0.1:" + cloud.getHttpPort());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return this;
+        return startShop();
     }
 
     public void stop() throws Exception {
@@ -307,7 +302,17 @@ public class PadSession {
         cloud.start(0, 0);
         System.setProperty("cashier.cloud.socket", "127.0.0.1:" + cloud.getSocketPort());
         System.setProperty("cashier.cloud.http", "http://127.0.0.1:" + cloud.getHttpPort());
+        // The host device plays the pad's bundled sounds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return this;
+    }
+
+    /**
+     * The view with this id on the current screen, where a screen kept hidden behind it holds a
+     * view of the same id.
+     */
+    public View screenView(int id) {
+        return screen().getView().findViewById(id);
     }
 }

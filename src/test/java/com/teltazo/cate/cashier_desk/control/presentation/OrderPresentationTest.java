@@ -35,6 +35,10 @@ public class OrderPresentationTest {
 
     @After
     public void tearDown() throws Exception {
+        // The hub outlives the test: the presentation leaves it as it does when the activity ends.
+        if (pad.activity.getOrderPresentation() != null) {
+            pad.activity.getOrderPresentation().dismiss();
+        }
         pad.stop();
     }
 

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 
 import info.brilezo.baseframework.utils.FrameUtilSharePreferences;
 
@@ -112,7 +113,7 @@ public class BackStageManagementFragment extends BaseFragment {
         cookie = sharePreferences.getDataString("back_stage_management_cookie", "");
         HashMap<String, String> map = new HashMap<>();
         map.put("Set-Cookie", cookie);
-        webView.loadUrl("https://cashier.example/ManagerV3/User/login", map);
+        webView.loadUrl(ApplicationConfig.cloudUrl("https://cashier.example/ManagerV3/User/login"), map);
     }
 
     @Override

@@ -169,9 +169,9 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 
 		userAdapter.setOnItemClickListener(view -> {
 			//1,获取实体并赋值
-			View tvSelect = view.findViewById(R.id.tv_select);
-			// The row's user object is read from the tag on tv_select, so the adapter must set
-			// that tag when it binds each row.
+			View tvSelect = view.findViewById(R.id.tv_phone);
+			// The row's user object is read from the tag the adapter sets on tv_phone when it
+			// binds each row.
 			selectedUser = (CreditUserData) tvSelect.getTag();
 			//2,刷新adapter的data，这样才能有选中的效果
 			userAdapter.setSelectedUser(selectedUser);

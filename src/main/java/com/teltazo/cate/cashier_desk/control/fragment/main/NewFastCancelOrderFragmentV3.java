@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.adapterV3.fast.CancelOrderAdapter;
 import com.teltazo.cate.cashier_desk.control.adapterV3.orderDetail.HandOrderDetailAdapter;
@@ -177,7 +178,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
         cancelOrderAdapter.setOnItemClickListener(view -> {
             // The order is read from the tag on a child view of the item, so the adapter must set
             // that tag.
-            View ivSelect = view.findViewById(2131231875);
+            View ivSelect = view.findViewById(R.id.tv_order_number);
             selectOrder((OrderInfoData) ivSelect.getTag());
         });
         // Only checking the box clears the staff. Unchecking it leaves selectedStaff as it is.

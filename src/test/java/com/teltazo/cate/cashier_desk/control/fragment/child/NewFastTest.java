@@ -1,7 +1,12 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.NewFastCancelOrderFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.NewFastOrderManageFragmentV3;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
 import org.junit.After;
@@ -15,7 +20,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Fast food with the new pay model through MainActivity, on a shop that orders without tables:
- * dishes are picked from the grid and the order is paid in cash at the counter.
+ * dishes are picked from the grid and paid in cash at the counter; the paid order is then found
+ * in the order manager and cancelled from the cancel screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -35,23 +41,54 @@ public class NewFastTest {
         pad.stop();
     }
 
-    @Test
-    public void pickedDishesArePaidInCash() throws Exception {
+    /**
+     * Picks the dish twice and pays in cash; returns the paid order.
+     */
+    private OrderInfoData payTwice(String category, String dish) throws Exception {
         NewFastFragmentV3 screen = (NewFastFragmentV3) pad.childScreen();
-        pad.clickRow(R.id.rv_category, "热菜");
-        pad.clickRow(R.id.rv_product, "麻婆豆腐");
-        pad.clickRow(R.id.rv_product, "麻婆豆腐");
+        pad.clickRow(R.id.rv_category, category);
+        pad.clickRow(R.id.rv_product, dish);
+        pad.clickRow(R.id.rv_product, dish);
         assertEquals(2, screen.detailList.size());
         OrderInfoData order = screen.orderInfo;
-
         pad.click(R.id.btnCheckout);
         pad.click(R.id.key_additional);
         pad.click(R.id.key_enter);
         pad.click(R.id.btn_confirm);
         pad.waitFor("the trade", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getTradeId() != 0);
+        return pad.app().getOrderInfoDao().findDataById(order.get_id());
+    }
 
-        OrderInfoData paid = pad.app().getOrderInfoDao().findDataById(order.get_id());
+    @Test
+    public void pickedDishesArePaidInCash() throws Exception {
+        OrderInfoData paid = payTwice("热菜", "麻婆豆腐");
+
         assertEquals("44.00", pad.app().getOrderTradeDao().findDataById(paid.getTradeId()).getIncomeAmount());
-        assertEquals(2, pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(order.get_id()).get(0).getCount());
+        assertEquals(2, pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(paid.get_id()).get(0).getCount());
+    }
+
+    @Test
+    public void aPaidOrderIsManagedAndCancelled() throws Exception {
+        OrderInfoData paid = payTwice("饮品", "柠檬茶");
+
+        pad.click(R.id.btnOrderManager);
+        pad.waitForScreen(NewFastOrderManageFragmentV3.class);
+        RecyclerView orders = (RecyclerView) pad.view(R.id.rvOrder);
+        pad.waitFor("the order in the manager", () -> orders.getChildCount() == 1);
+        pad.clickRow(R.id.rvOrder, String.valueOf(paid.get_id()));
+        assertEquals(1, ((RecyclerView) pad.view(R.id.rvDetail)).getAdapter().getItemCount());
+        pad.click(R.id.btnClose);
+        pad.waitForScreen(MainFragmentV3.class);
+
+        pad.click(R.id.btnRefund);
+        pad.waitForScreen(NewFastCancelOrderFragmentV3.class);
+        // The order manager, now hidden, holds lists of the same ids.
+        RecyclerView cancelOrders = pad.screen().getView().findViewById(R.id.rvOrder);
+        pad.waitFor("the order to cancel", () -> cancelOrders.getChildCount() == 1);
+        cancelOrders.getChildAt(0).performClick();
+        pad.click(R.id.btnAllCancel);
+        pad.click(R.id.btn_confirm);
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the cancel", () -> pad.app().getOrderInfoDao().findDataById(paid.get_id()).getDeliverStatus() == 5);
     }
 }

@@ -6,13 +6,20 @@ import com.teltazo.cate.cashier_desk.control.fragment.child.SettingFragmentV3;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import standin.StandInPrinter;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Settings through MainActivity: the setting module opens its screens, and each saves what it
@@ -21,25 +28,36 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SettingTest {
+    /**
+     * The seeded shop's receipt printer, on this machine.
+     */
+    private static final String PRINTER = "127.0.0.2";
     private final PadSession pad = new PadSession();
-
-    @Before
-    public void setUp() throws Exception {
-        pad.start();
-        pad.activate();
-        pad.useMenu("eatIn", "setting");
-        pad.logIn();
-        pad.openModule("setting");
-        pad.waitForChild(SettingFragmentV3.class);
-    }
 
     @After
     public void tearDown() throws Exception {
         pad.stop();
     }
 
+    /**
+     * Opens the shop, with these changes to its setting, on the main screen.
+     */
+    private void logIn(Object... shopSetting) throws Exception {
+        pad.startShop(shopSetting);
+        pad.activate();
+        pad.useMenu("eatIn", "setting");
+        pad.logIn();
+    }
+
+    private void openSettings() throws Exception {
+        pad.openModule("setting");
+        pad.waitForChild(SettingFragmentV3.class);
+    }
+
     @Test
     public void productManageSetsStatusCouponAndDiscount() throws Exception {
+        logIn();
+        openSettings();
         pad.click(R.id.ib_setting_product_manage);
         pad.waitForScreen(ManageFragmentV3.class);
         pad.clickRow(R.id.rv_category, "热菜");
@@ -63,5 +81,96 @@ public class SettingTest {
         assertEquals(2, tofu.getStatus());
         assertEquals("0.80", chicken.getBaseDiscount());
         assertEquals("5.00", chicken.getBaseCoupon());
+    }
+
+    /**
+     * The receipt of a bill paid while the shop's printer was off shows as missed on the printer
+     * list, and the print cache prints it again once the printer is back.
+     */
+    @Test
+    public void aMissedReceiptIsPrintedAgainFromThePrintCache() throws Exception {
+        logIn();
+        pad.openTable("A1", 2);
+        pad.orderDish("A1", "热菜", "麻婆豆腐", 1);
+        long tradeId = pad.payInCash("A1");
+        pad.waitFor("the missed receipt", () -> pad.app().getPrintCacheDao().findMissingCountByIp(PRINTER) == 1);
+
+        openSettings();
+        pad.click(R.id.ib_setting_print);
+        pad.waitForScreen(PrintSettingFragmentV3.class);
+        pad.waitFor("the printer", () -> ((PrintSettingFragmentV3) pad.screen()).rvPrintSetting.getChildCount() == 1);
+
+        File paper = File.createTempFile("paper", ".bin");
+        try (ServerSocket printer = new ServerSocket(9100, 50, InetAddress.getByName(PRINTER))) {
+            new Thread(() -> StandInPrinter.serve(printer, paper)).start();
+            pad.click(R.id.btn_manage_label_print);
+            pad.waitForScreen(PrintCacheFragmentV3.class);
+            pad.waitFor("the cached receipt", () -> ((PrintCacheFragmentV3) pad.screen()).rvSettingPrintCache.getChildCount() == 1);
+            pad.click(R.id.cb_all_cache);
+            pad.click(R.id.btn_againPrint);
+            pad.waitFor("the receipt on paper", () -> paper.length() > 0);
+        } finally {
+            paper.delete();
+        }
+        assertEquals(1, pad.app().getPrintCacheDao().findPrintedCountByIp(PRINTER));
+        assertEquals(String.valueOf(tradeId), pad.app().getPrintCacheDao().findPrintedCacheListByIp(PRINTER).get(0).getKey());
+    }
+
+    @Test
+    public void takeoutSettingsKeepTheOrderSwitches() throws Exception {
+        logIn();
+        openSettings();
+        pad.click(R.id.ib_setting_takeout);
+        pad.waitForScreen(TakeoutSettingFragmentV3.class);
+        pad.click(R.id.tb_take_out_un_receive);
+        pad.click(R.id.tb_take_out_accept_auto_print);
+
+        assertFalse(pad.app().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_receive"));
+        assertFalse(pad.app().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print"));
+    }
+
+    @Test
+    public void selfTakeSettingsKeepTheReceiveSwitches() throws Exception {
+        logIn();
+        openSettings();
+        pad.click(R.id.ib_setting_self_take);
+        pad.waitForScreen(SelfTakeSettingFragmentV3.class);
+        pad.click(R.id.tbg_self_take_wx_un_receive);
+        pad.click(R.id.tgb_self_take_not_pay_un_receive);
+
+        assertFalse(pad.app().getFrameUtilSharePreferences().getDataBooleanTrue("switch_self_take_wx_un_receiver"));
+        assertTrue(pad.app().getFrameUtilSharePreferences().getDataBooleanFalse("switch_self_take_not_pay_un_receiver"));
+    }
+
+    /**
+     * In a fast-food shop the eat setting is the fast one; the first daily number typed there is
+     * kept with its switch.
+     */
+    @Test
+    public void fastSettingsKeepTheFirstDailyNumber() throws Exception {
+        logIn("onlineMethod", 2);
+        openSettings();
+        pad.click(R.id.ib_setting_eat);
+        pad.waitForScreen(FastSettingFragmentV3.class);
+        pad.click(R.id.rb_setting_order);
+        pad.type(R.id.et_first_daily_number, "100");
+        pad.click(R.id.tgb_order_daily_number);
+
+        assertTrue(pad.app().getFrameUtilSharePreferences().getDataBooleanFalse("switch_first_daily_number"));
+        assertEquals(100, pad.app().getFrameUtilSharePreferences().getDataInt("first_daily_number", 0));
+    }
+
+    @Test
+    public void newFastSettingsKeepTheFirstDailyNumber() throws Exception {
+        logIn("onlineMethod", 2, "isNewPayEatModel", 1);
+        openSettings();
+        pad.click(R.id.ib_setting_eat);
+        pad.waitForScreen(NewFastSettingFragmentV3.class);
+        pad.click(R.id.rb_setting_order);
+        pad.type(R.id.et_first_daily_number, "100");
+        pad.click(R.id.tgb_order_daily_number);
+
+        assertTrue(pad.app().getFrameUtilSharePreferences().getDataBooleanFalse("switch_first_daily_number"));
+        assertEquals(100, pad.app().getFrameUtilSharePreferences().getDataInt("first_daily_number", 0));
     }
 }

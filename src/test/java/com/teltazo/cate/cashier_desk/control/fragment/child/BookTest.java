@@ -1,0 +1,63 @@
+package com.teltazo.cate.cashier_desk.control.fragment.child;
+
+import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+import com.teltazo.cate.cashier_desk.model.table.BookRecordData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Booking through MainActivity: a booking taken at the desk shows in the shift's list, gets a
+ * table of the shop the cloud stand-in served, and is completed when the guest arrives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class BookTest {
+    private final PadSession pad = new PadSession();
+
+    @Before
+    public void setUp() throws Exception {
+        pad.start();
+        pad.activate();
+        pad.useMenu("eatIn", "appoint");
+        pad.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        pad.stop();
+    }
+
+    @Test
+    public void aBookingGetsATableAndIsCompletedOnArrival() throws Exception {
+        pad.openModule("appoint");
+        pad.waitForChild(BookFragmentV3.class);
+        BookFragmentV3 book = (BookFragmentV3) pad.childScreen();
+        pad.click(R.id.btn_book_Order);
+        pad.click(R.id.order_mode_radio);
+        pad.type(R.id.name_edit, "赵女士");
+        pad.type(R.id.phone_edit, "13600000001");
+        pad.click(R.id.button_book_confirm);
+        pad.waitFor("the booking in the list", () -> book.selectedRecord != null);
+        assertEquals("赵女士：13600000001", book.tvNamePhone.getText().toString());
+        assertEquals("大厅优先", book.selectedRecord.getTableTypeName());
+
+        pad.click(R.id.btn_bookDistributionTable);
+        pad.waitFor("the tables of the floor", () -> pad.view(R.id.button_cs_confirm) != null);
+        pad.click(R.id.button_cs_confirm);
+        pad.waitFor("the table", () -> "A1".equals(book.selectedRecord.getTableName()));
+        pad.click(R.id.btn_bookReach);
+        pad.click(R.id.btn_confirm);
+
+        BookRecordData saved = pad.app().getBookRecordDao().getAllDataList().get(0);
+        assertEquals(6, saved.getBookStatus());
+        assertEquals("A1", saved.getTableName());
+    }
+}

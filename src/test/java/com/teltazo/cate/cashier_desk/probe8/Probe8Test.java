@@ -1,7 +1,5 @@
 package com.teltazo.cate.cashier_desk.probe8;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
@@ -26,18 +24,31 @@ public class Probe8Test {
         try {
             s.run();
             pad.settle();
-            System.out.println("PROBE OK " + name + " toast=" + ShadowToast.getTextOfLatestToast());
+            System.out.println("PROBE OK " + name + " toast=" + ShadowToast.getTextOfLatestToast() + " frags=" + pad.activity.getSupportFragmentManager().getFragments().size() + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         } catch (Throwable t) {
             System.out.println("PROBE FAIL " + name);
             t.printStackTrace(System.out);
         }
     }
 
+    android.view.View dv(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                android.view.View v = shown.get(i).getWindow().getDecorView().findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return pad.view(id);
+    }
+
+    void dc(int id) throws Exception { dv(id).performClick(); pad.settle(); }
+
     @Before
     public void setUp() throws Exception {
         pad.start();
         pad.activate();
-        pad.useMenu("eatIn", "queue");
+        pad.useMenu("eatIn", "finance");
         pad.logIn();
     }
 
@@ -46,32 +57,17 @@ public class Probe8Test {
         pad.stop();
     }
 
-    RecyclerView rows() { return (RecyclerView) pad.childScreen().getView().findViewById(R.id.rv_queue_order); }
-    RecyclerView types() { return (RecyclerView) pad.childScreen().getView().findViewById(R.id.rv_queue_type); }
-
-    void print() {
-        StringBuilder b = new StringBuilder("PROBE rows=" + rows().getChildCount());
-        for (int i = 0; i < rows().getChildCount(); i++) b.append(" [").append(((TextView) rows().getChildAt(i).findViewById(R.id.tv_queue_order_num)).getText()).append("]");
-        for (int i = 0; i < types().getChildCount(); i++) b.append(" {").append(PadSession.shows(types().getChildAt(i), "x")).append(dumpText(types().getChildAt(i))).append("}");
-        for (com.teltazo.cate.cashier_desk.model.table.QueueOrderData d : pad.app().getQueueOrderService().findTodayData()) b.append(" db:").append(d.getCallNumber()).append("/").append(d.getStatus());
-        System.out.println(b);
-    }
-
-    String dumpText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dumpText(((android.view.ViewGroup) v).getChildAt(i))).append("|");
-        return b.toString();
-    }
-
     @Test
-    public void queue() throws Exception {
-        step("open", () -> { pad.openModule("queue"); pad.settle(); });
-        step("take", () -> { pad.type(R.id.et_people_count, "3"); pad.click(R.id.btn_queue_take_number); pad.type(R.id.et_people_count, "2"); pad.click(R.id.btn_queue_take_number); print(); });
-        step("call", () -> { rows().getChildAt(0).findViewById(R.id.btn_queue_order_call_num).performClick(); pad.settle(); print(); });
-        step("eat", () -> { rows().getChildAt(0).findViewById(R.id.btn_queue_order_eating).performClick(); pad.settle(); pad.settle(); print(); });
-        step("pass", () -> { rows().getChildAt(0).findViewById(R.id.btn_queue_order_pass).performClick(); pad.settle(); pad.settle(); print(); });
-        step("big", () -> { pad.view(R.id.sp_queue_table_type); ((android.widget.Spinner) pad.childScreen().getView().findViewById(R.id.sp_queue_table_type)).setSelection(1); pad.settle(); pad.type(R.id.et_people_count, "8"); pad.click(R.id.btn_queue_take_number); print(); });
-        step("tab big", () -> { types().getChildAt(1).performClick(); pad.settle(); print(); });
+    public void wallet() throws Exception {
+        step("open", () -> { pad.openModule("finance"); pad.settle(); pad.click(R.id.btnCreditMore); pad.settle(); });
+        step("dialog", () -> { pad.screenView(R.id.btn_credit_back).performClick(); pad.settle(); pad.clickRow(R.id.rv_credit_type, "会员钱包"); });
+        step("query", () -> { dc(R.id.btn_query_member); ((TextView) dv(R.id.et_query_value)).setText("13800000001"); dc(R.id.btn_search); pad.settle(); pad.settle(); });
+        step("member", () -> { System.out.println("PROBE member " + ((TextView) dv(R.id.tv_member_remain_amount)).getText() + " / " + ((TextView) dv(R.id.tv_wallet_member_name)).getText()); dc(R.id.btn_cancel); });
+        step("member2", () -> { System.out.println("PROBE member " + ((TextView) dv(R.id.tv_member_remain_amount)).getText()); });
+        step("confirm", () -> { dc(R.id.btn_confirm); pad.settle(); dc(R.id.btn_confirm); pad.settle(); });
+        step("pay", () -> { dc(R.id.btnConfirm); for (int i = 0; i < 5; i++) pad.settle(); });
+        step("result", () -> { System.out.println("PROBE back=" + pad.app().getCreditUserDao().findDataById(1201).getCreditBackAmount() + " records=" + pad.app().getCreditRecordDao().findDataByUserId(1201, -1).size() + " trades=" + pad.app().getOrderTradeDao().getAllDataList().size()); });
+        step("wx", () -> { pad.screenView(R.id.btn_credit_back).performClick(); pad.settle(); pad.clickRow(R.id.rv_credit_type, "微信支付"); pad.type(R.id.et_amount, "10"); pad.click(R.id.btn_confirm); pad.click(R.id.btn_confirm); pad.settle(); });
+        step("wxdlg", () -> { System.out.println("PROBE frags " + pad.activity.getSupportFragmentManager().getFragments()); });
     }
 }

@@ -14,8 +14,9 @@ import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
 import info.brilezo.frame.threads.BrilezoThreadManager;
 
 /**
- * Handles orders confirmed in the wait-receive dialog: online method 1 submits the cart, any other
- * method accepts the order locally on a worker thread.
+ * Handles the wait-receive dialog's answers: an order accepted onto a table, or an order refused.
+ * Online method 1 goes through the shopping cart; any other method updates the order locally on a
+ * worker thread.
  */
 class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
     final MainActivity activity;
@@ -88,7 +89,7 @@ class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
         } else {
 
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                // Locking on the activity makes orders accepted through this path run one at a
+                // Locking on the activity makes orders refused through this path run one at a
                 // time, each showing and dismissing its own loading dialog.
                 synchronized (activity) {
                     activity.getLoadingData().setTitle(activity.getResources().getString(R.string.frame_title_message))

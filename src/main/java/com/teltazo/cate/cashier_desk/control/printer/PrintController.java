@@ -434,11 +434,11 @@ public class PrintController implements BrilezoPrintWorker {
         print("pay_summary", "", "", fields("title", title), list("payTypes", payTypes), printerIp);
     }
 
-    public void printProductLabel(ArrayList<ProductData> products, String title, String printerIp, int copies) {
+    public void printProductLabel(ArrayList<ProductData> products, String productionDate, String shelfLife, int copies) {
         for (ProductData product : products) {
-            HashMap<String, String> values = merge(product, fields("title", title));
+            HashMap<String, String> values = merge(product, fields("productionDate", productionDate, "shelfLife", shelfLife));
             for (int i = 0; i < Math.max(1, copies); i++) {
-                print("product_label", String.valueOf(product.get_id()), "", values, null, printerIp);
+                print("product_label", String.valueOf(product.get_id()), "", values, null, "");
             }
         }
     }

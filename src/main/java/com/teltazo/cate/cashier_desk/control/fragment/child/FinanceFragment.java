@@ -265,8 +265,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         HashMap<String, PayTypeAmount> binUnionOtherMap = new HashMap<>();
         HashMap<String, PayTypeAmount> deliveryUnionMap = new HashMap<>();
 
-        // collectStats fills the five detail records and all six maps in place. Only five of the
-        // maps are read afterwards.
+        // fillWorkRecordData fills the five detail records and all six maps in place. Only five of
+        // the maps are read afterwards.
         getMainApplication().getWorkRecordStatHelper().fillWorkRecordData(workRecord, totalRecord, eatInRecord, takeOutRecord, selfTakeRecord, otherRecord, binUnionMap, binUnionEatInMap, binUnionTakeOutMap, binUnionSelfTakeMap, binUnionOtherMap, deliveryUnionMap, 0L, null);
 
         ArrayList<PayTypeAmount> binUinonCountlList = toPayTypeList(binUnionMap);

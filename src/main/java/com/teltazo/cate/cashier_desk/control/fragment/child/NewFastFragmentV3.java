@@ -894,9 +894,9 @@ public class NewFastFragmentV3 extends BaseFragment {
     final void updateDetailSummary() {
         int allSalePlusCountWithoutPackage = 0;
         for (OrderDetailData detail : detailList) {
-            // Only lines whose package flag is FALSE count toward the item total. The amount still
-            // comes from every line.
-            if (detail.getIsPackage() == CateTableData.FALSE) {
+            // Package lines do not count toward the item total (a line copies its product's flag:
+            // 1 package, 2 not). The amount still comes from every line.
+            if (detail.getIsPackage() != CateTableData.TRUE) {
                 allSalePlusCountWithoutPackage += detail.getCount();
             }
         }

@@ -46,7 +46,7 @@ class VoidCheckoutConfirm implements DialogConfirm.ConfirmListener {
         parent.takeOutFragment.getMainActivity().getLoadingData()
                 .setTitle(parent.takeOutFragment.getMainActivity().getResources().getString(2131559744))
                 .setMessage("处理订单中，请稍候。。。");
-        // Cancel runs voidCheckout on a worker thread between refresh(1003) and refresh(1004). The
+        // Cancel runs checkout on a worker thread between refresh(1003) and refresh(1004). The
         // second refresh is posted back to the UI thread.
         parent.takeOutFragment.getMainActivity().refresh(1003);
         

@@ -175,7 +175,7 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
 
     /**
      * workRecord and the five details are recreated on each initData run and filled by
-     * calculateWorkRecord.
+     * fillWorkRecordData.
      */
     private WorkRecordData workRecord;
     private WorkRecordDetailData totalDetail;
@@ -530,7 +530,7 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
                 break;
             case R.id.btn_detail_statistics:
                 DialogDetailStatistics dialogDetailStatistics = new DialogDetailStatistics();
-                // orderDetails is filled by the last calculateWorkRecord call and cleared at the
+                // orderDetails is filled by the last fillWorkRecordData call and cleared at the
                 // start of each recalculation.
                 dialogDetailStatistics.showDetails(getFragmentManager(), orderDetails);
                 break;

@@ -13,8 +13,9 @@ import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
 import info.brilezo.frame.threads.BrilezoThreadManager;
 
 /**
- * Routes order actions from DialogWaitReceive. They go either to the shopping-cart path or to a
- * background worker that accepts the order, prints it and refreshes the screen.
+ * Routes order actions from DialogWaitReceive, an order accepted onto a table or an order refused.
+ * They go either to the shopping-cart path or to a background worker that updates the order, prints
+ * it when accepted and refreshes the screen.
  */
 class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
     final MainFragmentV3 mainFragment;
@@ -67,7 +68,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
             this.mainFragment.getMainActivity().refresh(EatFragmentV3.class.getName(), 1);
         } else {
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                // Locking on the fragment lets only one of these handleOrder runs proceed at a
+                // Locking on the fragment lets only one of these refusals proceed at a
                 // time.
                 synchronized(this.mainFragment) {
                     this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");

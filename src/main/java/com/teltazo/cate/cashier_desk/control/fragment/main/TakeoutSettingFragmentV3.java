@@ -20,7 +20,7 @@ import info.brilezo.baseframework.utils.FrameUtilSharePreferences;
 import info.brilezo.frame.threads.BrilezoThreadManager;
 
 /**
- * Takeout settings screen: two switches kept in shared preferences, one switch sent to the server,
+ * Takeout settings screen: three switches kept in shared preferences, one switch sent to the server,
  * and a close button.
  */
 public class TakeoutSettingFragmentV3 extends BaseFragment implements View.OnClickListener,RadioGroup.OnCheckedChangeListener {
@@ -51,6 +51,9 @@ public class TakeoutSettingFragmentV3 extends BaseFragment implements View.OnCli
         tbTakeOutAcceptAutoPrint.setOnCheckedChangeListener((buttonView, isChecked) -> {
             frameUtilSharePreferences.saveDataBoolean("switch_take_out_auto_print",isChecked);
         });
+        tbTakeOutAutoComplete.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            frameUtilSharePreferences.saveDataBoolean("switch_take_out_auto_complete",isChecked);
+        });
         // This switch has no local copy. Any setChecked that changes its state also fires this
         // listener and sends a request.
         tbTakeOutMtStatus.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -68,6 +71,7 @@ public class TakeoutSettingFragmentV3 extends BaseFragment implements View.OnCli
         rgTakeoutSetting.check(R.id.rb_setting_system);//默认选中系统选项
         tbTakeOutUnReceive.setChecked(frameUtilSharePreferences.getDataBooleanTrue("switch_take_out_auto_receive"));
         tbTakeOutAcceptAutoPrint.setChecked(frameUtilSharePreferences.getDataBooleanTrue("switch_take_out_auto_print"));
+        tbTakeOutAutoComplete.setChecked(frameUtilSharePreferences.getDataBooleanTrue("switch_take_out_auto_complete"));
         BrilezoThreadManager.getInstance().executeCached(()->{
             // Asks the server once per initData; the reply goes to the status callback, not the
             // toast callback used for changes.

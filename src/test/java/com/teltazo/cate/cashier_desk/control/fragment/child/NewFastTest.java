@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
@@ -42,15 +43,10 @@ public class NewFastTest {
     }
 
     /**
-     * Picks the dish twice and pays in cash; returns the paid order.
+     * Pays the order on the screen in cash; returns it as saved.
      */
-    private OrderInfoData payTwice(String category, String dish) throws Exception {
-        NewFastFragmentV3 screen = (NewFastFragmentV3) pad.childScreen();
-        pad.clickRow(R.id.rv_category, category);
-        pad.clickRow(R.id.rv_product, dish);
-        pad.clickRow(R.id.rv_product, dish);
-        assertEquals(2, screen.detailList.size());
-        OrderInfoData order = screen.orderInfo;
+    private OrderInfoData payInCash() throws Exception {
+        OrderInfoData order = ((NewFastFragmentV3) pad.childScreen()).orderInfo;
         pad.click(R.id.btnCheckout);
         pad.click(R.id.key_additional);
         pad.click(R.id.key_enter);
@@ -61,15 +57,24 @@ public class NewFastTest {
 
     @Test
     public void pickedDishesArePaidInCash() throws Exception {
-        OrderInfoData paid = payTwice("热菜", "麻婆豆腐");
+        pad.clickRow(R.id.rv_category, "热菜");
+        pad.clickRow(R.id.rv_product, "麻婆豆腐");
+        pad.clickRow(R.id.rv_product, "宫保鸡丁");
+        // A tap on a line selects it for the line actions.
+        pad.clickRow(R.id.rv_detail, "麻婆豆腐");
+        pad.click(R.id.btn_add);
+        assertEquals("已选商品清单(3)", ((TextView) pad.view(R.id.tv_detail_count)).getText().toString());
+        OrderInfoData paid = payInCash();
 
-        assertEquals("44.00", pad.app().getOrderTradeDao().findDataById(paid.getTradeId()).getIncomeAmount());
-        assertEquals(2, pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(paid.get_id()).get(0).getCount());
+        assertEquals("82.00", pad.app().getOrderTradeDao().findDataById(paid.getTradeId()).getIncomeAmount());
+        assertEquals(2, pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(paid.get_id()).size());
     }
 
     @Test
     public void aPaidOrderIsManagedAndCancelled() throws Exception {
-        OrderInfoData paid = payTwice("饮品", "柠檬茶");
+        pad.clickRow(R.id.rv_category, "饮品");
+        pad.clickRow(R.id.rv_product, "柠檬茶");
+        OrderInfoData paid = payInCash();
 
         pad.click(R.id.btnOrderManager);
         pad.waitForScreen(NewFastOrderManageFragmentV3.class);

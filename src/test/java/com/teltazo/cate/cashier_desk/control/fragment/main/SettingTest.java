@@ -1,8 +1,13 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.child.SettingFragmentV3;
+import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.table.PrintCacheData;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
 
 import org.junit.After;
@@ -15,6 +20,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
+import info.brilezo.frame.utils.BrilezoUtilsDateTime;
 import standin.StandInPrinter;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +61,7 @@ public class SettingTest {
     }
 
     @Test
-    public void productManageSetsStatusCouponAndDiscount() throws Exception {
+    public void productManageSetsStatusDiscountCouponAndResets() throws Exception {
         logIn();
         openSettings();
         pad.click(R.id.ib_setting_product_manage);
@@ -65,6 +71,7 @@ public class SettingTest {
         pad.click(R.id.btn_manage_status);
         pad.click(R.id.btn_manage_status_sellout);
         pad.click(R.id.btn_confirm);
+        assertEquals(2, pad.app().getProductDAO().findDataByName("麻婆豆腐").getStatus());
 
         pad.clickRow(R.id.rv_product, "宫保鸡丁");
         pad.click(R.id.btn_manage_discount);
@@ -76,11 +83,45 @@ public class SettingTest {
         pad.type(R.id.et_manage_cash_discount_input, "5");
         pad.click(R.id.btn_confirm);
 
-        ProductData tofu = pad.app().getProductDAO().findDataByName("麻婆豆腐");
         ProductData chicken = pad.app().getProductDAO().findDataByName("宫保鸡丁");
-        assertEquals(2, tofu.getStatus());
         assertEquals("0.80", chicken.getBaseDiscount());
         assertEquals("5.00", chicken.getBaseCoupon());
+
+        // The sold-out dish is found under 售罄/下架 and reset to sale after the confirmation.
+        pad.clickRow(R.id.rv_category, "售罄/下架");
+        pad.clickRow(R.id.rv_product, "麻婆豆腐");
+        pad.click(R.id.btn_manage_reset);
+        pad.click(R.id.btn_confirm);
+        assertEquals(1, pad.app().getProductDAO().findDataByName("麻婆豆腐").getStatus());
+    }
+
+    /**
+     * A label for the chosen dish goes to the shop's label printer with the production date and
+     * shelf life typed in.
+     */
+    @Test
+    public void productManagePrintsTheLabelsOfTheChosenDish() throws Exception {
+        logIn();
+        openSettings();
+        pad.click(R.id.ib_setting_product_manage);
+        pad.waitForScreen(ManageFragmentV3.class);
+        pad.clickRow(R.id.rv_category, "热菜");
+        pad.clickRow(R.id.rv_product, "宫保鸡丁");
+        pad.click(R.id.btn_manage_label_print);
+        pad.type(R.id.et_shelf_life, "3天");
+        pad.click(R.id.btn_confirm);
+        for (Fragment fragment : pad.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogConfirm) {
+                ((DialogConfirm) fragment).getDialog().findViewById(R.id.btn_confirm).performClick();
+            }
+        }
+        pad.waitFor("the label", () -> pad.app().getPrintCacheDao().findDataByTypeNameKey("product_label", "601") != null);
+
+        PrintCacheData label = pad.app().getPrintCacheDao().findDataByTypeNameKey("product_label", "601");
+        assertEquals("127.0.0.3", label.getIp());
+        String text = new String(Base64.decode(label.getContent(), Base64.NO_WRAP), "GBK");
+        assertTrue(text, text.contains("宫保鸡丁") && text.contains("保质期:3天")
+                && text.contains("生产日期:" + BrilezoUtilsDateTime.getCurrentDate("yyyy-MM-dd")));
     }
 
     /**
@@ -98,7 +139,8 @@ public class SettingTest {
         openSettings();
         pad.click(R.id.ib_setting_print);
         pad.waitForScreen(PrintSettingFragmentV3.class);
-        pad.waitFor("the printer", () -> ((PrintSettingFragmentV3) pad.screen()).rvPrintSetting.getChildCount() == 1);
+        pad.waitFor("the printer", () -> ((PrintSettingFragmentV3) pad.screen()).rvPrintSetting.getChildCount() == 2);
+        assertEquals("打印机2台（正常0台，缺纸0台，脱机2台）", ((PrintSettingFragmentV3) pad.screen()).tvPrintSetting.getText().toString());
 
         File paper = File.createTempFile("paper", ".bin");
         try (ServerSocket printer = new ServerSocket(9100, 50, InetAddress.getByName(PRINTER))) {
@@ -124,9 +166,11 @@ public class SettingTest {
         pad.waitForScreen(TakeoutSettingFragmentV3.class);
         pad.click(R.id.tb_take_out_un_receive);
         pad.click(R.id.tb_take_out_accept_auto_print);
+        pad.click(R.id.tb_take_out_auto_complete);
 
         assertFalse(pad.app().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_receive"));
         assertFalse(pad.app().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print"));
+        assertFalse(pad.app().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_complete"));
     }
 
     @Test
@@ -152,7 +196,6 @@ public class SettingTest {
         openSettings();
         pad.click(R.id.ib_setting_eat);
         pad.waitForScreen(FastSettingFragmentV3.class);
-        pad.click(R.id.rb_setting_order);
         pad.type(R.id.et_first_daily_number, "100");
         pad.click(R.id.tgb_order_daily_number);
 
@@ -166,7 +209,6 @@ public class SettingTest {
         openSettings();
         pad.click(R.id.ib_setting_eat);
         pad.waitForScreen(NewFastSettingFragmentV3.class);
-        pad.click(R.id.rb_setting_order);
         pad.type(R.id.et_first_daily_number, "100");
         pad.click(R.id.tgb_order_daily_number);
 

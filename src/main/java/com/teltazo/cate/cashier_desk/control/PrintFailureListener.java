@@ -2,7 +2,7 @@ package com.teltazo.cate.cashier_desk.control;
 
 import info.brilezo.http.listener.BrilezoWebReadListener;
 
-class PrintFailureListener implements BrilezoWebReadListener {
+public class PrintFailureListener implements BrilezoWebReadListener {
 
     public void readListen(String s, String s1) {
     }
@@ -19,7 +19,7 @@ class PrintFailureListener implements BrilezoWebReadListener {
     }
 
 
-    PrintFailureListener(MainApplication mainapplication , long l) {
+    public PrintFailureListener(MainApplication mainapplication , long l) {
         application = mainapplication;
         orderId = l;
     }

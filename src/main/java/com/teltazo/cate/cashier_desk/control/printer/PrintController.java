@@ -12,7 +12,9 @@ import com.drasatro.print.data.BrilezoPrintData;
 import com.drasatro.print.data.BrilezoTranslateData;
 import com.drasatro.print.translator.BrilezoPosTranslator;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.control.PrintFailureListener;
 import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
 import com.teltazo.cate.cashier_desk.model.table.CreditUserData;
 import com.teltazo.cate.cashier_desk.model.table.MemberInfoData;
@@ -41,6 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import info.brilezo.http.BrilezoHttpMain;
 
 /**
  * Prints the shop's documents. Each kind of document has a type name; the print settings of that
@@ -141,6 +145,13 @@ public class PrintController implements BrilezoPrintWorker {
 
     @Override
     public boolean printData(String printer, BrilezoPrintData data) {
+        PrintDeviceData device = app.getPrintDeviceDao().findDataByIp(printer);
+        if (device != null && device.getInType() == ApplicationConfig.DEVICE_PRINTER_CLOUD) {
+            // 云打印：打印缓存交给云端，应答为空时标记打印失败
+            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl(ApplicationConfig.PRINT_URL),
+                    new PrintFailureListener(app, (Long) data.getAttachment()), null, app.getPrintCacheDao().findDataById((Long) data.getAttachment()));
+            return true;
+        }
         return BrilezoPrintManager4Android.getInstance().printData(printer, data.getTranslator());
     }
 

@@ -3,6 +3,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.child;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
@@ -20,10 +21,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Members through MainActivity, on the members the cloud stand-in holds: the list and the search
- * by phone, adding a member, a cash recharge and the wallet records of the member's detail.
+ * by phone, adding a member, recharges in cash and by WeChat (unpaid), and the wallet records of
+ * the member's detail with the order a wallet payment paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -109,6 +112,8 @@ public class MemberTest {
         RecyclerView records = (RecyclerView) pad.screenView(R.id.rv_recharge_record);
         pad.waitFor("the recharge record", () -> records.getChildCount() == 1);
         pad.clickRow(R.id.rv_recharge_record, "￥200.00");
+        // 点中的充值记录被选中，可撤销
+        assertTrue(((RadioButton) records.getChildAt(0).findViewById(R.id.item_record_select_radio)).isChecked());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Marketing through MainActivity, on the activities the cloud stand-in served: a second-kill
@@ -63,6 +64,8 @@ public class MarketingTest {
     public void aLuckyDrawPrizeIsVerifiedFromTheDrawsRecords() throws Exception {
         pad.click(R.id.rb_raffle);
         pad.waitFor("the record of the draw", () -> marketing.rvRaffleRecord.getChildCount() == 1);
+        // 状态 2 是未核销
+        assertTrue(PadSession.shows(marketing.rvRaffleRecord.getChildAt(0), "未核销"));
         marketing.etSearch.setText("0001421");
         marketing.ibSearch.performClick();
         pad.settle();
@@ -71,5 +74,6 @@ public class MarketingTest {
         pad.click(R.id.btn_confirm);
 
         assertEquals(1, pad.app().getMarketLuckyDrawRecordDAO().findDataById("1421").getStatus());
+        pad.waitFor("the verified record", () -> PadSession.shows(marketing.rvRaffleRecord.getChildAt(0), "已核销"));
     }
 }

@@ -33,10 +33,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the cashier desk's cloud server, which can't be had here. It listens on loopback
  * and speaks the pad's protocol from a seed file (stubs/cloud/seed.json): JSON lines on its
  * socket (activation by register code, login, the first download of a shop's data page by page,
- * member list, search, adding and changes, recharge, wallet pay, wallet records and the orders a
- * wallet paid, uploads, with those of the seed's "uploads" made earlier) and JSON answers to the
- * HTTP posts the pad makes. WeChat and Alipay payments and recharges through it always come back
- * unpaid.
+ * member list, search, adding and changes, recharge and its cancelling, entity cards, wallet pay,
+ * wallet records and the orders a wallet paid, uploads, with those of the seed's "uploads" made
+ * earlier, and the shop's orders of the last days) and JSON answers to the HTTP posts the pad
+ * makes. WeChat and Alipay payments and recharges through it always come back unpaid.
+ * <p>
+ * The seed's "onlineOrders" wait at the cloud as if ordered online (WeChat takeout, or from a
+ * takeout platform); the next is placed each time {@link #placeOnlineOrder()} runs (Enter on
+ * the console of the started stand-in), then sent to the shop's logged-in pads (action 4001) until
+ * one takes it. A takeout platform is reached through the shop's appid and appSecret (its setting):
+ * access token, order page, store open or closed, accepting and rejecting its orders.
  * <p>
  * Start: {@code java -cp target/classes:<fastjson jar> cloud.CloudServer [seed] [socketPort] [httpPort]}
  * and run the pad with {@code -Dcashier.cloud.socket=127.0.0.1:<socketPort>
@@ -75,6 +81,17 @@ public class CloudServer {
     private final JSONArray appVersions;
     private final Map<String, Map<Integer, Map<Long, JSONObject>>> uploads = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() * 1000);
+    /**
+     * The logged-in pads of each shop, and the online orders sent to them that no pad has taken
+     * yet, by record id.
+     */
+    private final Map<String, List<OutputStream>> pads = new ConcurrentHashMap<>();
+    private final Map<Integer, JSONObject> waiting = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger recordIds = new java.util.concurrent.atomic.AtomicInteger();
+    /**
+     * The takeout platform's access tokens, with the shop each was given to.
+     */
+    private final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     private ServerSocket serverSocket;
     private HttpServer httpServer;
 
@@ -100,6 +117,11 @@ public class CloudServer {
         CloudServer server = new CloudServer(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
         server.start(socketPort, httpPort);
         System.out.println("cloud stand-in: socket 127.0.0.1:" + server.getSocketPort() + ", http 127.0.0.1:" + server.getHttpPort());
+        System.out.println("Enter places the next online order");
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        while (console.readLine() != null) {
+            server.placeOnlineOrder();
+        }
     }
 
     public void start(int socketPort, int httpPort) throws IOException {
@@ -148,9 +170,10 @@ public class CloudServer {
 
     private void serve(Socket socket) {
         JSONObject shop = null;
+        OutputStream out = null;
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            OutputStream out = socket.getOutputStream();
+            out = socket.getOutputStream();
             String line;
             while ((line = in.readLine()) != null) {
                 line = line.trim();
@@ -173,11 +196,23 @@ public class CloudServer {
                     if (found != null && found.getString("appSecret").equals(data.getString("appSecret"))) {
                         shop = found;
                         reply(out, message, 3, data);
+                        pads.computeIfAbsent(shop.getString("appId"), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(out);
+                        for (JSONObject record : waiting.values()) {
+                            if (record.getString("appId").equals(shop.getString("appId"))) {
+                                send(out, record);
+                            }
+                        }
                     } else {
                         reply(out, message, -1, error("appId 或 appSecret 错误"));
                     }
                 } else if (action == 2) {
                     reply(out, message, 2, new JSONObject());
+                } else if (action == 4001) {
+
+                    // 收银端接收了该批订单则不再下发
+                    if (data.getIntValue("isSync") == 1) {
+                        waiting.remove(data.getIntValue("recordId"));
+                    }
                 } else if (shop != null) {
                     JSONObject answer = answer(shop, action, data);
                     if (answer != null) {
@@ -188,6 +223,9 @@ public class CloudServer {
         } catch (IOException e) {
             // 连接断开
         } finally {
+            if (shop != null) {
+                pads.get(shop.getString("appId")).remove(out);
+            }
             try {
                 socket.close();
             } catch (IOException ignored) {
@@ -206,10 +244,7 @@ public class CloudServer {
             return new JSONObject();
         }
         if (action == 6001) {
-            JSONObject page = new JSONObject();
-            page.put("orderData", new JSONArray());
-            page.put("isMore", false);
-            return page;
+            return recentOrders(shop, data);
         }
         if (action == 10 || (action >= 2001 && action <= 2033)) {
             return upload(shop, action, data);
@@ -225,6 +260,11 @@ public class CloudServer {
                 return searchMember(shop, data);
             case 6005:
                 return recharge(shop, data);
+            case 6008:
+                return cancelRecharge(shop, data);
+            case 6013:
+            case 6014:
+                return giveCard(shop, action, data);
             case 6022:
                 return onlineRecharge(shop, data);
             case 6010:
@@ -236,6 +276,134 @@ public class CloudServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The customer of each shop's next waiting online order orders now: the order gets the
+     * present time, joins the shop's orders and is sent to the shop's pads.
+     */
+    public void placeOnlineOrder() {
+        for (Object row : shops) {
+            JSONObject shop = (JSONObject) row;
+            JSONArray orders = shop.getJSONArray("onlineOrders");
+            if (orders == null || orders.isEmpty()) {
+                continue;
+            }
+            JSONObject placed = (JSONObject) orders.remove(0);
+            placed.getJSONObject("order").put("createTime", now());
+            store(shop, 2001, placed.getJSONObject("order"));
+            store(shop, 2005, placed.getJSONObject("orderTrade"));
+            for (Object detail : placed.getJSONArray("orderDetail")) {
+                store(shop, 2002, (JSONObject) detail);
+            }
+            for (Object payment : placed.getJSONArray("orderCashDetail")) {
+                store(shop, 2006, (JSONObject) payment);
+            }
+            sync(shop, java.util.Collections.singletonList(placed.getJSONObject("order")));
+        }
+    }
+
+    private void store(JSONObject shop, int action, JSONObject row) {
+        if (row != null) {
+            getUploads(shop.getString("appId"), action).put(row.getLongValue("_id"), row);
+        }
+    }
+
+    /**
+     * Sends the orders as they now stand, each with its trade, dishes and payments, in one batch to
+     * every logged-in pad of the shop; the batch waits for the next login until a pad takes it.
+     */
+    private void sync(JSONObject shop, List<JSONObject> orders) {
+        JSONArray syncList = new JSONArray();
+        for (JSONObject order : orders) {
+            JSONObject lists = orderLists(shop.getString("appId"), java.util.Collections.singletonList(order));
+            JSONObject entry = new JSONObject();
+            entry.put("order", order);
+            entry.put("orderTrade", lists.getJSONArray("orderTrade").isEmpty() ? null : lists.getJSONArray("orderTrade").get(0));
+            for (String key : new String[]{"orderDetail", "orderCashDetail", "orderDetailMethod", "orderDetailProperty"}) {
+                entry.put(key, lists.get(key));
+            }
+            syncList.add(entry);
+        }
+        JSONObject record = new JSONObject();
+        record.put("recordId", recordIds.incrementAndGet());
+        record.put("syncList", syncList);
+        record.put("appId", shop.getString("appId"));
+        waiting.put(record.getIntValue("recordId"), record);
+        for (OutputStream out : pads.getOrDefault(shop.getString("appId"), java.util.Collections.emptyList())) {
+            try {
+                send(out, record);
+            } catch (IOException e) {
+                // 该收银端已断开
+            }
+        }
+    }
+
+    private static void send(OutputStream out, JSONObject record) throws IOException {
+        JSONObject message = new JSONObject();
+        message.put("uuid", java.util.UUID.randomUUID().toString());
+        message.put("action", 4001);
+        message.put("data", record);
+        write(out, JSON.toJSONString(message, SerializerFeature.DisableCircularReferenceDetect));
+    }
+
+    /**
+     * The orders with their dishes, the dishes' methods and properties, their trades and payments,
+     * each kind in one list as the cloud keeps them.
+     */
+    private JSONObject orderLists(String appId, List<JSONObject> orders) {
+        java.util.Set<Long> orderIds = new java.util.HashSet<>();
+        java.util.Set<Long> tradeIds = new java.util.HashSet<>();
+        for (JSONObject order : orders) {
+            orderIds.add(order.getLongValue("_id"));
+            tradeIds.add(order.getLongValue("tradeId"));
+        }
+        JSONArray details = rowsWith(appId, 2002, "orderId", orderIds);
+        java.util.Set<Long> detailIds = new java.util.HashSet<>();
+        for (Object detail : details) {
+            detailIds.add(((JSONObject) detail).getLongValue("_id"));
+        }
+        JSONObject lists = new JSONObject();
+        lists.put("order", new JSONArray(new ArrayList<>(orders)));
+        lists.put("orderDetail", details);
+        lists.put("orderDetailMethod", rowsWith(appId, 2003, "orderDetailId", detailIds));
+        lists.put("orderDetailProperty", rowsWith(appId, 2004, "orderDetailId", detailIds));
+        lists.put("orderTrade", rowsWith(appId, 2005, "_id", tradeIds));
+        lists.put("orderCashDetail", rowsWith(appId, 2006, "tradeId", tradeIds));
+        return lists;
+    }
+
+    private JSONArray rowsWith(String appId, int action, String field, java.util.Set<Long> values) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject row : getUploads(appId, action).values()) {
+            if (values.contains(row.getLongValue(field))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The shop's orders made in the asked time span after the cursor id, one page in one bundle.
+     */
+    private JSONObject recentOrders(JSONObject shop, JSONObject data) {
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : getUploads(shop.getString("appId"), 2001).values()) {
+            String time = order.getString("createTime");
+            if (order.getLongValue("_id") > data.getLongValue("_id") && time != null
+                    && time.compareTo(data.getString("startTime")) >= 0 && time.compareTo(data.getString("endTime")) <= 0) {
+                orders.add(order);
+            }
+        }
+        orders.sort(Comparator.comparingLong(r -> r.getLongValue("_id")));
+        JSONObject page = new JSONObject();
+        JSONArray bundles = new JSONArray();
+        if (!orders.isEmpty()) {
+            bundles.add(orderLists(shop.getString("appId"), orders.subList(0, Math.min(PAGE_SIZE, orders.size()))));
+        }
+        page.put("orderData", bundles);
+        page.put("isMore", orders.size() > PAGE_SIZE);
+        return page;
     }
 
     /**
@@ -343,7 +511,7 @@ public class CloudServer {
         JSONArray found = new JSONArray();
         for (int i = records(shop).size() - 1; i >= 0; i--) {
             JSONObject record = records(shop).getJSONObject(i);
-            if (search != null && fits(record, "memberId", search) && fits(record, "recordType", search)) {
+            if (search != null && fits(record, "memberId", search) && fits(record, "recordType", search) && record.getIntValue("isDelete") == 0) {
                 found.add(record);
             }
         }
@@ -442,6 +610,85 @@ public class CloudServer {
         data.put("errMsg", "未支付");
         data.put("tradeData", trade);
         data.put("cashDetailList", new JSONArray());
+        return data;
+    }
+
+    /**
+     * Cancels a recharge: its base and gift leave the wallet when it still holds them, the record
+     * is struck out and the recharge's trade with its payments is deleted.
+     */
+    private JSONObject cancelRecharge(JSONObject shop, JSONObject data) {
+        JSONObject record = null;
+        for (Object row : records(shop)) {
+            if (((JSONObject) row).getLongValue("_id") == data.getLongValue("recordId") && ((JSONObject) row).getIntValue("recordType") == 1
+                    && ((JSONObject) row).getIntValue("isDelete") == 0) {
+                record = (JSONObject) row;
+            }
+        }
+        JSONObject member = record == null ? null : member(shop, record.getLongValue("memberId"));
+        data.put("errCode", "1");
+        if (member == null) {
+            data.put("errMsg", "充值记录不存在或已撤销");
+            return data;
+        }
+        synchronized (member) {
+            BigDecimal remain = decimal(member.getString("remainAmount")).subtract(decimal(record.getString("baseCash")))
+                    .subtract(decimal(record.getString("giftCash")));
+            if (remain.signum() < 0) {
+                data.put("errMsg", "余额不足，无法撤销");
+                return data;
+            }
+            member.put("remainAmount", remain.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            record.put("isDelete", 1);
+        }
+        String appId = shop.getString("appId");
+        JSONObject trade = getUploads(appId, 2005).computeIfAbsent(data.getLongValue("tradeId"), id -> new JSONObject());
+        trade.put("_id", data.getLongValue("tradeId"));
+        trade.put("isDelete", 1);
+        JSONArray payments = rowsWith(appId, 2006, "tradeId", java.util.Collections.singleton(data.getLongValue("tradeId")));
+        for (Object payment : payments) {
+            ((JSONObject) payment).put("isDelete", 1);
+        }
+        data.put("errCode", "0");
+        data.put("errMsg", "");
+        data.put("memberInfoData", member);
+        data.put("tradeData", trade);
+        data.put("cashDetailList", payments);
+        data.put("payCash", record.getString("payCash"));
+        data.put("giftCash", record.getString("giftCash"));
+        return data;
+    }
+
+    /**
+     * Gives the member an entity card: a new one (6013) when no member holds that card number, or
+     * (6014) the card another member's record holds, which then leaves that record.
+     */
+    private JSONObject giveCard(JSONObject shop, int action, JSONObject data) {
+        JSONObject member = member(shop, data.getLongValue("memberId"));
+        JSONObject holder = null;
+        for (Object row : members(shop)) {
+            if (matches((JSONObject) row, "cardNumber", data.getString("cardNumber")) || matches((JSONObject) row, "chipNumber", data.getString("chipNumber"))) {
+                holder = (JSONObject) row;
+            }
+        }
+        if (member == null) {
+            data.put("errMsg", "会员不存在");
+        } else if (action == 6013 ? holder != null : holder == null) {
+            data.put("errMsg", action == 6013 ? "该实体卡已被使用" : "找不到该实体卡");
+        } else {
+            synchronized (shop) {
+                if (holder != null && holder != member) {
+                    holder.put("cardNumber", "");
+                    holder.put("chipNumber", "");
+                }
+                member.put("cardNumber", data.getString("cardNumber"));
+                member.put("chipNumber", data.getString("chipNumber"));
+                member.put("cardStatus", 1);
+                member.put("updateTime", now());
+            }
+            data.put("errMsg", action == 6013 ? "发卡成功" : "绑卡成功");
+            data.put("memberData", member);
+        }
         return data;
     }
 
@@ -590,16 +837,83 @@ public class CloudServer {
         } else if (path.endsWith("/Front/App/uploadPadDb") || path.endsWith("/Front/App/uploadPrint") || path.endsWith("/Rest/Print/printBill")) {
             body.put("errCode", 0);
             body.put("errMsg", "");
+        } else if (path.endsWith("/Server/Base/getAccessToken")) {
+            body = accessToken(request);
+        } else if (path.contains("/Server/MtApi/") || path.contains("/Server/ElemeApi/")) {
+            body = platform(path.substring(path.lastIndexOf('/') + 1), request, exchange.getRequestHeaders().getFirst("Host"));
+        } else if (path.endsWith("/waimai-order")) {
+            // 外卖平台的订单页面无法接入，只显示一页说明
+            body = null;
         } else {
-            // 外卖平台、OEM 等未开通
+            // OEM 等未开通
             body.put("errCode", 1);
             body.put("errMsg", "未开通");
         }
-        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body == null ? "<html><body>外卖订单（云端替身）</body></html>" : body.toJSONString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", body == null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /**
+     * A takeout platform's access token, for two hours, to the shop whose setting holds the posted
+     * appid and appSecret.
+     */
+    private JSONObject accessToken(JSONObject request) {
+        for (Object row : shops) {
+            JSONObject setting = ((JSONObject) row).getJSONObject("tables").getJSONArray("subbranchSetting").getJSONObject(0);
+            String appid = setting.getString("appid");
+            if (appid != null && !appid.isEmpty() && appid.equals(request.getString("appid")) && setting.getString("appSecret").equals(request.getString("appSecret"))) {
+                JSONObject body = ok();
+                body.put("accessToken", java.util.UUID.randomUUID().toString().replace("-", ""));
+                body.put("expireTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7200000)));
+                tokens.put(body.getString("accessToken"), (JSONObject) row);
+                return body;
+            }
+        }
+        return error("未开通外卖平台");
+    }
+
+    /**
+     * One call to the takeout platform with the shop's access token: the order page, the store's
+     * open state and its change, a heartbeat, and taking or turning down an order waiting for
+     * acceptance, which then goes to the shop's pads as it now stands.
+     */
+    private JSONObject platform(String call, JSONObject request, String host) {
+        JSONObject shop = tokens.get(String.valueOf(request.getString("accessToken")));
+        if (shop == null) {
+            return error("accessToken 无效");
+        }
+        JSONObject body = ok();
+        switch (call) {
+            case "getUrl":
+                body.put("waimaiOrderUrl", "http://" + host + "/waimai-order?accessToken=" + request.getString("accessToken"));
+                body.put("waimaiNav", "");
+                return body;
+            case "queryPoiInfo":
+                body.put("isOpen", shop.getIntValue("poiOpen"));
+                return body;
+            case "changePoiStatus":
+                shop.put("poiOpen", request.getIntValue("status"));
+                return body;
+            case "orderDeal":
+            case "confirmOrder":
+            case "cancelOrder":
+                JSONObject order = getUploads(shop.getString("appId"), 2001).get(request.getLongValue("orderId"));
+                if (order == null || order.getIntValue("deliverStatus") != 1) {
+                    return error("订单不存在或已处理");
+                }
+                // 接单后待配送，拒单即取消
+                order.put("deliverStatus", call.equals("confirmOrder") || call.equals("orderDeal") && request.getIntValue("status") == 1 ? 2 : 5);
+                order.put("updateTime", now());
+                sync(shop, java.util.Collections.singletonList(order));
+                return body;
+            case "heartbeat":
+                return body;
+            default:
+                return error("未开通");
+        }
     }
 
     /**
@@ -708,6 +1022,13 @@ public class CloudServer {
 
     private static BigDecimal decimal(String value) {
         return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    private static JSONObject ok() {
+        JSONObject data = new JSONObject();
+        data.put("errCode", 0);
+        data.put("errMsg", "");
+        return data;
     }
 
     private static JSONObject error(String message) {

@@ -205,7 +205,6 @@ public class MainApplication extends FrameApplication {
     // 当前登录、班次、桌台与页面间传递的数据
     private StaffAccountData loginStaff;
     private WorkRecordData currentWorkRecord;
-    private WorkRecordData selectedWorkRecord;
     private WorkRecordData pendingWorkRecord;
     private WorkDutyTimeData currentWorkDutyTime;
     private SubbranchTableData currentTable;
@@ -235,8 +234,8 @@ public class MainApplication extends FrameApplication {
     private boolean handOverFlag;
     private boolean handingOver;
     private boolean lockScreenShowing;
-    private boolean meiTuanEnabled;
-    private boolean autoConnectMeiTuan = true;
+    // 自动接入美团外卖中（两组读写方法同一标志）
+    private boolean autoConnectMeiTuan;
     private boolean orderBigFont;
     private boolean downloadComplete = true;
     private boolean initialized;
@@ -1744,7 +1743,7 @@ public class MainApplication extends FrameApplication {
     }
 
     public void setSelectedWorkRecord(WorkRecordData workRecord) {
-        selectedWorkRecord = workRecord;
+        pendingWorkRecord = workRecord;
     }
 
     public WorkRecordData getPendingWorkRecord() {
@@ -2207,11 +2206,11 @@ public class MainApplication extends FrameApplication {
     }
 
     public boolean isMeiTuanEnabled() {
-        return meiTuanEnabled;
+        return autoConnectMeiTuan;
     }
 
     public void setMeiTuanEnabled(boolean enabled) {
-        meiTuanEnabled = enabled;
+        autoConnectMeiTuan = enabled;
     }
 
     public boolean isAutoConnectMeiTuan() {

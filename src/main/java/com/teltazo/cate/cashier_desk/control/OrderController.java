@@ -3205,7 +3205,10 @@ public class OrderController {
                 orderInfoData.setEndTime();
                 orderInfoData.setTradeId(orderTrade.get_id());
                 orderInfoData.setOrderCouponType(voidCheckout.getCouponType());
-                orderInfoData.setDeliverStatus(4);
+                // 自提单重新结账后仍待取餐
+                if (!mainOrderInfoData.getModuleKey().equals("selfTake")) {
+                    orderInfoData.setDeliverStatus(4);
+                }
                 orderInfoData.setOrderStatus(1);
                 orderInfoData.setPayStatus(3);
                 orderInfoData.setIsReCheckout(CateTableData.FALSE);

@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -26,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Members through MainActivity, on the members the cloud stand-in holds: the list and the search
  * by phone, adding a member, recharges in cash and by WeChat (unpaid), and the wallet records of
- * the member's detail with the order a wallet payment paid.
+ * the member's detail with the order a wallet payment paid, a recharge cancelled there and an
+ * entity card given to the member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -107,7 +110,7 @@ public class MemberTest {
 
     @Test
     public void theDetailShowsTheMembersWalletRecords() throws Exception {
-        openDetail();
+        openDetail("￥156.00");
         pad.click(R.id.rb_recharge_record);
         RecyclerView records = (RecyclerView) pad.screenView(R.id.rv_recharge_record);
         pad.waitFor("the recharge record", () -> records.getChildCount() == 1);
@@ -118,7 +121,7 @@ public class MemberTest {
 
     @Test
     public void aConsumeRecordOpensTheOrderTheWalletPaid() throws Exception {
-        openDetail();
+        openDetail("￥156.00");
         RecyclerView records = (RecyclerView) pad.screenView(R.id.rv_consume_record);
         pad.waitFor("the consume record", () -> records.getChildCount() == 1);
         records.getChildAt(0).findViewById(R.id.ibtn_detail).performClick();
@@ -129,11 +132,58 @@ public class MemberTest {
     }
 
     /**
-     * Opens the detail of the first member, whose wallet the cloud holds.
+     * A cash recharge of this shift is cancelled from the member's detail: the wallet goes back
+     * and the recharge's trade is deleted.
      */
-    private void openDetail() throws Exception {
+    @Test
+    public void aRechargeOfThisShiftIsCancelledFromTheDetail() throws Exception {
+        pad.clickRow(R.id.rv_member, "陈小姐");
+        pad.click(R.id.btnMemberCharge);
+        pad.click(R.id.member_recharge_confirm);
+        pad.waitFor("the result", () -> pad.view(R.id.tv_message) != null && pad.view(R.id.tv_message).isShown());
+        pad.click(R.id.btn_confirm);
+        OrderTradeData trade = pad.app().getOrderTradeDao().getAllDataList().get(0);
+
+        openDetail("￥266.00");
+        pad.click(R.id.rb_recharge_record);
+        RecyclerView records = (RecyclerView) pad.screenView(R.id.rv_recharge_record);
+        pad.waitFor("the recharge records", () -> records.getChildCount() == 2);
+        pad.clickRow(R.id.rv_recharge_record, "￥100.00");
+        pad.click(R.id.btn_cancel_recharge);
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the wallet as before", () -> "￥156.00".equals(((TextView) pad.screenView(R.id.tv_wallet)).getText().toString()));
+        pad.waitFor("the deleted trade", () -> pad.app().getOrderTradeDao().findDataByIdButCancel(trade.get_id()) == null);
+    }
+
+    /**
+     * A new entity card, typed in and read, is given to the member from the detail.
+     */
+    @Test
+    public void anEntityCardIsGivenToTheMemberFromTheDetail() throws Exception {
+        openDetail("￥156.00");
+        pad.click(R.id.btn_member_grant_card);
+        Dialog cardInput = ShadowDialog.getLatestDialog();
+        ((EditText) cardInput.findViewById(R.id.etMembersCardCode)).setText("90000009");
+        pad.click(R.id.tvReadChip);
+        // 读卡器逐字输入芯片号
+        ViewGroup readerLayout = (ViewGroup) pad.view(R.id.card_reader_layout);
+        EditText reader = (EditText) readerLayout.getChildAt(readerLayout.getChildCount() - 1);
+        reader.setText("04A1");
+        reader.append("B2C3");
+        pad.waitFor("the chip", () -> !ShadowDialog.getLatestDialog().isShowing());
+        cardInput.findViewById(R.id.btnConfirm).performClick();
+        pad.settle();
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the card", () -> "90000009".equals(((TextView) pad.screenView(R.id.tv_member_card_number)).getText().toString()));
+    }
+
+    /**
+     * Opens the detail of the first member, whose wallet the cloud holds, once it shows the given
+     * balance.
+     */
+    private void openDetail(String wallet) throws Exception {
         members.rvMember.getChildAt(0).findViewById(R.id.btn_member_item_check_detail).performClick();
         pad.waitForScreen(MemberDetailFragmentV3.class);
-        pad.waitFor("the wallet", () -> "￥156.00".equals(((TextView) pad.screenView(R.id.tv_wallet)).getText().toString()));
+        pad.waitFor("the wallet", () -> wallet.equals(((TextView) pad.screenView(R.id.tv_wallet)).getText().toString()));
     }
 }

@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.child;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+import com.teltazo.cate.cashier_desk.control.fragment.main.CheckoutFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.NormalOrderFragment;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
@@ -17,7 +18,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Self-take through MainActivity: an order for pickup is taken at the counter, listed on the
- * self-take screen as payable on pickup, paid in cash there and marked as picked up.
+ * self-take screen as payable on pickup, paid in cash there and marked as picked up; checked out
+ * again, it still waits for pickup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -39,6 +41,30 @@ public class SelfTakeTest {
 
     @Test
     public void aPickupOrderIsPaidAndPickedUp() throws Exception {
+        OrderInfoData order = payNewPickupOrder();
+        pad.click(R.id.btn_take_food_confirm_take_food);
+        pad.waitFor("the pickup", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getDeliverStatus() == 4);
+    }
+
+    @Test
+    public void aPaidPickupOrderCheckedOutAgainStillWaitsForPickup() throws Exception {
+        OrderInfoData order = payNewPickupOrder();
+        pad.click(R.id.btn_take_food_return_cash_again);
+        pad.click(R.id.btn_confirm);
+        pad.waitForScreen(CheckoutFragmentV3.class);
+        pad.click(R.id.key_additional);
+        pad.click(R.id.key_enter);
+        pad.click(R.id.btn_confirm);
+        for (int i = 0; i < 5; i++) { pad.settle(); OrderInfoData o = pad.app().getOrderInfoDao().findDataById(order.get_id()); System.out.println("PROBE " + pad.screen() + " " + pad.childScreen() + " trade " + o.getTradeId() + "/" + order.getTradeId() + " ds " + o.getDeliverStatus() + " rc " + o.getIsReCheckout()); }
+        pad.waitFor("the new trade", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getTradeId() != order.getTradeId());
+        assertEquals(2, pad.app().getOrderInfoDao().findDataById(order.get_id()).getDeliverStatus());
+    }
+
+    /**
+     * Takes a pickup order at the counter and pays it in cash on the self-take screen, where it
+     * stays selected.
+     */
+    private OrderInfoData payNewPickupOrder() throws Exception {
         pad.openModule("selfTake");
         pad.waitForChild(SelfTakeFragmentV3.class);
         pad.click(R.id.btn_self_take_order);
@@ -61,7 +87,6 @@ public class SelfTakeTest {
 
         pad.click(R.id.btn_take_food_cashier);
         assertEquals("12.00", pad.app().getOrderTradeDao().findDataById(order.getTradeId()).getIncomeAmount());
-        pad.click(R.id.btn_take_food_confirm_take_food);
-        pad.waitFor("the pickup", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getDeliverStatus() == 4);
+        return order;
     }
 }

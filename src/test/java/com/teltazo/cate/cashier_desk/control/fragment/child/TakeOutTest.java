@@ -1,9 +1,16 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.MeiTuanFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.NormalOrderFragment;
+import com.teltazo.cate.cashier_desk.control.fragment.main.TakeoutSettingFragmentV3;
+import com.teltazo.cate.cashier_desk.interfaces.StringCallback;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
 import org.junit.After;
@@ -13,11 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Takeout through MainActivity: a phone order is taken at the counter from the takeout screen,
- * listed there with its customer and paid amount, and cancelled with its refund.
+ * listed there with its customer and paid amount, and cancelled with its refund; orders made
+ * online reach the pad from the cloud and are accepted or turned down; the takeout platform's
+ * order page and store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -28,7 +40,7 @@ public class TakeOutTest {
     public void setUp() throws Exception {
         pad.start();
         pad.activate();
-        pad.useMenu("eatIn", "takeOut", "selfTake");
+        pad.useMenu("eatIn", "takeOut", "selfTake", "setting");
         pad.logIn();
     }
 
@@ -64,5 +76,79 @@ public class TakeOutTest {
         pad.click(R.id.deliver_confirm_btn);
         pad.click(R.id.btn_confirm);
         pad.waitFor("the cancel", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getDeliverStatus() == 5);
+    }
+
+    /**
+     * With automatic acceptance off, each order made online pops up on the main screen as it
+     * reaches the pad from the cloud; the platform's order is accepted through the cloud, which
+     * sends it back accepted, and the WeChat order is turned down at the pad.
+     */
+    @Test
+    public void onlineOrdersPopUpAndAreAcceptedOrTurnedDown() throws Exception {
+        pad.app().getFrameUtilSharePreferences().saveDataBoolean("switch_take_out_auto_receive", false);
+        pad.cloud.placeOnlineOrder();
+        openFromPopUp();
+        TakeOutFragmentV3 screen = (TakeOutFragmentV3) pad.childScreen();
+        pad.waitFor("the platform order", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == 1701);
+        pad.click(R.id.print_btn);
+        pad.waitFor("the accepted platform order", () -> pad.app().getOrderInfoDao().findDataById(1701).getDeliverStatus() == 4);
+
+        pad.cloud.placeOnlineOrder();
+        openFromPopUp();
+        pad.waitFor("the WeChat order", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == 1801);
+        pad.click(R.id.reject_btn);
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the turned-down WeChat order", () -> pad.app().getOrderInfoDao().findDataById(1801).getDeliverStatus() == 3);
+    }
+
+    /**
+     * The takeout platform, set up for the shop: its order page opens with the token the cloud
+     * gives, and the takeout settings' switch shows its store open and closes it.
+     */
+    @Test
+    public void thePlatformsOrderPageOpensAndItsStoreIsClosedFromTheSettings() throws Exception {
+        pad.openModule("takeOut");
+        pad.waitForChild(TakeOutFragmentV3.class);
+        pad.click(R.id.order_not_finish);
+        pad.waitForScreen(MeiTuanFragment.class);
+        WebView page = (WebView) pad.view(R.id.web_view);
+        pad.waitFor("the order page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:" + pad.cloud.getHttpPort() + "/waimai-order?accessToken="
+                + pad.app().getFrameUtilSharePreferences().getDataString("meituan_access_token", ""), shadowOf(page).getLastLoadedUrl());
+        pad.click(R.id.btn_close);
+        pad.waitForScreen(MainFragmentV3.class);
+
+        pad.openModule("setting");
+        pad.waitForChild(SettingFragmentV3.class);
+        pad.click(R.id.ib_setting_takeout);
+        pad.waitForScreen(TakeoutSettingFragmentV3.class);
+        ToggleButton store = (ToggleButton) pad.view(R.id.tb_take_out_mt_status);
+        pad.waitFor("the open store", store::isChecked);
+        pad.click(R.id.tb_take_out_mt_status);
+        // 向平台查询门店状态
+        AtomicReference<String> state = new AtomicReference<>();
+        pad.waitFor("the closed store", () -> {
+            pad.app().getServerClient().changeMeituanOrderStatus(7, null, null, new StringCallback() {
+                @Override
+                public void success(String result) {
+                    state.set(result);
+                }
+
+                @Override
+                public void failure(String result) {
+                }
+            });
+            return state.get() != null && state.get().contains("\"isOpen\":0");
+        });
+    }
+
+    /**
+     * Waits for the pop-up of one new order and opens the takeout screen from it.
+     */
+    private void openFromPopUp() throws Exception {
+        pad.waitFor("the new-order pop-up", () -> pad.view(R.id.tv_index_info) != null && pad.view(R.id.tv_index_info).isShown());
+        assertEquals("共有新订单 1 条，当前第 1 条", ((TextView) pad.view(R.id.tv_index_info)).getText().toString());
+        pad.click(R.id.btn_confirm);
+        pad.waitForChild(TakeOutFragmentV3.class);
     }
 }

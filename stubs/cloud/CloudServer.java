@@ -38,8 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * earlier, and the shop's orders of the last days) and JSON answers to the HTTP posts the pad
  * makes. WeChat and Alipay payments and recharges through it always come back unpaid.
  * <p>
- * The seed's "onlineOrders" wait at the cloud as if ordered online (WeChat takeout, or from a
- * takeout platform); the next is placed each time {@link #placeOnlineOrder()} runs (Enter on
+ * The seed's "onlineOrders" wait at the cloud as if ordered online (takeout through WeChat or a
+ * takeout platform, or eat-in); the next is placed each time {@link #placeOnlineOrder()} runs (Enter on
  * the console of the started stand-in), then sent to the shop's logged-in pads (action 4001) until
  * one takes it. A takeout platform is reached through the shop's appid and appSecret (its setting):
  * access token, order page, store open or closed, accepting and rejecting its orders.

@@ -3205,10 +3205,7 @@ public class OrderController {
                 orderInfoData.setEndTime();
                 orderInfoData.setTradeId(orderTrade.get_id());
                 orderInfoData.setOrderCouponType(voidCheckout.getCouponType());
-                // 自提单重新结账后仍待取餐
-                if (!mainOrderInfoData.getModuleKey().equals("selfTake")) {
-                    orderInfoData.setDeliverStatus(4);
-                }
+                orderInfoData.setDeliverStatus(4);
                 orderInfoData.setOrderStatus(1);
                 orderInfoData.setPayStatus(3);
                 orderInfoData.setIsReCheckout(CateTableData.FALSE);

@@ -1,21 +1,30 @@
 package com.teltazo.cate.cashier_desk.control;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.teltazo.cate.cashier_desk.model.table.CacheSoundsData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import info.brilezo.baseframework.database.FrameDatabaseHelper;
+
 /**
- * A new order's table name is spoken by the speech stand-in.
+ * A new order's table name is spoken by the speech stand-in, and the audio that then arrives is
+ * kept as that table's sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TtsSynthesizeListenerTest {
 
     @Test
-    public void firstAudioHandsTheTableNameToTheSynthesizer() throws Exception {
+    public void firstAudioHandsTheTableNameToTheSynthesizerAndLaterAudioIsCached() throws Exception {
         MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
         application.flagDebug = false;
         application.oldMethodName = "A1";
@@ -29,5 +38,12 @@ public class TtsSynthesizeListenerTest {
             Thread.sleep(50);
         }
         assertEquals("A1", application.speechSynthesizer.getText());
+
+        // From then on the audio that arrives is saved and recorded under the table's name.
+        application.openDatabase("42");
+        listener.onNewDataArrive(application.speechSynthesizer, new byte[]{3, 4}, true);
+        CacheSoundsData sound = application.getCacheSoundsDao().getDataByText("A1");
+        assertArrayEquals(new byte[]{3, 4}, Files.readAllBytes(new File(sound.getPath()).toPath()));
+        FrameDatabaseHelper.closeDB();
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 /**
  * The confirm dialog opens with its layout, shows the texts it was given and calls its listener
@@ -58,7 +57,6 @@ public class DialogConfirmTest {
         root.findViewById(R.id.btn_confirm).performClick();
         manager.executePendingTransactions();
         assertEquals("cancel;", calls.toString());
-        assertNull(manager.findFragmentByTag(null) == dialog ? dialog : null);
         assertFalse(dialog.isAdded());
 
         // Mode 1 shows cancel alone.

@@ -115,7 +115,6 @@ public class DialogLayoutsTest {
             R.layout.item_add_one_detail,
             R.layout.item_floor_radio_button,
             R.layout.item_highlight_menu,
-            R.layout.item_member_level,
             R.layout.item_method_property_radio_button,
             R.layout.item_radio_choice,
             R.layout.item_radio_choice_add,

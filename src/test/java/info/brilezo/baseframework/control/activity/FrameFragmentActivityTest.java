@@ -1,5 +1,7 @@
 package info.brilezo.baseframework.control.activity;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Main and child fragments switched the way the screens do it: the activity changes the main
- * fragment, the main fragment changes its child in its own container.
+ * fragment, the main fragment changes its child in its own container; toasts and dialogs go
+ * through the activity's main handler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FrameFragmentActivityTest.App.class)
@@ -131,5 +137,35 @@ public class FrameFragmentActivityTest {
         activity.refresh(MainScreen.class.getName(), 34);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(34, main.refreshed);
+    }
+
+    @Test
+    public void toastsAlertsAndLoadingShowThroughTheMainHandler() {
+        FrameFragmentActivity activity = Robolectric.buildActivity(FrameFragmentActivity.class).setup().get();
+        activity.getFrameToastData().reset().setMessage("已保存");
+        activity.showToast();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+
+        boolean[] confirmed = {false};
+        activity.getFrameAlertData().reset().setTitle("提示").setMessage("确定退出吗？").setPositiveString("确定")
+                .setPositiveListener((dialog, which) -> confirmed[0] = true);
+        activity.showAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定退出吗？", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirmed[0]);
+
+        // The loading dialog is the last one shown, so it is the one that closeDialog closes.
+        activity.getFrameDialogData().reset().setMessage("加载中");
+        activity.showDefaultDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        activity.closeDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 }

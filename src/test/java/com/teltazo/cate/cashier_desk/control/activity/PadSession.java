@@ -44,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PadSession {
     public CloudServer cloud;
+    /** The cloud's data, which its answers change in place. */
+    public com.alibaba.fastjson.JSONObject seed;
     public MainActivity activity;
 
     /**
@@ -291,7 +293,7 @@ public class PadSession {
      * pairs (a fast-food shop orders without tables: onlineMethod 2).
      */
     public PadSession startShop(Object... setting) throws Exception {
-        com.alibaba.fastjson.JSONObject seed = JSON.parseObject(
+        seed = JSON.parseObject(
                 new String(Files.readAllBytes(Paths.get("stubs/cloud/seed.json")), StandardCharsets.UTF_8));
         com.alibaba.fastjson.JSONObject shopSetting = seed.getJSONArray("shops").getJSONObject(0)
                 .getJSONObject("tables").getJSONArray("subbranchSetting").getJSONObject(0);

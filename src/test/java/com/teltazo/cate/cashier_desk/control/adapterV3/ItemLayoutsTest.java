@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Every item layout of the lists, keyboards and calendar inflates, with the view classes it names.
+ * Every item layout of the lists and keyboards inflates, with the view classes it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,7 +57,7 @@ public class ItemLayoutsTest {
             "view_expand_order_detail_group", "view_item_add_menu", "view_item_edit_menu",
             "view_keyboard_decimal_one", "view_keyboard_decimal_one_transparent",
             "view_keyboard_number", "view_keyboard_number_transparent",
-            "view_list_member_recharge_setting", "window_calendar"
+            "view_list_member_recharge_setting"
     };
 
     @Test

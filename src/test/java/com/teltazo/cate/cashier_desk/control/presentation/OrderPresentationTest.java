@@ -1,10 +1,12 @@
 package com.teltazo.cate.cashier_desk.control.presentation;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+import com.teltazo.cate.cashier_desk.model.table.EatSubbranchCashRegisterSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +17,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The customer display on a second screen: the main screen opens it once a second display is
- * attached, and it follows the dishes being ordered at the cashier.
+ * attached, and it follows the dishes being ordered at the cashier beside the shop's adverts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -30,6 +33,11 @@ public class OrderPresentationTest {
         ShadowDisplayManager.addDisplay("w800dp-h480dp");
         pad.start();
         pad.activate();
+        // 小屏设置：两张广告图
+        EatSubbranchCashRegisterSetting screen = new EatSubbranchCashRegisterSetting();
+        screen.set_id(1);
+        screen.setViceScreenBg("[\"ad1.png\",\"ad2.png\"]");
+        pad.app().getEatSubbranchCashRegisterDao().initOrUpdate(screen);
         pad.logIn();
     }
 
@@ -63,5 +71,9 @@ public class OrderPresentationTest {
         ViewGroup rows = (ViewGroup) presentation.findViewById(R.id.rv_second_order_product);
         assertEquals(1, rows.getChildCount());
         assertEquals("麻婆豆腐", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // The shop's advert images take turns beside the order.
+        assertEquals(View.VISIBLE, presentation.llAdvertisement.getVisibility());
+        assertEquals(2, presentation.ssvAdvertisement.getChildCount());
+        assertTrue(presentation.ssvAdvertisement.isFlipping());
     }
 }

@@ -6,13 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.Parcelable;
 
+import com.drasatro.print.printer.BrilezoUSBPrinter4Android;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.control.startup.StartupLauncher;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 import com.teltazo.cate.cashier_desk.model.table.PrintDeviceData;
@@ -44,7 +55,8 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
 
 /**
  * A checkout receipt goes from the shop's print settings through the print queue to the printer
- * they name: the stand-in printer on 127.0.0.1, or the built-in printer for no address.
+ * they name: the stand-in printer on 127.0.0.1, a USB printer, or the built-in printer for no
+ * address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintControllerTest {
@@ -70,6 +82,10 @@ public class PrintControllerTest {
      * Starts the pad with one printer at this address that prints the checkout receipt.
      */
     private MainApplication startWithCheckoutPrinter(String ip) throws Exception {
+        return startWithCheckoutPrinter(ip, ApplicationConfig.DEVICE_PRINTER_IN_TYPE_IP);
+    }
+
+    private MainApplication startWithCheckoutPrinter(String ip, int inType) throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.openDatabase("20001");
@@ -77,6 +93,7 @@ public class PrintControllerTest {
         printer.set_id(1);
         printer.setName("前台");
         printer.setIp(ip);
+        printer.setInType(inType);
         app.getPrintDeviceDao().initOrUpdate(printer);
         PrintTemplateData template = new PrintTemplateData();
         template.set_id(2);
@@ -133,6 +150,53 @@ public class PrintControllerTest {
 
         waitForPrinted(app, "127.0.0.1");
         assertArrayEquals(receipt(), Files.readAllBytes(paper.toPath()));
+    }
+
+    /**
+     * A printer that refuses the connection fails the copy: it stays in the print cache, marked
+     * failed.
+     */
+    @Test
+    public void receiptForAPrinterThatRefusesIsMarkedFailed() throws Exception {
+        MainApplication app = startWithCheckoutPrinter("127.0.0.2");
+
+        printCheckout(app);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (app.getPrintCacheDao().findMissingCountByIp("127.0.0.2") == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, app.getPrintCacheDao().findMissingCountByIp("127.0.0.2"));
+        assertEquals(0, paper.length());
+    }
+
+    /**
+     * A USB printer plugged into the pad is connected at start; the shop's one USB printer takes
+     * its device path, and the receipt goes out on the printer's bulk endpoint.
+     */
+    @Test
+    public void receiptForTheUsbPrinterReachesItsBulkEndpoint() throws Exception {
+        String path = "/dev/bus/usb/001/002";
+        UsbInterface printerInterface = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        printerInterface.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "", 0, 0);
+        configuration.setInterfaces(new Parcelable[]{printerInterface});
+        UsbDevice device = new UsbDevice.Builder(path, 0x0416, 0x5011, 0, 0, 0, "", "", "1.0",
+                new UsbConfiguration[]{configuration}, "", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE))
+                .addOrUpdateUsbDevice(device, true);
+        MainApplication app = startWithCheckoutPrinter("", ApplicationConfig.DEVICE_PRINTER_IN_TYPE_USB);
+        long end = System.currentTimeMillis() + 10000;
+        while (!path.equals(app.getPrintDeviceDao().findDataById(1).getIp()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+
+        printCheckout(app);
+
+        waitForPrinted(app, path);
+        byte[] sent = new byte[receipt().length];
+        shadowOf(BrilezoUSBPrinter4Android.getInstance().getPrinterMap().get(path).connection).readOutgoingData(sent);
+        assertArrayEquals(receipt(), sent);
     }
 
     /**

@@ -639,7 +639,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
             loadHandOverData();
         }
         // Published so other screens, such as order consumption, read the same record shown here.
-        getMainApplication().setSelectedWorkRecord(workRecord);
+        getMainApplication().saveWorkRecord(workRecord);
     }
 
     @SuppressLint("HandlerLeak")
@@ -790,7 +790,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
                 getMainActivity().changeFragment(DetailConsumptionFragmentV3.class);
                 break;
             case R.id.order_consumption_button:
-                getMainApplication().setSelectedWorkRecord(workRecord);
+                getMainApplication().saveWorkRecord(workRecord);
                 getMainActivity().changeFragment(OrderConsumptionFragmentV3.class);
                 break;
             case R.id.order_compute_button:

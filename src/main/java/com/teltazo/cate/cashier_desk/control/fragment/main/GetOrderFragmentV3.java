@@ -83,7 +83,7 @@ public class GetOrderFragmentV3 extends BaseFragment {
         swOrder.setOnRefreshListener(this::initData);
         orderAdapter.setRequestLoadMoreListener(this::loadMore);
         orderAdapter.setOnItemClickListener(view -> {
-            // The adapter stores each row's OrderInfoData as the tag of its tvTitle view, and this
+            // The adapter stores each row's OrderInfoData as the tag of its order id view, and this
             // handler reads it from there.
             OrderInfoData order = (OrderInfoData) view.findViewById(R.id.tv_orderListAdapter_orderId).getTag();
             selectOrder(order);

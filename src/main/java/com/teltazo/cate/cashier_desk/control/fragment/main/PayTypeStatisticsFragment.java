@@ -129,7 +129,7 @@ public class PayTypeStatisticsFragment extends BaseFragment implements View.OnCl
                             PaySummaryPrintData cashData = new PaySummaryPrintData("现金",detailData.getCashCount(),detailData.getCashAmount());
                             PaySummaryPrintData unionData = new PaySummaryPrintData("银联",detailData.getUnionCount(),detailData.getUnionAmount());
                             PaySummaryPrintData wxData = new PaySummaryPrintData("微信",detailData.getWxCount(),detailData.getWxPayAmount());
-                            PaySummaryPrintData aliData = new PaySummaryPrintData("支付宝",detailData.getWxCount(),detailData.getWxPayAmount());
+                            PaySummaryPrintData aliData = new PaySummaryPrintData("支付宝",detailData.getAliCount(),detailData.getAlipayAmount());
                             PaySummaryPrintData couponData = new PaySummaryPrintData("免单",detailData.getFreeCount(),detailData.getFreeAmount());
                             PaySummaryPrintData creditData = new PaySummaryPrintData("挂账",detailData.getCreditCount(),detailData.getCreditAmount());
                             PaySummaryPrintData walletData = new PaySummaryPrintData("会员钱包",detailData.getWalletCount(),detailData.getMemberAmount());

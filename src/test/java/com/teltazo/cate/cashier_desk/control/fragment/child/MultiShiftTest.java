@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.main.HandOverRecordsPrintFragment;
+import com.teltazo.cate.cashier_desk.control.fragment.main.LoginFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.OrderDetailFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.PayTypeStatisticsFragment;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
@@ -25,7 +26,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import info.brilezo.baseframework.utils.FrameUtilMD5;
+import info.brilezo.frame.utils.BrilezoUtilsDateTime;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,11 +58,7 @@ public class MultiShiftTest {
      */
     private void handsetOrders() throws Exception {
         try (Socket handset = new Socket("127.0.0.1", 23688)) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(handset.getInputStream(), StandardCharsets.UTF_8));
-            JSONObject login = new JSONObject();
-            login.put("username", "waiter1");
-            login.put("password", FrameUtilMD5.getMD5Code("111111" + pad.app().getFrameUtilSharePreferences().getDataString("appSecret", "")));
-            request(handset, in, 3, login);
+            BufferedReader in = logIn(handset);
             JSONObject table = new JSONObject();
             table.put("_id", 401);
             table.put("peopleCount", 2);
@@ -74,6 +73,32 @@ public class MultiShiftTest {
             order.put("orderDetailDataList", dishes);
             request(handset, in, 2102, order);
         }
+    }
+
+    /**
+     * A waiter's handset on the pad's server logs in and goes on duty in the pad's duty period.
+     */
+    private void handsetGoesOnDuty() throws Exception {
+        try (Socket handset = new Socket("127.0.0.1", 23688)) {
+            BufferedReader in = logIn(handset);
+            JSONObject record = new JSONObject();
+            record.put("userId", 802);
+            record.put("username", "服务员小李");
+            record.put("startTime", BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            record.put("offDutyFrom", "client_phone");
+            JSONObject duty = new JSONObject();
+            duty.put("workRecordData", record);
+            request(handset, in, 24022, duty);
+        }
+    }
+
+    private BufferedReader logIn(Socket handset) throws Exception {
+        BufferedReader in = new BufferedReader(new InputStreamReader(handset.getInputStream(), StandardCharsets.UTF_8));
+        JSONObject login = new JSONObject();
+        login.put("username", "waiter1");
+        login.put("password", FrameUtilMD5.getMD5Code("111111" + pad.app().getFrameUtilSharePreferences().getDataString("appSecret", "")));
+        request(handset, in, 3, login);
+        return in;
     }
 
     private void request(Socket handset, BufferedReader in, int action, Object data) throws Exception {
@@ -106,24 +131,32 @@ public class MultiShiftTest {
     @Test
     public void theDutyIsHandedOverWithItsRecords() throws Exception {
         long dutyId = pad.app().getWorkDutyTimeDao().getLastData().get_id();
+        handsetGoesOnDuty();
         pad.click(R.id.rb_hand_over);
         pad.waitForChild(MultiHandOverFragmentV3.class);
-        pad.waitFor("the duty's staff", () -> PadSession.shows(pad.view(R.id.ll_staff), "店长"));
+        pad.waitFor("the duty's staff", () -> PadSession.shows(pad.view(R.id.ll_staff), "店长")
+                && PadSession.shows(pad.view(R.id.ll_staff), "服务员小李"));
 
         pad.click(R.id.btn_pay_type_statistics);
         pad.waitForScreen(PayTypeStatisticsFragment.class);
         assertTrue(PadSession.shows(pad.screenView(R.id.ll_background), "店长 收银"));
+        assertTrue(PadSession.shows(pad.screenView(R.id.ll_background), "服务员小李 收银"));
         pad.screenView(R.id.btn_close).performClick();
         pad.waitForChild(MultiHandOverFragmentV3.class);
 
         pad.click(R.id.btn_shift_print);
         pad.waitForScreen(HandOverRecordsPrintFragment.class);
-        assertTrue(PadSession.shows(pad.screenView(R.id.rvWorkRecord), "店长"));
+        assertTrue(PadSession.shows(pad.screenView(R.id.rvWorkRecord), "服务员小李"));
         pad.screenView(R.id.btnClose).performClick();
         pad.waitForChild(MultiHandOverFragmentV3.class);
 
+        // The handset's cashier is still on duty: the pad asks before closing the whole shop.
         pad.click(R.id.btn_hand_over);
         pad.click(R.id.btn_confirm);
+        pad.click(R.id.btn_confirm);
         pad.waitFor("the hand-over", () -> pad.app().getWorkDutyTimeDao().findDataById(dutyId).getHandoverUserId() != 0);
+        assertEquals(2, pad.app().getWorkRecordDao().findClientDatasByWorkDutyTimeId(String.valueOf(dutyId)).get(0).getHandoverStatus());
+        // The whole shop is off duty: the pad logs out.
+        pad.waitForScreen(LoginFragment.class);
     }
 }

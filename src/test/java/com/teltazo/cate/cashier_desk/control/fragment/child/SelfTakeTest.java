@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * Self-take through MainActivity: an order for pickup is taken at the counter, listed on the
  * self-take screen as payable on pickup, paid in cash there and marked as picked up; checked out
- * again, it still waits for pickup.
+ * again, a new trade replaces the first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -47,17 +47,21 @@ public class SelfTakeTest {
     }
 
     @Test
-    public void aPaidPickupOrderCheckedOutAgainStillWaitsForPickup() throws Exception {
+    public void aPaidPickupOrderCheckedOutAgainGetsANewTrade() throws Exception {
         OrderInfoData order = payNewPickupOrder();
+        // the screen's order object is the one the checkout updates, so the first trade is kept apart
+        long firstTradeId = order.getTradeId();
         pad.click(R.id.btn_take_food_return_cash_again);
         pad.click(R.id.btn_confirm);
         pad.waitForScreen(CheckoutFragmentV3.class);
         pad.click(R.id.key_additional);
         pad.click(R.id.key_enter);
         pad.click(R.id.btn_confirm);
-        for (int i = 0; i < 5; i++) { pad.settle(); OrderInfoData o = pad.app().getOrderInfoDao().findDataById(order.get_id()); System.out.println("PROBE " + pad.screen() + " " + pad.childScreen() + " trade " + o.getTradeId() + "/" + order.getTradeId() + " ds " + o.getDeliverStatus() + " rc " + o.getIsReCheckout()); }
-        pad.waitFor("the new trade", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getTradeId() != order.getTradeId());
-        assertEquals(2, pad.app().getOrderInfoDao().findDataById(order.get_id()).getDeliverStatus());
+        pad.waitFor("the new trade", () -> pad.app().getOrderInfoDao().findDataById(order.get_id()).getTradeId() != firstTradeId);
+        OrderInfoData saved = pad.app().getOrderInfoDao().findDataById(order.get_id());
+        assertEquals(firstTradeId, pad.app().getOrderTradeDao().findDataById(saved.getTradeId()).getOldTradeId());
+        assertEquals(4, pad.app().getOrderTradeDao().findDataById(firstTradeId).getTradeStatus());
+        assertEquals(0, saved.getIsReCheckout());
     }
 
     /**

@@ -18,11 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+
+import standin.StandInPrinter;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The finance screen's more pages through MainActivity, after a shift with a paid bill was
- * handed over: the shift's own page, and the day's takings with their printable summary.
+ * handed over: the shift's own page, and the day's takings with their printed summary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -80,6 +88,19 @@ public class FinanceMoreTest {
         pad.waitForScreen(FinanceRevenuePrintFragment.class);
         pad.waitFor("the eat-in orders", () -> text(R.id.tv_eat_in_order_count).equals("订单数：1"));
         pad.waitFor("the eat-in amount", () -> text(R.id.tv_eat_in_order_amount).equals("订单额：￥44.00"));
+
+        // The eat-in takings go to the shop's receipt printer, at 127.0.0.2.
+        File paper = File.createTempFile("paper", ".bin");
+        try (ServerSocket printer = new ServerSocket(9100, 50, InetAddress.getByName("127.0.0.2"))) {
+            new Thread(() -> StandInPrinter.serve(printer, paper)).start();
+            pad.screenView(R.id.btn_eat_in_print).performClick();
+            pad.waitFor("the eat-in takings on paper", () -> {
+                String printed = new String(Files.readAllBytes(paper.toPath()), Charset.forName("GBK"));
+                return printed.contains("订单数:1\n") && printed.contains("订单额:44.00\n");
+            });
+        } finally {
+            paper.delete();
+        }
     }
 
     private static View checkedDay(View view) {

@@ -21,12 +21,13 @@ import java.nio.file.Files;
 
 import standin.StandInPrinter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * What the pad shows of a paid order through MainActivity: its receipt is printed again from the
- * order's detail, and the shift's hand-over screen lists its dishes and the order under the staff
- * member who took it.
+ * What the pad shows of an order through MainActivity: a paid order's receipt is printed again
+ * from its detail, an open order's detail takes it to the checkout, and the shift's hand-over
+ * screen lists the dishes and the order under the staff member who took it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -91,5 +92,24 @@ public class OrderDetailTest {
         pad.waitFor("the staff member", () -> PadSession.shows(pad.screenView(R.id.rv_staff), "店长"));
         RecyclerView orders = (RecyclerView) pad.screenView(R.id.rv_order);
         pad.waitFor("the order", () -> orders.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anOpenOrdersDetailTakesItToTheCheckout() throws Exception {
+        long orderId = pad.table("A1").getOrderId();
+        pad.click(R.id.btn_back);
+        pad.click(R.id.ibEatSearch);
+        pad.waitForScreen(QueryFragment.class);
+        pad.waitFor("the order in the list", () -> ((QueryFragment) pad.screen()).rvOrder.getChildCount() > 0);
+        pad.clickRow(R.id.rv_order, "A1");
+        pad.waitForScreen(OrderDetailFragmentV3.class);
+
+        pad.click(R.id.btn_cashier);
+        pad.waitForScreen(CheckoutFragmentV3.class);
+        assertEquals(orderId, ((CheckoutFragmentV3) pad.screen()).orderInfos.get(0).get_id());
+        pad.click(R.id.key_additional);
+        pad.click(R.id.key_enter);
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the trade", () -> pad.app().getOrderInfoDao().findDataById(orderId).getTradeId() != 0);
     }
 }

@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * and speaks the pad's protocol from a seed file (stubs/cloud/seed.json): JSON lines on its
  * socket (activation by register code, login, the first download of a shop's data page by page,
  * member list, search, adding and changes, recharge and its cancelling, entity cards, wallet pay,
- * wallet records and the orders a wallet paid, uploads, with those of the seed's "uploads" made
+ * wallet records and the orders a wallet paid, member coupons found by their code and written off, uploads, with those of the seed's "uploads" made
  * earlier, and the shop's orders of the last days) and JSON answers to the HTTP posts the pad
  * makes. WeChat and Alipay payments and recharges through it always come back unpaid.
  * <p>
@@ -271,6 +271,10 @@ public class CloudServer {
                 return consumeDetail(shop, data);
             case 6006:
                 return walletPay(shop, data);
+            case 6011:
+                return couponInfo(shop, data);
+            case 6012:
+                return writeOffCoupon(shop, data);
             case 12:
                 return unpaid(data);
             default:
@@ -811,6 +815,56 @@ public class CloudServer {
             }
         }
         return result;
+    }
+
+    /**
+     * The member coupon whose write-off code (its relation id) the pad typed or scanned, with the
+     * member who holds it; an unknown code is refused.
+     */
+    private JSONObject couponInfo(JSONObject shop, JSONObject data) {
+        String code = data.containsKey("couponNum") ? data.getString("couponNum") : data.getString("couponQrcode");
+        JSONObject coupon = memberCoupon(shop, code);
+        if (coupon == null) {
+            data.put("errCode", "1");
+            data.put("errMsg", "优惠券不存在");
+            return data;
+        }
+        data.put("errCode", "0");
+        data.put("errMsg", "");
+        data.put("couponData", coupon);
+        data.put("memberData", member(shop, coupon.getLongValue("memberId")));
+        return data;
+    }
+
+    /**
+     * Writes off the member's coupon once: it is then marked used (status 2).
+     */
+    private JSONObject writeOffCoupon(JSONObject shop, JSONObject data) {
+        JSONObject coupon = memberCoupon(shop, data.getString("couponeRelationId"));
+        data.put("errCode", "1");
+        synchronized (shop) {
+            if (coupon == null || coupon.getLongValue("memberId") != data.getLongValue("memberId")) {
+                data.put("errMsg", "优惠券不存在");
+            } else if (coupon.getIntValue("couponStatus") != 1) {
+                data.put("errMsg", "该优惠券已核销");
+            } else {
+                coupon.put("couponStatus", 2);
+                coupon.put("orderId", data.getLongValue("orderId"));
+                data.put("errCode", "0");
+                data.put("errMsg", "核销成功");
+            }
+        }
+        return data;
+    }
+
+    private static JSONObject memberCoupon(JSONObject shop, String code) {
+        JSONArray coupons = shop.getJSONArray("memberCoupons");
+        for (Object row : coupons == null ? new JSONArray() : coupons) {
+            if (code != null && !code.isEmpty() && code.equals(((JSONObject) row).getString("couponRelationId"))) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
     }
 
     /**

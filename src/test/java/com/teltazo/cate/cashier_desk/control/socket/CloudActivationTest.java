@@ -101,7 +101,7 @@ public class CloudActivationTest {
         assertNotNull(app.getSubbranchDao().getFirstData());
         assertEquals("人民路店", app.getSubbranchDao().getFirstData().getBranchName());
         assertEquals(4, app.getSubbranchTableDao().getDatabaseCount());
-        assertEquals(4, app.getProductDao().getDatabaseCount());
+        assertEquals(6, app.getProductDao().getDatabaseCount());
         assertNotNull(app.getStaffAccountDao().findStaffAccountByAccount("waiter1"));
     }
 
@@ -110,7 +110,7 @@ public class CloudActivationTest {
         activate();
         waitFor("the start-up tasks did not end on the login screen", () -> activity.getCurrentFragment() instanceof LoginFragment);
 
-        assertEquals(4, app.getProductMap().size());
+        assertEquals(6, app.getProductMap().size());
         assertEquals(4, app.getSubbranchTableMap().size());
         assertEquals(2, app.getStaffAccountList().size());
         assertNotNull(app.getPrintController());

@@ -197,6 +197,76 @@ public class WaiterServerTest {
     }
 
     @Test
+    public void handsetReturnsCallsUpMovesMergesAndQueries() throws Exception {
+        loginOpenAndOrder();
+        long orderId = app.getSubbranchTableMap().get(401L).getOrderId();
+        long detailId = app.getOrderDetailDao().getRealOrderDetailByOrderId(orderId).get(0).get_id();
+        JSONObject table = new JSONObject();
+        table.put("_id", 401);
+
+        // 退一份菜
+        JSONObject detail = new JSONObject();
+        detail.put("_id", detailId);
+        detail.put("applyCancelCount", 1);
+        JSONObject operate = new JSONObject();
+        operate.put("tableData", table);
+        operate.put("orderDetailDataList", java.util.Collections.singletonList(detail));
+        JSONObject returned = send(2123, operate);
+        assertTrue(returned.getString("message"), returned.getBooleanValue("success"));
+        assertEquals(1, app.getOrderDetailDao().getRealOrderDetailByOrderId(orderId).get(0).getCount());
+
+        // 叫起（状态 3）
+        detail = new JSONObject();
+        detail.put("_id", detailId);
+        detail.put("status", 3);
+        operate.put("orderDetailDataList", java.util.Collections.singletonList(detail));
+        JSONObject calledUp = send(2106, operate);
+        assertTrue(calledUp.getString("message"), calledUp.getBooleanValue("success"));
+        assertEquals(3, app.getOrderDetailDao().getRealOrderDetailByOrderId(orderId).get(0).getStatus());
+
+        // 转台到 A2，再并入 A3
+        JSONObject move = new JSONObject();
+        move.put("action", 1);
+        move.put("curTable", table);
+        JSONObject to = new JSONObject();
+        to.put("_id", 402);
+        move.put("subbranchTableList", java.util.Collections.singletonList(to));
+        JSONObject moved = send(2134, move);
+        assertTrue(moved.getString("message"), moved.getBooleanValue("success"));
+        assertEquals(orderId, app.getSubbranchTableDao().findDataById(402).getOrderId());
+        assertEquals(1, app.getSubbranchTableDao().findDataById(401).getStatus());
+
+        JSONObject other = new JSONObject();
+        other.put("_id", 403);
+        other.put("peopleCount", 2);
+        JSONObject open = new JSONObject();
+        open.put("tableData", other);
+        open.put("detailDataArrayList", new ArrayList<>());
+        assertTrue(send(2101, open).getBooleanValue("opened"));
+        JSONObject merge = new JSONObject();
+        merge.put("action", 2);
+        merge.put("curTable", to);
+        merge.put("subbranchTableList", java.util.Collections.singletonList(other));
+        JSONObject merged = send(2134, merge);
+        assertTrue(merged.getString("message"), merged.getBooleanValue("success"));
+        assertEquals(402, app.getSubbranchTableDao().findDataById(403).getCombineId());
+
+        // 查桌台、查订单
+        JSONObject tables = send(2003, new JSONObject());
+        boolean busy = false;
+        for (Object row : tables.getJSONArray("subbranchTableDataArrayList")) {
+            JSONObject row402 = (JSONObject) row;
+            busy |= row402.getLongValue("_id") == 402 && row402.getJSONObject("orderInfoData").getLongValue("_id") == orderId;
+        }
+        assertTrue(busy);
+        JSONObject query = new JSONObject();
+        query.put("startTime", "2000-01-01 00:00:00");
+        query.put("endTime", "2999-01-01 00:00:00");
+        List<OrderInfoData> found = send(2151, query).getJSONArray("orderInfoDatas").toJavaList(OrderInfoData.class);
+        assertTrue(found.stream().anyMatch(o -> o.get_id() == orderId));
+    }
+
+    @Test
     public void voiceMessageFromAHandsetIsSavedAndPlayed() throws Exception {
         List<MediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

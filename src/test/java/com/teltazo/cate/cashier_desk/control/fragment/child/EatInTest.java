@@ -19,7 +19,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Eat-in, ordering and checkout through MainActivity on the shop the cloud stand-in served: a
- * table is opened, dishes are ordered for it, the bill is paid in cash and the table cleared.
+ * table is opened, dishes are ordered for it, the bill is paid in cash and the table cleared; a
+ * table's order is changed to another table, and tables are merged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -76,5 +77,40 @@ public class EatInTest {
         pad.clickRow(R.id.rvEatTable, "A3");
         pad.click(R.id.btn_confirm);
         pad.waitFor("the table to be cleared", () -> pad.table("A3").getStatus() == 1);
+    }
+
+    @Test
+    public void aTablesOrderIsChangedToAFreeTable() throws Exception {
+        pad.openTable("A1", 2);
+        pad.orderDish("A1", "热菜", "麻婆豆腐", 1);
+        long orderId = pad.table("A1").getOrderId();
+        pad.click(R.id.btn_back);
+        pad.waitForChild(EatFragmentV3.class);
+        // Eat-in tapped again on its own screen offers the table operations.
+        pad.openModule("eatIn");
+        pad.click(R.id.btn_change_table);
+        pad.clickRow(R.id.rvTableSecondary, "A2");
+        pad.click(R.id.btnConfirm);
+
+        pad.waitFor("the order on A2", () -> pad.table("A2").getOrderId() == orderId);
+        assertEquals(1, pad.table("A1").getStatus());
+        assertEquals("A2", pad.app().getOrderInfoDao().findDataById(orderId).getTableName());
+    }
+
+    @Test
+    public void mergedTablesJoinTheChiefTable() throws Exception {
+        pad.openTable("A1", 2);
+        pad.click(R.id.btn_back);
+        pad.openTable("A2", 3);
+        pad.click(R.id.btn_back);
+        pad.waitForChild(EatFragmentV3.class);
+        pad.openModule("eatIn");
+        pad.click(R.id.btn_combine_table);
+        // The first open table, A1, is the chief; A2 is merged into it.
+        pad.clickRow(R.id.rv_table_secondary, "A2");
+        pad.click(R.id.btn_confirm);
+
+        long a1 = pad.table("A1").get_id();
+        pad.waitFor("A2 merged into A1", () -> pad.table("A2").getCombineId() == a1);
     }
 }

@@ -1,6 +1,8 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +27,10 @@ import static org.junit.Assert.assertTrue;
 /**
  * Ordering through MainActivity: dishes held back on a table are called up once submitted, a
  * submitted dish is returned, dishes left unsubmitted wait on their table, and a fast-food order
- * hung up at the counter is called up again from the hung-up orders, or cancelled there.
+ * hung up at the counter is called up again from the hung-up orders, or cancelled there. On a
+ * table's order screen a dish takes a chosen property, a set meal its chosen items, a portion is
+ * gifted, a dish has an amount taken off, and temporary, weighed and time-priced dishes are
+ * ordered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -146,5 +154,150 @@ public class OrderTest {
         RecyclerView orders = (RecyclerView) pad.screenView(R.id.rvOrder);
         pad.waitFor("the list without it", () -> orders.getAdapter().getItemCount() == 0);
         assertEquals(CateTableData.FALSE, pad.app().getOrderInfoDao().findDataById(orderId).getIsSuspended());
+    }
+
+    /**
+     * The newest dialog's view of this id, where the order screen behind has one of the same id.
+     */
+    private static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id);
+    }
+
+    private static View rowOf(View list, String text) {
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            if (PadSession.shows(((ViewGroup) list).getChildAt(i), text)) {
+                return ((ViewGroup) list).getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
+    private void openA1() throws Exception {
+        pad.start();
+        pad.activate();
+        pad.logIn();
+        pad.openTable("A1", 2);
+    }
+
+    /**
+     * Submits the unordered lines of A1 and returns its saved lines once they are there.
+     */
+    private ArrayList<OrderDetailData> submitA1() throws Exception {
+        pad.click(R.id.btn_submit);
+        long orderId = pad.table("A1").getOrderId();
+        pad.waitFor("the dishes to be saved", () -> !pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(orderId).isEmpty());
+        return pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(orderId);
+    }
+
+    @Test
+    public void aChosenPropertyIsChargedWithTheDish() throws Exception {
+        openA1();
+        pad.clickRow(R.id.recycler_category, "热菜");
+        pad.clickRow(R.id.recycler_product, "宫保鸡丁");
+        pad.click(R.id.btn_property);
+        // Extra hot costs 2.00 more than the default mild.
+        rowOf(inDialog(R.id.recyclerView), "特辣").performClick();
+        inDialog(R.id.btn_cancel).performClick();
+        pad.settle();
+
+        OrderDetailData line = submitA1().get(0);
+        assertEquals("2.00", line.getPropertyPrice());
+        assertEquals("40.00", pad.app().getOrderInfoDao().findDataById(line.getOrderId()).getProductAmount());
+    }
+
+    @Test
+    public void aSetMealKeepsTheItemsChosenForIt() throws Exception {
+        openA1();
+        pad.clickRow(R.id.recycler_category, "热菜");
+        // The set meal's dialog opens at once; its main course is fixed, the drink is chosen.
+        pad.clickRow(R.id.recycler_product, "单人套餐");
+        ((ViewGroup) inDialog(R.id.group_packages)).getChildAt(1).performClick();
+        pad.settle();
+        rowOf(inDialog(R.id.recycler_detail), "柠檬茶X1").findViewById(R.id.CheckBox).performClick();
+        inDialog(R.id.button_cancel).performClick();
+        pad.settle();
+
+        OrderDetailData line = submitA1().get(0);
+        assertEquals("单人套餐", line.getProductName());
+        ArrayList<String> items = new ArrayList<>();
+        for (OrderDetailData item : line.getOrderDetailDatas()) {
+            items.add(item.getProductName());
+        }
+        assertTrue(items.toString(), items.contains("宫保鸡丁") && items.contains("柠檬茶"));
+    }
+
+    @Test
+    public void aGiftedPortionIsSplitOffFree() throws Exception {
+        openA1();
+        pad.orderDish("A1", "热菜", "麻婆豆腐", 2);
+        long orderId = pad.table("A1").getOrderId();
+        pad.clickRow(R.id.recycler_detail, "麻婆豆腐");
+        pad.click(R.id.btn_gift_item);
+        pad.type(R.id.et_gift_count, "1");
+        pad.click(R.id.btn_confirm);
+
+        pad.waitFor("the gift line", () -> pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(orderId).size() == 2);
+        int gifts = 0;
+        for (OrderDetailData line : pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(orderId)) {
+            assertEquals(1, line.getCount());
+            gifts += line.getCouponType() == 2 ? 1 : 0;
+        }
+        assertEquals(1, gifts);
+    }
+
+    @Test
+    public void anAmountOffADishLowersItsPrice() throws Exception {
+        openA1();
+        pad.clickRow(R.id.recycler_category, "热菜");
+        pad.clickRow(R.id.recycler_product, "麻婆豆腐");
+        pad.click(R.id.btn_discount_all);
+        pad.type(R.id.et_value, "5");
+        pad.click(R.id.btn_confirm);
+
+        OrderDetailData line = submitA1().get(0);
+        assertEquals("17.00", line.getTruePrice());
+    }
+
+    @Test
+    public void aTemporaryDishIsOrderedByItsNameAndPrice() throws Exception {
+        openA1();
+        pad.click(R.id.btn_temp_product);
+        pad.type(R.id.etName, "酸梅汤");
+        pad.type(R.id.etPrice, "8");
+        pad.click(R.id.btnConfirm);
+
+        OrderDetailData line = submitA1().get(0);
+        assertEquals("酸梅汤", line.getProductName());
+        assertEquals("8.00", pad.app().getOrderInfoDao().findDataById(line.getOrderId()).getProductAmount());
+    }
+
+    @Test
+    public void aWeighedDishIsChargedByItsWeight() throws Exception {
+        openA1();
+        pad.clickRow(R.id.recycler_category, "热菜");
+        // Sea bass at 30.00 a jin, weighed at one and a half.
+        pad.clickRow(R.id.recycler_product, "鲈鱼");
+        // The weight is keyed on the dialog's own keypad, which prices it.
+        inDialog(R.id.button_one).performClick();
+        inDialog(R.id.button_decimal).performClick();
+        inDialog(R.id.button_five).performClick();
+        pad.click(R.id.btnConfirm);
+
+        OrderDetailData line = submitA1().get(0);
+        assertEquals("1.5", line.getWeight());
+        assertEquals("45.00", pad.app().getOrderInfoDao().findDataById(line.getOrderId()).getProductAmount());
+    }
+
+    @Test
+    public void aTimePricedDishIsChargedTheDaysPrice() throws Exception {
+        openA1();
+        pad.clickRow(R.id.recycler_category, "热菜");
+        pad.clickRow(R.id.recycler_product, "时价龙虾");
+        pad.type(R.id.et_time_price, "88");
+        pad.click(R.id.button_confirm);
+
+        OrderDetailData line = submitA1().get(0);
+        assertEquals("时价龙虾", line.getProductName());
+        assertEquals("88.00", pad.app().getOrderInfoDao().findDataById(line.getOrderId()).getProductAmount());
     }
 }

@@ -116,9 +116,8 @@ public class DialogLockScreen extends AlertDialog {
             }
         });
         llUnlockByCard.addView(cardReader, 100, 0);
-        String pwd = activity.getMainApplication().getCurrentStaffAccount().getPwd();
         btnLoginConfirm.setOnClickListener(view -> {
-            if (pwd.equals(FrameUtilMD5.getMD5Code(etUnLockPassword.getText().toString() + activity.getMainApplication().getPasswordSalt()))) {
+            if (activity.getMainApplication().getCurrentStaffAccount().getPwd().equals(FrameUtilMD5.getMD5Code(etUnLockPassword.getText().toString() + activity.getMainApplication().getPasswordSalt()))) {
                 dismiss();
             } else {
                 etUnLockPassword.setText("");

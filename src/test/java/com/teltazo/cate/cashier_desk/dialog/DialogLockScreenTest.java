@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The lock screen that the main screen raises opens only for the staff on duty: a wrong password
- * is cleared and keeps it locked, the right one unlocks it.
+ * is cleared and keeps it locked, the right one unlocks it, also after a change of user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -54,6 +54,18 @@ public class DialogLockScreenTest {
         assertEquals("", password.getText().toString());
 
         password.setText("123456");
+        assertFalse(lock.isShowing());
+
+        // The dialog is reused: after a change of user only the new one's password unlocks it.
+        StaffAccountData next = new StaffAccountData();
+        next.setRealName("李四");
+        next.setPwd(FrameUtilMD5.getMD5Code("222222" + app.getPasswordSalt()));
+        app.setLoginStaff(next);
+        activity.showLockScreen();
+        assertTrue(lock.isShowing());
+        password.setText("123456");
+        assertTrue(lock.isShowing());
+        password.setText("222222");
         assertFalse(lock.isShowing());
     }
 }

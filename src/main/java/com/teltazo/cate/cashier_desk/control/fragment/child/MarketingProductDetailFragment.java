@@ -107,7 +107,8 @@ public class MarketingProductDetailFragment extends BaseFragment {
             tvBasePrice.setText(String.format("￥%s", selectedProduct.getOriginPrice()));
             tvAllCount.setText(String.valueOf(selectedProduct.getStock()));
             tvRobCount.setText(String.valueOf(selectedProduct.getGetNum()));
-            tvVerifiedCount.setText(String.valueOf(selectedProduct.getVerifiedNum()));
+            SecondKillProductData stored = getMainApplication().getSecondKillProductDAO().findDataById(selectedProduct.get_id());
+            tvVerifiedCount.setText(String.valueOf((stored != null ? stored : selectedProduct).getVerifiedNum()));
 
         } else {
             tvProductName.setText(getMainActivity().getResources().getString(R.string.no_data));

@@ -58,6 +58,8 @@ public class MarketingTest {
 
         assertEquals(1, pad.app().getSecondKillRecordDAO().findDataById(1321).getIsVerify());
         assertEquals(1, pad.app().getSecondKillProductDAO().findDataById(1311).getVerifiedNum());
+        // 详情页的已核销数随之更新
+        assertEquals("1", ((TextView) pad.screenView(R.id.tv_verified_count)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import info.brilezo.baseframework.utils.FrameUtilMD5;
 import info.brilezo.frame.utils.BrilezoUtilsDateTime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -120,6 +121,12 @@ public class MultiShiftTest {
     public void aHandsetsOrderIsListedAndOpensItsDetail() throws Exception {
         handsetOrders();
         long orderId = pad.table("A1").getOrderId();
+        // The mode switch shows either the order list with its search row or the table grid.
+        assertFalse(pad.view(R.id.rv_table).isShown());
+        pad.click(R.id.btn_change_model);
+        assertTrue(pad.view(R.id.rv_table).isShown());
+        assertFalse(pad.view(R.id.rv_order).isShown() || pad.view(R.id.et_search).isShown());
+        pad.click(R.id.btn_change_model);
         pad.click(R.id.rb_not_pay);
         RecyclerView orders = (RecyclerView) pad.view(R.id.rv_order);
         pad.waitFor("the order in the list", () -> orders.getChildCount() == 1);

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Query and order detail through MainActivity: a paid eat-in order is found from the eat-in
@@ -44,6 +45,9 @@ public class QueryTest {
 
         pad.click(R.id.ibEatSearch);
         pad.waitForScreen(QueryFragment.class);
+        // Eat-in in a shop with online method 1 filters by amount: no module's status group shows.
+        assertFalse(pad.screenView(R.id.rg_fast_status).isShown() || pad.screenView(R.id.rg_take_out_status).isShown()
+                || pad.screenView(R.id.rg_self_take_status).isShown() || pad.screenView(R.id.rg_book_status).isShown());
         pad.waitFor("the order in the list", () -> ((QueryFragment) pad.screen()).rvOrder.getChildCount() > 0);
         pad.clickRow(R.id.rv_order, "A1");
         pad.waitForScreen(OrderDetailFragmentV3.class);

@@ -41,7 +41,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The seed's "onlineOrders" wait at the cloud as if ordered online (takeout through WeChat or a
  * takeout platform, or eat-in); the next is placed each time {@link #placeOnlineOrder()} runs (Enter on
  * the console of the started stand-in), then sent to the shop's logged-in pads (action 4001) until
- * one takes it. A takeout platform is reached through the shop's appid and appSecret (its setting):
+ * one takes it. The seed's "shoppingCarts", ordered at a table through the mini program, go out the
+ * same way with action 4051, the next each time {@link #placeShoppingCart()} runs (c and Enter). A takeout platform is reached through the shop's appid and appSecret (its setting):
  * access token, order page, store open or closed, accepting and rejecting its orders.
  * <p>
  * Start: {@code java -cp target/classes:<fastjson jar> cloud.CloudServer [seed] [socketPort] [httpPort]}
@@ -117,10 +118,15 @@ public class CloudServer {
         CloudServer server = new CloudServer(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
         server.start(socketPort, httpPort);
         System.out.println("cloud stand-in: socket 127.0.0.1:" + server.getSocketPort() + ", http 127.0.0.1:" + server.getHttpPort());
-        System.out.println("Enter places the next online order");
+        System.out.println("Enter places the next online order, c and Enter the next shopping cart");
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        while (console.readLine() != null) {
-            server.placeOnlineOrder();
+        String line;
+        while ((line = console.readLine()) != null) {
+            if (line.trim().equals("c")) {
+                server.placeShoppingCart();
+            } else {
+                server.placeOnlineOrder();
+            }
         }
     }
 
@@ -207,7 +213,7 @@ public class CloudServer {
                     }
                 } else if (action == 2) {
                     reply(out, message, 2, new JSONObject());
-                } else if (action == 4001) {
+                } else if (action == 4001 || action == 4051) {
 
                     // 收银端接收了该批订单则不再下发
                     if (data.getIntValue("isSync") == 1) {
@@ -333,6 +339,37 @@ public class CloudServer {
         record.put("recordId", recordIds.incrementAndGet());
         record.put("syncList", syncList);
         record.put("appId", shop.getString("appId"));
+        push(shop, record);
+    }
+
+    /**
+     * The customer at a table of each shop sends the seed's next waiting shopping cart from the
+     * mini program: it gets the present time and goes to the shop's pads (action 4051) the way the
+     * online orders do, for the pad to receive onto a table or refuse.
+     */
+    public void placeShoppingCart() {
+        for (Object row : shops) {
+            JSONObject shop = (JSONObject) row;
+            JSONArray carts = shop.getJSONArray("shoppingCarts");
+            if (carts == null || carts.isEmpty()) {
+                continue;
+            }
+            JSONObject cart = (JSONObject) carts.remove(0);
+            cart.put("createTime", now());
+            JSONObject record = new JSONObject();
+            record.put("recordId", recordIds.incrementAndGet());
+            record.put("syncList", new JSONArray(java.util.Collections.singletonList(cart)));
+            record.put("appId", shop.getString("appId"));
+            record.put("action", 4051);
+            push(shop, record);
+        }
+    }
+
+    /**
+     * Sends the record to every logged-in pad of the shop; it waits for the next login until a pad
+     * takes it.
+     */
+    private void push(JSONObject shop, JSONObject record) {
         waiting.put(record.getIntValue("recordId"), record);
         for (OutputStream out : pads.getOrDefault(shop.getString("appId"), java.util.Collections.emptyList())) {
             try {
@@ -346,7 +383,7 @@ public class CloudServer {
     private static void send(OutputStream out, JSONObject record) throws IOException {
         JSONObject message = new JSONObject();
         message.put("uuid", java.util.UUID.randomUUID().toString());
-        message.put("action", 4001);
+        message.put("action", record.containsKey("action") ? record.getIntValue("action") : 4001);
         message.put("data", record);
         write(out, JSON.toJSONString(message, SerializerFeature.DisableCircularReferenceDetect));
     }

@@ -25,6 +25,7 @@ import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.ApplicationResources;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.socket4Server.DownLoadDataCondition;
+import com.teltazo.cate.cashier_desk.model.socket4Server.ShoppingCartData;
 import com.teltazo.cate.cashier_desk.sound.SoundPlayer;
 import com.teltazo.cate.cashier_desk.model.table.*;
 
@@ -1202,6 +1203,15 @@ public class MainApplication extends FrameApplication {
             }
             list.add(table);
         }
+        // 待接收：每张待处理的购物车生成一张供展示的临时桌台，如 confirmCartOrder 所做
+        ArrayList<SubbranchTableData> waitReceiveTables = new ArrayList<>();
+        for (ShoppingCartData cart : shoppingCartDao.findPendingDataList()) {
+            SubbranchTableData table = getOrderController().createTableFromCart(cart);
+            if (table != null) {
+                waitReceiveTables.add(table);
+            }
+        }
+        floorTableMap.put(WAIT_RECEIVE_FLOOR_ID, waitReceiveTables);
     }
 
     /**
@@ -1356,22 +1366,28 @@ public class MainApplication extends FrameApplication {
     }
 
     /**
-     * Every table of every floor.
+     * Every table of every floor, with the carts' tables shown under the wait-receive floor, which
+     * are in no table map.
      */
     public ArrayList<SubbranchTableData> getTableDataList() {
+        ArrayList<SubbranchTableData> tables = getSubbranchTables();
+        tables.addAll(floorTableMap.getOrDefault(WAIT_RECEIVE_FLOOR_ID, new ArrayList<>()));
+        return tables;
+    }
+
+    /**
+     * Every table of every floor.
+     */
+    public ArrayList<SubbranchTableData> getSubbranchTables() {
         return new ArrayList<>(tableMap.values());
     }
 
-    public ArrayList<SubbranchTableData> getSubbranchTables() {
-        return getTableDataList();
-    }
-
     public ArrayList<SubbranchTableData> getSubbranchTableDatas() {
-        return getTableDataList();
+        return getSubbranchTables();
     }
 
     public ArrayList<SubbranchTableData> getSubbranchTableList() {
-        return getTableDataList();
+        return getSubbranchTables();
     }
 
     /**
@@ -1450,8 +1466,12 @@ public class MainApplication extends FrameApplication {
         return currentTable;
     }
 
+    /**
+     * The floor that the order work files reopened (re-checkout) tables under, and takes them from
+     * when they are released or deleted: the eat-in screen's 反结账 tab.
+     */
     public long getCurrentFloorId() {
-        return currentTable != null ? currentTable.getFloorId() : WAIT_RECEIVE_FLOOR_ID;
+        return RE_CHECKOUT_FLOOR_ID;
     }
 
     public long getCurrentTableGroup() {

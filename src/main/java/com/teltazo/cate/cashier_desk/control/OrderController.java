@@ -6932,7 +6932,7 @@ public class OrderController {
         // Returns null for a null cart, a missing product list or an empty product list.
         if (shoppingCartData != null && shoppingCartData.getProductList() != null && shoppingCartData.getProductList().size() > 0) {
             SubbranchTableData subbranchTableData = new SubbranchTableData(); // 用购物车数据填充供展示的临时台桌
-            subbranchTableData.setFloorId(app.getCurrentFloorId());
+            subbranchTableData.setFloorId(app.getWaitReceiveFloorId());
             subbranchTableData.setShoppingCartData(shoppingCartData);
             subbranchTableData.setPeopleCount(shoppingCartData.getPeopleNum());
             // The name is copied from the existing table, but the status comes from the cart.
@@ -7129,7 +7129,7 @@ public class OrderController {
      */
     public void confirmCartOrder(ShoppingCartData shoppingCartData, int type,
                                  SubbranchTableData mainTableData, OrderInfoData currentOrderInfoData) {
-        // The cart status is saved and the pending list for the current floor is rebuilt before
+        // The cart status is saved and the wait-receive floor's pending list is rebuilt before
         // any order work. This keeps the pending view updated even when type is not 1 or the table
         // status is unsupported.
         shoppingCartData.setStatus(type);
@@ -7141,7 +7141,7 @@ public class OrderController {
             // 会生成临时的台桌类
             newList.add(app.getOrderController().createTableFromCart(item));
         }
-        app.getFloorTableMap().put(app.getCurrentFloorId(), newList);
+        app.getFloorTableMap().put(app.getWaitReceiveFloorId(), newList);
         // 处理生成正式的订单数据
         if (type == 1) {
             // 确认的情况下提交订单，并提交台桌信息及人数
@@ -7473,7 +7473,7 @@ public class OrderController {
                 return false;
             }
             // The old table row is re-added, undeleted, with status 3 and no combine or share
-            // link, so the recheckout order can be reopened on the current floor.
+            // link, so the recheckout order can be reopened on the re-checkout floor.
             subbranchTableData1.setCombineId(0L);
             subbranchTableData1.setShareId(0L);
             subbranchTableData1.setStatus(3);

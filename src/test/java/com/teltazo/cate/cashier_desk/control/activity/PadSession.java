@@ -126,6 +126,19 @@ public class PadSession {
         return view;
     }
 
+    /**
+     * The view with this id in a showing dialog of this type, or null.
+     */
+    public View inDialog(Class<? extends DialogFragment> type, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return ((DialogFragment) fragment).getDialog().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     private View dialogView(int id) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
@@ -220,7 +233,15 @@ public class PadSession {
      * mode); returns the order's trade id.
      */
     public long payInCash(String table) throws Exception {
-        long orderId = table(table).getOrderId();
+        return payOrderInCash(table(table).getOrderId());
+    }
+
+    /**
+     * As payInCash, for the order on the screen by its id; an order checked out again gets a new
+     * trade.
+     */
+    public long payOrderInCash(long orderId) throws Exception {
+        long before = app().getOrderInfoDao().findDataById(orderId).getTradeId();
         click(R.id.btn_submit);
         waitForScreen(CheckoutFragmentV3.class);
         // The extra key fills in what is due, enter checks out and the confirm dialog shows the
@@ -228,7 +249,7 @@ public class PadSession {
         click(R.id.key_additional);
         click(R.id.key_enter);
         click(R.id.btn_confirm);
-        waitFor("the trade", () -> app().getOrderInfoDao().findDataById(orderId).getTradeId() != 0);
+        waitFor("the trade", () -> app().getOrderInfoDao().findDataById(orderId).getTradeId() != before);
         waitForScreen(MainFragmentV3.class);
         return app().getOrderInfoDao().findDataById(orderId).getTradeId();
     }

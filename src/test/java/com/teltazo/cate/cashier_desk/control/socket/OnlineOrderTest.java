@@ -1,7 +1,5 @@
 package com.teltazo.cate.cashier_desk.control.socket;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,15 +48,15 @@ public class OnlineOrderTest {
     @Test
     public void eatInOrdersPopUpAndAreAcceptedOrTurnedDown() throws Exception {
         pad.cloud.placeOnlineOrder();
-        pad.waitFor("the first pop-up", () -> inDialog(DialogWaitReceive.class, R.id.btn_confirm) != null);
-        assertEquals("共有新订单 1 条，当前第 1 条", ((TextView) inDialog(DialogWaitReceive.class, R.id.tv_index_info)).getText().toString());
-        inDialog(DialogWaitReceive.class, R.id.btn_confirm).performClick();
+        pad.waitFor("the first pop-up", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_confirm) != null);
+        assertEquals("共有新订单 1 条，当前第 1 条", ((TextView) pad.inDialog(DialogWaitReceive.class, R.id.tv_index_info)).getText().toString());
+        pad.inDialog(DialogWaitReceive.class, R.id.btn_confirm).performClick();
         answerYes();
         pad.waitFor("the accepted order", () -> pad.app().getOrderInfoDao().findDataById(1901).getDeliverStatus() == 2);
 
         pad.cloud.placeOnlineOrder();
-        pad.waitFor("the second pop-up", () -> inDialog(DialogWaitReceive.class, R.id.btn_reject) != null);
-        inDialog(DialogWaitReceive.class, R.id.btn_reject).performClick();
+        pad.waitFor("the second pop-up", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_reject) != null);
+        pad.inDialog(DialogWaitReceive.class, R.id.btn_reject).performClick();
         answerYes();
         pad.waitFor("the turned-down order", () -> pad.app().getOrderInfoDao().findDataById(1951).getDeliverStatus() == 3);
         assertEquals(2, pad.app().getOrderInfoDao().findDataById(1901).getDeliverStatus());
@@ -69,22 +67,9 @@ public class OnlineOrderTest {
      */
     private void answerYes() throws Exception {
         pad.settle();
-        View yes = inDialog(DialogConfirm.class, R.id.btn_confirm);
+        View yes = pad.inDialog(DialogConfirm.class, R.id.btn_confirm);
         assertTrue("no question asked", yes != null);
         yes.performClick();
         pad.settle();
-    }
-
-    /**
-     * The view with this id in a showing dialog of this type, or null.
-     */
-    private View inDialog(Class<? extends DialogFragment> type, int id) {
-        for (Fragment fragment : pad.activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return ((DialogFragment) fragment).getDialog().findViewById(id);
-            }
-        }
-        return null;
     }
 }

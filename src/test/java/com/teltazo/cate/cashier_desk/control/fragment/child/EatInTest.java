@@ -1,7 +1,11 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
+import android.view.ViewGroup;
+
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
+import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.dialog.eat.DialogWaitReceive;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
@@ -20,7 +24,8 @@ import static org.junit.Assert.assertEquals;
 /**
  * Eat-in, ordering and checkout through MainActivity on the shop the cloud stand-in served: a
  * table is opened, dishes are ordered for it, the bill is paid in cash and the table cleared; a
- * table's order is changed to another table, and tables are merged.
+ * table's order is changed to another table, and tables are merged; shopping carts the cloud
+ * pushes wait under the 待接收 tab to be received onto their table or refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -95,6 +100,38 @@ public class EatInTest {
         pad.waitFor("the order on A2", () -> pad.table("A2").getOrderId() == orderId);
         assertEquals(1, pad.table("A1").getStatus());
         assertEquals("A2", pad.app().getOrderInfoDao().findDataById(orderId).getTableName());
+    }
+
+    @Test
+    public void cartsFromTheCloudWaitUnderWaitReceiveToBeReceivedOrRefused() throws Exception {
+        pad.waitForChild(EatFragmentV3.class);
+        // 种子中第一张购物车在 A3：两份麻婆豆腐、一杯柠檬茶
+        pad.cloud.placeShoppingCart();
+        pad.waitFor("the cart's pop-up", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_close) != null);
+        pad.inDialog(DialogWaitReceive.class, R.id.btn_close).performClick();
+        pad.settle();
+        pad.click(R.id.rb_wait_receive);
+        assertEquals(1, ((ViewGroup) pad.view(R.id.rvEatTable)).getChildCount());
+        pad.clickRow(R.id.rvEatTable, "A3");
+        pad.waitFor("the cart's dialog", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_confirm) != null);
+        pad.inDialog(DialogWaitReceive.class, R.id.btn_confirm).performClick();
+        pad.settle();
+        pad.inDialog(DialogConfirm.class, R.id.btn_confirm).performClick();
+        pad.waitFor("the cart on A3", () -> pad.table("A3").getStatus() == 3);
+        ArrayList<OrderDetailData> details = pad.app().getOrderDetailDao().getRealOrderDetailByOrderId(pad.table("A3").getOrderId());
+        assertEquals(2, details.size());
+        assertEquals(2, pad.app().getOrderInfoDao().findDataById(pad.table("A3").getOrderId()).getPeopleCount());
+        assertEquals(1, pad.app().getShoppingCartDao().findDataById(2001).getStatus());
+
+        // 第二张在 B1，拒绝后 B1 仍空闲
+        pad.cloud.placeShoppingCart();
+        pad.waitFor("the second pop-up", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_reject) != null);
+        pad.inDialog(DialogWaitReceive.class, R.id.btn_reject).performClick();
+        pad.settle();
+        pad.inDialog(DialogConfirm.class, R.id.btn_confirm).performClick();
+        pad.waitFor("the refused cart", () -> pad.app().getShoppingCartDao().findDataById(2002).getStatus() == 2);
+        assertEquals(1, pad.table("B1").getStatus());
+        assertEquals(0, pad.app().getTableListByFloorId(pad.app().getWaitReceiveFloorId()).size());
     }
 
     @Test

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * Query and order detail through MainActivity: a paid eat-in order is found from the eat-in
- * screen's search, its detail opens, and a re-checkout reopens it on its table.
+ * screen's search, its detail opens, and a re-checkout reopens it under the eat-in screen's 反结账
+ * tab, where it is checked out again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -61,5 +62,14 @@ public class QueryTest {
         assertEquals(1, order.getRecheckoutCount());
         assertEquals("22.00", order.getBeforeFirstRecheckoutAmount());
         assertEquals(4, pad.app().getOrderTradeDao().findDataById(tradeId).getTradeStatus());
+
+        // 重开的桌台在堂食界面的反结账页签下，从那里再次结账后离开该页签
+        pad.waitForScreen(MainFragmentV3.class);
+        pad.click(R.id.rb_re_checkout);
+        pad.clickRow(R.id.rvEatTable, "A1");
+        pad.waitForScreen(NormalOrderFragment.class);
+        long newTradeId = pad.payOrderInCash(orderId);
+        assertEquals("22.00", pad.app().getOrderTradeDao().findDataById(newTradeId).getIncomeAmount());
+        assertEquals(0, pad.app().getTableListByFloorId(pad.app().getReCheckoutFloorId()).size());
     }
 }

@@ -724,7 +724,8 @@ public class CloudServer {
                 }
                 member.put("cardNumber", data.getString("cardNumber"));
                 member.put("chipNumber", data.getString("chipNumber"));
-                member.put("cardStatus", 1);
+                // 2：实体卡使用中
+                member.put("cardStatus", 2);
                 member.put("updateTime", now());
             }
             data.put("errMsg", action == 6013 ? "发卡成功" : "绑卡成功");
@@ -932,15 +933,15 @@ public class CloudServer {
             body = accessToken(request);
         } else if (path.contains("/Server/MtApi/") || path.contains("/Server/ElemeApi/")) {
             body = platform(path.substring(path.lastIndexOf('/') + 1), request, exchange.getRequestHeaders().getFirst("Host"));
-        } else if (path.endsWith("/waimai-order")) {
-            // 外卖平台的订单页面无法接入，只显示一页说明
+        } else if (path.endsWith("/waimai-order") || path.endsWith("/ManagerV3/User/login")) {
+            // 外卖平台的订单页面与后台管理无法接入，只显示一页说明
             body = null;
         } else {
             // OEM 等未开通
             body.put("errCode", 1);
             body.put("errMsg", "未开通");
         }
-        byte[] bytes = (body == null ? "<html><body>外卖订单（云端替身）</body></html>" : body.toJSONString()).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (body == null ? "<html><body>" + (path.endsWith("/waimai-order") ? "外卖订单" : "后台管理") + "（云端替身）</body></html>" : body.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", body == null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
@@ -968,8 +969,9 @@ public class CloudServer {
 
     /**
      * One call to the takeout platform with the shop's access token: the order page, the store's
-     * open state and its change, a heartbeat, and taking or turning down an order waiting for
-     * acceptance, which then goes to the shop's pads as it now stands.
+     * open state and its change, a heartbeat, taking or turning down an order waiting for
+     * acceptance, cancelling one not yet refused or cancelled, and agreeing to or refusing a refund
+     * the customer asked for; the order then goes to the shop's pads as it now stands.
      */
     private JSONObject platform(String call, JSONObject request, String host) {
         JSONObject shop = tokens.get(String.valueOf(request.getString("accessToken")));
@@ -992,13 +994,26 @@ public class CloudServer {
             case "confirmOrder":
             case "cancelOrder":
                 JSONObject order = getUploads(shop.getString("appId"), 2001).get(request.getLongValue("orderId"));
-                if (order == null || order.getIntValue("deliverStatus") != 1) {
+                // 已接单、配送中的订单也可取消，拒单或已取消的不可
+                int status = order == null ? 0 : order.getIntValue("deliverStatus");
+                if (order == null || (call.equals("cancelOrder") ? status == 3 || status == 5 : status != 1)) {
                     return error("订单不存在或已处理");
                 }
                 // 接单后待配送，拒单即取消
                 order.put("deliverStatus", call.equals("confirmOrder") || call.equals("orderDeal") && request.getIntValue("status") == 1 ? 2 : 5);
                 order.put("updateTime", now());
                 sync(shop, java.util.Collections.singletonList(order));
+                return body;
+            case "orderRefundDeal":
+                JSONObject refunded = getUploads(shop.getString("appId"), 2001).get(request.getLongValue("orderId"));
+                JSONObject trade = refunded == null ? null : getUploads(shop.getString("appId"), 2005).get(refunded.getLongValue("tradeId"));
+                if (trade == null || trade.getIntValue("afterSaleStatus") != 1) {
+                    return error("没有待处理的退款申请");
+                }
+                // 同意即退款成功，拒绝即已拒绝退款
+                trade.put("afterSaleStatus", request.getIntValue("status") == 1 ? 2 : 4);
+                trade.put("updateTime", now());
+                sync(shop, java.util.Collections.singletonList(refunded));
                 return body;
             case "heartbeat":
                 return body;

@@ -422,6 +422,11 @@ public class PrintController implements BrilezoPrintWorker {
 
     public void printMSDailyStatement(WorkRecordData workRecord, ArrayList<OrderDetailData> products, String title, String printerIp) {
         HashMap<String, String> values = merge(workRecord, fields("title", title));
+        // 金额记在明细行里，第一行为全部模块
+        if (workRecord.getWorkRecordDetailDatas() != null && !workRecord.getWorkRecordDetailDatas().isEmpty()) {
+            values.putAll(flatten(workRecord.getWorkRecordDetailDatas().get(0)));
+            values.put("_id", String.valueOf(workRecord.get_id()));
+        }
         print("daily_statement", String.valueOf(workRecord.get_id()), "", values, list("details", products), printerIp);
     }
 

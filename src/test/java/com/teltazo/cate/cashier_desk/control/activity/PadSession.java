@@ -332,6 +332,29 @@ public class PadSession {
     }
 
     /**
+     * The seed's online orders not yet placed, in the order the cloud places them.
+     */
+    public com.alibaba.fastjson.JSONArray onlineOrders() {
+        return seed.getJSONArray("shops").getJSONObject(0).getJSONArray("onlineOrders");
+    }
+
+    /**
+     * The id of the online order at this place among those not yet placed.
+     */
+    public long onlineOrderId(int index) {
+        return onlineOrders().getJSONObject(index).getJSONObject("order").getLongValue("_id");
+    }
+
+    /**
+     * The text of the document of this type and key once the pad has queued it for its printer.
+     */
+    public String printed(String typeName, String key) throws Exception {
+        waitFor("the printed " + typeName, () -> app().getPrintCacheDao().findDataByTypeNameKey(typeName, key) != null);
+        return new String(android.util.Base64.decode(app().getPrintCacheDao().findDataByTypeNameKey(typeName, key).getContent(),
+                android.util.Base64.NO_WRAP), "GBK");
+    }
+
+    /**
      * The view with this id on the current screen, where a screen kept hidden behind it holds a
      * view of the same id.
      */

@@ -35,9 +35,10 @@ public class OnlineOrderTest {
         pad.logIn();
         pad.app().getFrameUtilSharePreferences().saveDataBoolean("switch_un_receive", false);
         // 种子中前两张网上订单是外卖单
+        long takeOut = pad.onlineOrderId(1);
         pad.cloud.placeOnlineOrder();
         pad.cloud.placeOnlineOrder();
-        pad.waitFor("the takeout orders", () -> pad.app().getOrderInfoDao().findDataById(1801) != null);
+        pad.waitFor("the takeout orders", () -> pad.app().getOrderInfoDao().findDataById(takeOut) != null);
     }
 
     @After
@@ -47,19 +48,21 @@ public class OnlineOrderTest {
 
     @Test
     public void eatInOrdersPopUpAndAreAcceptedOrTurnedDown() throws Exception {
+        long accepted = pad.onlineOrderId(0);
+        long turnedDown = pad.onlineOrderId(1);
         pad.cloud.placeOnlineOrder();
         pad.waitFor("the first pop-up", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_confirm) != null);
         assertEquals("共有新订单 1 条，当前第 1 条", ((TextView) pad.inDialog(DialogWaitReceive.class, R.id.tv_index_info)).getText().toString());
         pad.inDialog(DialogWaitReceive.class, R.id.btn_confirm).performClick();
         answerYes();
-        pad.waitFor("the accepted order", () -> pad.app().getOrderInfoDao().findDataById(1901).getDeliverStatus() == 2);
+        pad.waitFor("the accepted order", () -> pad.app().getOrderInfoDao().findDataById(accepted).getDeliverStatus() == 2);
 
         pad.cloud.placeOnlineOrder();
         pad.waitFor("the second pop-up", () -> pad.inDialog(DialogWaitReceive.class, R.id.btn_reject) != null);
         pad.inDialog(DialogWaitReceive.class, R.id.btn_reject).performClick();
         answerYes();
-        pad.waitFor("the turned-down order", () -> pad.app().getOrderInfoDao().findDataById(1951).getDeliverStatus() == 3);
-        assertEquals(2, pad.app().getOrderInfoDao().findDataById(1901).getDeliverStatus());
+        pad.waitFor("the turned-down order", () -> pad.app().getOrderInfoDao().findDataById(turnedDown).getDeliverStatus() == 3);
+        assertEquals(2, pad.app().getOrderInfoDao().findDataById(accepted).getDeliverStatus());
     }
 
     /**

@@ -156,7 +156,8 @@ public class MemberTest {
     }
 
     /**
-     * A new entity card, typed in and read, is given to the member from the detail.
+     * A new entity card, typed in and read, is given to the member from the detail, which then
+     * shows the card in use.
      */
     @Test
     public void anEntityCardIsGivenToTheMemberFromTheDetail() throws Exception {
@@ -175,6 +176,7 @@ public class MemberTest {
         pad.settle();
         pad.click(R.id.btn_confirm);
         pad.waitFor("the card", () -> "90000009".equals(((TextView) pad.screenView(R.id.tv_member_card_number)).getText().toString()));
+        assertEquals("使用中", ((TextView) pad.screenView(R.id.tv_member_card_status)).getText().toString());
     }
 
     /**

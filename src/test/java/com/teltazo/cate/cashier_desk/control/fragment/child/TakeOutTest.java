@@ -4,6 +4,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.alibaba.fastjson.JSONArray;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
@@ -28,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Takeout through MainActivity: a phone order is taken at the counter from the takeout screen,
  * listed there with its customer and paid amount, and cancelled with its refund; orders made
- * online reach the pad from the cloud and are accepted or turned down; the takeout platform's
- * order page and store.
+ * online reach the pad from the cloud and are accepted, cancelled or turned down, and a refund a
+ * customer asked for is agreed; the takeout platform's order page and store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -81,24 +82,58 @@ public class TakeOutTest {
     /**
      * With automatic acceptance off, each order made online pops up on the main screen as it
      * reaches the pad from the cloud; the platform's order is accepted through the cloud, which
-     * sends it back accepted, and the WeChat order is turned down at the pad.
+     * sends it back accepted, then cancelled through the cloud, and the WeChat order is turned
+     * down at the pad and listed so.
      */
     @Test
     public void onlineOrdersPopUpAndAreAcceptedOrTurnedDown() throws Exception {
         pad.app().getFrameUtilSharePreferences().saveDataBoolean("switch_take_out_auto_receive", false);
+        long platformOrder = pad.onlineOrderId(0);
+        long weChatOrder = pad.onlineOrderId(1);
         pad.cloud.placeOnlineOrder();
         openFromPopUp();
         TakeOutFragmentV3 screen = (TakeOutFragmentV3) pad.childScreen();
-        pad.waitFor("the platform order", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == 1701);
+        pad.waitFor("the platform order", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == platformOrder);
         pad.click(R.id.print_btn);
-        pad.waitFor("the accepted platform order", () -> pad.app().getOrderInfoDao().findDataById(1701).getDeliverStatus() == 4);
+        pad.waitFor("the accepted platform order", () -> pad.app().getOrderInfoDao().findDataById(platformOrder).getDeliverStatus() == 4);
+        pad.click(R.id.all_order);
+        pad.waitFor("the accepted order on the list", () -> screen.selectedOrder != null && screen.selectedOrder.getDeliverStatus() == 4);
+        pad.click(R.id.deliver_confirm_btn);
+        pad.click(R.id.btn_confirm);
+        pad.waitFor("the cancelled platform order", () -> pad.app().getOrderInfoDao().findDataById(platformOrder).getDeliverStatus() == 5);
 
         pad.cloud.placeOnlineOrder();
         openFromPopUp();
-        pad.waitFor("the WeChat order", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == 1801);
+        pad.waitFor("the WeChat order", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == weChatOrder);
         pad.click(R.id.reject_btn);
         pad.click(R.id.btn_confirm);
-        pad.waitFor("the turned-down WeChat order", () -> pad.app().getOrderInfoDao().findDataById(1801).getDeliverStatus() == 3);
+        pad.waitFor("the turned-down WeChat order", () -> pad.app().getOrderInfoDao().findDataById(weChatOrder).getDeliverStatus() == 3);
+        pad.waitFor("the turned-down order on the list", () -> PadSession.shows(pad.view(R.id.order_list), "拒绝接单"));
+    }
+
+    /**
+     * A Meituan order whose customer asked for a refund reaches the pad; the refund agreed on the
+     * takeout screen goes through the cloud, which sends the order back refunded.
+     */
+    @Test
+    public void aRefundAskedForAMeituanOrderIsAgreed() throws Exception {
+        pad.app().getFrameUtilSharePreferences().saveDataBoolean("switch_take_out_auto_receive", false);
+        // 种子最后一张网上订单是申请退款的美团外卖单，先下单
+        JSONArray online = pad.onlineOrders();
+        online.add(0, online.remove(online.size() - 1));
+        long order = pad.onlineOrderId(0);
+        pad.cloud.placeOnlineOrder();
+        pad.waitFor("the order", () -> pad.app().getOrderInfoDao().findDataById(order) != null);
+        pad.openModule("takeOut");
+        pad.waitForChild(TakeOutFragmentV3.class);
+        TakeOutFragmentV3 screen = (TakeOutFragmentV3) pad.childScreen();
+        pad.waitFor("the order asking for a refund", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == order);
+
+        pad.click(R.id.refund_apply_btn);
+        long trade = pad.app().getOrderInfoDao().findDataById(order).getTradeId();
+        pad.waitFor("the refund", () -> pad.app().getOrderTradeDao().findDataById(trade).getAfterSaleStatus() == 2);
+        pad.click(R.id.all_order);
+        pad.waitFor("the refunded order on the list", () -> PadSession.shows(pad.view(R.id.order_list), "退款成功"));
     }
 
     /**

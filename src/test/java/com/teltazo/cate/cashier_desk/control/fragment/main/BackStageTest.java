@@ -13,12 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The back-stage web page through MainActivity: it opens on the shop's cloud, here the stand-in on
- * this machine.
+ * this machine, which serves a page there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -46,6 +50,11 @@ public class BackStageTest {
         ShadowWebView page = shadowOf(((BackStageManagementFragment) pad.screen()).webView);
         assertEquals("http://127.0.0.1:" + pad.cloud.getHttpPort() + "/ManagerV3/User/login", page.getLastLoadedUrl());
         assertEquals("PHPSESSID=42", page.getLastAdditionalHttpHeaders().get("Set-Cookie"));
+        // The cloud answers the page's address with a web page.
+        HttpURLConnection loaded = (HttpURLConnection) new URL(page.getLastLoadedUrl()).openConnection();
+        loaded.setRequestProperty("Set-Cookie", "PHPSESSID=42");
+        assertEquals(200, loaded.getResponseCode());
+        assertTrue(loaded.getContentType().startsWith("text/html"));
 
         // The cookie that the page sets is kept for the next time.
         CookieManager.getInstance().setCookie(page.getLastLoadedUrl(), "PHPSESSID=43");

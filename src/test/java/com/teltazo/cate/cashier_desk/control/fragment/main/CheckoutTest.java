@@ -27,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Checkout pay modes through MainActivity: a member found at the checkout pays the bill from the
  * wallet the cloud keeps, a wallet short of the amount due pays nothing, cash beyond the bill gives
- * change, a WeChat payment the customer did not make leaves the bill open; union pay, credit to a
- * credit user, a free order, hybrid pay, a paper coupon and a coupon typed in by its code settle
- * the bill their own way.
+ * change and a receipt showing the cash received, a WeChat payment the customer did not make
+ * leaves the bill open; union pay, credit to a credit user, a free order, hybrid pay, a paper
+ * coupon and a coupon typed in by its code settle the bill their own way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -107,6 +107,8 @@ public class CheckoutTest {
         assertEquals("28.00", trade.getChangeAmount());
         // The cash line keeps what stays in the drawer.
         assertEquals("22.00", pad.app().getOrderTradeDetailDao().findDataByTradeId(tradeId).get(0).getAmount());
+        // The receipt of the seed's template shows the cash received.
+        assertTrue(pad.printed("checkout", String.valueOf(tradeId)).contains("实收:50.00"));
     }
 
     @Test

@@ -42,8 +42,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * takeout platform, or eat-in); the next is placed each time {@link #placeOnlineOrder()} runs (Enter on
  * the console of the started stand-in), then sent to the shop's logged-in pads (action 4001) until
  * one takes it. The seed's "shoppingCarts", ordered at a table through the mini program, go out the
- * same way with action 4051, the next each time {@link #placeShoppingCart()} runs (c and Enter). A takeout platform is reached through the shop's appid and appSecret (its setting):
- * access token, order page, store open or closed, accepting and rejecting its orders.
+ * same way with action 4051, the next each time {@link #placeShoppingCart()} runs (c and Enter).
+ * A takeout platform is reached through the shop's appid and appSecret (its setting): access token,
+ * order page, store open or closed, accepting and rejecting its orders.
  * <p>
  * Start: {@code java -cp target/classes:<fastjson jar> cloud.CloudServer [seed] [socketPort] [httpPort]}
  * and run the pad with {@code -Dcashier.cloud.socket=127.0.0.1:<socketPort>

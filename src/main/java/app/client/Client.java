@@ -96,7 +96,6 @@ public class Client implements ClientLifecycle{
 
     @Override
     public void clearCallingPid() {
-        int count = callingPid.get() + 1;
         callingPid.remove();
     }
 }

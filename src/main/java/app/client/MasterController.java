@@ -82,7 +82,7 @@ public class MasterController {
     }
 
     public synchronized boolean isLoggedIn() {
-        return logout(defaultAppName);
+        return ClientManager.getInstance().isLoggedIn(defaultAppName);
     }
 
     public synchronized void setUpdating() {

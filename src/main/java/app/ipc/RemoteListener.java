@@ -102,8 +102,8 @@ public abstract class RemoteListener {
         }
         if (getPausableHandler() != null) {
             getPausableHandler().a(r);
-            // the pausable handler is not expected to return here
-            throw null;
+            // the task is queued on the pausable handler
+            return;
         }
         getHandler().post(r);
     }

@@ -121,7 +121,7 @@ public class AudioPlayer extends BasePlayer {
                 lastProgress = progress;
               } else {
                 if (lastProgress < 100) {
-                  progress = lastProgress + 1;
+                  progress = ++lastProgress;
                 }
               }
               progress = progress > 100 ? 100 : progress;
@@ -158,8 +158,11 @@ public class AudioPlayer extends BasePlayer {
       tempFile = File.createTempFile("baidu_speech", ext, context.getCacheDir());
       tempFile.deleteOnExit();
       FileOutputStream fos = new FileOutputStream(tempFile);
-      fos.write(data);
-      fos.close();
+      try {
+        fos.write(data);
+      } finally {
+        fos.close();
+      }
 
       // onPlayStart fires while playbackStarted is false; that flag is only set after a successful
       // start below.
@@ -176,8 +179,11 @@ public class AudioPlayer extends BasePlayer {
         mediaPlayer.reset();
 
         FileInputStream fis = new FileInputStream(tempFile);
-        mediaPlayer.setDataSource(fis.getFD());
-        fis.close();
+        try {
+          mediaPlayer.setDataSource(fis.getFD());
+        } finally {
+          fis.close();
+        }
 
         mediaPlayer.setAudioStreamType(streamType);
 
@@ -192,6 +198,12 @@ public class AudioPlayer extends BasePlayer {
       }
     } catch (IOException e) {
       e.printStackTrace();
+      listener.onPlayError(this, 3004);
+      if (queue.isFinished()) {
+        stopPlayer(false, true);
+      } else if (handler != null) {
+        handler.sendEmptyMessage(2);
+      }
     }
   }
 
@@ -200,6 +212,9 @@ public class AudioPlayer extends BasePlayer {
     // The first call spawns the looper, which starts by polling for data. Later calls resume the
     // loaded chunk, or otherwise ask the looper for the next one.
     if (!threadStarted) {
+      if (mediaPlayer == null) {
+        initMediaPlayer();
+      }
       this.playerThread = new PlayerThread("MediaPlayerThread");
       this.playerThread.start();
       this.stopped = false;
@@ -208,7 +223,7 @@ public class AudioPlayer extends BasePlayer {
       this.paused = false;
       if (playing) {
         mediaPlayer.start();
-      } else {
+      } else if (handler != null) {
         handler.sendEmptyMessage(2);
       }
     }
@@ -216,12 +231,12 @@ public class AudioPlayer extends BasePlayer {
 
   @Override
   protected void setPaused(boolean pause) {
+    this.paused = pause;
     if (playing) {
-      this.paused = pause;
       this.mediaPlayer.pause();
     }
 
-    if (!pause) {
+    if (pause) {
       listener.onPlayPaused(this);
     }
   }

@@ -56,6 +56,7 @@ public class BrilezoCustomerDisplay extends BrilezoSerialDisplay {
 		} catch (PortInUseException e) {
 			System.out.println("串口已经被占用!");
 		} catch (IOException e) {
+			display.close();
 			System.out.println("IO流错误");
 		} catch (UnsupportedCommOperationException e) {
 			System.out.println("串口操作命令不支持!");

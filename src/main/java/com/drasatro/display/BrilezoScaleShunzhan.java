@@ -9,6 +9,7 @@ import gnu.io.UnsupportedCommOperationException;
 
 import info.brilezo.frame.utils.BrilezoUtilsBigDecimal;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Observable;
@@ -132,14 +133,20 @@ public class BrilezoScaleShunzhan extends BrilezoSerialDisplay implements Serial
                 byte[] readBuffer = null;
 
                 try {
-                    // Each pass replaces the buffer, so only the last chunk read reaches
+                    // Each pass appends its chunk, so the whole frame read reaches
                     // changeMessage.
+                    ByteArrayOutputStream collected = new ByteArrayOutputStream();
                     while (reader.available() > 0) {
 
-                        readBuffer = new byte[reader.available()];
-                        len = reader.read(readBuffer);
+                        byte[] chunk = new byte[reader.available()];
+                        int n = reader.read(chunk);
+                        if (n > 0) {
+                            collected.write(chunk, 0, n);
+                        }
                     }
-                    if(readBuffer != null) {
+                    if(collected.size() > 0) {
+                        readBuffer = collected.toByteArray();
+                        len = readBuffer.length;
 
                         changeMessage(readBuffer, len);
                     }

@@ -118,16 +118,22 @@ public class BrilezoSerialDisplay extends Observable{
 
         // "SerialReader" is the owner name recorded on the port. timeout is in milliseconds.
         commPort = portIdentifier.open("SerialReader", timeout);
-        serialPort = (SerialPort) commPort;
 
         if (!(commPort instanceof RXTXPort)) {
+            commPort.close();
             throw new IOException(portName + " is not a CommPort port!");
         }
-        // Without this, DATA_AVAILABLE events are never delivered to serialEvent.
-        serialPort.notifyOnDataAvailable(true);
-        serialPort.setSerialPortParams(rate, dataBits, stopBits, parity);
-        reader = serialPort.getInputStream();
-        writer = serialPort.getOutputStream();
+        serialPort = (SerialPort) commPort;
+        try {
+            // Without this, DATA_AVAILABLE events are never delivered to serialEvent.
+            serialPort.notifyOnDataAvailable(true);
+            serialPort.setSerialPortParams(rate, dataBits, stopBits, parity);
+            reader = serialPort.getInputStream();
+            writer = serialPort.getOutputStream();
+        } catch (UnsupportedCommOperationException | IOException e) {
+            close();
+            throw e;
+        }
     }
 
 

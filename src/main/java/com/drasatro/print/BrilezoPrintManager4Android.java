@@ -87,18 +87,24 @@ public class BrilezoPrintManager4Android {
 					BrilezoPrintData data = worker.nextPrintCacheData(printer);
 					if(data == null)
 					{
-						break;
+						AtomicBoolean booleanP = printBooleanMap.get(printer);
+						if(booleanP == null)
+						{
+							break;
+						}
+						// Checked again under the flag's lock, so a job queued meanwhile is not left unprinted.
+						synchronized (booleanP)
+						{
+							data = worker.nextPrintCacheData(printer);
+							if(data == null)
+							{
+								booleanP.set(false);
+								break;
+							}
+						}
 					}
 					worker.onPrintResult(worker.printData(printer,data),data.getAttachment());
 					data.getTranslator().clear();
-				}
-				AtomicBoolean booleanP = printBooleanMap.get(printer);
-				if(booleanP != null)
-				{
-					synchronized (booleanP)
-					{
-						booleanP.set(false);
-					}
 				}
 			}
 		});

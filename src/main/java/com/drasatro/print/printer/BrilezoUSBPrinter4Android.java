@@ -15,6 +15,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -75,6 +76,9 @@ public class BrilezoUSBPrinter4Android {
 		if (instance != null) {
 			instance.unregisterReceiver();
 			listener = instance.connectListener;
+			for (String name : new ArrayList<>(instance.printerMap.keySet())) {
+				instance.removeDevice(name);
+			}
 		}
 		instance = new BrilezoUSBPrinter4Android(activity);
 		instance.connectListener = listener;

@@ -52,10 +52,14 @@ public class BrilezoPosTranslator implements BrilezoPrintTranslator {
 			}
 		}
 		// avoid splitting a double-byte character: blank out its first half and carry it over
-		if (isChina) {
+		if (isChina && byteLength > 1) {
 			// Example: "abc中" is 5 bytes, and cutting at 4 gives content "abc " and last "中".
 			buffer[buffer.length - 1] = 32;
 			byteLength --;
+		} else if (isChina) {
+			// A one-byte width cannot hold the character, so it is printed whole.
+			buffer = new byte[]{byteArray[0], byteArray[1]};
+			byteLength ++;
 		}
 		byte[] buffer2 = new byte[byteArray.length - byteLength];
 		for (int i = 0; i < buffer2.length; i++) {

@@ -723,10 +723,8 @@ public class MainApplication extends FrameApplication {
             return;
         }
         File file = new File(directory, fileName);
-        try {
-            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             out.write(sound);
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;

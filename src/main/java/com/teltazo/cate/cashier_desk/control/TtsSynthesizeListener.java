@@ -20,14 +20,14 @@ class TtsSynthesizeListener implements SpeechSynthesizerListener{
 			if (application.flagDebug) {
 				File targetSampleFile = new File(text + "/" + application.oldMethodName + ".mp3");
 				try {
-					// The file is opened without append, so each call replaces it with the current
-					// chunk.
-					FileOutputStream targetFileOutputStream = new FileOutputStream(targetSampleFile);
-					targetFileOutputStream.write(data);
-					targetFileOutputStream.flush();
-					targetFileOutputStream.close();
+					// The file is opened in append mode, so each call adds the current chunk.
+					try (FileOutputStream targetFileOutputStream = new FileOutputStream(targetSampleFile, true)) {
+						targetFileOutputStream.write(data);
+						targetFileOutputStream.flush();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				CacheSoundsData cacheSoundsData = new CacheSoundsData();

@@ -449,7 +449,8 @@ public class MainActivity extends FrameFragmentActivity {
             presentation.dismiss();
             presentation = null;
         }
-        if (BrilezoUSBPrinter4Android.getInstance() != null) {
+        // A MainActivity started in place of this one has already bound the USB printer to itself.
+        if (BrilezoUSBPrinter4Android.getInstance() != null && getMainApp().getMainActivity() == this) {
             BrilezoUSBPrinter4Android.getInstance().unregisterReceiver();
         }
     }
@@ -475,11 +476,13 @@ public class MainActivity extends FrameFragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 comes from the database permission dialog. A denial together with no
         // rationale to show leads to the settings dialog; any other denial finishes the activity.
-        // In every case a new MainActivity is then started.
+        // Only when the permission is granted is a new MainActivity started in place of this one.
         if (requestCode == 1) {
+            boolean granted = true;
             // On older systems, or with an empty result array, the request is treated as granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         showStoragePermissionDialog();
                     } else {
@@ -491,9 +494,12 @@ public class MainActivity extends FrameFragmentActivity {
             } else {
                 Toast.makeText(MainActivity.this, "权限获取成功", Toast.LENGTH_SHORT).show();
             }
-            Intent intent = new Intent();
-            intent.setClass(MainActivity.this, MainActivity.class);
-            startActivity(intent);
+            if (granted) {
+                Intent intent = new Intent();
+                intent.setClass(MainActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+            }
         }
 
     }
@@ -754,11 +760,19 @@ public class MainActivity extends FrameFragmentActivity {
                     Uri uri = Uri.fromFile(file);
                     // The bitmap is decoded on the pooled thread. Only the setBackground call is
                     // posted to the UI thread.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                     getMainApp().setBackgroundDrawable(drawable);
                     runOnUiThread(() -> rootLayout.setBackground(getMainApp().getBackgroundDrawable()));
                 } catch (FileNotFoundException e) {
+                    Log.e("Exception", e.getMessage(), e);
+                } catch (IOException e) {
                     Log.e("Exception", e.getMessage(), e);
                 }
             } else {

@@ -53,6 +53,7 @@ public class PaperCouponAdapter extends FrameRecyclerAdapter<CouponData> {
             animatorSet.setDuration(500);
             animatorSet.setInterpolator(new LinearInterpolator());
             animatorSet.playTogether(objectAnimatorX, objectAnimatorY);
+            animatorSet.start();
             // Rebinds every row so the count badge and the highlight both update.
             notifyDataSetChanged();
         };

@@ -100,6 +100,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
             tableHolder.checkoutIcon.setVisibility(View.GONE);
             tableHolder.combineLabel.setVisibility(View.GONE);
             tableHolder.settledIcon.setVisibility(View.GONE);
+            tableHolder.peopleText.setVisibility(View.GONE);
             tableHolder.orderSourceIcon.setVisibility(View.VISIBLE);
             // An orderFrom of 1 selects one icon and amount background; every other value gets the
             // second pair.

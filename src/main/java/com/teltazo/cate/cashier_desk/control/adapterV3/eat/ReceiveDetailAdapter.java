@@ -230,6 +230,8 @@ public class ReceiveDetailAdapter extends BaseExpandableListAdapter {
                 holderGroup.tvDishIsReturn.setVisibility(View.VISIBLE);
 
                 holderGroup.tvCount.setText(String.valueOf(data.getRefundCount()));
+            } else {
+                holderGroup.tvDishIsReturn.setVisibility(View.GONE);
             }
         }
 

@@ -150,6 +150,10 @@ public class SplitTableAdapter extends FrameRecyclerAdapter<SubbranchTableData>
                     .setDuration(0)
                     .start();
         }
+        else
+        {
+            tableHolder.tvCombineTable.setText("");
+        }
 
         // Set on every bind because holders are recycled and keep their previous state.
         if (selectedTables.contains(data))

@@ -55,6 +55,11 @@ public class FinanceWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDat
         h.tvStartTime.setText("上班：" + currentData.getStartTime().substring(0, 16));
         h.tvEndTime.setText("下班：" + currentData.getEndTime().substring(0, 16));
 
+        h.tvSubbranchIncome.setText("");
+        h.tvSubbranchOrderIncome.setText("");
+        h.tvMemberRechargeIncome.setText("");
+        h.tvCreditBackIncome.setText("");
+
         // 遍历 workRecordDetailDatas 找出 ModuleKey 为 "%" 的数据计算出全店收入及其他收入。
         for (WorkRecordDetailData w : currentData.getWorkRecordDetailDatas()) {
             // Only the first detail entry keyed "%" feeds the four income fields, and the loop

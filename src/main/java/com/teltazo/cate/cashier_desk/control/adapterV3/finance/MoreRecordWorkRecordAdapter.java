@@ -76,6 +76,10 @@ public class MoreRecordWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecord
         }
 
         ArrayList<WorkRecordDetailData> detailList = currentData.getWorkRecordDetailDatas();
+        h.tvSubbranchIncome.setText("");
+        h.tvSubbranchOrderIncome.setText("");
+        h.tvMemberRechargeIncome.setText("");
+        h.tvCreditBackIncome.setText("");
 
         // Membership uses the equals of WorkRecordData, while the highlight check below uses
         // identity.

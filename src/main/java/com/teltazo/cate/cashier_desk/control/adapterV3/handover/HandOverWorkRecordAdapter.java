@@ -119,6 +119,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
         }
         // 交易数据
         ArrayList<WorkRecordDetailData> data2 = data.getWorkRecordDetailDatas();
+        _holder.tvRevenueIncome.setText("");
 
         // The checkbox state is set from checkedItems on every bind, because recycled rows keep
         // the previous row's state.
@@ -164,7 +165,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
             // 交易数据
             for (WorkRecordDetailData detailData : data2) {
                 // Only the first detail with module key "%" feeds the income text. If no detail
-                // has it, the income text is not set in this bind.
+                // has it, the income text stays empty in this bind.
                 if (detailData.getModuleKey().equals("%")) {
                     // 其他支付
                     List<PayTypeAmount> payAmounts = JSON.parseArray(detailData.getOtherAmount(), PayTypeAmount.class);

@@ -60,6 +60,8 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
         } else {
             // Records that are not refunded show the placeholder string instead of a price.
             recordHolder.priceText.setText(activity.getResources().getString(2131558971));
+            recordHolder.refundButton.setEnabled(true);
+            recordHolder.verifyButton.setEnabled(true);
         }
         recordHolder.verifyButton.setOnClickListener(v -> {
                     // An already verified record shows a toast instead of opening the dialog.

@@ -102,6 +102,8 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter{
         } else if (orderDetail.getCancelCount() > 0) {
             groupHolder.refundCountText.setText(orderDetail.getCancelCount() == 0 ?
                     activity.getResources().getString(R.string.no_data) : String.valueOf(orderDetail.getCancelCount()));
+        } else {
+            groupHolder.refundCountText.setText(activity.getResources().getString(R.string.no_data));
         }
         // compareTo ignores scale, so 0 and 0.00 both show the no-data text instead of a money
         // amount.
@@ -145,6 +147,8 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter{
         } else if (orderDetail.getCancelCount() > 0) {
             childHolder.refundCountText.setText(orderDetail.getCancelCount() == 0 ?
                     activity.getResources().getString(R.string.no_data) : String.valueOf(orderDetail.getCancelCount()));
+        } else {
+            childHolder.refundCountText.setText(activity.getResources().getString(R.string.no_data));
         }
         // A zero privilege of any scale shows the no-data text.
         childHolder.privilegeText.setText(orderDetail.getPrivilege().compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) == 0 ?

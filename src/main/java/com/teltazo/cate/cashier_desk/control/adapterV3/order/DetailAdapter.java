@@ -138,6 +138,10 @@ public class DetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
             holder1.tvReturnTag.setVisibility(View.VISIBLE);
             holder1.tvCount.setText(String.valueOf(orderDetailData.getRefundCount()));
             holder1.viewReturnLine.setVisibility(View.VISIBLE);
+        } else {
+            holder1.tvReturnTag.setVisibility(View.GONE);
+            holder1.tvCount.setText(String.valueOf(orderDetailData.getCount()));
+            holder1.viewReturnLine.setVisibility(View.GONE);
         }
 
         // The order-discount tag shows whenever isOrderDiscount is anything other than 1.

@@ -236,6 +236,10 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
                 //加入List
                 mholder.container.addView(view);
 
+            } else {
+                mholder.ibAdd.setVisibility(View.GONE);
+                mholder.ibMinus.setVisibility(View.GONE);
+                mholder.tvCount.setVisibility(View.GONE);
             }
         }
         ////点餐模式
@@ -348,16 +352,18 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
                         // Property and method surcharges are per unit, so each is multiplied by
                         // the child's count. For example, 2.00 × 3 takes 6.00 off the package
                         // price.
-                        BigDecimal dd = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getPropertyPrice())
-                                .multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
-                        //如果大于0那么减去属性价格
-                        if (dd.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-                            orderData.miusPackagePrice(dd);
-                        }
-                        dd = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getMethodPrice()).multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
-                        //如果大于0那么减去方法价格
-                        if (dd.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-                            orderData.miusPackagePrice(dd);
+                        if (orderDetailData != null) {
+                            BigDecimal dd = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getPropertyPrice())
+                                    .multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
+                            //如果大于0那么减去属性价格
+                            if (dd.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                                orderData.miusPackagePrice(dd);
+                            }
+                            dd = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getMethodPrice()).multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
+                            //如果大于0那么减去方法价格
+                            if (dd.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                                orderData.miusPackagePrice(dd);
+                            }
                         }
                         //把当前索引的数据删除
                         OrderDetailData od = hashMapChildren.remove(detail.getGroupId() + "_" + detail.getProductId() + "_" + index);

@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.control.adapterV3.order;
 
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -74,11 +75,11 @@ public class ProductAdapter extends FrameRecyclerAdapter<ProductData> {
             }
             productHolder.tvProductCodeWithImage.setVisibility(View.GONE);
 
-            productHolder.tvProductName.setTextSize(activity.getResources().getDimension(R.dimen.sp_24));
+            productHolder.tvProductName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_24));
         } else {
             productHolder.flImageBg.setVisibility(View.VISIBLE);
             productHolder.tvProductCode.setVisibility(View.GONE);
-            productHolder.tvProductName.setTextSize(activity.getResources().getDimension(R.dimen.sp_20));
+            productHolder.tvProductName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_20));
 
             if (productData.getCode().isEmpty()) {
                 productHolder.tvProductCodeWithImage.setVisibility(View.GONE);

@@ -158,6 +158,9 @@ public class OrderDetailDetailAdapter extends BaseExpandableListAdapter {
             holderGroup.tvDishIsReturn.setVisibility(View.VISIBLE);
             holderGroup.tvCount.setText(String.valueOf(detail.getRefundCount()));
             holderGroup.returnTag.setVisibility(View.VISIBLE);
+        } else {
+            holderGroup.tvDishIsReturn.setVisibility(View.GONE);
+            holderGroup.returnTag.setVisibility(View.GONE);
         }
 
         // The not-order-discount marker is hidden only when isOrderDiscount is 1. Any other value
@@ -290,6 +293,8 @@ public class OrderDetailDetailAdapter extends BaseExpandableListAdapter {
             holderChild.tvCount.setText(String.valueOf(detail.getCancelCount()));
         } else if (detail.getRefundCount() > 0) {
             holderChild.tvCount.setText(String.valueOf(detail.getRefundCount()));
+        } else {
+            holderChild.tvCount.setText(String.valueOf(detail.getCount()));
         }
         return convertView;
     }

@@ -153,6 +153,9 @@ public class SecondOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
         }else if(orderDetailData.getRefundCount()>0){
             holder.tvDishIsReturn.setVisibility(View.VISIBLE);
             holder.tvCount.setText(String.valueOf(orderDetailData.getRefundCount()));
+        }else{
+            holder.tvDishIsReturn.setVisibility(View.GONE);
+            holder.tvCount.setText(String.valueOf(orderDetailData.getCount()));
         }
 
 

@@ -29,10 +29,11 @@ class BookFragmentLoadMoreListener extends RecyclerViewScrollerListener {
             ArrayList<BookRecordData> tempList = fragment.getMainApplication().getBookRecordDao().findBookRecordDataList(
                     fragment.queryParams,
                     fragment.pageIndex);
-            fragment.orderAdapter.getDataList().addAll(tempList);
-
-            // The adapter is notified on the UI thread once the page has been added.
-            fragment.getMainActivity().runOnUiThread(() -> fragment.orderAdapter.notifyDataSetChanged());
+            // The page is added and the adapter notified on the UI thread.
+            fragment.getMainActivity().runOnUiThread(() -> {
+                fragment.orderAdapter.getDataList().addAll(tempList);
+                fragment.orderAdapter.notifyDataSetChanged();
+            });
         });
     }
 }

@@ -96,6 +96,7 @@ public class BookFragmentV3 extends BaseFragment {
     private TableAssignDialog detailDialog;
     private BookDialog bookDialog;
     private LinkedHashMap<String, Integer> statusOptions, tableOptions;
+    private int loadGeneration;
 
     @Override
     protected void initControls() {
@@ -123,7 +124,8 @@ public class BookFragmentV3 extends BaseFragment {
         queryParams.setTabType(0);
         queryParams.setStatus(0);
         queryParams.setTableFilter(0);
-        loadRecords(1);
+        pageIndex = 1;
+        loadRecords(pageIndex);
     }
 
     @Override
@@ -204,11 +206,13 @@ public class BookFragmentV3 extends BaseFragment {
         switch (view.getId()) {
             case R.id.rb_book_currWork://当班
                 queryParams.setTabType(0);
-                loadRecords(1);
+                pageIndex = 1;
+                loadRecords(pageIndex);
                 break;
             case R.id.rb_book_today:
                 queryParams.setTabType(1);
-                loadRecords(1);
+                pageIndex = 1;
+                loadRecords(pageIndex);
                 break;
             case R.id.btn_bookQueryTime:
                 datePicker.toggle(btnBookQueryTime);
@@ -317,7 +321,8 @@ public class BookFragmentV3 extends BaseFragment {
                     queryParams.setSearchText(etBookSearch.getText().toString());
                     queryParams.setTabType(5);
 
-                    loadRecords(1);
+                    pageIndex = 1;
+                    loadRecords(pageIndex);
                 }
                 break;
             case R.id.btn_changeBookMsg:
@@ -353,12 +358,19 @@ public class BookFragmentV3 extends BaseFragment {
 
     /**
      * synchronized guards only the submission, and the query itself runs on a cached worker
-     * thread. Two quick calls can finish in either order, and the last to finish sets bookRecords.
+     * thread. Two quick calls can finish in either order, and only the latest call sets bookRecords.
      * queryParams is read on that worker thread while the UI thread may still change it.
      */
     public synchronized void loadRecords(int index) {
+        final int generation = ++loadGeneration;
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            bookRecords = getMainApplication().getBookRecordDao().findBookRecordDataList(queryParams, index);
+            ArrayList<BookRecordData> records = getMainApplication().getBookRecordDao().findBookRecordDataList(queryParams, index);
+            synchronized (BookFragmentV3.this) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                bookRecords = records;
+            }
             refresh(2321);
         });
     }

@@ -291,7 +291,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                         getFrameActivity().getFrameToastData().reset().setMessage("当前餐台异常，已经消台！");
                         getFrameActivity().showToast();
                         //当前餐台状态异常，记得清空被选中的桌台数据
-                        selectedTable.clear(getMainApplication());
+                        data.clear(getMainApplication());
                         break;
                 }
             }

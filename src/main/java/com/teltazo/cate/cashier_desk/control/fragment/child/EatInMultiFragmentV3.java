@@ -100,10 +100,6 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
      */
     private void loadOrders() {
 
-        // A fresh load always restarts at page 1, so load-more continues from the first page after
-        // any filter change or refresh.
-        pageIndex = 1;
-
         swRefresh.setRefreshing(true);
 
         BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -111,6 +107,10 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
             // Locking on the fragment runs this query one at a time with loadTables, which also
             // reads conditionLimit on a worker thread.
             synchronized (EatInMultiFragmentV3.this) {
+
+                // A fresh load always restarts at page 1, so load-more continues from the first page after
+                // any filter change or refresh.
+                pageIndex = 1;
 
                 //查询最新列表
                 final ArrayList<OrderInfoData> orders = getMainApplication().getOrderInfoService().findDataListByCondition(conditionLimit, pageIndex);
@@ -320,6 +320,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
             swRefresh.setRefreshing(true);
 
             BrilezoThreadManager.getInstance().executeCached(() -> {
+              synchronized (EatInMultiFragmentV3.this) {
 
                 // pageIndex moves forward before the query, so after the first 30 orders page 2 is
                 // requested.
@@ -355,6 +356,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
                     swRefresh.setRefreshing(false);
                 });
 
+              }
             });
 
         });
@@ -509,6 +511,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
 
                     //重置订单状态
                     conditionLimit.setOrderStatus(-1);
+                    rgStatus.check(R.id.rb_all);
 
                 }
 

@@ -137,12 +137,12 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
     @Override
     @SuppressLint("SetTextI18n")
     protected void initData() {
-        // A refresh always starts again from the first page.
-        page = 1;
         swRefresh.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
             // Holds the fragment's lock so that overlapping refreshes query one after another.
             synchronized (this) {
+                // A refresh always starts again from the first page.
+                page = 1;
                 long curEmployeeId = getMainApplication().getCurrentWorkRecord().get_id();
                 ArrayList<OrderInfoData> orderInfoDataArrayList;
                 // No checked button means a keyword search, because the search button clears the
@@ -192,6 +192,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
             } else {
                 swRefresh.setRefreshing(true);
                 BrilezoThreadManager.getInstance().executeCached(() -> {
+                    synchronized (this) {
                     // Incremented on the worker thread before the query, so the query reads the
                     // next page.
                     page++;
@@ -229,6 +230,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
                         }
                         swRefresh.setRefreshing(false);
                     });
+                    }
                 });
             }
         });

@@ -248,9 +248,6 @@ public class HandOverFragmentV3 extends BaseFragment implements
                         handInAmountInput.setText("");
                         backupAmountInput.setText("");
                     }
-                    initData();
-                    handInAmountInput.setText("");
-                    backupAmountInput.setText("");
                 } else {
                     getMainApplication().logoutAllClients();
                     getMainActivity().changeFragment(LoginFragment.class);
@@ -364,8 +361,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
             if (workRecord.getHandoverUserId() != 0) {
                 handOverTitleText.setText("上一班交班情况");
                 memberBalanceLayout.setVisibility(View.GONE);
-                StaffAccountData handoverUser = getMainApplication().getCurrentStaff();
-                previousHandOverUserText.setText(handoverUser.getRealName());
+                previousHandOverUserText.setText(workRecord.getHandoverUsername());
                 previousBackupAmountText.setText(String.format(getMainActivity().getResources().getString(R.string.tips_yuan_rmb_left_blank), workRecord.getBackupAmount()));
                 previousShouldHandCashText.setText(String.format(getMainActivity().getResources().getString(R.string.tips_yuan_rmb_left_blank), workRecord.getShouldHandCashAmountButBackup()));
                 previousHandInText.setText(String.format(getMainActivity().getResources().getString(R.string.tips_yuan_rmb_left_blank), "0.00"));
@@ -557,7 +553,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
                 creditBackCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_right), null);
                 creditBackCheckBox.setText(getMainActivity().getResources().getString(R.string.tips_view_detail));
                 creditBackDetailLayout.setVisibility(View.GONE);
-                creditBackEmptyView.setVisibility(View.GONE);
+                creditBackEmptyView.setVisibility(View.VISIBLE);
             }
         });
         backupAmountInput.addTextChangedListener(new BackupAmountWatcher(this));

@@ -256,7 +256,14 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                                 // including any leading zeros.
                                 SecondKillRecordData r = getMainApplication().getSecondKillRecordDAO().findDataBy7OrderId(etSearch.getText().toString());
                                 if (r != null) {
-                                    new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, r, null, tabType).show();
+                                    dialog = new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, r, null, tabType);
+                                    dialog.setListener(new RecordVerifyDialog.VerifyCallback() {
+                                        @Override
+                                        public void onVerified() {
+                                            loadProducts();
+                                        }
+                                    });
+                                    dialog.show();
                                 } else {
                                     ToastUtils.show(getActivity(), getMainActivity().getResources().getString(R.string.not_find));
                                 }
@@ -295,6 +302,9 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
     }
     @Override
     public void reset() {
+        if (rbSeckil.isChecked()) {
+            loadActivities();
+        }
         initData();
     }
 

@@ -73,7 +73,7 @@ class MarketingHandler extends FrameHandler<FrameFragment> {
                             fragment.selectedRaffleActivity = fragment.raffleActivityList.get(0);
                             fragment.loadProducts();
                         } else {
-                            fragment.selectedSecondKillActivity = null;
+                            fragment.selectedRaffleActivity = null;
                         }
                         fragment.raffleActivityAdapter.setDataList(fragment.raffleActivityList);
                         fragment.tvRaffleCount.setText(String.format("共%s个抽奖", fragment.raffleActivityList.size()));

@@ -72,6 +72,7 @@ public class MarketingProductDetailFragment extends BaseFragment {
     ActivityProductRecordAdapter recordAdapter;
     private LinearLayoutManager layoutManager;
     EndLessOnScrollListener scrollListener;
+    private int loadGeneration;
 
     @Override
     protected void initControls() {
@@ -227,10 +228,22 @@ public class MarketingProductDetailFragment extends BaseFragment {
         // the list before the query starts.
         scrollListener.reset2();
         setListVisible(false);
+        final int generation;
+        synchronized (this) {
+            generation = ++loadGeneration;
+        }
+        final String verify = verifyFilter;
+        final String win = winFilter;
         BrilezoThreadManager.getInstance().executeCached(() -> {
             // Runs off the UI thread. With no product selected, the list is emptied without a
             // query. The product id is passed as a string, along with the page and both filters.
-            recordList = selectedProduct == null ? new ArrayList<>() : getMainApplication().getSecondKillRecordDAO().findDataListByKillProductId(String.valueOf(selectedProduct.get_id()), page, verifyFilter, winFilter);
+            ArrayList<SecondKillRecordData> result = selectedProduct == null ? new ArrayList<>() : getMainApplication().getSecondKillRecordDAO().findDataListByKillProductId(String.valueOf(selectedProduct.get_id()), page, verify, win);
+            synchronized (this) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                recordList = result;
+            }
             refresh(1092);
         });
 

@@ -37,7 +37,7 @@ class MarketingProductDetailScrollListener extends EndLessOnScrollListener {
 
             // drop the loading placeholder added above
             if (tempList.size() > 0) {
-                tempList.remove(fragment.recordList.size() - 1);
+                tempList.remove(tempList.size() - 1);
             }
 
             // A page of fewer than 20 records means the last page was reached, so further

@@ -567,7 +567,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
      */
     public void loadData() {
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            payTypes.clear();
+            ArrayList<PayModelData> loadedPayTypes = new ArrayList<>();
             MemberRechargeSettingData defaultSetting = null;
             PayModelData defaultPayModelData = null;
             for (PayModelData data : getMainApplication().getPayModelList()) {
@@ -586,12 +586,12 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                 if (data.getPayType().equals("cash")) {
                     defaultPayModelData = data;
                 }
-                payTypes.add(data);
+                loadedPayTypes.add(data);
             }
             // Cash is moved to the front so it becomes the default selection below.
             if (defaultPayModelData != null) {
-                payTypes.remove(defaultPayModelData);
-                payTypes.add(0, defaultPayModelData);
+                loadedPayTypes.remove(defaultPayModelData);
+                loadedPayTypes.add(0, defaultPayModelData);
             }
             // defaultSetting is never assigned, so with no settings the selection is null and
             // submitRecharge refuses.
@@ -609,6 +609,8 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                 // View updates are skipped if the fragment is no longer resumed by the time this
                 // runs.
                 if (MemberFragmentV3.this.isResumed()) {
+                    payTypes.clear();
+                    payTypes.addAll(loadedPayTypes);
                     // 更新充值方式
                     if (payTypes.size() > 0) {
                         payTypeAdapter.setSelectedPayModel(payTypes.get(0));

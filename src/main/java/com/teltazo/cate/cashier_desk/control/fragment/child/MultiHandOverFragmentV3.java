@@ -398,8 +398,10 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
 
     private void fillStaffRow(WorkRecordData workRecordData) {
         int totalCount = llStaff.getChildCount();
-        for (int index = 2; index < totalCount; index++) {
-            llStaff.removeViewAt(index);
+        if (workRecordData.getOffDutyFrom().equals("server_pad")) {
+            for (int index = totalCount - 1; index >= 2; index--) {
+                llStaff.removeViewAt(index);
+            }
         }
 
         // The server_pad record writes into the fixed row bound by ButterKnife. Every other record
@@ -642,6 +644,8 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
 
                                 // Views may only be changed on the UI thread. They are filled from
                                 // the finished summaryRecord and workRecordList.
+                                final WorkRecordData shownSummary = summaryRecord;
+                                final ArrayList<WorkRecordData> shownRecords = workRecordList;
                                 getMainActivity().runOnUiThread(() -> {
                                     // The credit panel shows only for an open period, the one case
                                     // in which waitCreditBackAmount is recomputed.
@@ -651,8 +655,8 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                                     } else {
                                         llInfoOfMemberAndCredit.setVisibility(View.GONE);
                                     }
-                                    showSummary(summaryRecord);
-                                    for (WorkRecordData data : workRecordList) {
+                                    showSummary(shownSummary);
+                                    for (WorkRecordData data : shownRecords) {
                                         fillStaffRow(data);
                                     }
                                 });
@@ -1179,10 +1183,12 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                             .setTitle(getMainActivity().getResources().getString(R.string.ui_text_message))
                             .setMessage("正在处理下班事务，请稍等。。。");
                     getMainActivity().refresh(1003);
-                    // Every record of the period is closed, main record first, before the duty
+                    // Every record of the period still open is closed, main record first, before the duty
                     // time is saved. Logout and the switch to login happen last, on the UI thread.
                     for (WorkRecordData workRecordData : workRecordList) {
-                        finishHandOver(workRecordData);
+                        if (workRecordData.getHandoverStatus() == 1) {
+                            finishHandOver(workRecordData);
+                        }
                     }
                     saveSummary();
                     getMainActivity().refresh(1004);

@@ -204,7 +204,11 @@ public class NewFastFragmentV3 extends BaseFragment {
                 // The second-level list is replaced with the tapped category's children, and
                 // paging starts again from the first child.
                 secondCategories.clear();
-                secondCategories.addAll(selectedCategory.getCategoryDatas());
+                for (ProductCategoryData data : selectedCategory.getCategoryDatas()) {
+                    if (JSON.toJSONString(data.getModuleList()).contains(moduleTag)) {
+                        secondCategories.add(data);
+                    }
+                }
                 if (secondCategories.size() > 0) {
                     vCateChild.setVisibility(View.VISIBLE);
                     rvSecondCategory.setVisibility(View.VISIBLE);
@@ -982,6 +986,16 @@ public class NewFastFragmentV3 extends BaseFragment {
                 }
             } else {
                 selectedCategory = firstCategories.get(0);
+                for (ProductCategoryData data : selectedCategory.getCategoryDatas()) {
+                    if (JSON.toJSONString(data.getModuleList()).contains(moduleTag)) {
+                        secondCategories.add(data);
+                    }
+                }
+                if (secondCategories.size() > 0) {
+                    selectedSecondCategory = secondCategories.get(0);
+                } else {
+                    selectedSecondCategory = null;
+                }
             }
         } else {
             selectedCategory = null;
@@ -995,7 +1009,14 @@ public class NewFastFragmentV3 extends BaseFragment {
         } else {
             layoutParams.height = DensityUtil.dpToPx(getMainActivity(), 70.0F);
         }
-        // The current page numbers are reused, not reset, when the lists are rebuilt.
+        // The current page numbers are reused when the lists are rebuilt, unless a page now starts
+        // past the end of its list, in which case it goes back to the first page.
+        if (firstPageSize * (firstPage - 1) >= firstCategories.size()) {
+            firstPage = 1;
+        }
+        if (secondPageSize * (secondPage - 1) >= secondCategories.size()) {
+            secondPage = 1;
+        }
         pageFirstCategories(firstPage);
 
         if (selectedSecondCategory != null) {

@@ -39,8 +39,9 @@ class ProductSearchWatcher implements TextWatcher {
             if (s.toString().length() == 3) {
                 // The barcode query runs on a cached worker thread, and its result is applied back
                 // on the UI thread.
-                newFastFragment.etSearchProductCode.postDelayed(() -> BrilezoThreadManager.getInstance().executeCached(() -> {
+                newFastFragment.etSearchProductCode.postDelayed(() -> {
                     String barCode = newFastFragment.etSearchProductCode.getText().toString();
+                    BrilezoThreadManager.getInstance().executeCached(() -> {
                     ProductData productData = newFastFragment.getMainActivity().getMainApplication().getProductDao().findDataByBarCode(barCode);
                     newFastFragment.getMainActivity().runOnUiThread(() -> {
                         if (productData == null) {
@@ -60,7 +61,8 @@ class ProductSearchWatcher implements TextWatcher {
                             }
                         }
                     });
-                }), 1000);
+                    });
+                }, 1000);
             }
         } else {
             // The reset button follows the raw text, but filtering uses the trimmed text, so

@@ -67,12 +67,13 @@ public class QueueFragmentV3 extends BaseFragment {
         // initData can select it again.
         tableTypeAdapter.setTableTypeListener(data -> BrilezoThreadManager.getInstance().executeCached(() -> {
             selectedTable = data;
-            orderDataList = data.getSpecial() == 0 ? getMainApplication().getQueueOrderService().getDataByTableType(data.getTableType()) : getMainApplication().getQueueOrderService().findTodayData();
+            final ArrayList<QueueOrderData> orders = data.getSpecial() == 0 ? getMainApplication().getQueueOrderService().getDataByTableType(data.getTableType()) : getMainApplication().getQueueOrderService().findTodayData();
+            orderDataList = orders;
             getActivity().runOnUiThread(() -> {
                 if (data.getSpecial() == 0)
-                    queueOrderAdapter.setOrderList(orderDataList, 0);
+                    queueOrderAdapter.setOrderList(orders, 0);
                 else
-                    queueOrderAdapter.setOrderList(orderDataList, 1);
+                    queueOrderAdapter.setOrderList(orders, 1);
             });
         }));
         spQueueTableType.setOnItemSelectedListener(new QueueSpinnerListener(this));
@@ -200,7 +201,11 @@ public class QueueFragmentV3 extends BaseFragment {
                 int waitPerson = 0;
                 // Blank input leaves waitPerson at 0, which is rejected just below.
                 if (!etPeopleCount.getText().toString().trim().isEmpty()) {
-                    waitPerson = Integer.valueOf(etPeopleCount.getText().toString());
+                    try {
+                        waitPerson = Integer.valueOf(etPeopleCount.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        waitPerson = 0;
+                    }
                 }
                 if (waitPerson <= 0) {
                     getFrameActivity().getFrameToastData().setMessage("请输入正确的就餐人数！");
@@ -235,9 +240,10 @@ public class QueueFragmentV3 extends BaseFragment {
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     // This replaces orderDataList. The next tab selection overwrites the search
                     // result.
-                    orderDataList = getMainApplication().getQueueOrderService().getDataByCallNumber(etQueueSearch.getText().toString());
+                    final ArrayList<QueueOrderData> orders = getMainApplication().getQueueOrderService().getDataByCallNumber(callNumber);
+                    orderDataList = orders;
                     getActivity().runOnUiThread(() -> {
-                        queueOrderAdapter.setOrderList(orderDataList, 0);
+                        queueOrderAdapter.setOrderList(orders, 0);
                     });
                 });
                 break;

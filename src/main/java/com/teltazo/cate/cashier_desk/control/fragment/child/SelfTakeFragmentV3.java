@@ -588,8 +588,8 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
      */
     public void loadOrders(int status, int type) {
         // The query runs on a worker thread. The synchronized block makes overlapping loads take
-        // turns, so one load's clear and addAll cannot interleave with another's on the shared
-        // orderList.
+        // turns, so their results are handed to the UI thread in order, where the shared
+        // orderList is replaced.
         BrilezoThreadManager.getInstance().executeCached(() -> {
             synchronized (this) {
                 ArrayList<OrderInfoData> list = null;
@@ -611,10 +611,13 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 // Users and trades are attached before orderList is replaced. The adapter
                 // therefore never sees an order whose trade has not been looked up yet.
                 fillOrderDetails(list);
-                orderList.clear();
-                orderList.addAll(list);
-                // Hands the result to the UI side, since views cannot be touched from this thread.
-                refresh(2321);
+                final ArrayList<OrderInfoData> loaded = list;
+                getActivity().runOnUiThread(() -> {
+                    orderList.clear();
+                    orderList.addAll(loaded);
+                    // Hands the result to the UI side, since views cannot be touched from the worker.
+                    refresh(2321);
+                });
             }
         });
     }
@@ -629,18 +632,20 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
             // Details are loaded only once per order. An order that already holds detail rows is
             // redrawn right away without querying again.
             if (selectedOrder.getOrderDetailDatas().size() == 0) {
+                final OrderInfoData order = selectedOrder;
+                final ArrayList<OrderDetailData> loaded = new ArrayList<>();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    for (OrderDetailData orderDetailData : getMainApplication().getOrderDetailService().findDataListByOrderId(selectedOrder.get_id())) {
+                    for (OrderDetailData orderDetailData : getMainApplication().getOrderDetailService().findDataListByOrderId(order.get_id())) {
                         // Only rows with parentId 0 are top-level items. Rows inside a package are
                         // attached under their package row rather than listed on their own.
                         if (orderDetailData.getParentId() == 0) {
-                            selectedOrder.getOrderDetailDatas().add(orderDetailData);
+                            loaded.add(orderDetailData);
                         }
                         //查询套餐详情
                         if (orderDetailData.getIsPackage() == 1) {
                             // For every package row the order's details are queried again, and the
                             // rows whose parentId equals the package's _id are added to it.
-                            for (OrderDetailData orderDetailData1 : getMainApplication().getOrderDetailService().findDataListByOrderId(selectedOrder.get_id())) {
+                            for (OrderDetailData orderDetailData1 : getMainApplication().getOrderDetailService().findDataListByOrderId(order.get_id())) {
                                 if (orderDetailData1.getParentId() == orderDetailData.get_id()) {
                                     orderDetailData.getOrderDetailDatas().add(orderDetailData1);
                                 }
@@ -649,7 +654,12 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                     }
                     // The loaded rows are drawn on the UI thread because this lambda runs on a
                     // worker.
-                    getActivity().runOnUiThread(this::refreshDetailView);
+                    getActivity().runOnUiThread(() -> {
+                        if (order.getOrderDetailDatas().size() == 0) {
+                            order.getOrderDetailDatas().addAll(loaded);
+                        }
+                        refreshDetailView();
+                    });
                 });
             } else {
                 refreshDetailView();

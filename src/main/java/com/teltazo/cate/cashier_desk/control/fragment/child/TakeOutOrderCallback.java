@@ -31,6 +31,9 @@ class TakeOutOrderCallback implements StringCallback {
         try{
             HashMap retMap = JSON.parseObject(errorMsg, HashMap.class);
             String retStr = (String) retMap.get("errMsg");
+            if (retStr == null || retStr.isEmpty()) {
+                retStr = "接单失败！";
+            }
             takeOutFragment.getMainActivity().getFrameToastData()
                     .reset()
                     .setMessage(retStr);

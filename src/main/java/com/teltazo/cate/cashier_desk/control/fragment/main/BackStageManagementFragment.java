@@ -112,7 +112,7 @@ public class BackStageManagementFragment extends BaseFragment {
         // sent as a request header with the login URL.
         cookie = sharePreferences.getDataString("back_stage_management_cookie", "");
         HashMap<String, String> map = new HashMap<>();
-        map.put("Set-Cookie", cookie);
+        map.put("Cookie", cookie);
         webView.loadUrl(ApplicationConfig.cloudUrl("https://cashier.example/ManagerV3/User/login"), map);
     }
 

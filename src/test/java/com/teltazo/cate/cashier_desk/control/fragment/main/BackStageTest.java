@@ -49,7 +49,7 @@ public class BackStageTest {
 
         ShadowWebView page = shadowOf(((BackStageManagementFragment) pad.screen()).webView);
         assertEquals("http://127.0.0.1:" + pad.cloud.getHttpPort() + "/ManagerV3/User/login", page.getLastLoadedUrl());
-        assertEquals("PHPSESSID=42", page.getLastAdditionalHttpHeaders().get("Set-Cookie"));
+        assertEquals("PHPSESSID=42", page.getLastAdditionalHttpHeaders().get("Cookie"));
         // The cloud answers the page's address with a web page.
         HttpURLConnection loaded = (HttpURLConnection) new URL(page.getLastLoadedUrl()).openConnection();
         loaded.setRequestProperty("Set-Cookie", "PHPSESSID=42");

@@ -34,7 +34,7 @@ class CancelOrderConfirmListener implements DialogConfirm.ConfirmListener {
                             owner.getMainActivity().showToast();
                         }
                     });
-                } else if (owner.currentTrade.getPayTypeList().equals("mt_wm_online") || owner.currentTrade.getPayTypeList().equals("mt_wm_cash")) {
+                } else if (owner.currentTrade != null && (owner.currentTrade.getPayTypeList().equals("mt_wm_online") || owner.currentTrade.getPayTypeList().equals("mt_wm_cash"))) {
                     owner.getMainActivity().getFrameToastData().reset().setMessage("很抱歉，取消失败，美团外卖订单不能取消！");
                     owner.getMainActivity().showToast();
                 } else {

@@ -34,10 +34,10 @@ class CheckoutAmountWatcher implements TextWatcher {
         } else {
             checkoutFragment.ibReset.setVisibility(View.VISIBLE);
         }
-        // setText re-enters this watcher. The new text "0." does not start with ".", so the second
+        // setText re-enters this watcher. The new text starts with "0", not ".", so the second
         // pass stops here.
         if (currentAmountValue.startsWith(".")) {//若是"."号开头的，则前面直接补“0”
-            checkoutFragment.etAmount.setText("0.");
+            checkoutFragment.etAmount.setText("0" + currentAmountValue);
             checkoutFragment.etAmount.setSelection(checkoutFragment.etAmount.length());
         }
     }

@@ -1136,9 +1136,10 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             
             case R.id.btnEndZero:
                 new PermissionDialog(getMainActivity()).showWithPermission("eat_order_zero", "抹零", obj -> {
-                    // The zero-off amount is the fractional part of the amount due, so 88.65 gives
-                    // 0.65. The discount is not recalculated; only the privilege total is.
-                    zeroAmount = shouldAmount.remainder(FrameUtilBigDecimal.getBigDecimal("1"));
+                    // The zero-off amount is the fractional part of the amount due before any
+                    // zero-off, so 88.65 gives 0.65 on every press. The discount is not
+                    // recalculated; only the privilege total is.
+                    zeroAmount = shouldAmount.add(zeroAmount).remainder(FrameUtilBigDecimal.getBigDecimal("1"));
                     privilegeTotal = couponPrivilege.add(discountPrivilege).add(cardCouponPrivilege).add(zeroAmount);
                     refreshAmountViews();
                 });
@@ -2773,6 +2774,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 } else {
                     data.setCouponPrivilege(couponPrivilege.add(cardCouponPrivilege));
                 }
+                data.setServiceAmount(serviceAmount);
                 data.setMaLingPrivilege(zeroAmount.add(roundDifference));
                 data.setShouldAmount(shouldAmount);
                 data.setAllPayAmount(FrameUtilBigDecimal.getBigDecimal(curAmount));

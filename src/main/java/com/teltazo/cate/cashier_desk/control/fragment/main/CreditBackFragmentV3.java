@@ -255,10 +255,11 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 				} else {
 					recordPage++;
 					swCreditRecord.setRefreshing(true);
+					final CreditUserData user = selectedUser;
 
 					BrilezoThreadManager.getInstance().executeCached(() -> {
 						ArrayList<CreditRecordData> dataList = getMainActivity()
-								.getMainApplication().getCreditRecordService().findDataByUserId(selectedUser.get_id(), recordPage);
+								.getMainApplication().getCreditRecordService().findDataByUserId(user.get_id(), recordPage);
 
 						getMainActivity().runOnUiThread(() -> {
 							if (dataList.size() == 0) {
@@ -363,11 +364,11 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 	@Override
 	public void reset() {
 		etSearch.setText("");
+		cachedKey = "";
 		// RadioGroup.check fires the change listener only when the selection actually changes. The
 		// initData call below covers the case where "all" was already checked.
 		rgStatus.check(R.id.rb_all);
 		statusFilter = 0;
-		cachedKey = "";
 		/*用户和挂账记录中选用的都是这个*/
 		initData();
 	}
@@ -406,10 +407,11 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 
 			// Selecting a user or refreshing always restarts that user's records from page 1.
 			recordPage = 1;
+			final CreditUserData user = selectedUser;
 
 			BrilezoThreadManager.getInstance().executeCached(() -> {
 				ArrayList<CreditRecordData> dataList = getMainActivity()
-						.getMainApplication().getCreditRecordService().findDataByUserId(selectedUser.get_id(), recordPage);
+						.getMainApplication().getCreditRecordService().findDataByUserId(user.get_id(), recordPage);
 
 				getMainActivity().runOnUiThread(() -> {
 					if (dataList.size() > 0) {
@@ -620,11 +622,11 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 	private DialogNewMemberPay dialogNewMemberPay;
 
 	final void showMemberPayDialog(String amount, String orderNo, CreditUserData creditUserData, MemberInfoData memberInfoData){
-		// The member-pay dialog and its callback are created once and reused on later calls.
+		// The member-pay dialog is created once and reused on later calls; its callback is set on each call.
 		if (dialogNewMemberPay == null){
 			dialogNewMemberPay = new DialogNewMemberPay(getMainActivity(), R.style.Dialog_FS);
-			dialogNewMemberPay.setPayCallback(new NewMemberPayCallback(this,orderNo,creditUserData));
 		}
+		dialogNewMemberPay.setPayCallback(new NewMemberPayCallback(this,orderNo,creditUserData));
 		dialogNewMemberPay.showPayment(memberInfoData, FrameUtilBigDecimal.getBigDecimal(amount));
 	}
 }

@@ -92,10 +92,12 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         });
         tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_select_printer_for_checkout", isChecked);
+            statusText = isChecked ? "已开启结账选择打印机" : "已关闭结账选择打印机";
             getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         tgbTotalPrintNewProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_total_print_new_product", isChecked);
+            statusText = isChecked ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
             getMainApplication().getSettingNotifier().broadcastSettings(statusText);
         });
         // The value is also pushed to the application, so the change applies without rereading

@@ -177,10 +177,12 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
         });
         this.tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_select_printer_for_checkout", b1);
+            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启结账时选择打印机" : "已关闭结账时选择打印机";
             FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbTotalPrintNewProduct.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_total_print_new_product", b1);
+            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
             FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbFastOrderCheckout.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_fast_order_checkout", b1));

@@ -215,7 +215,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
      */
     public void clearSummary() {
         // Empties the order list and puts the placeholder text in every summary field. Used when
-        // no record is selected.
+        // no record is selected, and before a selected record's figures are shown.
         orderAdapter.setDataList(new ArrayList<>());
         tvStaffName.setText("员工：" + getMainActivity().getResources().getString(R.string.going_default_tip)); // 员工姓名
         tvStartTime.setText("上班：" + getMainActivity().getResources().getString(R.string.going_default_tip));
@@ -326,8 +326,11 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
                     }
                     workRecord.setOrderInfoDataArrayList(orderInfoList);
                 }
-                // With no pending or clicked record, the first record in the range is selected. An
+                // With no pending or clicked record in the range, its first record is selected. An
                 // empty range leaves it null, and showRecordDetail then clears the summary.
+                if (selectedWorkRecord != null && !workRecordList.contains(selectedWorkRecord)) {
+                    selectedWorkRecord = null;
+                }
                 if (selectedWorkRecord == null && workRecordList.size() > 0) {
                     selectedWorkRecord = workRecordList.get(0);
                 }
@@ -348,6 +351,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
      */
     private void showRecordDetail() {
         if (selectedWorkRecord != null) {
+            clearSummary();
             orderAdapter.setDataList(selectedWorkRecord.getOrderInfoDataArrayList());
             tvStaffName.setText("员工：" + selectedWorkRecord.getUsername()); // 员工姓名
             // Keeps "yyyy-MM-dd HH:mm". Both times must have at least 16 characters.
@@ -370,7 +374,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
                                 .add(otherAmount)); // 点餐实收
                 // "%" is the whole-store row; the other keys are per order type. Keys not listed
                 // are ignored, and a null key throws a NullPointerException in a String switch.
-                // Views for a module with no detail row keep whatever text they already had.
+                // Views for a module with no detail row show the placeholder text.
                 switch (subRecord.getModuleKey()) {
                     case "%": // 全店
                         // Whole-store income is order income plus recharge income plus credit

@@ -148,11 +148,11 @@ public class GetOrderFragmentV3 extends BaseFragment {
             orderAdapter.setNoMore();
         } else {
             swOrder.setRefreshing(true);
+            final int nextPage = ++page;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                // page is advanced on the worker thread before the query, so the first load-more
+                // page is advanced on the UI thread before the query, so the first load-more
                 // asks for page 2.
-                page++;
-                ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoService().findHandDataListByDate(currentDate, page);
+                ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoService().findHandDataListByDate(currentDate, nextPage);
                 getMainActivity().runOnUiThread(() -> {
                     // An empty page ends paging. The "no more" toast only appears when at least
                     // one full page of 30 was already shown.
@@ -180,9 +180,10 @@ public class GetOrderFragmentV3 extends BaseFragment {
     private void reloadOrders() {
         // Paging is reset before the fetch, so a later loadMore continues from page 2.
         page = 1;
+        final int firstPage = page;
         swOrder.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoService().findHandDataListByDate(currentDate, page);
+            ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoService().findHandDataListByDate(currentDate, firstPage);
             getMainActivity().runOnUiThread(() -> {
                 // Skips the list update if the adapter does not exist yet. The spinner is still
                 // stopped either way.

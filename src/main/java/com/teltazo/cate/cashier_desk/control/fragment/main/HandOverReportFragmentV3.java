@@ -739,7 +739,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 creditCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165394), null);
                 creditCheckBox.setText(getMainActivity().getResources().getString(2131558749));
                 creditDetailLayout.setVisibility(View.GONE);
-                creditPlaceholderView.setVisibility(View.GONE);
+                creditPlaceholderView.setVisibility(View.VISIBLE);
             }
         });
 

@@ -19,6 +19,7 @@ import info.brilezo.baseframework.control.fragment.FrameFragment;
 import info.brilezo.baseframework.control.handler.FrameHandler;
 import info.brilezo.frame.threads.BrilezoThreadManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -121,6 +122,12 @@ class MainFragmentHandler extends FrameHandler<FrameFragment> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             case 24:
                 Display[] dsDisplay = ((DisplayManager) this.fragment.getMainActivity().getSystemService(Context.DISPLAY_SERVICE)).getDisplays();

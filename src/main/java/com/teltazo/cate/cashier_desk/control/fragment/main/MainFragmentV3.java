@@ -664,6 +664,22 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
 
             clockTimer = null;
         }
+
+        if (tipSound != null)
+        {
+            tipSound.release();
+            tipSound = null;
+        }
+        if (errorSound != null)
+        {
+            errorSound.release();
+            errorSound = null;
+        }
+        if (successSound != null)
+        {
+            successSound.release();
+            successSound = null;
+        }
     }
 
     /**

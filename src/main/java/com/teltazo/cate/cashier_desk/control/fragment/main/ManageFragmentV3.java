@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.teltazo.cate.cashier_desk.R;
-import com.teltazo.cate.cashier_desk.util.DensityUtil;
 import com.teltazo.cate.cashier_desk.control.adapterV3.manage.ManageProductPackageAdapter;
 import com.teltazo.cate.cashier_desk.control.adapterV3.order.CategoryAdapter;
 import com.teltazo.cate.cashier_desk.control.adapterV3.order.SecondCategoryAdapter;
@@ -182,6 +181,7 @@ public class ManageFragmentV3 extends BaseFragment {
                     // start index may lie beyond the new, shorter list.
                     childCategoryPage = 1;
                     refreshChildCategoryPage(childCategoryPage);
+                    refreshProducts();
                 }else{
                     llChildCate.setVisibility(View.GONE);
                     selectedChildCategory = null;
@@ -294,12 +294,15 @@ public class ManageFragmentV3 extends BaseFragment {
         // height instead of dp_70.
         ViewGroup.LayoutParams ll = llMainCate.getLayoutParams();
         if (categories.size() > 7){
-            ll.height = DensityUtil.dip2px(getMainActivity(), getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_140));
+            ll.height = (int) getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_140);
         }else{
-            ll.height = DensityUtil.dip2px(getMainActivity(), getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_70));
+            ll.height = (int) getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_70);
         }
-        // The current page is kept. Its start index 14*(page-1) must not exceed the list size, as
-        // subList requires.
+        // The current page is kept while its start index 14*(page-1) stays below the list size, as
+        // subList requires. Otherwise page 1 is shown.
+        if (categoryPageSize*(categoryPage-1) >= categories.size()){
+            categoryPage = 1;
+        }
         refreshCategoryPage(categoryPage);
 
         //有子分类需要展示
@@ -313,6 +316,9 @@ public class ManageFragmentV3 extends BaseFragment {
         // empty one first.
         if (childCategories == null){
             childCategories = new ArrayList<>();
+        }
+        if (childCategoryPageSize*(childCategoryPage-1) >= childCategories.size()){
+            childCategoryPage = 1;
         }
         refreshChildCategoryPage(childCategoryPage);
     }

@@ -69,7 +69,7 @@ class MarketingHandler extends FrameHandler<FrameFragment>{
                         fragment.selectedRaffleActivity = fragment.raffleActivities.get(0);
                         fragment.reloadRecords();
                     }else {
-                        fragment.selectedSeckillActivity = null;
+                        fragment.selectedRaffleActivity = null;
                     }
                     fragment.raffleAdapter.setDataList(fragment.raffleActivities);
                     fragment.tvRaffleCount.setText(String.format("共%s个抽奖", fragment.raffleActivities.size()));

@@ -269,6 +269,12 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
                 }
             }
             break;
+            case R.id.btn_refresh: {
+                if (webView != null) {
+                    webView.reload();
+                }
+            }
+            break;
         }
     }
 
@@ -283,6 +289,15 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (newOrderPlayer != null) {
+            newOrderPlayer.release();
+        }
+        if (receiveOrderPlayer != null) {
+            receiveOrderPlayer.release();
+        }
+        if (refundPlayer != null) {
+            refundPlayer.release();
+        }
         newOrderPlayer = null;
         receiveOrderPlayer = null;
         refundPlayer = null;
@@ -479,7 +494,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
 
         BigDecimal packageAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
         BigDecimal productAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-        for (Detail detail : details) {
+        for (Detail detail : (details != null ? details : new ArrayList<Detail>())) {
             BigDecimal boxPrice = FrameUtilBigDecimal.getBigDecimal(String.valueOf(detail.getBox_price()));
             BigDecimal boxNum = FrameUtilBigDecimal.getBigDecimal(String.valueOf(detail.getBox_num()));
             packageAmount = packageAmount.add(boxPrice.multiply(boxNum));

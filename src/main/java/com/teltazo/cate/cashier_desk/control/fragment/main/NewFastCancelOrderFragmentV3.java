@@ -123,12 +123,15 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
      * 订单列表和订单详情...
      */
     private int pageIndex = 1;
+    // Bumped on each reload so that pages requested before it are dropped.
+    private int loadGeneration;
     private CancelOrderAdapter cancelOrderAdapter;
     @SuppressLint("SetTextI18n")
     final void reloadOrders() {
         selectedOrder = null;
         orderDetailAdapter.clear();
         pageIndex = 1;
+        loadGeneration++;
         // The spinner stays on until the UI-thread callback turns it off.
         swOrder.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -136,7 +139,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
             // The staff id is 0 when "all staff" is checked or when no staff is chosen.
             ArrayList<OrderInfoData> result = orderInfoDAO.findCancelDataListByCondition(getMainApplication().getCurrentShop().get_id(), date,
                     startTime, endTime, cbAllStaff.isChecked() ? 0 : (selectedStaff == null ? 0 : selectedStaff.get_id()),
-                    etOrderId.getText().toString(), etTakeNumber.getText().toString(), pageIndex);
+                    etOrderId.getText().toString(), etTakeNumber.getText().toString(), 1);
             getMainActivity().runOnUiThread(() -> {
                 if (cancelOrderAdapter!=null) {
                     cancelOrderAdapter.setNewData(result);
@@ -197,16 +200,20 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
             cancelOrderAdapter.setNoMore();
         } else {
             swOrder.setRefreshing(true);
+            // The page number is advanced on the UI thread before the query runs.
+            final int page = ++pageIndex;
+            final int generation = loadGeneration;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                // The page number is advanced on the worker thread before the query runs.
-                pageIndex++;
                 OrderInfoDAO orderInfoDAO = getMainApplication().getOrderInfoDAO();
                 // This filter ignores cbAllStaff. It still matches reloadOrders, because checking
                 // the box nulls selectedStaff and choosing a staff unchecks it.
                 ArrayList<OrderInfoData> result = orderInfoDAO.findCancelDataListByCondition(getMainApplication().getCurrentShop().get_id(), date,
                         startTime, endTime, selectedStaff == null ? 0 : selectedStaff.get_id(),etOrderId.getText().toString(),
-                        etTakeNumber.getText().toString(), pageIndex);
+                        etTakeNumber.getText().toString(), page);
                 getMainActivity().runOnUiThread(() -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     // An empty page only shows the toast when at least one full page was already
                     // loaded.
                     if (result.size() == 0) {

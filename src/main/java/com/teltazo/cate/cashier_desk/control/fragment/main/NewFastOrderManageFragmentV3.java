@@ -81,10 +81,10 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
             orderAdapter.setNoMore();
         } else {
             swOrder.setRefreshing(true);
+            // The page is advanced before the query, so the first load-more asks for page 2.
+            final int nextPage = ++page;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                // The page is advanced before the query, so the first load-more asks for page 2.
-                page++;
-                final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoService().findFinishDataListByDate(date, page, orderStatus);
+                final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoService().findFinishDataListByDate(date, nextPage, orderStatus);
                 getMainActivity().runOnUiThread(() -> {
                     if (data.size() == 0) {
                         // The "no more" toast appears only when at least 30 rows are already
@@ -106,11 +106,13 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
     @SuppressLint("SetTextI18n")
     private void refreshOrders() {
         detailAdapter.clear();
+        selectedOrder = null;
         page = 1;
+        final int firstPage = page;
         swOrder.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
 
-            final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoService().findFinishDataListByDate(date, page, orderStatus);
+            final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoService().findFinishDataListByDate(date, firstPage, orderStatus);
 
             getMainActivity().runOnUiThread(() -> {
                 if (orderAdapter != null) {

@@ -177,10 +177,12 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
         tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //保存
             preferences.saveDataBoolean("switch_select_printer_for_checkout", isChecked);
+            statusMessage = isChecked ? "已开启结账时选择打印机" : "已关闭结账时选择打印机";
             getMainApplication().getToastHelper().broadcastSettings(statusMessage);
         });
         tgbTotalPrintNewProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_total_print_new_product", isChecked);
+            statusMessage = isChecked ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
             getMainApplication().getToastHelper().broadcastSettings(statusMessage);
         });
         //快速结账模式

@@ -374,7 +374,12 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             if (selectedCategory == null) {
                 return;
             }
-            ArrayList<ProductCategoryData> secondCategoryList = selectedCategory.getCategoryDatas();
+            ArrayList<ProductCategoryData> secondCategoryList = new ArrayList<>();
+            for (ProductCategoryData productCategoryData : selectedCategory.getCategoryDatas()) {
+                if (JSON.toJSONString(productCategoryData.getModuleList()).contains(orderType)) {
+                    secondCategoryList.add(productCategoryData);
+                }
+            }
 
             if (secondCategoryList.size() > 0) {
                 secondCategoryRecycler.setVisibility(View.VISIBLE);
@@ -598,11 +603,11 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         // A new list is made because orderDetailList itself is cleared a few lines
                         // later. Storing the field directly would store an empty list.
                         ArrayList<OrderDetailData> beforeDetailList = new ArrayList<>(orderDetailList);
-                        if (currentOrderInfo != null) {
+                        if (currentOrderInfo != null && currentOrderInfo.get_id() != 0) {
                             lastOrderDetailList.put(currentOrderInfo.get_id(), beforeDetailList);
                         } else {
-                            // 8888L is the key used when there is no current order. initData reads
-                            // the same key for an order whose id is 0.
+                            // 8888L is the key used when there is no current order or its id is
+                            // still 0. initData reads the same key for an order whose id is 0.
                             lastOrderDetailList.put(8888L, beforeDetailList);
                         }
                     }
@@ -1905,6 +1910,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                     }
+                    orderDetailList.clear();
                 } else {
                     getMainActivity().getFrameToastData().reset().setMessage("转台失败！");
                 }

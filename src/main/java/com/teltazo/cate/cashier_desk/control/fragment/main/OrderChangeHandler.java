@@ -2,6 +2,9 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import android.os.Message;
 
+import java.util.Arrays;
+import java.util.List;
+
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
@@ -28,8 +31,9 @@ class OrderChangeHandler extends FrameHandler<FrameFragment> {
             boolean isThisOrder = false;
             if (changeOrderId.isEmpty()) {
             } else {
+                List<String> changeIds = Arrays.asList(changeOrderId.split("\\D+"));
                 for (OrderInfoData orderInfoData : this.fragment.getMainApplication().getCurrentOrderInfoDataList()) {
-                    if (changeOrderId.contains(String.valueOf(orderInfoData.get_id()))) {
+                    if (changeIds.contains(String.valueOf(orderInfoData.get_id()))) {
                         isThisOrder = true;
                     }
                 }

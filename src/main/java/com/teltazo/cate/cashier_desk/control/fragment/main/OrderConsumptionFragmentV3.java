@@ -292,7 +292,7 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
             staffAdapter.notifyDataSetChanged();
 
             // 更新订单
-            ArrayList<OrderInfoData> orderInfoDataList = staff.getOrderInfoDataList();
+            ArrayList<OrderInfoData> orderInfoDataList = filterOrders(staff.getOrderInfoDataList());
             orderAdapter.setDataList(orderInfoDataList);
         });
 
@@ -317,6 +317,24 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
         returnStatusOptions.put("退货退款", 2);
     }
 
+
+    // Applies returnStatusFilter the same way initData does.
+    private ArrayList<OrderInfoData> filterOrders(ArrayList<OrderInfoData> orders) {
+        if (returnStatusFilter == 0) {
+            return orders;
+        }
+        ArrayList<OrderInfoData> result = new ArrayList<>();
+        for (OrderInfoData orderInfoData : orders) {
+            for (OrderDetailData orderDetailData : orderInfoData.getOrderDetailDatas()) {
+                if ((returnStatusFilter == 1 && orderDetailData.getCancelCount() > 0)
+                        || (returnStatusFilter == 2 && orderDetailData.getRefundCount() > 0)) {
+                    result.add(orderInfoData);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
 
     @Override
     public boolean onBackPressed() {

@@ -950,7 +950,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                             // the kitchen and shows any returned message; the two "mt_wm" keys
                             // send a notify. Any other value settles the order, then optionally
                             // finishes and prints it according to the two take-out switches.
-                            switch (currentTrade.getPayTypeList()) {
+                            switch (currentTrade != null ? currentTrade.getPayTypeList() : "") {
                                 case "elemepay":
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
                                         String productMsg = getMainApplication().getTableResolver().confirmOrCancelElemeOrder(1, currentOrder, "", "",
@@ -1280,7 +1280,9 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
 
                 payTypeName.trimToSize();
-                payTypeName.deleteCharAt(payTypeName.length()-1);
+                if (payTypeName.length() > 0) {
+                    payTypeName.deleteCharAt(payTypeName.length()-1);
+                }
 
                 tvSelfTakeOrderPayType.setText("支付方式：" + payTypeName.toString());
             }

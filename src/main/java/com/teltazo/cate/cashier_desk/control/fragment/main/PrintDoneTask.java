@@ -24,9 +24,6 @@ class PrintDoneTask implements Runnable {
                 owner.handInAmountEdit.setText("");
                 owner.backupAmountEdit.setText("");
             }
-            owner.initData();
-            owner.handInAmountEdit.setText("");
-            owner.backupAmountEdit.setText("");
         }
     }
 }

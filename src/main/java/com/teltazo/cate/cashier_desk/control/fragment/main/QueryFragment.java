@@ -256,6 +256,10 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * it.
      */
     private int pageIndex = 1;
+    /**
+     * Raised by every full query. A page result that arrives for an older value is dropped.
+     */
+    private int queryGeneration = 0;
 
     public QueryFragment() {
         pageIndex = 1;
@@ -274,14 +278,18 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             adapter.setNoMore();
         } else {
             swOrder.setRefreshing(true);
+            // Incremented before the query. With 30 rows loaded this asks for page 2.
+            final int page = ++pageIndex;
+            final int generation = queryGeneration;
             // The DAO query runs off the UI thread. The adapter and swOrder are touched only
             // inside runOnUiThread.
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                // Incremented before the query. With 30 rows loaded this asks for page 2.
-                pageIndex++;
                 if (moduleKey.equals("appoint")) {
-                    ArrayList<BookRecordData> datas = getMainApplication().getBookRecordDao().findDataListByCondition(conditionLimit, pageIndex);
+                    ArrayList<BookRecordData> datas = getMainApplication().getBookRecordDao().findDataListByCondition(conditionLimit, page);
                     getMainActivity().runOnUiThread(() -> {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         // An empty page ends paging. The toast is shown only when at least one
                         // full page was already loaded.
                         if (datas.size() == 0) {
@@ -298,8 +306,11 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     });
                 } else {
                     // Every module except "appoint" reads OrderInfoData through the order DAO.
-                    ArrayList<OrderInfoData> datas = getMainApplication().getOrderInfoDao().findDataListByCondition(conditionLimit, pageIndex);
+                    ArrayList<OrderInfoData> datas = getMainApplication().getOrderInfoDao().findDataListByCondition(conditionLimit, page);
                     getMainActivity().runOnUiThread(() -> {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         if (datas.size() == 0) {
                             if (adapter.getData().size() >= 30) {
                                 getMainActivity().getFrameToastData().reset().setMessage("没有更多了！");
@@ -336,6 +347,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         etBookName.setText("");
         rgCreateOrBookTime.check(R.id.rbCreateTime);
         rgSelfTakeStatus.check(R.id.rbSelfTakeAll);
+        rgTakeOutStatus.check(R.id.rbTakeOutAll);
         rgFastStatus.check(R.id.rbFastAll);
         rgBookStatus.check(R.id.rbBookAll);
     }
@@ -494,6 +506,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         }
         // Every full query starts again from page 1.
         pageIndex = 1;
+        queryGeneration++;
         swOrder.setRefreshing(true);
         if (moduleKey.equals("appoint")) {
             // Both bounds use the same selected day, e.g. the date text + " 08:00" to the date

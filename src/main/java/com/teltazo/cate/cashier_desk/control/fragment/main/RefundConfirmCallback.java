@@ -14,6 +14,7 @@ import info.brilezo.baseframework.utils.FrameUtilBigDecimal;
 import info.brilezo.frame.utils.BrilezoUtilsBigDecimal;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -50,11 +51,10 @@ class RefundConfirmCallback implements DialogConfirm.ConfirmListener {
         }
 
         // Share of the order's coupon and discount that falls on the returned dishes
-        BigDecimal cancelRatio = cancelAmount.divide(BrilezoUtilsBigDecimal.getBigDecimal(orderTrade.getProductRealAmount()).add(BrilezoUtilsBigDecimal.getBigDecimal(orderTrade.getServerAmount())), 4);
+        BigDecimal cancelRatio = cancelAmount.divide(BrilezoUtilsBigDecimal.getBigDecimal(orderTrade.getProductRealAmount()).add(BrilezoUtilsBigDecimal.getBigDecimal(orderTrade.getServerAmount())), 4, RoundingMode.HALF_UP);
 
-        // Rounding of the ratio above: divide(divisor, 4) uses 4 as ROUND_HALF_UP, not as a scale,
-        // and the result keeps cancelAmount's scale. So 25.00 / 100 gives 0.25, and 10.00 / 30
-        // gives 0.33. A zero product-plus-service amount throws ArithmeticException.
+        // Rounding of the ratio above: it is kept to 4 decimals, rounded half up. So 25.00 / 100
+        // gives 0.2500, and 10.00 / 30 gives 0.3333. A zero product-plus-service amount throws ArithmeticException.
         BigDecimal orderReduction = BrilezoUtilsBigDecimal.getBigDecimal(orderTrade.getOrderCouponAmount()).add(BrilezoUtilsBigDecimal.getBigDecimal(orderTrade.getOrderDiscountAmount()));
         // Example: coupon 5 + discount 15 = 20, and 20 × 0.25 = 5.00. Returning 25.00 of dishes
         // therefore refunds 20.00.

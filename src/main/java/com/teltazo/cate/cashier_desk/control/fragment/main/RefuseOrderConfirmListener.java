@@ -22,7 +22,7 @@ class RefuseOrderConfirmListener implements DialogConfirm.ConfirmListener {
         // ask for a reason first. Everything else is cancelled locally. currentTrade must be
         // non-null unless the first two checks already decide the branch.
         if (!this.orderDetailFragment.currentOrder.getModuleKey().equals("takeOut") || this.orderDetailFragment.currentOrder.getTradeId() == 0 || !this.orderDetailFragment.currentTrade.getPayTypeList().equals("elemepay")) {
-            if (this.orderDetailFragment.currentTrade.getPayTypeList().equals("mt_wm_online") || this.orderDetailFragment.currentTrade.getPayTypeList().equals("mt_wm_cash")) {
+            if (this.orderDetailFragment.currentTrade != null && (this.orderDetailFragment.currentTrade.getPayTypeList().equals("mt_wm_online") || this.orderDetailFragment.currentTrade.getPayTypeList().equals("mt_wm_cash"))) {
                 new DialogCancelReason(this.orderDetailFragment.getMainActivity(), 0, cancelReasonData -> BrilezoThreadManager.getInstance().executeCached(() -> this.orderDetailFragment.getMainApplication().getOrderHelper().changeMeituanOrderStatus(2, this.orderDetailFragment.currentOrder, cancelReasonData, new RejectOrderJsonCallback(this)))).show();
             } else {
                 // The local cancel runs off the UI thread between refresh(1003) and refresh(1004).

@@ -24,7 +24,7 @@ class RejectOrderJsonCallback implements StringCallback {
             this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage(string);
             this.parent.orderDetailFragment.getMainActivity().showToast();
         } catch (Exception e) {
-            this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage("接单失败！");
+            this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage("拒绝接单失败！");
             this.parent.orderDetailFragment.getMainActivity().showToast();
         }
     }

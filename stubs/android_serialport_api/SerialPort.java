@@ -61,4 +61,13 @@ public class SerialPort {
     public OutputStream getOutputStream() {
         return outputStream;
     }
+
+    public void close() {
+        try {
+            fileInput.close();
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

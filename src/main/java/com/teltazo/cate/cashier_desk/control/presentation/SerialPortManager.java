@@ -88,6 +88,7 @@ public class SerialPortManager {
         this.application = application;
         this.portFinder = new SerialPortFinder();
         boolean result = false;
+        boolean opened = false;
 
         // Key serial_port_path defaults to "/dev/ttyS3"; an empty stored value throws
         // InvalidParameterException.
@@ -111,7 +112,12 @@ public class SerialPortManager {
         if (found) {
             try {
                 // Opened at 2400 baud with flags 0.
-                serialPort = new SerialPort(new File(serialPortPath), 2400, 0);
+                SerialPort newPort = new SerialPort(new File(serialPortPath), 2400, 0);
+                if (serialPort != null) {
+                    serialPort.close();
+                }
+                serialPort = newPort;
+                opened = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (SecurityException e1) {
@@ -119,7 +125,7 @@ public class SerialPortManager {
             }
         }
 
-        if (serialPort != null) {
+        if (opened) {
             // Streams from an earlier open are closed and the old read thread is interrupted
             // before new ones are taken.
             if (inputStream != null && outputStream != null) {

@@ -172,15 +172,19 @@ public class PrintController implements BrilezoPrintWorker {
     }
 
     private byte[] translate(String styleXml, BrilezoTranslateData data) {
+        File file = null;
         try {
-            File file = File.createTempFile("print", ".xml", app.getCacheDir());
+            file = File.createTempFile("print", ".xml", app.getCacheDir());
             translator.translate2File(new ByteArrayInputStream(styleXml.getBytes(StandardCharsets.UTF_8)), data, file);
             byte[] bytes = translator.XMLParseFile(file.getAbsolutePath(), false, 0);
-            file.delete();
             return bytes;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (file != null) {
+                file.delete();
+            }
         }
     }
 

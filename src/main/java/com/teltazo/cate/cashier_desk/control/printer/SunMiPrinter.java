@@ -91,12 +91,13 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
     }
 
     public static void sendLcdCommand(int command) {
-        if (woyouService == null) {
+        IWoyouService service = woyouService;
+        if (service == null) {
             return;
         }
         BrilezoThreadManager.getInstance().executeCached(() -> {
             try {
-                woyouService.sendLCDCommand(command);
+                service.sendLCDCommand(command);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -614,6 +614,12 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             application.getAudioPlayer().playAudioData(bytes);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1808,6 +1814,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         Bundle bundle = new Bundle();
         bundle.putInt("percent", application.getRegisterStep());
         bundle.putString("msg", "正在拉取订单数据中，请稍候...");
+        application.getMainActivity().refresh(1007, bundle);
         // Sends the three-day window as action 6001. It goes out after the order reply is stored
         // locally.
         socketWorker.writeJsonData(new BrilezoSocketData<DownLoadDataCondition>().setAction(6001).setData(downLoadCondition));
@@ -2957,13 +2964,11 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             }
                             application.refreshCurrentFragmentMode1();
                         }
-                        // Acknowledgment is sent only for items that carry trade data; a null or
-                        // empty list is never acknowledged.
-                        end(worker, data,recharges.getRecordId(),CateTableData.TRUE);
-
                     }
                 }
             }
+            // The batch is acknowledged once, after all items; a null list is not acknowledged.
+            end(worker, data,recharges.getRecordId(),CateTableData.TRUE);
         }
     }
 
@@ -3608,10 +3613,13 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         }
 
         // 更新所有客户端会员信息
-        BrilezoServerWorker[] clients = BrilezoSocketMain.getInstance().getServer("server").getAllClients();
-        for (BrilezoSocketWorker client : clients) {
-            if (client.isRunning()) {
-                client.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3003).setData(socketDetailData));
+        BrilezoServerController serverController = BrilezoSocketMain.getInstance().getServer("server");
+        if (serverController != null) {
+            BrilezoServerWorker[] clients = serverController.getAllClients();
+            for (BrilezoSocketWorker client : clients) {
+                if (client.isRunning()) {
+                    client.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3003).setData(socketDetailData));
+                }
             }
         }
 
@@ -3626,7 +3634,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
     ) {
-        this.doWithUploadResult(worker, data, application.getSubbranchBusinessTimeDao());
+        this.doWithUploadResult(worker, data, application.getNoticeDao());
     }
 
 

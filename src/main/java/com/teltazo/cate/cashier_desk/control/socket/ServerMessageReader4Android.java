@@ -194,8 +194,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             e.printStackTrace();
         } finally {
             try {
-                inputStream.close();
-                outputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -282,6 +286,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 builder.append(",");
             }
             Bundle bundle = new Bundle();
+            bundle.putString("changeOrderInfoDataIdList", builder.toString());
             application.getCurrentActivity().refresh(OrderDetailFragmentV3.class.getName(), 0, bundle);
             application.getCurrentActivity().refresh(CheckoutFragmentV3.class.getName(), 1, bundle);
             application.getCurrentActivity().refresh(NormalOrderFragment.class.getName(), 1, bundle);
@@ -371,7 +376,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 BrilezoServerWorker[] allClients = server.getAllClients();
                 if (allClients != null) {
                     for (BrilezoSocketWorker client : allClients) {
-                        if (client.isRunning() && client == worker) {
+                        if (client.isRunning()) {
                             client.writeJsonData(lockNotice);
                         }
                     }
@@ -394,7 +399,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 BrilezoServerWorker[] allClients = server.getAllClients();
                 if (allClients != null) {
                     for (BrilezoSocketWorker client : allClients) {
-                        if (client.isRunning() && client == worker) {
+                        if (client.isRunning()) {
                             client.writeJsonData(new BrilezoSocketData<>().setAction(2303)
                                     .setData(new ActionLockTable().setAccount(table.getAccount()).setTableData(tableData)));
                         }
@@ -758,7 +763,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 && actionCreditCash.getOrderTradeDetailDatas().size() > 0
                 && actionCreditCash.getCreditUserData() != null
                 && actionCreditCash.getCreditRecordData() != null
-                && application.getPrintDeviceDao().findDataById(actionCreditCash.getCreditUserData().get_id()) != null) {
+                && application.getCreditUserDao().findDataById(actionCreditCash.getCreditUserData().get_id()) != null) {
 
             application.getCreditUserDao().update(actionCreditCash.getCreditUserData());
 
@@ -2053,9 +2058,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 					orderRefundData.setWorkRecordId(this.application.getWorkRecord().get_id());
 					orderRefundData.setType(2);
 					try {
-						orderRefundData.setTradeId(Long.valueOf(unionRecordData.getTradeNumber()));
 						orderRefundData.setRefundFee(
 								BrilezoUtilsBigDecimal.bigDecimal2String_2(unionRecordData.getAmount()));
+						orderRefundData.setTradeId(Long.valueOf(unionRecordData.getTradeNumber()));
 					} catch (Exception e) {
 
 					}
@@ -2093,7 +2098,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	public void kitchenPresenter(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		worker.writeJsonData(
 				new BrilezoSocketData().setAction(2144)
-						.setData(this.application.getGeneralSoundsDao()));
+						.setData(this.application.getGeneralSoundsDao().getAllDataList()));
 	}
 
 
@@ -2230,6 +2235,8 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 			actionManageProduct.setSuccess(false);
 			actionManageProduct.setMessage("商品重置失败！");
 		}
+		worker.writeJsonData(BrilezoSocketData.getNewInstance(reader, ActionManageProduct.class)
+				.setData(actionManageProduct));
 	}
 
 
@@ -4069,6 +4076,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             actionOrderDish.setMessage("订单操作失败！");
         } else {
             OrderInfoData orderInfoData = application.getOrderInfoDao().findDataById(actionOrderDish.getOrderInfoData().get_id());
+            if (orderInfoData == null) {
+                actionOrderDish.setSuccess(false);
+                actionOrderDish.setMessage("订单操作失败！");
+                worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionOrderOperate.class).setData(actionOrderDish));
+                return;
+            }
 
             OrderTradeData orderTradeData = null;
             if (orderInfoData != null && orderInfoData.getTradeId() != 0) {
@@ -4306,6 +4319,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             actionOrderOperate.setMessage("订单操作成功！");
             application.getCurrentActivity().refresh(TakeOutFragmentV3.class.getName(), 0);
         }
+        server.writeJsonData(BrilezoSocketData.getNewInstance(socketData, ActionOrderOperate.class).setData(actionOrderOperate));
     }
 
 
@@ -4325,7 +4339,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         String password = ActionValidatePermission.getPassword();
         String authority = ActionValidatePermission.getAuthority();
         StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(username);
-        if (staffAccountData.getPermissionList().contains(authority) && staffAccountData.getPwd().equals(password)) {
+        if (staffAccountData != null && staffAccountData.getPermissionList().contains(authority) && staffAccountData.getPwd().equals(password)) {
             ActionValidatePermission.setSuccess(true);
             ActionValidatePermission.setMessage(application.getString(R.string.check_password_success));
         } else {
@@ -4473,7 +4487,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 }
             }
         } catch (Exception e) {
-            // 异常忽略
+            // 异常时回复结账失败
+            e.printStackTrace();
+            ActionWxPay failedWxPay = new ActionWxPay();
+            failedWxPay.setSuccess(false);
+            failedWxPay.setMessage("结账失败，数据错误！");
+            serverWorker.writeJsonData(BrilezoSocketData.getNewInstance(socketData, new BrilezoSocketData<ActionWxPay>().setData(failedWxPay)));
         }
     }
 

@@ -17,7 +17,6 @@ public class DateTimePickerDialog implements  DatePicker.OnDateChangedListener, 
 
     private AlertDialog dialog;
     private final Calendar calendar;
-    private boolean userPicked = false;
 
     /**
      * Pre-fills the pickers from the text view's current value, parsed with format. An empty text
@@ -55,19 +54,19 @@ public class DateTimePickerDialog implements  DatePicker.OnDateChangedListener, 
 
     @Override
     public void onDateChanged(final DatePicker view, final int year, final int month, final int day) {
-        // 每两次回调只处理一次
-        if (userPicked ^= true) {
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
-            calendar.set(Calendar.DAY_OF_MONTH, day);
-        }
+        // 每次回调都处理，重复的回调写入相同的值
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
     }
 
     @Override
     public void onTimeChanged(final TimePicker view, final int hour, final int minute) {
-        // Only the day of month is compared with today. On a match, times before now are raised to
+        // The picked date is compared with today. On a match, times before now are raised to
         // the current hour and minute.
-        if (calendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+        final Calendar now = Calendar.getInstance();
+        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             // Example at 14:30: picking 13:45 gives 14:45, 14:10 gives 14:30, and 15:05 stays
             // 15:05.
             if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > hour) {

@@ -124,7 +124,7 @@ public class FlowLayout extends ViewGroup {
             mp = (MarginLayoutParams) child.getLayoutParams();
 
             //如果已经需要换行
-            if (cWidth + mp.leftMargin + mp.rightMargin + mp.getMarginStart() + mp.getMarginEnd() + lineWidth > width - getPaddingLeft() - getPaddingRight()) {
+            if (cWidth + mp.leftMargin + mp.rightMargin + lineWidth > width - getPaddingLeft() - getPaddingRight()) {
                 //记录lineHeight和lineWidth和currentLine
                 lineHeights.add(lineHeight);
                 lines.add(currentLine);
@@ -138,7 +138,7 @@ public class FlowLayout extends ViewGroup {
             }
 
             //将当前View添加到行
-            lineWidth += cWidth + mp.leftMargin + mp.rightMargin + mp.getMarginStart() + mp.getMarginEnd();
+            lineWidth += cWidth + mp.leftMargin + mp.rightMargin;
             lineHeight = Math.max(lineHeight, cHeight + mp.topMargin + mp.bottomMargin);
             currentLine.add(child);
         }
@@ -190,7 +190,7 @@ public class FlowLayout extends ViewGroup {
                 child = currentLine.get(j);
                 if (child.getVisibility() == View.GONE) continue;
                 mp = (MarginLayoutParams) child.getLayoutParams();
-                currentChildLeft = left2 + mp.leftMargin + mp.getMarginStart();
+                currentChildLeft = left2 + mp.leftMargin;
                 currentChildRight = currentChildLeft + child.getMeasuredWidth();
                 currentChildTop = top2 + mp.topMargin;
                 currentChildBottom = currentChildTop + child.getMeasuredHeight();
@@ -204,7 +204,7 @@ public class FlowLayout extends ViewGroup {
                 }
 
                 child.layout(currentChildLeft, currentChildTop, currentChildRight, currentChildBottom);
-                left2 += child.getMeasuredWidth() + mp.getMarginStart() + mp.getMarginEnd() + mp.leftMargin + mp.rightMargin;
+                left2 += child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
             }
             top2 += currentLineHeight;
         }
@@ -261,7 +261,7 @@ public class FlowLayout extends ViewGroup {
             mp = (MarginLayoutParams) child.getLayoutParams();
 
             //获得子View的实际宽度
-            cWidth = child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin + mp.getMarginStart() + mp.getMarginEnd();
+            cWidth = child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
             //获得子View的实际高度
             cHeight = child.getMeasuredHeight() + mp.topMargin + mp.bottomMargin;
 
@@ -284,8 +284,8 @@ public class FlowLayout extends ViewGroup {
         }
 
         // Except in EXACTLY mode, the size is the widest row and the sum of row heights, with
-        // padding not added. Rows 40 and 30 high give a height of 70.
-        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width,
-                modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height);
+        // padding added. Rows 40 and 30 high with no padding give a height of 70.
+        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width + getPaddingLeft() + getPaddingRight(),
+                modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height + getPaddingTop() + getPaddingBottom());
     }
 }

@@ -66,7 +66,7 @@ public class FlowRadioGroup extends RadioGroup {
             mp = (MarginLayoutParams) child.getLayoutParams();
 
             //如果已经需要换行
-            if (cWidth + mp.leftMargin + mp.rightMargin + mp.getMarginStart() + mp.getMarginEnd() + lineWidth > width - getPaddingLeft() - getPaddingRight()) {
+            if (cWidth + mp.leftMargin + mp.rightMargin + lineWidth > width - getPaddingLeft() - getPaddingRight()) {
                 //记录lineHeight和lineWidth和currentLine
                 lineHeights.add(lineHeight);
                 lines.add(currentLine);
@@ -80,7 +80,7 @@ public class FlowRadioGroup extends RadioGroup {
             }
 
             //将当前View添加到行
-            lineWidth += cWidth + mp.leftMargin + mp.rightMargin + mp.getMarginStart() + mp.getMarginEnd();
+            lineWidth += cWidth + mp.leftMargin + mp.rightMargin;
             lineHeight = Math.max(lineHeight, cHeight + mp.topMargin + mp.bottomMargin);
             currentLine.add(child);
         }
@@ -118,7 +118,7 @@ public class FlowRadioGroup extends RadioGroup {
                 child = currentLine.get(j);
                 if (child.getVisibility() == View.GONE) continue;
                 mp = (MarginLayoutParams) child.getLayoutParams();
-                currentChildLeft = left2 + mp.leftMargin + mp.getMarginStart();
+                currentChildLeft = left2 + mp.leftMargin;
                 currentChildRight = currentChildLeft + child.getMeasuredWidth();
                 currentChildTop = top2 + mp.topMargin;
                 currentChildBottom = currentChildTop + child.getMeasuredHeight();
@@ -132,7 +132,7 @@ public class FlowRadioGroup extends RadioGroup {
                 }
 
                 child.layout(currentChildLeft, currentChildTop, currentChildRight, currentChildBottom);
-                left2 += child.getMeasuredWidth() + mp.getMarginStart() + mp.getMarginEnd() + mp.leftMargin + mp.rightMargin;
+                left2 += child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
             }
             top2 += currentLineHeight;
         }
@@ -184,7 +184,7 @@ public class FlowRadioGroup extends RadioGroup {
             mp = (MarginLayoutParams) child.getLayoutParams();
 
             //获得子View的实际宽度
-            cWidth = child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin + mp.getMarginStart() + mp.getMarginEnd();
+            cWidth = child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
             //获得子View的实际高度
             cHeight = child.getMeasuredHeight() + mp.topMargin + mp.bottomMargin;
 
@@ -206,9 +206,9 @@ public class FlowRadioGroup extends RadioGroup {
             }
         }
 
-        // Outside EXACTLY mode, the result is the widest row by the summed row heights, without
+        // Outside EXACTLY mode, the result is the widest row by the summed row heights, plus
         // padding.
-        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width,
-                modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height);
+        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width + getPaddingLeft() + getPaddingRight(),
+                modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height + getPaddingTop() + getPaddingBottom());
     }
 }

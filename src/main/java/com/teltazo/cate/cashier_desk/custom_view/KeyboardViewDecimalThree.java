@@ -282,14 +282,13 @@ public class KeyboardViewDecimalThree extends LinearLayout implements View.OnCli
                             }
                         }
                     }
-                    // The limit is checked after the append and undone by deleting only the final
-                    // character. With the default 99999.99, "99999" plus "9" parses as 999999 and
-                    // goes back to "99999". "9999" plus "00" becomes "99990", which is within the
-                    // limit.
+                    // The limit is checked after the append and undone by deleting the characters
+                    // of the key. With the default 99999.99, "99999" plus "9" parses as 999999 and
+                    // goes back to "99999". "99999" plus "00" also goes back to "99999".
                     if (maxNumberLimit) {
                         editableString = editable.toString().trim();
                         end = editable.length();
-                        start = end - 1;
+                        start = end - tag.length();
                         if (Float.valueOf(editableString) > maxNumber) {
                             if (activity != null) {
                                 activity.getFrameToastData().reset().setMessage("数值不能超过" + maxNumber);

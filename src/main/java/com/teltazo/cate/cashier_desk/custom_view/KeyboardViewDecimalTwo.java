@@ -279,13 +279,13 @@ public class KeyboardViewDecimalTwo extends LinearLayout implements View.OnClick
                             }
                         }
                     }
-                    // The limit is tested after appending, and only the last character is removed.
-                    // With 99999.99, "99999" plus "9" is 999999 and reverts to "99999". "9999"
-                    // plus "00" ends as "99990".
+                    // The limit is tested after appending, and the characters of the pressed key
+                    // are removed. With 99999.99, "99999" plus "9" is 999999 and reverts to
+                    // "99999". "99999" plus "00" reverts to "99999".
                     if (maxNumberLimit) {
                         editableString = editable.toString().trim();
                         end = editable.length();
-                        start = end - 1;
+                        start = end - tag.length();
                         if (Float.valueOf(editableString) > maxNumber) {
                             if (activity != null) {
                                 activity.getFrameToastData().reset().setMessage("数值不能超过" + maxNumber);

@@ -52,6 +52,7 @@ public class ListenableButton extends Button {
             dispatchResult = super.performClick();
         }
         else if (currentClickTime - previousClickTime > outOfTime) {
+            previousClickTime = currentClickTime;
             Toast.makeText(getContext(),getResources().getString(R.string.button_frozen),Toast.LENGTH_SHORT).show();
         }
 

@@ -17,11 +17,11 @@ class WeekView extends CalendarPage {
         return day.getFirstDay() == getFirstViewDay().getFirstDay();
     }
 
-    // Fill 6 rows of 7 days each
+    // Fill 1 row of 7 days
     @Override protected void fillDays(Collection<CalendarCell> addTo, final Calendar calendar) {
-        // Makes 6 × 7 = 42 addDay calls on the same calendar, so changing either bound changes how
+        // Makes 1 × 7 = 7 addDay calls on the same calendar, so changing either bound changes how
         // many cells the page holds.
-        for (int j = 0; j < 6; j++) {
+        for (int j = 0; j < 1; j++) {
             for (int i = 0; i < 7; i++) {
                 addDay(addTo, calendar);
             }
@@ -34,7 +34,7 @@ class WeekView extends CalendarPage {
 
     @Override
     protected int getRows() {
-        return 7;
+        return 2;
     }
 
 }

@@ -1476,10 +1476,14 @@ public class BrilezoDataHelper extends FrameDatabaseHelper {
         // CREATE TABLE ... AS SELECT copies column names, declared types and rows only. The new
         // table has no PRIMARY KEY and no DEFAULT clauses.
         sqlBuilder.append("CREATE TABLE ").append(tableName).append("_temp as ").append("select ").append(exceptColumnList).append(" from ").append(tableName).append(";");
+        db.execSQL(sqlBuilder.toString().trim());
+        sqlBuilder.delete(0, sqlBuilder.length());
 
-        // All three statements share one string separated by semicolons and are passed to a single
-        // execSQL call.
+        // Each of the three statements is passed to its own execSQL call, because execSQL runs
+        // only the first statement of a string.
         sqlBuilder.append("DROP TABLE IF EXISTS ").append(tableName).append(";");
+        db.execSQL(sqlBuilder.toString().trim());
+        sqlBuilder.delete(0, sqlBuilder.length());
         sqlBuilder.append("ALTER TABLE ").append(tableName).append("_temp RENAME TO ").append(tableName).append(";");
 
         sqlBuilder.trimToSize();

@@ -81,8 +81,8 @@ public class BookRecordDAO extends CateDAO<BookRecordData> {
             case 5:
                 // 以联系人或手机号查询
                 search = queryParams.getSearchText();
-                String sql = "contacts" + " like ?";
-                sql += " or " + "cellphone" + " like ?";
+                String sql = "(" + "contacts" + " like ?";
+                sql += " or " + "cellphone" + " like ?)";
                 selectionArgs.add("%" + search + "%");
                 selectionArgs.add("%" + search + "%");
                 timeStress = sql;

@@ -668,7 +668,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             if (minBigDecimal.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) < 0) {
                 minBigDecimal = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
             }
-            BigDecimal maxBigDecimal = bigDecimal.add(FrameUtilBigDecimal.getBigDecimal("50"));
+            BigDecimal maxBigDecimal = bigDecimal.add(actionGetOrderSearch.getOrderSectionAmount());
             orderAmount = " and cast(productAmount as int) between " + FrameUtilBigDecimal.bigDecimal2String_2(minBigDecimal) + " and " + FrameUtilBigDecimal.bigDecimal2String_2(maxBigDecimal);
         }
 
@@ -1624,8 +1624,8 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
 
     public ArrayList<OrderInfoData> getOrderListWithEqualTable(long workRecordId, SubbranchTableData tableData) {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
-        Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and moduleKey = ? and tableName like ? and tradeId = 0 and deliverStatus <> 3 and " +
-                "deliverStatus <> 5 and workRecordId = ?", new String[]{"eatIn", tableData.getTableName() + "%", String.valueOf(workRecordId)}, null, null, null);
+        Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and moduleKey = ? and (tableName = ? or tableName like ?) and tradeId = 0 and deliverStatus <> 3 and " +
+                "deliverStatus <> 5 and workRecordId = ?", new String[]{"eatIn", tableData.getTableName(), tableData.getTableName() + "—%", String.valueOf(workRecordId)}, null, null, null);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
             dataArrayList.add(data);

@@ -1027,8 +1027,8 @@ public class OrderTradeDAO extends CateDAO<OrderTradeData> {
             timeEnd = " and createTime < ? and";
             timeStart = " and createTime > ?";
             timeArgs.clear();
-            timeArgs.add(data.getCreateTime().substring(0,10)+start);
-            timeArgs.add(data.getCreateTime().substring(0,10)+end);
+            timeArgs.add(data.getCreateTime().substring(0,10)+" "+start);
+            timeArgs.add(data.getCreateTime().substring(0,10)+" "+end);
         }
 
         ArrayList<String> args = new ArrayList<>();

@@ -60,11 +60,11 @@ public class ProductDAO extends CateDAO<ProductData> {//菜品
 	}
 
 	public ArrayList<ProductData> findDataListByCategoryId(long categoryId){
-		return findDataListByKey(new String[]{"categoryId","","isDelete"},new String[]{String.valueOf(categoryId),String.valueOf(CateTableData.FALSE)});
+		return findDataListByKey(new String[]{"categoryId","isDelete"},new String[]{String.valueOf(categoryId),String.valueOf(CateTableData.FALSE)});
 	}
 
 	public ArrayList<ProductData> findDataListByCode(String productCode){
-		return findDataListLikeKey(new String[]{"categoryId","isDelete"},new String[]{productCode,String.valueOf(CateTableData.FALSE)});
+		return findDataListLikeKey(new String[]{"code","isDelete"},new String[]{productCode,String.valueOf(CateTableData.FALSE)});
 	}
 
 	/**

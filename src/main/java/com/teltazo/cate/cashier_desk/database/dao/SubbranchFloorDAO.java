@@ -55,7 +55,7 @@ public class SubbranchFloorDAO extends CateDAO<SubbranchFloorData> {
         data.setFloorCode(cursorData.getCursorString("floorCode"));
         data.setParentId(cursorData.getCursorLong("parentId"));
         data.setSort(cursorData.getCursorInt("sort"));
-        data.setCashboxId(cursorData.getCursorInt("cashboxId"));
+        data.setCashboxId(cursorData.getCursorLong("cashboxId"));
         data.setDeviceId(cursorData.getCursorLong("deviceId"));
         getEnd(data, cursorData);
         return data;

@@ -40,6 +40,7 @@ public class UserDutyRecordDAO extends CateDAO<UserDutyRecordData>{
         FrameDAO.CursorData cursorData = new FrameDAO.CursorData(cursor);
         data.setDutyId(cursorData.getCursorLong("dutyId"));
         data.setUserId(cursorData.getCursorLong("userId"));
+        data.setOwnerType(cursorData.getCursorInt("ownerType"));
         data.setOwnerId(cursorData.getCursorLong("ownerId"));
         data.setFloorId(cursorData.getCursorLong("floorId"));
         data.setRealOnTime(cursorData.getCursorString("realOnTime"));

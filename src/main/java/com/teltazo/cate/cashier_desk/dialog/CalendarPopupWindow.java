@@ -39,6 +39,7 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
 
         calendarView = layout.findViewById(R.id.calendar_view);
+        layout.findViewById(R.id.arr_left).setOnClickListener(this);
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
             // The listener may be unset, but the popup is still dismissed after any date change.
             if (dateListener != null) {

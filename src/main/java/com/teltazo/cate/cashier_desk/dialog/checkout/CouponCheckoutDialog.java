@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 /**
  * Looks up a coupon by scanner or typed number and shows it with its member. It decides whether
@@ -603,7 +604,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
         // An empty store-limit string means any store may use the coupon.
         if (!subbranchLimitString.isEmpty()) {
             // 存在门店使用限制
-            if (!subbranchLimitString.contains(String.valueOf(currentSubbranchId))) {
+            if (!Pattern.compile("(?<![0-9])" + currentSubbranchId + "(?![0-9])").matcher(subbranchLimitString).find()) {
                 // 当前门店不在其中
                 return false;
             }
@@ -850,9 +851,9 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                 tvMemberSex.setText("女");
             }
             String birStr = memberInfoData.getBirthday();
-            // Only birthdays longer than 10 characters are shown, cut to their first 10
+            // Only birthdays of at least 10 characters are shown, cut to their first 10
             // characters.
-            if (birStr != null && birStr.length() > 10) {
+            if (birStr != null && birStr.length() >= 10) {
                 tvMemberBirthday.setText(memberInfoData.getBirthday().substring(0, 10));
             } else {
                 tvMemberBirthday.setText("");

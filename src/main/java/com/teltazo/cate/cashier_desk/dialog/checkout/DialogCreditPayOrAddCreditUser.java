@@ -81,6 +81,10 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
      */
     int pageIndex = 1;
     /**
+     * Bumped by initData so that a page fetched for an earlier list is not appended to a newer one.
+     */
+    private int loadGeneration;
+    /**
      * The query-mode filters change only when Query is pressed, so typing alone never changes the
      * list.
      */
@@ -206,6 +210,8 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                 // applied.
                 swCredit.setEnabled(false);
                 ++pageIndex;
+                final int generation = loadGeneration;
+                final boolean isAdd = cbIsAdd.isChecked();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     try {
                         Thread.sleep(1000);
@@ -215,12 +221,20 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                     ArrayList<CreditUserData> creditUserDatas;
                     // Add mode ignores the name and phone filters and pages through all users, the
                     // same as initData.
-                    if (cbIsAdd.isChecked()){
+                    if (isAdd){
                         creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas("", "", pageIndex);
                     }else {
                         creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas(queryName, queryPhone, pageIndex);
                     }
                     mainActivity.runOnUiThread(() -> {
+                        if (swCredit == null) {
+                            return;
+                        }
+                        if (generation != loadGeneration) {
+                            creditUserAdapter.loadMoreComplete();
+                            swCredit.setEnabled(true);
+                            return;
+                        }
                         // An empty page ends paging. The "no more" toast appears only if at least
                         // one full page was already shown.
                         if (creditUserDatas.size() == 0) {
@@ -291,6 +305,7 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
 
         // Must be reset before the background query reads it.
         pageIndex=1;
+        ++loadGeneration;
         swCredit.setRefreshing(true);
 
         BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -301,6 +316,9 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                 creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas(queryName, queryPhone, pageIndex);
             }
             mainActivity.runOnUiThread(()->{
+                if (swCredit == null) {
+                    return;
+                }
                 if (creditUserDatas.size()>0){
                     CreditUserData creditUserData = creditUserDatas.get(0);
                     creditUserAdapter.setSelectedItem(creditUserData);

@@ -178,6 +178,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     HashMap<String, BigDecimal> otherPayAmounts = new HashMap<>();//其他付款方式的付款金额集合
     BigDecimal serviceCharge = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;//服务费
     private NewPayModelAdapter payModelAdapter;
+    private SpaceItemDecoration payTypeDecoration;
     CreditUserData creditUser;
     private DialogCreditPayOrAddCreditUser creditPayDialog;
     private PrinterSelectDialog printerSelectDialog;
@@ -364,8 +365,8 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         //已完成部分支付，关闭会退回支付的钱
                         if (confirmDialog == null) {
                             confirmDialog = new DialogConfirm();
-                            confirmDialog.setConfirmListener(new RefundConfirmListener(this, paidInfoData));
                         }
+                        confirmDialog.setConfirmListener(new RefundConfirmListener(this, paidInfoData));
                         confirmDialog.showMessage(getFragmentManager(), "退款提示", "已完成部分支付，关闭会退回支付的钱", 0);
 
                     } else {
@@ -684,10 +685,14 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         // amounts.
         payModelAdapter = new NewPayModelAdapter((MainActivity) getActivity(), paymentTotals);
         rvPayType.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        rvPayType.addItemDecoration(new SpaceItemDecoration(
+        if (payTypeDecoration != null) {
+            rvPayType.removeItemDecoration(payTypeDecoration);
+        }
+        payTypeDecoration = new SpaceItemDecoration(
                 (int) getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_8),
                 (int) getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_8),
-                2, this.getActivity()));
+                2, this.getActivity());
+        rvPayType.addItemDecoration(payTypeDecoration);
         rvPayType.setAdapter(payModelAdapter);
         payModelAdapter.setNewData(payModels);
         // In hybrid mode, credit, wallet, wx and alipay only select the type for input. Outside
@@ -1644,7 +1649,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         int week = cal.get(Calendar.DAY_OF_WEEK) - 1;
                         int mi = cal.get(Calendar.MINUTE);
                         int hour = cal.get(Calendar.HOUR_OF_DAY);
-                        BigDecimal time = FrameUtilBigDecimal.getBigDecimal(String.valueOf(hour) + String.valueOf(mi));
+                        BigDecimal time = FrameUtilBigDecimal.getBigDecimal(String.valueOf(hour * 100 + mi));
 
                         for (Integer timeDate : limitUseTime.getDate()) {
                             if (timeDate.intValue() == week && (time.compareTo(FrameUtilBigDecimal.getBigDecimal(String.valueOf(limitUseTime.getStartTime()))) >= 0) && (time.compareTo(FrameUtilBigDecimal.getBigDecimal(String.valueOf(limitUseTime.getEndTime()))) <= 0)) {

@@ -222,8 +222,8 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Formats an HHmm time string as "HH:mm": "1415" gives "14:15" and "930" gives "09:30". Any
-     * other length, e.g. "0" or "45", gives "00:00".
+     * Formats an HHmm time string as "HH:mm": "1415" gives "14:15", "930" gives "09:30", "45"
+     * gives "00:45" and "5" gives "00:05". Any other length gives "00:00".
      */
     private String formatTime(String time) {
         if (time.length() == 4) {
@@ -232,6 +232,10 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
         } else if (time.length() == 3) {
             return String.format("0%s:%s", time.substring(0, 1),
                     time.substring(1, 3));
+        } else if (time.length() == 2) {
+            return String.format("00:%s", time);
+        } else if (time.length() == 1) {
+            return String.format("00:0%s", time);
         } else {
             return "00:00";
         }
@@ -302,13 +306,13 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 MemberLevelData levelData = activity.getMainApplication().getMemberLevelDAO()
                         .findDataById(memberInfo.getMemberLevelId());
-                discounts = activity.getMainApplication().getMarketDiscountDAO()
+                ArrayList<MarketDiscountData> loadedDiscounts = activity.getMainApplication().getMarketDiscountDAO()
                         .findDataByLevelId(memberInfo.getMemberLevelId());
 
                 StringBuilder detailBuilder = new StringBuilder();
                 int index = 0;
 
-                for (MarketDiscountData discount: discounts
+                for (MarketDiscountData discount: loadedDiscounts
                      ) {
                     // index counts every entry, including null ones that add no text, so a null
                     // entry still uses up a heading number.
@@ -404,7 +408,8 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
                                     zhProductBuilder.append(product.getName()).append("、");
                                 }
                             }
-                            zhProductBuilder.delete(zhProductBuilder.length() - 1, zhProductBuilder.length());
+                            if (zhProductBuilder.length() > 0)
+                                zhProductBuilder.delete(zhProductBuilder.length() - 1, zhProductBuilder.length());
                         }
                         discount.setProductDatas(productDataList);
 
@@ -422,8 +427,9 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
                                     zhProductCategoryBuilder.append(categoryData.getName()).append("、");
                                 }
                             }
-                            zhProductCategoryBuilder.delete(zhProductCategoryBuilder.length() - 1,
-                                    zhProductCategoryBuilder.length());
+                            if (zhProductCategoryBuilder.length() > 0)
+                                zhProductCategoryBuilder.delete(zhProductCategoryBuilder.length() - 1,
+                                        zhProductCategoryBuilder.length());
                         }
                         discount.setProductCategoryDatas(productCategoryDataList);
 
@@ -500,8 +506,9 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
                     tvDetail.setText(detailBuilder);
                     activity.refresh(1004);
 
+                    discounts = loadedDiscounts;
                     if (listener != null)
-                        listener.onMemberLoaded(memberInfo, discounts);
+                        listener.onMemberLoaded(memberInfo, loadedDiscounts);
 
                 });
             });

@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,7 +280,7 @@ public class DialogSelectTableAndModifyPeopleCount extends BaseDialogFragment im
                     && data.get_id() != activity.getMainApplication().getSecondHiddenFloorId()) {
                 RadioButton tabView = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.rv_subbranch_floor, rgSubbranchFloor, false);
                 tabView.setText(data.getFloorName());
-                tabView.setTextSize(activity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
+                tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
                 tabView.setTag(data);
                 rgSubbranchFloor.addView(tabView);
                 if (selectPos == -1) {

@@ -32,6 +32,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
         BrilezoThreadManager.getInstance().executeCached(new Runnable() {
             @Override
             public void run() {
+                synchronized (dialog.scanner) {
                 // A zero result means nothing was found in this frame, so it is dropped.
                 if (dialog.scanner.scanImage(image) == 0) {
                     return;
@@ -58,6 +59,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                     if (!AppConfig.debugMode) {
                         return;
                     }
+                }
                 }
             }
         });

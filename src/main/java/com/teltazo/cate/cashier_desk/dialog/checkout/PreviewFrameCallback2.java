@@ -27,6 +27,7 @@ class PreviewFrameCallback2 implements Camera.PreviewCallback {
         Image mImage = new Image(size.width, size.height, "Y800");
         mImage.setData(data);
         BrilezoThreadManager.getInstance().executeCached(() -> {
+            synchronized (checkout.imageScanner) {
             int nRet = checkout.imageScanner.scanImage(mImage);
             // Results are used only while payState is 0.
             if (nRet != 0 && checkout.payState == 0) {
@@ -53,6 +54,7 @@ class PreviewFrameCallback2 implements Camera.PreviewCallback {
                         break;  // 未开启调试模式时，只处理第一个结果
                     }
                 }
+            }
             }
         });
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,7 +223,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         for (SubbranchFloorData subbranchFloorData : floors) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity)
                     .inflate(2131361857, rgSubbranchFloorChief, false);
-            radioButton.setTextSize(activity.getResources().getDimension(R.dimen.sp_22));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_22));
             radioButton.setText(subbranchFloorData.getFloorName());
             radioButton.setTag(subbranchFloorData);
             rgSubbranchFloorChief.addView(radioButton);
@@ -271,7 +272,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         for (SubbranchFloorData subbranchFloorData : floors) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity)
                     .inflate(2131361857, rgSubbranchFloorSecondary, false);
-            radioButton.setTextSize(activity.getResources().getDimension(R.dimen.sp_22));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_22));
             radioButton.setText(subbranchFloorData.getFloorName());
             radioButton.setTag(subbranchFloorData);
             rgSubbranchFloorSecondary.addView(radioButton);

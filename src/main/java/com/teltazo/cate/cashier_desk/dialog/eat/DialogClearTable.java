@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,7 +248,7 @@ public class DialogClearTable extends BaseDialogFragment implements View.OnClick
         for (SubbranchFloorData floor : floors) {
             currentTab = (RadioButton) LayoutInflater.from(mainActivity).inflate(R.layout.tab_radio_btn, rgFloor, false);
             currentTab.setText(floor.getFloorName());
-            currentTab.setTextSize(mainActivity.getResources().getDimension(R.dimen.sp_20));
+            currentTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.sp_20));
             ViewGroup.LayoutParams lp = currentTab.getLayoutParams();
             lp.width = (int) mainActivity.getResources().getDimension(R.dimen.dp_120);
             currentTab.setLayoutParams(lp);

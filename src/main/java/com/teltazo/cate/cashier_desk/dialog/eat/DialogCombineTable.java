@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,7 +246,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
         for (SubbranchFloorData data : floorList) {
             RadioButton rbNew = (RadioButton) LayoutInflater.from(mainActivity)
                     .inflate(2131361857, rgSubbranchFloorSecondary, false);
-            rbNew.setTextSize(mainActivity.getResources().getDimension(R.dimen.sp_22));
+            rbNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.sp_22));
             rbNew.setText(data.getFloorName());
             rbNew.setTag(data);
             rgSubbranchFloorSecondary.addView(rbNew);
@@ -286,7 +287,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
         for (SubbranchFloorData data : floorList) {
             RadioButton rbNew = (RadioButton) LayoutInflater.from(mainActivity)
                     .inflate(2131361857, rgSubbranchFloorChief, false);
-            rbNew.setTextSize(mainActivity.getResources().getDimension(R.dimen.sp_22));
+            rbNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.sp_22));
             rbNew.setText(data.getFloorName());
             rbNew.setTag(data);
             rgSubbranchFloorChief.addView(rbNew);

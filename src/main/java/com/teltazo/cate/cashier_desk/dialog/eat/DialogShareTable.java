@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,7 +214,7 @@ public class DialogShareTable extends BaseDialogFragment implements View.OnClick
         for (SubbranchFloorData data : faverates) {
             RadioButton rb = (RadioButton) LayoutInflater.from(activity).inflate(2131361857
                     ,rgSubbranchFloorChief, false);
-            rb.setTextSize(activity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
+            rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
             rb.setText(data.getFloorName());
             rb.setTag(data);
             rgSubbranchFloorChief.addView(rb);

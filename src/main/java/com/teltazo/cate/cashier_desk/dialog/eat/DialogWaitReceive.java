@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -256,7 +257,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
             ViewGroup.LayoutParams lp = radioButton.getLayoutParams();
             lp.width = (int) activity.getResources().getDimension(R.dimen.dp_120);
             radioButton.setLayoutParams(lp);
-            radioButton.setTextSize(activity.getResources().getDimension(R.dimen.sp_20));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_20));
             radioButton.setTag(floorData);
             rgSubbranchFloorChief.addView(radioButton);
             // Only the first matching floor is kept. index stays -1 until a match is found.
@@ -310,7 +311,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
                         selectedTable = list.get(0);
                     }
                 } else if (!list.contains(selectedTable)) {
-                    selectedTable = list.get(0);
+                    selectedTable = list.size() > 0 ? list.get(0) : null;
                 }
             } else {
                 // On a manual floor change the first table is selected, or none if the floor lists

@@ -50,9 +50,9 @@ public class DialogChooseDuration extends BaseDialogFragment {
         selectedDuration = null;
         ArrayList<DurationData> durations = new ArrayList<>();
         durations.add(new DurationData("00:00", "02:00"));
+        durations.add(new DurationData("02:00", "04:00"));
         durations.add(new DurationData("04:00", "06:00"));
         durations.add(new DurationData("06:00", "08:00"));
-        durations.add(new DurationData("08:00", "10:00"));
         durations.add(new DurationData("08:00", "10:00"));
         durations.add(new DurationData("10:00", "12:00"));
         durations.add(new DurationData("12:00", "14:00"));

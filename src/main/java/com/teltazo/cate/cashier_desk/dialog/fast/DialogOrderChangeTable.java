@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -283,7 +284,7 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
         int defaultChoose = -1;
         for (SubbranchFloorData floorData1 : floors) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(mainActivity).inflate(2131361857, rgSubbranchFloorSecondary, false);
-            radioButton.setTextSize(mainActivity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
             radioButton.setText(floorData1.getFloorName());
             radioButton.setTag(floorData1);
 

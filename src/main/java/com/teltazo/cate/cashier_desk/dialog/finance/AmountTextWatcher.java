@@ -34,9 +34,9 @@ class AmountTextWatcher implements TextWatcher {
         }
         //自动补零
         if (s.startsWith(".")) {
-            // This setText runs afterTextChanged again with "0.", which no longer starts with ".",
-            // so it stops after one pass. Typing ".5" leaves "0.".
-            creditBack.etAmount.setText("0.");
+            // This setText runs afterTextChanged again with "0" prepended, which no longer starts with ".",
+            // so it stops after one pass. Typing ".5" leaves "0.5".
+            creditBack.etAmount.setText("0" + s);
         }
     }
 }

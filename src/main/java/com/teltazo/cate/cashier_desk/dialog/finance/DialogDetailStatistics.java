@@ -87,7 +87,10 @@ public class DialogDetailStatistics extends BaseDialogFragment implements View.O
 
         swRefresh.setColorSchemeColors(activity.getResources().getColor(R.color.loading_circle));
         // Pull-to-refresh only re-applies the list already held and fetches nothing new.
-        swRefresh.setOnRefreshListener(this::initData);
+        swRefresh.setOnRefreshListener(() -> {
+            initData();
+            swRefresh.setRefreshing(false);
+        });
     }
 
     public void initData() {

@@ -98,7 +98,7 @@ public class DialogOtherStatistics extends BaseDialogFragment implements View.On
 
             // 挂账金额
             tvCreditCash.setText(String.format(format, workRecord.getCreditCashAmount()));
-            tvCreditUnion.setText(String.format(format, workRecord.getUnionAmount()));
+            tvCreditUnion.setText(String.format(format, workRecord.getCreditUnionAmount()));
             tvCreditWx.setText(String.format(format, workRecord.getCreditWxpayAmount()));
             tvCreditAli.setText(String.format(format, workRecord.getCreditOtherAmount()));
             tvCreditOther.setText(String.format(format, "0.00"));

@@ -68,7 +68,6 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
 
         MyAdapter adapter = new MenuItemAdapter(activity);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        menuRecyclerView.addItemDecoration(new MenuItemDivider(getContext()));
         menuRecyclerView.setAdapter(adapter);
         // The entry's view tag is passed as the item name. The dialog closes even when no listener
         // is set.
@@ -149,6 +148,7 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
         View view = inflater.inflate(2131361843, container,  false);
 
         menuRecyclerView = (RecyclerView) view.findViewById(2131231718);
+        menuRecyclerView.addItemDecoration(new MenuItemDivider(getContext()));
         noticeRecyclerView = (RecyclerView) view.findViewById(2131231719);
 
         return view;

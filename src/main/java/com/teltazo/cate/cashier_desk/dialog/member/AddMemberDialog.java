@@ -78,7 +78,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.btnConfirm:
                 String phone = phoneEdit.getText().toString();
-                if (nameEdit.getText().toString().isEmpty() || phone.isEmpty()) {
+                if (nameEdit.getText().toString().isEmpty() || phone.isEmpty() || levelSpinner.getSelectedItemPosition() < 0) {
                     activity.getFrameToastData().setMessage(activity.getString(2131559802));
                     activity.showToast();
                     break;

@@ -69,8 +69,19 @@ public class CardReaderDialog extends Dialog implements View.OnClickListener {
         // The reader's key input only reaches this view while it has focus.
         codeInput.requestFocus();
         codeInput.setReaderListener(this::handleCode);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // 同时接收读卡器回调
         NfcHelper.getInstance().setCallback(new CardReaderCallbackAdapter(this));
+    }
+
+    @Override
+    protected void onStop() {
+        NfcHelper.getInstance().setCallback(null);
+        super.onStop();
     }
 
     /**

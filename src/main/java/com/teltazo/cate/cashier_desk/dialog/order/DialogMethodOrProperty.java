@@ -548,7 +548,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
 
                 if (index == -1 && method.getChooseList().size() > 0) {
                     // find the first method to display which has choice list
-                    index = methodList.indexOf(method);
+                    index = radioGroup.indexOfChild(methodBtn);
                 }
 
                 mixedItemsById.put(methodBtn.getId(), method);

@@ -375,7 +375,8 @@ public class DialogPackage extends BaseDialogFragment implements View.OnClickLis
                                 detailData.setMethodPrice(FrameUtilBigDecimal.bigDecimal2String_2(detailData.calculateMethodPrice()));
                                 // Positive default property surcharges of the new child go onto
                                 // the package total.
-                                BigDecimal plusPropertyPrice = FrameUtilBigDecimal.getBigDecimal(detailData.getPropertyPrice());
+                                BigDecimal plusPropertyPrice = FrameUtilBigDecimal.getBigDecimal(detailData.getPropertyPrice())
+                                        .multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(detailData.getCount())));
                                 if (plusPropertyPrice.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                                     //每添加一个购物项，套餐的属性总价根据当前添加购物项的的单个价格进行修改
                                     packageData.plusPackagePrice(plusPropertyPrice);

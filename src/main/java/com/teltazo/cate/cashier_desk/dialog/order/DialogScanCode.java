@@ -96,6 +96,7 @@ public class DialogScanCode extends BaseDialogFragment implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+			case R.id.btn_confirm:
 			case R.id.btn_cancel:
 				this.dismiss();
 				break;

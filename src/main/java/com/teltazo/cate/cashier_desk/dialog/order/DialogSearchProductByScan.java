@@ -107,6 +107,9 @@ public class DialogSearchProductByScan extends BaseDialogFragment implements Vie
 			BrilezoThreadManager.getInstance().executeCached(() -> {
 				this.product = this.activity.getMainApplication().getProductDAO().findDataByBarCode(s);
 				this.activity.runOnUiThread(() -> {
+					if (this.getView() == null) {
+						return;
+					}
 					if (this.product == null) {
 						this.activity.getFrameToastData().reset()
 								.setMessage("亲，找不到对应的商品，请重试！");

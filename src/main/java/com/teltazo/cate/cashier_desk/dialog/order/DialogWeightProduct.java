@@ -332,10 +332,14 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
                             WeightProductData weightProductData = new WeightProductData();
                             int tc = 0;
                             try {
-                                // A value Integer.valueOf cannot parse leaves the count at 0.
-                                tc = Integer.valueOf(count);
+                                // A count that is not a whole number is rejected and the dialog stays open.
+                                tc = new BigDecimal(count).intValueExact();
                             } catch (Exception e) {
-
+                                activity.getFrameToastData()
+                                        .reset()
+                                        .setMessage("请输入正确的数量！");
+                                activity.showToast();
+                                break;
                             }
                             weightProductData.setCount(tc);
                             callback.onConfirm(product, weightProductData, orderDetailList);

@@ -37,9 +37,9 @@ class DiscountTextWatcher implements TextWatcher {
     }
     if (coupon.mode == 0) {
       if (input.startsWith(".")) {
-        // ".5" becomes "0.", losing the digit. The new text re-enters this watcher without a
-        // leading dot.
-        coupon.etInput.setText("0.");
+        // ".5" becomes "0.5", keeping the digits and the caret. The new text re-enters this
+        // watcher without a leading dot.
+        editable.insert(0, "0");
       }
     } else {
       int disCount = 0;

@@ -31,6 +31,9 @@ class TakeOutRefundCallback implements StringCallback {
         try {
             HashMap retMap = JSON.parseObject(errorMsg, HashMap.class);
             String retStr = (String) retMap.get("errMsg");
+            if (retStr == null || retStr.isEmpty()) {
+                retStr = "退款失败，请重试！";
+            }
             takeOutFragment.getMainActivity().getFrameToastData()
                     .reset()
                     .setMessage(retStr);

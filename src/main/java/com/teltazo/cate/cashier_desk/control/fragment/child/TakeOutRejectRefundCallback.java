@@ -37,6 +37,9 @@ class TakeOutRejectRefundCallback implements StringCallback {
         try{
             HashMap retMap = JSON.parseObject(errorMsg, HashMap.class);
             String retStr = (String) retMap.get("errMsg");
+            if (retStr == null || retStr.isEmpty()) {
+                retStr = "操作失败，请重试！";
+            }
             takeOutFragment.getMainActivity().getFrameToastData()
                     .reset()
                     .setMessage(retStr);

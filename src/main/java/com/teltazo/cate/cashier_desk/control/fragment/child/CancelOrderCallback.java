@@ -25,6 +25,9 @@ class CancelOrderCallback implements StringCallback {
             // back to a fixed failure message.
             HashMap<String, String> map = JSON.parseObject(s, HashMap.class);
             errMsg = map.get("errMsg");
+            if (errMsg == null || errMsg.isEmpty()) {
+                errMsg = "接单失败！";
+            }
             takeOutListener.fragment.getMainActivity().getFrameToastData().reset().setMessage(errMsg);
             takeOutListener.fragment.getMainActivity().showToast();
         } catch (Exception e) {

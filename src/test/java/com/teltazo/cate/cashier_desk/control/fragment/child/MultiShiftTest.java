@@ -79,12 +79,12 @@ public class MultiShiftTest {
     /**
      * A waiter's handset on the pad's server logs in and goes on duty in the pad's duty period.
      */
-    private void handsetGoesOnDuty() throws Exception {
+    private void handsetGoesOnDuty(long userId, String username) throws Exception {
         try (Socket handset = new Socket("127.0.0.1", 23688)) {
             BufferedReader in = logIn(handset);
             JSONObject record = new JSONObject();
-            record.put("userId", 802);
-            record.put("username", "服务员小李");
+            record.put("userId", userId);
+            record.put("username", username);
             record.put("startTime", BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             record.put("offDutyFrom", "client_phone");
             JSONObject duty = new JSONObject();
@@ -138,7 +138,7 @@ public class MultiShiftTest {
     @Test
     public void theDutyIsHandedOverWithItsRecords() throws Exception {
         long dutyId = pad.app().getWorkDutyTimeDao().getLastData().get_id();
-        handsetGoesOnDuty();
+        handsetGoesOnDuty(802, "服务员小李");
         pad.click(R.id.rb_hand_over);
         pad.waitForChild(MultiHandOverFragmentV3.class);
         pad.waitFor("the duty's staff", () -> PadSession.shows(pad.view(R.id.ll_staff), "店长")
@@ -165,5 +165,15 @@ public class MultiShiftTest {
         assertEquals(2, pad.app().getWorkRecordDao().findClientDatasByWorkDutyTimeId(String.valueOf(dutyId)).get(0).getHandoverStatus());
         // The whole shop is off duty: the pad logs out.
         pad.waitForScreen(LoginFragment.class);
+    }
+
+    @Test
+    public void everyHandsetCashierOnDutyHasAStaffRow() throws Exception {
+        handsetGoesOnDuty(802, "服务员小李");
+        handsetGoesOnDuty(803, "服务员小王");
+        pad.click(R.id.rb_hand_over);
+        pad.waitForChild(MultiHandOverFragmentV3.class);
+        pad.waitFor("both cashiers' rows", () -> PadSession.shows(pad.view(R.id.ll_staff), "服务员小李")
+                && PadSession.shows(pad.view(R.id.ll_staff), "服务员小王"));
     }
 }

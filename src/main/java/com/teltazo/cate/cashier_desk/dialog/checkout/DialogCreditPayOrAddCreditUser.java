@@ -369,7 +369,7 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                     mainActivity.getFrameToastData().reset().setMessage("姓名或手机号码不能为空！");
                     mainActivity.showToast();
                     break;
-                } else if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[9])|(16[0-9]))\\d{8}")) {
+                } else if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(16[0-9]))\\d{8}")) {
 
                     mainActivity.getFrameToastData().reset().setMessage("请输入正确的手机号码！");
                     mainActivity.showToast();

@@ -83,7 +83,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
                     activity.showToast();
                     break;
                 }
-                if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[9])|(16[0-9]))\\d{8}")) {
+                if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(16[0-9]))\\d{8}")) {
                     activity.getFrameToastData().setMessage(activity.getResources().getString(2131559804));
                     activity.showToast();
                     phoneEdit.setText("");

@@ -122,7 +122,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
                     phoneEdit.setText(member.getPhone());
                     break;
                 }
-                if (!phoneEdit.getText().toString().matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[9])|(16[0-9]))\\d{8}")) {
+                if (!phoneEdit.getText().toString().matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(16[0-9]))\\d{8}")) {
                     activity.getFrameToastData().setMessage(activity.getResources().getString(2131559804));
                     activity.showToast();
                     phoneEdit.setText(member.getPhone());

@@ -220,7 +220,7 @@ public class BookDialog extends Dialog implements View.OnClickListener {
             return null;
         }
 
-        if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[9])|" +
+        if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|" +
                 "(16[0-9]))\\d{8}")) {
             activity.getFrameToastData().reset().setMessage("请输入正确的手机号码！");
             activity.showToast();
@@ -284,7 +284,7 @@ public class BookDialog extends Dialog implements View.OnClickListener {
             return null;
         }
 
-        if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[9])|" +
+        if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|" +
                 "(16[0-9]))\\d{8}")) {
             activity.getFrameToastData().reset().setMessage("请输入正确的手机号码！");
             activity.showToast();

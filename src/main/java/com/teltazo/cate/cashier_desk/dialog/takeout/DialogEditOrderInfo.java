@@ -237,7 +237,7 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
                 } else if (etName.getText().toString().isEmpty()) {
                     activity.getFrameToastData().reset().setMessage("名称不能为空！");
                     activity.showToast();
-                } else if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[9])|(16[0-9]))\\d{8}")) {
+                } else if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(16[0-9]))\\d{8}")) {
                     activity.getFrameToastData().reset().setMessage("请输入正确的电话号码！");
                     activity.showToast();
                 } else {

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,7 +185,7 @@ public class DialogChangeTable extends BaseDialogFragment implements View.OnClic
         int selectedIndex = -1;
         for (SubbranchFloorData data : list) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.include_tent_floor_radiobutton, rgSubbranchFloorChief, false);
-            radioButton.setTextSize(activity.getResources().getDimension(R.dimen.sp_22));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_22));
             radioButton.setText(data.getFloorName());
             radioButton.setTag(data);
             rgSubbranchFloorChief.addView(radioButton);
@@ -261,7 +262,7 @@ public class DialogChangeTable extends BaseDialogFragment implements View.OnClic
         int selectedIndex = -1;
         for (SubbranchFloorData data : list) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.include_tent_floor_radiobutton, rgSubbranchFloorSecondary, false);
-            radioButton.setTextSize(activity.getResources().getDimension(R.dimen.sp_22));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_22));
             radioButton.setText(data.getFloorName());
             radioButton.setTag(data);
             rgSubbranchFloorSecondary.addView(radioButton);

@@ -185,6 +185,20 @@ public class DataRoundTripTest {
     }
 
     @Test
+    public void aTableKeepsOnlyItsOwnAndItsSplitOrders() {
+        for (String name : new String[]{"A1", "A1—1", "A10"}) {
+            OrderInfoData order = new OrderInfoData();
+            order.setModuleKey("eatIn");
+            order.setTableName(name);
+            order.setWorkRecordId(7);
+            app.getOrderInfoDao().addData(order);
+        }
+        SubbranchTableData a1 = new SubbranchTableData();
+        a1.setTableName("A1");
+        assertEquals(2, app.getOrderInfoDao().getOrderListWithEqualTable(7, a1).size());
+    }
+
+    @Test
     public void idsCarryTheShopPrefixAndUploadsAreMarked() {
         OrderTradeData first = new OrderTradeData();
         app.getOrderTradeDao().addData(first);

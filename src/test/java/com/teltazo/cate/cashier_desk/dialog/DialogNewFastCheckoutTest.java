@@ -13,6 +13,8 @@ import com.teltazo.cate.cashier_desk.dialog.checkout.DialogCheckoutConfirm;
 import com.teltazo.cate.cashier_desk.dialog.checkout.DialogNewFastCheckout;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
+import com.teltazo.cate.cashier_desk.model.table.OrderRefundData;
+import com.teltazo.cate.cashier_desk.model.table.PaidInfoData;
 import com.teltazo.cate.cashier_desk.model.table.PayModelData;
 import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchSettingData;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -121,5 +124,55 @@ public class DialogNewFastCheckoutTest {
             tradeId = app.getOrderInfoDAO().findDataById(order.get_id()).getTradeId();
         }
         assertNotEquals(0, tradeId);
+    }
+
+    @Test
+    public void closingAPartlyPaidOrderRefundsThatOrdersPayment() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainApplication app = activity.getMainApplication();
+        app.openDatabase("20002");
+        SubbranchSettingData setting = new SubbranchSettingData();
+        setting.setAccuracyType("00");
+        app.setSubbranchSetting(setting);
+        app.setLoginStaff(new StaffAccountData());
+        app.setCurrentWorkRecord(new WorkRecordData());
+        PayModelData cash = new PayModelData();
+        cash.setPayType("cash");
+        app.getPayModels().add(cash);
+
+        FragmentManager manager = activity.getSupportFragmentManager();
+        DialogNewFastCheckout checkout = new DialogNewFastCheckout();
+        // The fast-food screen reuses one checkout for every order.
+        for (long tradeId = 1; tradeId <= 2; tradeId++) {
+            OrderInfoData order = app.getOrderController().createEatInOrder();
+            PaidInfoData paid = new PaidInfoData();
+            paid.setPaidTradeId(tradeId);
+            paid.setWxPaidAmount(new BigDecimal(tradeId * 10));
+            order.setPaidInfo(paid);
+            checkout.showDialog(manager, order);
+            manager.executePendingTransactions();
+            checkout.getDialog().getWindow().getDecorView().findViewById(R.id.tvClose).performClick();
+            manager.executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogConfirm confirm = null;
+            for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof DialogConfirm) {
+                    confirm = (DialogConfirm) fragment;
+                }
+            }
+            // The first close is called off; the second is confirmed.
+            confirm.getDialog().getWindow().getDecorView().findViewById(tradeId == 1 ? R.id.btn_cancel : R.id.btn_confirm).performClick();
+            manager.executePendingTransactions();
+            if (tradeId == 1) {
+                checkout.dismiss();
+                manager.executePendingTransactions();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        ArrayList<OrderRefundData> refunds = app.getOrderRefundService().getWxRefundDataDuringDuty("");
+        assertEquals(1, refunds.size());
+        OrderRefundData refund = refunds.get(0);
+        assertEquals(2, refund.getTradeId());
+        assertEquals("20.00", refund.getRefundFee());
     }
 }

@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class PayTypeStatisticsFragment extends BaseFragment implements View.OnCl
             //个人名称
             TextView tvName = new TextView(getContext());
             tvName.setTextColor(getMainActivity().getResources().getColor(R.color.black_M));
-            tvName.setTextSize(getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_24));
+            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_24));
             tvName.setGravity(Gravity.CENTER_VERTICAL);
             tvName.setHeight((int)getMainActivity().getResources().getDimension(info.brilezo.baseframework.R.dimen.dp_60));
             // An _id of 0 marks the store-wide total rather than a single cashier.

@@ -30,11 +30,11 @@ class AmountTextWatcher implements TextWatcher {
             return;
         }
         this.checkout.ibReset.setVisibility(0);
-        // A leading decimal point is completed to "0."
+        // A leading decimal point gets a "0" in front
         if (text.startsWith(".")) {
-            // setText fires this watcher again; "0." no longer starts with ".", so it stops there.
-            // Anything typed after the point is replaced too.
-            this.checkout.etAmount.setText("0.");
+            // setText fires this watcher again; the text no longer starts with ".", so it stops
+            // there. Typing ".5" leaves "0.5".
+            this.checkout.etAmount.setText("0" + text);
             this.checkout.etAmount.setSelection(this.checkout.etAmount.length());
         }
     }

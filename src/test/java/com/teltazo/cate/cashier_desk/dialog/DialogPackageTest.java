@@ -12,6 +12,8 @@ import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.PackageDetailData;
 import com.teltazo.cate.cashier_desk.model.table.PackageGroupData;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
+import com.teltazo.cate.cashier_desk.model.table.ProductPropertyChooseData;
+import com.teltazo.cate.cashier_desk.model.table.ProductPropertyData;
 import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
@@ -95,5 +98,42 @@ public class DialogPackageTest {
         assertEquals("面条", order.getOrderDetailDatas().get(0).getProductName());
         root.findViewById(R.id.button_confirm).performClick();
         assertEquals("confirm", confirmed.toString());
+    }
+
+    @Test
+    public void defaultSurchargeOfATwoPortionDishLeavesNoDriftWhenUnticked() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.getMainApplication().setLoginStaff(new StaffAccountData());
+        PackageGroupData group = new PackageGroupData();
+        group.setType(2);
+        group.setMax(2);
+        PackageDetailData rice = dish(group, 11, "米饭");
+        rice.setCount(2);
+        // 加饭 is preselected and costs 3.00 a portion.
+        ProductPropertyChooseData more = new ProductPropertyChooseData();
+        more.setChooseName("加饭");
+        more.setPlusPrice("3.00");
+        more.setDefaultSelected(CateTableData.TRUE);
+        ProductPropertyData size = new ProductPropertyData();
+        size.setPropertyName("份量");
+        size.setChooseList(new ArrayList<>(Collections.singletonList(more)));
+        rice.getDetailProduct().setProperties(new ArrayList<>(Collections.singletonList(size)));
+        ProductData set = new ProductData();
+        set.setGroupList(new ArrayList<>(Collections.singletonList(group)));
+        OrderDetailData order = new OrderDetailData();
+        order.setProductData(set);
+        order.setIsPackage(CateTableData.TRUE);
+
+        DialogPackage dialog = new DialogPackage();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        dialog.showDialogWithCancelMode(manager, order, 1);
+        manager.executePendingTransactions();
+        RecyclerView dishes = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.recycler_detail);
+        dishes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        dishes.layout(0, 0, 1000, 600);
+        dishes.getChildAt(0).findViewById(R.id.CheckBox).performClick();
+        assertEquals("6.00", order.getPackagePrice());
+        dishes.getChildAt(0).findViewById(R.id.CheckBox).performClick();
+        assertEquals("0.00", order.getPackagePrice());
     }
 }

@@ -18,6 +18,7 @@ import info.brilezo.baseframework.control.fragment.FrameFragment;
 import info.brilezo.baseframework.control.handler.FrameHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Timer;
 
@@ -47,7 +48,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                     // dropped and nothing is refreshed.
                     if (this.checkoutFragment.orderInfos.size() > 0) {
                         Bundle changeData = message.getData();
-                        // An order counts as changed when its id appears anywhere in this one
+                        // An order counts as changed when its id is one of the ids in this
                         // string. A missing or empty key leaves every order unchanged.
                         String changedIds = changeData.getString("changeOrderInfoDataIdList", "");
                         if (!changedIds.isEmpty()) {
@@ -55,7 +56,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
 
                             while (iterator.hasNext()) {
                                 OrderInfoData orderInfo = (OrderInfoData) iterator.next();
-                                if (changedIds.contains(String.valueOf(orderInfo.get_id()))) {
+                                if (Arrays.asList(changedIds.split("\\D+")).contains(String.valueOf(orderInfo.get_id()))) {
                                     changedByOther = true;
                                 }
                             }

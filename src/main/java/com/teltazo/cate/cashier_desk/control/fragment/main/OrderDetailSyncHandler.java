@@ -11,6 +11,7 @@ import info.brilezo.baseframework.control.handler.FrameHandler;
 import info.brilezo.frame.threads.BrilezoThreadManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Reloads the selected order from the local DAOs when a message reports that one of its ids
@@ -32,12 +33,12 @@ class OrderDetailSyncHandler extends FrameHandler<FrameFragment> {
             int i = message.what;
             if (i == 0 || i == 1) {
                 // The changed ids arrive as one string. A missing key gives the empty default, and
-                // then no reload happens. An order counts as changed when its decimal id appears
-                // anywhere in that string.
+                // then no reload happens. An order counts as changed when its decimal id is one
+                // of the ids in that string.
                 String str = message.getData().getString("changeOrderInfoDataIdList", "");
                 if (!str.isEmpty()) {
                     for (OrderInfoData changedOrderInfoData : this.orderDetailFragment.getMainApplication().getSelectedOrderList()) {
-                        if (str.contains(String.valueOf(changedOrderInfoData.get_id()))) {
+                        if (Arrays.asList(str.split("\\D+")).contains(String.valueOf(changedOrderInfoData.get_id()))) {
                             changed = true;
                         }
                     }

@@ -9,6 +9,7 @@ import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.child.EatFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.child.NewFastFragmentV3;
+import com.teltazo.cate.cashier_desk.dialog.checkout.DialogSelectTableAndModifyPeopleCount;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -108,6 +109,24 @@ public class OrderTest {
         pad.clickRow(R.id.rvEatTable, "A1");
         pad.waitForScreen(NormalOrderFragment.class);
         assertTrue(PadSession.shows(pad.screenView(R.id.recycler_detail), "麻婆豆腐"));
+        assertEquals("1", ((TextView) pad.screenView(R.id.text_item_count)).getText().toString());
+    }
+
+    @Test
+    public void dishesLeftUnsubmittedAreNotDoubledWhenTheTableIsChanged() throws Exception {
+        pad.start();
+        pad.activate();
+        pad.logIn();
+        pad.openTable("A1", 2);
+        long orderId = pad.table("A1").getOrderId();
+        pad.clickRow(R.id.recycler_category, "热菜");
+        pad.clickRow(R.id.recycler_product, "麻婆豆腐");
+        pad.click(R.id.text_people_count);
+        pad.clickRow(R.id.rv_table, "A2");
+        pad.type(R.id.et_count, "2");
+        pad.inDialog(DialogSelectTableAndModifyPeopleCount.class, R.id.btn_confirm).performClick();
+        pad.waitFor("the order on A2", () -> pad.table("A2").getOrderId() == orderId);
+        pad.settle();
         assertEquals("1", ((TextView) pad.screenView(R.id.text_item_count)).getText().toString());
     }
 

@@ -1,15 +1,19 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MeiTuanFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.NormalOrderFragment;
+import com.teltazo.cate.cashier_desk.control.fragment.main.OrderDetailFragmentV3;
+import com.teltazo.cate.cashier_desk.control.fragment.main.QueryFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.TakeoutSettingFragmentV3;
 import com.teltazo.cate.cashier_desk.interfaces.StringCallback;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
@@ -109,6 +113,36 @@ public class TakeOutTest {
         pad.click(R.id.btn_confirm);
         pad.waitFor("the turned-down WeChat order", () -> pad.app().getOrderInfoDao().findDataById(weChatOrder).getDeliverStatus() == 3);
         pad.waitFor("the turned-down order on the list", () -> PadSession.shows(pad.view(R.id.order_list), "拒绝接单"));
+    }
+
+    /**
+     * A takeout order made online but not paid yet comes without a trade; it is accepted from its
+     * detail, opened from the takeout screen's search.
+     */
+    @Test
+    public void anUnpaidOnlineOrderIsAcceptedFromItsDetail() throws Exception {
+        pad.app().getFrameUtilSharePreferences().saveDataBoolean("switch_take_out_auto_receive", false);
+        JSONArray online = pad.onlineOrders();
+        JSONObject unpaid = (JSONObject) online.remove(1);
+        unpaid.remove("orderTrade");
+        unpaid.put("orderCashDetail", new JSONArray());
+        unpaid.getJSONObject("order").fluentPut("tradeId", 0).fluentPut("payStatus", 1);
+        online.add(0, unpaid);
+        long order = pad.onlineOrderId(0);
+        pad.cloud.placeOnlineOrder();
+        pad.waitFor("the order", () -> pad.app().getOrderInfoDao().findDataById(order) != null);
+        pad.openModule("takeOut");
+        pad.waitForChild(TakeOutFragmentV3.class);
+        pad.click(R.id.filter_search_button);
+        pad.waitForScreen(QueryFragment.class);
+        // 重置条件后按创建时间查今天的单
+        pad.click(R.id.btnResetCondition);
+        ViewGroup orders = (ViewGroup) pad.screenView(R.id.rv_order);
+        pad.waitFor("the order in the list", () -> orders.getChildCount() > 0);
+        orders.getChildAt(0).performClick();
+        pad.waitForScreen(OrderDetailFragmentV3.class);
+        pad.click(R.id.btn_accept_order);
+        pad.waitFor("the accepted order", () -> pad.app().getOrderInfoDao().findDataById(order).getDeliverStatus() == 2);
     }
 
     /**

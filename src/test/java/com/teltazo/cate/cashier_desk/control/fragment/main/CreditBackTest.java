@@ -6,6 +6,7 @@ import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.control.fragment.child.FinanceFragment;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
+import com.teltazo.cate.cashier_desk.model.table.MemberInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 
 import org.junit.After;
@@ -66,6 +67,24 @@ public class CreditBackTest {
 
         assertEquals("王经理（无备注）", creditBack.tvName.getText().toString());
         pad.waitFor("his records", () -> PadSession.shows(creditBack.rvCreditRecord, "2025-12-10 19:00"));
+    }
+
+    @Test
+    public void aSecondWalletRepaymentIsBookedToItsOwnUser() throws Exception {
+        CreditBackFragmentV3 creditBack = openCreditBack();
+        creditBack.showMemberPayDialog("10.00", "member_wallet", pad.app().getCreditUserDao().findDataById(1201), wallet());
+        creditBack.showMemberPayDialog("20.00", "member_wallet", pad.app().getCreditUserDao().findDataById(1202), wallet());
+
+        pad.waitFor("the second repayment", () -> pad.app().getCreditRecordDao().findDataByUserId(1202, -1).stream()
+                .anyMatch(record -> record.getRecordType() == 2 && "20.00".equals(record.getAmount())));
+    }
+
+    /** A member whose wallet pays without a password. */
+    private static MemberInfoData wallet() {
+        MemberInfoData member = new MemberInfoData();
+        member.setRemainAmount("100.00");
+        member.setMemberPayPwd("");
+        return member;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.teltazo.cate.cashier_desk.R;
@@ -109,6 +110,15 @@ public class CheckoutTest {
         assertEquals("22.00", pad.app().getOrderTradeDetailDao().findDataByTradeId(tradeId).get(0).getAmount());
         // The receipt of the seed's template shows the cash received.
         assertTrue(pad.printed("checkout", String.valueOf(tradeId)).contains("实收:50.00"));
+    }
+
+    @Test
+    public void doubleZeroPastTheKeyboardMaximumIsTakenBack() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            pad.click(R.id.key_number_9);
+        }
+        pad.click(R.id.key_number_00);
+        assertEquals("99999", ((EditText) pad.view(R.id.et_amount)).getText().toString());
     }
 
     @Test

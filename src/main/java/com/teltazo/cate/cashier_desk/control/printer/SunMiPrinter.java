@@ -67,13 +67,14 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
     }
 
     public static void sendLcdBitmap(Bitmap bitmap) {
-        if (woyouService == null) {
+        IWoyouService service = woyouService;
+        if (service == null) {
             return;
         }
         // The service call runs on a worker thread, and the callback's result is ignored.
         BrilezoThreadManager.getInstance().executeCached(() -> {
             try {
-                woyouService.sendLCDBitmap(bitmap, new ILcdCallback() {
+                service.sendLCDBitmap(bitmap, new ILcdCallback() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -105,12 +106,13 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
     }
 
     public static void sendLcdString(String string) {
-        if (woyouService == null) {
+        IWoyouService service = woyouService;
+        if (service == null) {
             return;
         }
         BrilezoThreadManager.getInstance().executeCached(() -> {
             try {
-                woyouService.sendLCDString(string, new ILcdCallback() {
+                service.sendLCDString(string, new ILcdCallback() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -159,12 +161,13 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
     }
 
     public void openCashBox() {
-        if (woyouService == null) {
+        IWoyouService service = woyouService;
+        if (service == null) {
             return;
         }
         BrilezoThreadManager.getInstance().executeCached(() -> {
             try {
-                woyouService.openDrawer(null);
+                service.openDrawer(null);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -261,7 +264,8 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
     }
 
     public void printQueue(BrilezoTranslateData queueData) {
-        if (woyouService == null) {
+        IWoyouService service = woyouService;
+        if (service == null) {
             return;
         }
 
@@ -270,42 +274,42 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
             try {
                 HashMap<String, String> queueMap = queueData.getValueHash();
                 for (int i = 0; i < Long.valueOf(queueMap.get("amount")); i++) {
-                    woyouService.sendRAWData(fontLarge, null);
-                    woyouService.setAlignment(1, null);
-                    woyouService.printText(queueMap.get("subbranchName"), null);
-                    woyouService.lineWrap(1, null);
-                    woyouService.printText(queueMap.get("code"), null);
-                    woyouService.lineWrap(1, null);
-                    woyouService.sendRAWData(fontNormal, null);
-                    woyouService.setAlignment(0, null);
-                    woyouService.printColumnsText(separator, columnWidthsFull, alignFull, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559365),
+                    service.sendRAWData(fontLarge, null);
+                    service.setAlignment(1, null);
+                    service.printText(queueMap.get("subbranchName"), null);
+                    service.lineWrap(1, null);
+                    service.printText(queueMap.get("code"), null);
+                    service.lineWrap(1, null);
+                    service.sendRAWData(fontNormal, null);
+                    service.setAlignment(0, null);
+                    service.printColumnsText(separator, columnWidthsFull, alignFull, null);
+                    service.printColumnsText(new String[]{application.getResources().getString(2131559365),
                                     queueMap.get("tableType")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559339),
+                    service.printColumnsText(new String[]{application.getResources().getString(2131559339),
                                     queueMap.get("peopleCount")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131558694),
+                    service.printColumnsText(new String[]{application.getResources().getString(2131558694),
                                     queueMap.get("phone")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559648),
+                    service.printColumnsText(new String[]{application.getResources().getString(2131559648),
                                     queueMap.get("waiteCount")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559346),
+                    service.printColumnsText(new String[]{application.getResources().getString(2131559346),
                                     FrameUtilDate.date2String(Long.valueOf(queueMap.get("createTime")), "yyyy-MM-dd HH:mm")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559243),
+                    service.printColumnsText(new String[]{application.getResources().getString(2131559243),
                                     ""},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(separator, columnWidthsFull, alignFull, null);
-                    woyouService.printColumnsText(new String[]{"地址：", queueMap.get("address")},
+                    service.printColumnsText(separator, columnWidthsFull, alignFull, null);
+                    service.printColumnsText(new String[]{"地址：", queueMap.get("address")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{"电话：", queueMap.get("telephone")},
+                    service.printColumnsText(new String[]{"电话：", queueMap.get("telephone")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.setAlignment(1, null);
-                    woyouService.printQRCode(queueMap.get("wxQueueUrl"), 6, 0, null);
-                    woyouService.lineWrap(1, null);
-                    woyouService.cutPaper(null);
+                    service.setAlignment(1, null);
+                    service.printQRCode(queueMap.get("wxQueueUrl"), 6, 0, null);
+                    service.lineWrap(1, null);
+                    service.cutPaper(null);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -314,14 +318,15 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
     }
 
     public void printText(String text) {
-        if (woyouService == null) {
+        IWoyouService service = woyouService;
+        if (service == null) {
             return;
         }
         BrilezoThreadManager.getInstance().executeCached(() -> {
             try {
                 // Prints the text in a single 50-wide column, then cuts the paper.
-                woyouService.printColumnsText(new String[]{text,}, new int[]{50}, new int[]{0}, null);
-                woyouService.cutPaper(null);
+                service.printColumnsText(new String[]{text,}, new int[]{50}, new int[]{0}, null);
+                service.cutPaper(null);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

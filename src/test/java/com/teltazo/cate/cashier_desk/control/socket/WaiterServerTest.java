@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
+import com.teltazo.cate.cashier_desk.model.table.CreditUserData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -338,5 +340,27 @@ public class WaiterServerTest {
         assertEquals(0, new BigDecimal("44.00").compareTo(new BigDecimal(trade.getIncomeAmount())));
         // 结账后桌台待清台（5），清台开关打开时才直接空出
         assertEquals(5, app.getSubbranchTableDao().findDataById(401).getStatus());
+    }
+
+    @Test
+    public void handsetTakesACreditUsersRepayment() throws Exception {
+        login();
+        app.getCreditUserDao().initDataListByTransaction(shop.getJSONObject("tables").getJSONArray("creditUserList").toJavaList(CreditUserData.class), false);
+        CreditUserData user = app.getCreditUserDao().findDataById(1201);
+        user.setCreditBackAmount("150.00");
+        OrderTradeDetailData cash = new OrderTradeDetailData();
+        cash.setPayType("cash");
+        cash.setAmount("100.00");
+        ArrayList<OrderTradeDetailData> payments = new ArrayList<>();
+        payments.add(cash);
+
+        JSONObject repay = new JSONObject();
+        repay.put("orderTradeData", new OrderTradeData());
+        repay.put("orderTradeDetailDatas", payments);
+        repay.put("creditUserData", user);
+        repay.put("creditRecordData", new CreditRecordData());
+        JSONObject result = send(3014, repay);
+        assertTrue(result.getString("message"), result.getBooleanValue("success"));
+        assertEquals("150.00", app.getCreditUserDao().findDataById(1201).getCreditBackAmount());
     }
 }

@@ -21,6 +21,9 @@ class OrderNotifyCallback implements StringCallback {
         // a body that is not JSON, falls back to a fixed failure message.
         try {
             String string = (String) JSON.parseObject(str, HashMap.class).get("errMsg");
+            if (string == null || string.isEmpty()) {
+                string = "接单失败！";
+            }
             this.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage(string);
             this.orderDetailFragment.getMainActivity().showToast();
         } catch (Exception e) {

@@ -21,6 +21,9 @@ class RejectOrderJsonCallback implements StringCallback {
         // message instead.
         try {
             String string = (String) JSON.parseObject(str, HashMap.class).get("errMsg");
+            if (string == null || string.isEmpty()) {
+                string = "拒绝接单失败！";
+            }
             this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage(string);
             this.parent.orderDetailFragment.getMainActivity().showToast();
         } catch (Exception e) {

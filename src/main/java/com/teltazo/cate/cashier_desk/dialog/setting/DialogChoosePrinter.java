@@ -40,6 +40,7 @@ public class DialogChoosePrinter extends BaseDialogFragment {
 
     private MainActivity activity;
     private PrinterAdapter adapter;
+    private SpaceItemDecoration itemDecoration;
     private OnPrinterSelectedListener listener;
 
     public void showDialog(FragmentManager fragmentManager, OnPrinterSelectedListener listener){
@@ -84,7 +85,9 @@ public class DialogChoosePrinter extends BaseDialogFragment {
         // earlier selection.
         adapter = new PrinterAdapter(activity,printers);
         rvPrinter.setLayoutManager(new GridLayoutManager(activity,5));
-        rvPrinter.addItemDecoration(new SpaceItemDecoration(5,5,5,activity));
+        if (itemDecoration != null) rvPrinter.removeItemDecoration(itemDecoration);
+        itemDecoration = new SpaceItemDecoration(5,5,5,activity);
+        rvPrinter.addItemDecoration(itemDecoration);
         rvPrinter.setAdapter(adapter);
     }
 

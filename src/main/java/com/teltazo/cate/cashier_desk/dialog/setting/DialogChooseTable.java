@@ -47,6 +47,7 @@ public class DialogChooseTable extends BaseDialogFragment {
     private SubbranchFloorData selectedFloor;
     private TableAdapter tableAdapter;
     private OnTableSelectedListener listener;
+    private SpaceItemDecoration tableDecoration;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -89,7 +90,9 @@ public class DialogChooseTable extends BaseDialogFragment {
         // Tables come from the per-floor map keyed by floor id, not from a flat list.
         tableAdapter = new TableAdapter(activity,selectedFloor==null?new ArrayList<>():tablesByFloor.get(selectedFloor.get_id()));
         rvTable.setLayoutManager(new GridLayoutManager(activity,6));
-        rvTable.addItemDecoration(new SpaceItemDecoration(5,5,6,activity));
+        if (tableDecoration!=null) rvTable.removeItemDecoration(tableDecoration);
+        tableDecoration = new SpaceItemDecoration(5,5,6,activity);
+        rvTable.addItemDecoration(tableDecoration);
         rvTable.setAdapter(tableAdapter);
 
         // Must follow floorAdapter creation, since it registers the listener on that adapter.

@@ -172,8 +172,9 @@ public class BookDialog extends Dialog implements View.OnClickListener {
         tableTypeAdapter.setDataList(tableTypes);
 
         if (bookRecord == null) {
-            date = BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd");
-            time = BrilezoUtilsDateTime.date2String(System.currentTimeMillis() + 15 * 60 * 1000,
+            long defaultBookTime = System.currentTimeMillis() + 15 * 60 * 1000;
+            date = BrilezoUtilsDateTime.date2String(defaultBookTime, "yyyy-MM-dd");
+            time = BrilezoUtilsDateTime.date2String(defaultBookTime,
                     "HH:mm");
             String[] dateArr = date.split("-");
             // the picker counts months from 0
@@ -237,7 +238,7 @@ public class BookDialog extends Dialog implements View.OnClickListener {
 
         bookRecord.setTableTypeName(tableTypeAdapter.getSelectedType().getTableTypeName());
         bookRecord.setPeopleNum(peopleAdapter.getSelectedPeopleNum());
-        bookRecord.setBookTime(this.date + " " + time);
+        bookRecord.setBookTime(this.date + " " + time + ":00");
         bookRecord.setContacts(name);
         bookRecord.setCellphone(phone);
         bookRecord.setRemark(remark);
@@ -318,7 +319,7 @@ public class BookDialog extends Dialog implements View.OnClickListener {
         }
 
         BookRecordData record = activity.getMainApplication().getBookRecordFactory().createBookRecord(tableTypeAdapter.getSelectedType(),
-                peopleAdapter.getSelectedPeopleNum(), this.date + " " + time, name, phone, remark);
+                peopleAdapter.getSelectedPeopleNum(), this.date + " " + time + ":00", name, phone, remark);
         activity.getMainApplication().getBookRecordService().addData(record);
         return record;
     }

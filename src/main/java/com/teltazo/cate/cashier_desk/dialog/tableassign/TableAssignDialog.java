@@ -154,18 +154,20 @@ public class TableAssignDialog extends Dialog implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
             tableRecyclerView.setVisibility(View.GONE);
             floorTables = tablesByFloor.get(selectedFloor.get_id());
+            final ArrayList<SubbranchTableData> tables = floorTables;
             if (floorTables != null && floorTables.size() > 0) {
                 // The per-table booking queries run off the UI thread, and their results are
                 // stored on the shared table objects.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    for (SubbranchTableData table : floorTables) {
+                    for (SubbranchTableData table : tables) {
                         table.setBookRecordDatas(activity.getMainApplication().getBookRecordService().findBookRecordDataListByTableId(table.get_id()));
                     }
                     activity.runOnUiThread(() -> {
+                        if (tables != floorTables) return;
                         // The first table of the floor is selected by default after every load.
-                        selectedTable = floorTables.get(0);
+                        selectedTable = tables.get(0);
                         tableAdapter.setSelectedTable(selectedTable);
-                        tableAdapter.setDataList(floorTables);
+                        tableAdapter.setDataList(tables);
                         progressBar.setVisibility(View.GONE);
                         tableRecyclerView.setVisibility(View.VISIBLE);
                         drawBookRecords();
@@ -197,6 +199,9 @@ public class TableAssignDialog extends Dialog implements View.OnClickListener {
      * whose [start, end) holds its start time of day. Bookings outside every period are not shown.
      */
     public void drawBookRecords(){
+        if (bookRecord != null) {
+            titleView.setText(String.format("%s%s的预约排期", bookRecord.getBookTime().substring(0,10),selectedTable==null?"":selectedTable.getTableName()));
+        }
         for(FlowLayout layout:timeLayoutsById.values()){
             layout.removeAllViews();
         }

@@ -27,6 +27,9 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
                 dialog.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 dialog.calendar.set(Calendar.MINUTE, minute);
             }
+        } else {
+            dialog.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            dialog.calendar.set(Calendar.MINUTE, minute);
         }
 
         dialog.time = BrilezoUtilsDateTime.date2String(dialog.calendar.getTimeInMillis(), "HH:mm");

@@ -208,19 +208,22 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
                 String phone = etPhone.getText().toString();
                 String name = etName.getText().toString();
                 String radioDate = "";
+                int dayOffset = 0;
                 String time = tvTime.getText().toString();
 
-                // With no radio button checked, radioDate stays empty and the booking time gets no
-                // month-day part.
+                // With no radio button checked, radioDate stays empty and the booking keeps its
+                // existing date.
                 switch (rgDate.getCheckedRadioButtonId()) {
                     case R.id.rb_date_today:
                         radioDate = rbToday.getText().toString();
                         break;
                     case R.id.rb_date_tomorrow:
                         radioDate = rbTomorrow.getText().toString();
+                        dayOffset = 1;
                         break;
                     case R.id.rb_date_day_after_tomorrow:
                         radioDate = rbDayAfterTomorrow.getText().toString();
+                        dayOffset = 2;
                         break;
                 }
 
@@ -257,10 +260,14 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
                     }
                     orderInfo.setTelephone(phone);
                     orderInfo.setNickname(name + cbSex.getText().toString());
-                    String temp = BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd");
-                    // Keeps "yyyy-" from today, so the saved booking time is "yyyy-MM-dd HH:mm"
-                    // with no seconds and always the current year.
+                    String temp = BrilezoUtilsDateTime.date2String(System.currentTimeMillis() + dayOffset * 24L * 60 * 60 * 1000, "yyyy-MM-dd");
+                    // Keeps "yyyy-" from the selected day, so the saved booking time is
+                    // "yyyy-MM-dd HH:mm" with no seconds and the year of that day.
                     temp = temp.substring(0, 5);
+                    if (radioDate.isEmpty()) {
+                        temp = orderInfo.getBookingTime().substring(0, 5);
+                        radioDate = orderInfo.getBookingTime().substring(5, 10);
+                    }
                     orderInfo.setBookingTime(temp + radioDate + " " + time);
                     orderInfo.setPackageAmount(FrameUtilBigDecimal.bigDecimal2String_2(packageAmount));
                     orderInfo.setRemark(remark);
@@ -287,13 +294,13 @@ public class DialogEditOrderInfo extends BaseDialogFragment implements View.OnCl
                     TimePickerDialog dialog = new TimePickerDialog(activity, R.style.AlertDialogT, (view1, hourOfDay,  minute) ->
                     {
                         // Rejects a time earlier than the current clock: within the same hour by
-                        // minute, otherwise by hour. The selected date is not considered.
-                        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == hourOfDay) {
+                        // minute, otherwise by hour. Only applies when today is selected.
+                        if (rgDate.getCheckedRadioButtonId() == R.id.rb_date_today && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == hourOfDay) {
                             if (Calendar.getInstance().get(Calendar.MINUTE) > minute) {
                                 ToastUtils.show(getActivity(),"时间设置有误，请重新设置！");
                                 return;
                             }
-                        } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= hourOfDay){
+                        } else if (rgDate.getCheckedRadioButtonId() == R.id.rb_date_today && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= hourOfDay){
                             ToastUtils.show(getActivity(),"时间设置有误，请重新设置！");
                             return;
                         }

@@ -115,6 +115,6 @@ public class NoticeData extends CateTableData implements Comparable<NoticeData> 
         String inCreateTime = o.getCreateTime();
         long dateMinus = FrameUtilDate.string2LongDate(inCreateTime, "yyyy-MM-dd HH:mm:ss") -
                 FrameUtilDate.string2LongDate(getCreateTime(), "yyyy-MM-dd HH:mm:ss");
-        return dateMinus < 0 ? -1 : 1;
+        return dateMinus < 0 ? -1 : (dateMinus > 0 ? 1 : 0);
     }
 }

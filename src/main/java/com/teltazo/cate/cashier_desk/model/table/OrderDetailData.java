@@ -11,6 +11,7 @@ import info.brilezo.baseframework.utils.FrameUtilBigDecimal;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class OrderDetailData extends CateTableData {
 
@@ -505,7 +506,7 @@ public class OrderDetailData extends CateTableData {
         }
 
         BigDecimal privilege = BigDecimal.ZERO;
-        char[] identifyList = String.valueOf(discountBase).toCharArray();
+        char[] identifyList = String.format(Locale.US, "%010d", discountBase).toCharArray();
         for (int i = 0; i < identifyList.length; i++) {
             if (identifyList[i] == '1') {
                 switch (i) {
@@ -540,10 +541,10 @@ public class OrderDetailData extends CateTableData {
         }
 
         BigDecimal privilege = BigDecimal.ZERO;
-        // String.valueOf drops leading zeros, so position 0 is always the most significant digit
-        // of discountBase. Only the character '1' turns a part on. Any other digit, and every
+        // The flag number is zero-padded to ten digits, so a leading zero flag keeps its position.
+        // Only the character '1' turns a part on. Any other digit, and every
         // position after the third, is ignored.
-        char[] identifyList = String.valueOf(discountBase).toCharArray();
+        char[] identifyList = String.format(Locale.US, "%010d", discountBase).toCharArray();
         for (int i = 0; i < identifyList.length; i++) {
             if (identifyList[i] == '1') {
                 switch (i) {

@@ -10,6 +10,7 @@ import info.brilezo.baseframework.utils.FrameUtilDate;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Order record plus static helpers that add up detail lines. Money fields are kept as text. The
@@ -39,11 +40,11 @@ public class OrderInfoData extends CateTableData implements Comparable<OrderInfo
             orderDiscountBase = MainApplication.getSubbranchSetting().getOrderDiscountBase();
         }
         BigDecimal discountAmount = BigDecimal.ZERO;
-        // Digits are read left to right from the decimal text of the long. A long cannot keep a
-        // leading zero, so a base meant to start with 0 loses that digit and every later flag
-        // moves one position left. Positions past 4, and any digit other than '1', add nothing.
-        for (int i = 0; i < String.valueOf(orderDiscountBase).toCharArray().length; i++) {
-            if (String.valueOf(orderDiscountBase).toCharArray()[i] == '1') {
+        // Digits are read left to right from the base zero-padded to ten digits, so a base that
+        // starts with 0 keeps its flags in place. Positions past 4, and any digit other than '1',
+        // add nothing.
+        for (int i = 0; i < String.format(Locale.US, "%010d", orderDiscountBase).toCharArray().length; i++) {
+            if (String.format(Locale.US, "%010d", orderDiscountBase).toCharArray()[i] == '1') {
                 switch (i) {
                     case 0:
                         discountAmount = discountAmount.add(realAmount);
@@ -1009,18 +1010,20 @@ public class OrderInfoData extends CateTableData implements Comparable<OrderInfo
 
     @Override
     public int compareTo(@NonNull OrderInfoData o) {
-        // Only the same instance compares as 0. Distinct orders never do.
+        // The same instance, or orders with equal creation times, compare as 0.
         if (o == this) {
             return 0;
         } else {
             long o1 = FrameUtilDate.string2LongDate(o.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             long o2 = FrameUtilDate.string2LongDate(getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             // Sorts newest first: this order comes before o when o was created earlier. Equal
-            // creation times return 1.
-            if (o1 - o2 < 0) {
+            // creation times return 0.
+            if (o1 < o2) {
                 return -1;
-            } else {
+            } else if (o1 > o2) {
                 return 1;
+            } else {
+                return 0;
             }
         }
 

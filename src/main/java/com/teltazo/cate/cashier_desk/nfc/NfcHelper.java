@@ -161,6 +161,14 @@ public class NfcHelper {
                 // Fallback card number from the UID. Only 4-byte UIDs convert; others make
                 // toCardNumber throw out of this method.
                 callback.onError(HexUtil.toCardNumber(HexUtil.toHex(tag.getId())));
+            } finally {
+                if (isoDep != null) {
+                    try {
+                        isoDep.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             if (callback != null) {

@@ -57,17 +57,29 @@ public class SoundPlayer {
 		try {
 			File file = File.createTempFile("audio", ".mp3", context.getCacheDir());
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(data);
-			out.close();
-			MediaPlayer player = new MediaPlayer();
-			player.setAudioStreamType(streamType);
-			player.setDataSource(file.getAbsolutePath());
-			player.setOnCompletionListener(mp -> {
-				mp.release();
+			MediaPlayer player = null;
+			try {
+				try {
+					out.write(data);
+				} finally {
+					out.close();
+				}
+				player = new MediaPlayer();
+				player.setAudioStreamType(streamType);
+				player.setDataSource(file.getAbsolutePath());
+				player.setOnCompletionListener(mp -> {
+					mp.release();
+					file.delete();
+				});
+				player.prepare();
+				player.start();
+			} catch (IOException | RuntimeException e) {
+				if (player != null) {
+					player.release();
+				}
 				file.delete();
-			});
-			player.prepare();
-			player.start();
+				throw e;
+			}
 		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
 		}

@@ -58,6 +58,8 @@ class UpdateCheckListener implements BrilezoWebReadListener {
                     }
                 }
             } catch (JSONException ignored) {
+                checkThread.manager.app.getCurrentActivity().getFrameToastData().reset().setMessage("服务器返回数据异常！");
+                checkThread.manager.app.getCurrentActivity().showToast();
 
             }
         }

@@ -74,7 +74,7 @@ public class UpdateManager {
                     if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
                         if (anInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                             return true;
-                        } else if (anInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        } else if (anInfo.getType() == ConnectivityManager.TYPE_MOBILE || anInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
                             return true;
                         }
                     }

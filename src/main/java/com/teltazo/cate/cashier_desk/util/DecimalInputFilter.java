@@ -45,12 +45,12 @@ public class DecimalInputFilter extends DigitsKeyListener {
         if(source.toString().equals(".")&&dstart==0){
             return "0.";
         }
-        // Over a lone "0" only a point is accepted, which prevents values like "05".
-        if(!source.toString().equals(".")&&dest.toString().equals("0")){
+        // Typed beside a lone "0", only a point is accepted, which prevents values like "05".
+        if(!source.toString().equals(".")&&dest.toString().equals("0")&&dend-dstart==0){
             return "";
         }
         // Text placed into an empty field is accepted at once if it matches the pattern.
-        if(olen == 0&&len>0&&Pattern.matches("^(([1-9][0-9]{0,6})|([0]{1})|(([0]\\.\\d{1,2}|[1-9][0-9]{0,6}\\.\\d{1,2})))$",source)){
+        if(olen == 0&&len>0&&Pattern.matches("^(([1-9][0-9]{0,5})|([0]{1})|(([0]\\.\\d{1,2}|[1-9][0-9]{0,5}\\.\\d{1,2})))$",source)){
             return new SpannableStringBuilder(source, start, end);
         }
         for (int i = 0; i < olen; i++) {
@@ -77,7 +77,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
                         }
                     }else {
                         // 有选中内容被替换时
-                        if (olen + len - (dend - dstart) <= maxIntegerDigits) {
+                        if ((dend <= i ? i : olen) + len - (dend - dstart) <= maxIntegerDigits) {
                             return new SpannableStringBuilder(source, start, end);
                         } else {
                             return "";
@@ -87,8 +87,8 @@ public class DecimalInputFilter extends DigitsKeyListener {
             }
         }
         // 小数点不存在时，限制总长度
-        if (olen + len - (dend - dstart)>maxIntegerDigits) {
-            // With no point present, the whole text after the edit, including a point being typed,
+        if (olen + len - (dend - dstart) - (source.toString().contains(".") ? 1 : 0)>maxIntegerDigits) {
+            // With no point present, the text after the edit, not counting a point being typed,
             // is capped at maxIntegerDigits.
             return "";
         } else {

@@ -57,9 +57,15 @@ public class DraggableHelper {
                 case MotionEvent.ACTION_MOVE:
                     // Moves are ignored until a long press sets dragging.
                     if(dragging) {
-                        // Get the raw x and y coordinates of the touch event
-                        int x = (int) event.getRawX();
-                        int y = (int) event.getRawY();
+                        // Get the touch point in the coordinates of imageArea's parent
+                        int[] areaPos = new int[2];
+                        imageArea.getLocationOnScreen(areaPos);
+                        int[] viewPos = new int[2];
+                        draggableImageView.getLocationOnScreen(viewPos);
+                        int areaParentX = areaPos[0] - (int) imageArea.getX();
+                        int areaParentY = areaPos[1] - (int) imageArea.getY();
+                        int x = (int) event.getRawX() - areaParentX;
+                        int y = (int) event.getRawY() - areaParentY;
                         int halfDraggableImageViewWidth = draggableImageView.getWidth()/2;
                         int halfDraggableImageViewHeight = draggableImageView.getHeight()/2;
                         // Clamps the touch point so the view's centre stays at least half its size
@@ -77,8 +83,8 @@ public class DraggableHelper {
                             y=imageArea.getTop()+halfDraggableImageViewHeight;
                         }
                         // Update the translation of the ImageView
-                        int curViewCenterX = draggableImageView.getLeft()+halfDraggableImageViewWidth;
-                        int curViewCenterY = draggableImageView.getTop()+halfDraggableImageViewHeight;
+                        int curViewCenterX = viewPos[0]-(int) draggableImageView.getTranslationX()-areaParentX+halfDraggableImageViewWidth;
+                        int curViewCenterY = viewPos[1]-(int) draggableImageView.getTranslationY()-areaParentY+halfDraggableImageViewHeight;
 
                         draggableImageView.setTranslationX(x-curViewCenterX);
                         draggableImageView.setTranslationY(y-curViewCenterY);
@@ -143,9 +149,15 @@ public class DraggableHelper {
             switch (action) {
                 case MotionEvent.ACTION_MOVE:
                     if(dragging) {
-                        // Get the raw x and y coordinates of the touch event
-                        int x = (int) event.getRawX();
-                        int y = (int) event.getRawY();
+                        // Get the touch point in the coordinates of imageArea's parent
+                        int[] areaPos = new int[2];
+                        imageArea.getLocationOnScreen(areaPos);
+                        int[] viewPos = new int[2];
+                        draggableImageView.getLocationOnScreen(viewPos);
+                        int areaParentX = areaPos[0] - (int) imageArea.getX();
+                        int areaParentY = areaPos[1] - (int) imageArea.getY();
+                        int x = (int) event.getRawX() - areaParentX;
+                        int y = (int) event.getRawY() - areaParentY;
                         int halfDraggableImageViewWidth = draggableImageView.getWidth()/2;
                         int halfDraggableImageViewHeight = draggableImageView.getHeight()/2;
                         if(x<imageArea.getLeft()+halfDraggableImageViewWidth) {
@@ -161,8 +173,8 @@ public class DraggableHelper {
                             y=imageArea.getTop()+halfDraggableImageViewHeight;
                         }
                         // Update the translation of the ImageView
-                        int curViewCenterX = draggableImageView.getLeft()+halfDraggableImageViewWidth;
-                        int curViewCenterY = draggableImageView.getTop()+halfDraggableImageViewHeight;
+                        int curViewCenterX = viewPos[0]-(int) draggableImageView.getTranslationX()-areaParentX+halfDraggableImageViewWidth;
+                        int curViewCenterY = viewPos[1]-(int) draggableImageView.getTranslationY()-areaParentY+halfDraggableImageViewHeight;
 
                         // As in setupDraggable, the translation is the clamped centre minus the
                         // laid-out centre.

@@ -21,9 +21,9 @@ public class ToastUtils {
      */
     public static void show(Context context, String content) {
         // One Toast is reused, so repeated calls change its text instead of stacking new ones; it
-        // keeps the context from the first call.
+        // keeps the application context from the first call.
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_LONG);
         } else {
             toast.setText(content);
         }

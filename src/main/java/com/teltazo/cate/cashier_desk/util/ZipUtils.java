@@ -33,11 +33,14 @@ public class ZipUtils {
         FileOutputStream fos = new FileOutputStream(zipFile);
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos));
 
-        // The source directory starts with an empty prefix, so entries get names like "logs/a.txt"
-        // with no leading slash.
-        addToZip(zos, sourceDir, "");
-        // Closing zos also closes the buffered stream and fos beneath it.
-        zos.close();
+        try {
+            // The source directory starts with an empty prefix, so entries get names like "logs/a.txt"
+            // with no leading slash.
+            addToZip(zos, sourceDir, "");
+        } finally {
+            // Closing zos also closes the buffered stream and fos beneath it.
+            zos.close();
+        }
     }
 
     /**
@@ -49,23 +52,28 @@ public class ZipUtils {
      */
     public static void addToZip(ZipOutputStream zos, File folder, String parentFolder) throws IOException {
         // A file becomes an entry named parentFolder, with its bytes copied in 1024-byte chunks. A
-        // directory becomes an entry ending in "/", the zip mark for a directory, and each child
-        // is then added recursively.
+        // directory with a non-empty name becomes an entry ending in "/", the zip mark for a
+        // directory, and each child is then added recursively.
         if (!folder.isDirectory()) {
             FileInputStream fis = new FileInputStream(folder);
-            ZipEntry entry = new ZipEntry(parentFolder);
-            zos.putNextEntry(entry);
+            try {
+                ZipEntry entry = new ZipEntry(parentFolder);
+                zos.putNextEntry(entry);
 
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = fis.read(buffer)) > 0) {
-                zos.write(buffer, 0, length);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    zos.write(buffer, 0, length);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
         } else {
             File[] children = folder.listFiles();
-            ZipEntry entry = new ZipEntry(parentFolder + "/");
-            zos.putNextEntry(entry);
+            if (parentFolder.length() > 0) {
+                ZipEntry entry = new ZipEntry(parentFolder + "/");
+                zos.putNextEntry(entry);
+            }
 
             String childrenPrefix = parentFolder.length() == 0 ? "" : parentFolder + "/";
             for (int i = 0; i < children.length; i++) {

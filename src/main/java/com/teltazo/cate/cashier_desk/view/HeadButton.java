@@ -140,8 +140,8 @@ public class HeadButton extends Button {
 
         mTextPaint.setAlpha(alpha);
         int x = mIconRect.right + mIconRect.width() / 4;
-        // Example: icon bottom at 72 gives a baseline of 66.
-        int y = mIconRect.bottom * 11 / 12;
+        // Same baseline as the source text so the two overlap exactly.
+        int y = (getMeasuredHeight() + mTextBound.height()) / 2;
         canvas.drawText(text, x, y, mTextPaint);
 
     }
@@ -217,7 +217,7 @@ public class HeadButton extends Button {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Touches are always consumed, even when not clickable. Only DOWN and UP change the alpha.
+        // Touches are always consumed, even when not clickable. Only DOWN, UP and CANCEL change the alpha.
         if (isClickable()) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -228,6 +228,9 @@ public class HeadButton extends Button {
                     // The click fires on every UP, wherever the finger lifts, because Button's own
                     // touch handling is bypassed.
                     callOnClick();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    setIconAlpha(0f);
                     break;
             }
         }

@@ -266,10 +266,13 @@ public abstract class MyAdapter<T, K extends MyAdapter.NormalViewHolder> extends
     }
 
     public void setNoMore() {
+        boolean hadFooter = !presentEmptyView() && !mNoMore && mLoadMoreLayout != null && mLoadMoreLayout.getChildCount() > 0;
         mNoMore = true;
         mLoading = false;
         // getItemCount already drops the footer because mNoMore is true.
-        notifyItemRemoved(mData.size());
+        if (hadFooter) {
+            notifyItemRemoved(mData.size());
+        }
     }
 
 

@@ -243,7 +243,7 @@ public class NewFrameKeyboardDecimal2 extends LinearLayout implements View.OnCli
                                 } else {
                                     Toast.makeText(getContext(), "只能保留" + decimalDigits + "位小数", Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (!(pID == -1 && Integer.valueOf(text) == 0)) {
+                            } else if (!(pID == -1 && Double.valueOf(text) == 0)) {
                                 editable.append(tag);
                             }
                         } else {
@@ -269,8 +269,8 @@ public class NewFrameKeyboardDecimal2 extends LinearLayout implements View.OnCli
                             targetEditText.setText(tag);
                         }
                     }
-                    // Reached only by digit keys, after the append or refusal above. Only one
-                    // character is removed when the value exceeds maxNumber.
+                    // Reached only by digit keys, after the append or refusal above. As many
+                    // characters as the key carries are removed when the value exceeds maxNumber.
                     if (maximumLimit) {
                         String text = editable.toString().trim();
                         int length = editable.length();
@@ -282,7 +282,7 @@ public class NewFrameKeyboardDecimal2 extends LinearLayout implements View.OnCli
                             } else {
                                 Toast.makeText(getContext(), "数值不能超过" + maxNumber, Toast.LENGTH_SHORT).show();
                             }
-                            editable.delete(length - 1, length);
+                            editable.delete(Math.max(0, length - tag.length()), length);
                         }
                     }
             }

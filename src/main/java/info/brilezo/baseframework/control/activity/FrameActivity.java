@@ -160,7 +160,8 @@ public class FrameActivity extends FragmentActivity {
         if (currentFragmentClass != null) {
             // The child's tag is the class name returned by the current fragment's
             // getCurrentChildClass().
-            return findFragmentByTag(getCurrentFragment().getCurrentChildClass().getName());
+            FrameFragment currentFragment = getCurrentFragment();
+            return currentFragment == null || currentFragment.getCurrentChildClass() == null ? null : findFragmentByTag(currentFragment.getCurrentChildClass().getName());
         } else {
             return null;
         }
@@ -618,10 +619,8 @@ public class FrameActivity extends FragmentActivity {
         // changing anything.
         long s = System.currentTimeMillis();
         singleThreadExecutor.execute(() -> {
-            // This reads getCurrentFragmentClass() on every poll. It waits for whatever class is
-            // current when it runs, not for the tag argument, which changeFragment has usually
-            // already replaced with the new class.
-            while (findFragmentByTag(getCurrentFragmentClass().getName()) == null) {
+            // This waits for the fragment tagged with the tag argument, the one to be hidden.
+            while (findFragmentByTag(tag) == null) {
                 try {
                     Thread.sleep(5L);
                 } catch (InterruptedException e) {
@@ -633,8 +632,8 @@ public class FrameActivity extends FragmentActivity {
                 }
             }
             // Fragment transactions are posted back to the UI thread. The fragment hidden is the
-            // one of the class current at this moment; the tag parameter is not used.
-            runOnUiThread(() -> hideAndAdd(containerViewId, getCurrentFragmentClass().getName(), frameFragment, enterAnim, exitAnim, popEnterAnim, popExitAnim));
+            // one tagged with the tag parameter.
+            runOnUiThread(() -> hideAndAdd(containerViewId, tag, frameFragment, enterAnim, exitAnim, popEnterAnim, popExitAnim));
         });
     }
 
@@ -643,7 +642,7 @@ public class FrameActivity extends FragmentActivity {
                                                           int exitAnim, int popEnterAnim, int popExitAnim) {
         long s = System.currentTimeMillis();
         singleThreadExecutor.execute(() -> {
-            while (findFragmentByTag(getCurrentFragmentClass().getName()) == null) {
+            while (findFragmentByTag(hideTag) == null) {
                 try {
                     Thread.sleep(5L);
                 } catch (InterruptedException e) {
@@ -654,7 +653,7 @@ public class FrameActivity extends FragmentActivity {
                     return;
                 }
             }
-            // Unlike the add variant, this uses the hideTag and showTag captured when the wait was
+            // Like the add variant, this uses the hideTag and showTag captured when the wait was
             // started.
             runOnUiThread(() -> hideAndShowFragment(hideTag, showTag, enterAnim, exitAnim, popEnterAnim, popExitAnim));
         });

@@ -23,10 +23,10 @@ public class FrameUtilFile {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
-            // Signum 1 keeps the value non-negative. toString(16) drops leading zeros, so a digest
-            // starting 0x0a gives 31 hex digits.
+            // Signum 1 keeps the value non-negative. The value is zero-padded to 32 hex digits, so a
+            // digest starting 0x0a keeps its leading zero.
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

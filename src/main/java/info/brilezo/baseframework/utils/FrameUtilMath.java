@@ -2,6 +2,8 @@ package info.brilezo.baseframework.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 public class FrameUtilMath {
@@ -9,7 +11,7 @@ public class FrameUtilMath {
      * 依格式樣板格式化浮點數後轉回Float
      */
     public static float decimalMath(String template, float num) {
-        DecimalFormat df = new DecimalFormat(template);
+        DecimalFormat df = new DecimalFormat(template, new DecimalFormatSymbols(Locale.US));
         // The template must not add grouping separators, because parseFloat rejects them. For
         // example, "0.00" turns 3.14159 into 3.14.
         return Float.parseFloat(df.format(num));

@@ -136,8 +136,15 @@ public class FrameUtilPrinter {
             outputStream.flush();
             isOk = true;
         } catch (IOException ex) {
+            Socket dead = this.sockets.remove(ip);
+            if (dead != null) {
+                try {
+                    dead.close();
+                } catch (IOException e) {
+                }
+            }
         }
-        // I/O failures return false, and the cached socket stays in the map.
+        // I/O failures return false, and the cached socket is dropped so the next call reconnects.
         return isOk;
     }
 

@@ -252,7 +252,7 @@ public class FrameKeyboardDecimal extends LinearLayout implements
 										Toast.LENGTH_SHORT).show();
 							}
 						} else if (point != -1
-								|| Integer.valueOf(target) != 0) {
+								|| Double.valueOf(target) != 0) {
 							// 没有小数时0后面不能追加其他数值
 							editable.append(value);
 						}
@@ -279,6 +279,7 @@ public class FrameKeyboardDecimal extends LinearLayout implements
 							&& target.equals("0") && decimalLimit) {
 						// 没有小数后面不能追加其他数值
 						targetEditext.setText(value);
+						editable = targetEditext.getText();
 					} else {
 						editable.append(value);
 					}

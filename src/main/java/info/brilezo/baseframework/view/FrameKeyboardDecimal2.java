@@ -253,7 +253,7 @@ public class FrameKeyboardDecimal2 extends LinearLayout implements View.OnClickL
 								Toast.makeText(this.getContext(), "\u53ea\u80fd\u4fdd\u7559" + decimalDigits + "\u4f4d\u5c0f\u6570", Toast.LENGTH_SHORT).show();
 							}
 						}
-						else if(index == -1 && Integer.valueOf(string) == 0) {//如果不存在小数点且字符串数值为0，不追加0
+						else if(index == -1 && Double.valueOf(string) == 0) {//如果不存在小数点且字符串数值为0，不追加0
 							// 不追加
 						}
 						else {
@@ -281,13 +281,14 @@ public class FrameKeyboardDecimal2 extends LinearLayout implements View.OnClickL
 					}
 					else if(beginIndex == -1 && str.equals("0") && this.decimalLimit) {//如果不存在小数点且文本数值为0
 						this.targetEditText.setText(tag);//直接替换
+						edString = this.targetEditText.getText();
 					}
 					else {
 						edString.append(tag);//添加当前键值
 					}
 				}
 				// Checked after the key has been applied. If the new value exceeds maxNumber, the
-				// message is shown and one trailing character is removed. With the default
+				// message is shown and as many trailing characters as the key's tag has are removed. With the default
 				// 99999.99, a sixth integer digit after "99999" is undone.
 				if(this.maximumLimit) {// 如果进行最大值限制
 					String str = edString.toString().trim();// 新文本数值
@@ -300,7 +301,7 @@ public class FrameKeyboardDecimal2 extends LinearLayout implements View.OnClickL
 						else {
 							Toast.makeText(this.getContext(), "\u6570\u503c\u4e0d\u80fd\u8d85\u8fc7" + maxNumber, Toast.LENGTH_SHORT).show();
 						}
-						edString.delete(length - 1, length);//退格一个
+						edString.delete(length - tag.length(), length);//退格按键字符数
 					}
 				}
 			}

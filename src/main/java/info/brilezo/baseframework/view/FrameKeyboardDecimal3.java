@@ -180,7 +180,7 @@ public class FrameKeyboardDecimal3 extends LinearLayout implements View.OnClickL
 								Toast.makeText(this.getContext(), "\u53ea\u80fd\u4fdd\u7559" + decimalDigits + "\u4f4d\u5c0f\u6570", Toast.LENGTH_SHORT).show();
 							}
 						}
-						else if(index == -1 && Integer.valueOf(string) == 0) {//如果不存在小数点且字符串数值为0，不追加0
+						else if(index == -1 && Double.valueOf(string) == 0) {//如果不存在小数点且字符串数值为0，不追加0
 							// 不追加
 						}
 						else {
@@ -207,6 +207,7 @@ public class FrameKeyboardDecimal3 extends LinearLayout implements View.OnClickL
 					}
 					else if(beginIndex == -1 && str.equals("0") && this.decimalLimit) {//如果不存在小数点且文本数值为0
 						this.targetEditext.setText(tag);//直接替换
+						edString = this.targetEditext.getText();
 					}
 					else {
 						edString.append(tag);//添加当前键值

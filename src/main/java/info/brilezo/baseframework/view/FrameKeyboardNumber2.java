@@ -225,12 +225,12 @@ public class FrameKeyboardNumber2 extends LinearLayout implements View.OnClickLi
                     }
                     else
                     {
-                        // A digit is appended only if the current value times ten is at most
-                        // maxValue. With maxValue 100, "10" gives 100 ≤ 100, so the digit is
-                        // appended. "12" gives 120 > 100, so the digit is dropped. Integer.valueOf
-                        // throws NumberFormatException when the text is outside the int range or
-                        // holds non-digits.
-                        if(maxValue == -1 || Integer.valueOf(editable.toString()) * 10 <= maxValue)
+                        // A digit is appended only if the value with that digit appended is at
+                        // most maxValue. With maxValue 100, "10" and 0 gives 100 ≤ 100, so the
+                        // digit is appended. "10" and 5 gives 105 > 100, so the digit is dropped.
+                        // Integer.valueOf throws NumberFormatException when the text is outside
+                        // the int range or holds non-digits.
+                        if(maxValue == -1 || Integer.valueOf(editable.toString()) * 10 + Integer.valueOf(tag) <= maxValue)
                         {
                             editable.append(tag);
                         }

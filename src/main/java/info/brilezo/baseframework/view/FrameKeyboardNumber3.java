@@ -210,10 +210,10 @@ public class FrameKeyboardNumber3 extends LinearLayout implements View.OnClickLi
                     }
                     else
                     {
-                        // The current value times ten must not exceed maxValue. With maxValue 50,
-                        // "5" gives 50, so the digit is appended; "6" gives 60, so it is not.
-                        // Integer.valueOf throws if the text is out of int range or not numeric.
-                        if(maxValue == -1 || Integer.valueOf(editable.toString()) * 10 <= maxValue)
+                        // The value with the new digit appended must not exceed maxValue. With
+                        // maxValue 50, "5" then 0 gives 50, so it is appended; "5" then 9 gives 59, so it is not.
+                        // Long.parseLong throws if the text is out of long range or not numeric.
+                        if(maxValue == -1 || Long.parseLong(editable.toString() + tag) <= maxValue)
                         {
                             editable.append(tag);
                         }

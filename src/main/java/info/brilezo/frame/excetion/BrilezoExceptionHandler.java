@@ -72,7 +72,7 @@ public class BrilezoExceptionHandler implements Thread.UncaughtExceptionHandler 
 	}
 	
 	@Override
-	public void uncaughtException(Thread thread, Throwable ex) {
+	public synchronized void uncaughtException(Thread thread, Throwable ex) {
 		// With no listener, or when interceptException returns true, nothing is collected or
 		// reported.
 		if(exceptionListener != null && !exceptionListener.interceptException(thread, ex)) {

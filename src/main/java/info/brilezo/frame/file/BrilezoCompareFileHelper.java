@@ -19,9 +19,17 @@ public class BrilezoCompareFileHelper {
 	 */
 	public static boolean compareFile(File file1, File file2) {
 		if(compareFileLength(file1, file2)) {
+			FileInputStream in1 = null;
 			try {
-				return compareFile(new FileInputStream(file1), new FileInputStream(file2));
-			} catch (FileNotFoundException ignore) {}
+				in1 = new FileInputStream(file1);
+				return compareFile(in1, new FileInputStream(file2));
+			} catch (FileNotFoundException ignore) {
+				if(in1 != null) {
+					try {
+						in1.close();
+					} catch (IOException e) {}
+				}
+			}
 		}
 		return false;
 	}
@@ -149,9 +157,8 @@ public class BrilezoCompareFileHelper {
         for(File temp:files2){
         	String sonName = preName + temp.getName();
             if(map1.containsKey(sonName)){
-                // Only the new side is checked, so the same-named old entry must also be a
-                // directory.
-                if(temp.isDirectory()){
+                // Recurse only when both same-named entries are directories.
+                if(temp.isDirectory() && map1.get(sonName).isDirectory()){
                 	removedFile.remove(sonName);
                 	ArrayList<String> changed = new ArrayList<>();
                 	ArrayList<String> added = new ArrayList<>();
@@ -163,7 +170,7 @@ public class BrilezoCompareFileHelper {
                     removedFile.addAll(removed);
                 }else{
                     // Changed names stay in removedFile until the removeAll at the end.
-                    if(!compareFile.compareFile(map1.get(sonName), temp)) {
+                    if(temp.isDirectory() || !compareFile.compareFile(map1.get(sonName), temp)) {
                     	map2.put(sonName, temp);
                     	changedFile.add(sonName);
                     }else {

@@ -39,13 +39,17 @@ public class BrilezoObservable_1<T extends BrilezoObserver> implements BrilezoOb
 	
 	@Override
 	public void notifyObserver(int position) {
-		notifyObserver(observers.get(position));
+		T observer;
+		synchronized (this) {
+			observer = observers.get(position);
+		}
+		notifyObserver(observer);
 	}
 	
 	@Override
 	public synchronized void notifyObservers() {
 		if(changed){
-			for(T observer : observers){
+			for(T observer : new ArrayList<>(observers)){
 				observer.update();
 			}
 			// Reset after the loop, so each dataChanged gives at most one round.

@@ -25,10 +25,13 @@ public class BrilezoObjectHelper {
 		for (int i = 0; i < srcFields.length; i++) {
 			Method sf = srcFields[i];
 			String name = sf.getName();
-			if (name.contains("get")) {
+			if (name.startsWith("get")) {
 
 				if (ignoreList != null
-						&& ignoreList.contains(name.substring(3).toLowerCase())) {
+						&& (ignoreList.contains(name.substring(3).toLowerCase())
+								|| (name.length() > 3 && ignoreList.contains(name
+										.substring(3, 4).toLowerCase()
+										+ name.substring(4))))) {
 					continue;
 				}
 
@@ -71,7 +74,7 @@ public class BrilezoObjectHelper {
 			for (int i = 0; i < srcFields.length; i++) {
 				Method sf = srcFields[i];
 				String name = sf.getName();
-				if (name.contains("get")) {
+				if (name.startsWith("get")) {
 					String pre = name.substring(3);
 					// Only the first letter is lower-cased: getUserName gives "userName".
 					if (includeList

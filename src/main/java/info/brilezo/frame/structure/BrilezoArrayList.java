@@ -118,6 +118,7 @@ public class BrilezoArrayList<T> implements Iterable<T> {
      * @return T, the element need to be removed.
      */
     public T remove(int idx) {
+	checkIndex(idx);
 	T removedItem = items[idx];
 
 	// Shifts every element after idx one slot left to close the gap.
@@ -171,6 +172,8 @@ public class BrilezoArrayList<T> implements Iterable<T> {
      *            T
      */
     public void add(int idx, T element) {
+	if (idx < 0 || idx > size)
+	    throw new ArrayIndexOutOfBoundsException(idx);
 	// Grows only when full. Capacity c becomes 2c+1, e.g. 10 -> 21 -> 43. The +1 lets a capacity
 	// of 0, left by trimToSize on an empty list, still grow.
 	if (items.length == size)

@@ -157,6 +157,8 @@ public class BrilezoLinkedList<T> implements Iterable<T> {
      * @return T the value of the indexth element.
      */
     public T get(int idx) {
+	if (idx == size())
+	    throw new IndexOutOfBoundsException();
 	return getNode(idx).data;
     }
 

@@ -14,7 +14,7 @@ public abstract class BrilezoRunnableTask implements Runnable {
     private BrilezoBaseListener preListener;
     private BrilezoBaseListener postListener;
     private Thread thread;
-    private boolean running;
+    private volatile boolean running;
     /**
      * Every constructed task joins this list, and shutDown removes it.
      */
@@ -22,16 +22,20 @@ public abstract class BrilezoRunnableTask implements Runnable {
 
     public static void shutDownAllTask() {
 	// Ends only because shutDown removes the task from the list.
-	while (fastTaskRunnables.size() > 0)
-	    fastTaskRunnables.get(0).shutDown();
+	synchronized (fastTaskRunnables) {
+	    while (fastTaskRunnables.size() > 0)
+		fastTaskRunnables.get(0).shutDown();
+	}
     }
 
     public static void stopAllTask() {
-	while (fastTaskRunnables.size() > 0) {
-	    BrilezoRunnableTask task = fastTaskRunnables.get(0);
-	    task.running = false;
-	    task.stop();
-	    fastTaskRunnables.remove(task);
+	synchronized (fastTaskRunnables) {
+	    while (fastTaskRunnables.size() > 0) {
+		BrilezoRunnableTask task = fastTaskRunnables.get(0);
+		task.running = false;
+		task.stop();
+		fastTaskRunnables.remove(task);
+	    }
 	}
     }
 
@@ -41,7 +45,9 @@ public abstract class BrilezoRunnableTask implements Runnable {
 	this.preListener = null;
 	this.postListener = null;
 
-	fastTaskRunnables.add(this);
+	synchronized (fastTaskRunnables) {
+	    fastTaskRunnables.add(this);
+	}
     }
 
     /**
@@ -98,7 +104,9 @@ public abstract class BrilezoRunnableTask implements Runnable {
 
     public void shutDown() {
 	this.running = false;
-	fastTaskRunnables.remove(this);
+	synchronized (fastTaskRunnables) {
+	    fastTaskRunnables.remove(this);
+	}
     }
 
     public synchronized void start() {

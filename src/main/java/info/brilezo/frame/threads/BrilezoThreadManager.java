@@ -49,7 +49,7 @@ public class BrilezoThreadManager {
     /**
      * A pool that was never created, or has been removed, counts as shut down.
      */
-    private boolean isShutDownPool(String name) {
+    private synchronized boolean isShutDownPool(String name) {
 	ExecutorService es = threadPoolMap.get(name);
 	if (es == null)
 	    return true;
@@ -71,7 +71,7 @@ public class BrilezoThreadManager {
      * shutdown lets already submitted tasks finish but accepts no new ones. After removal, lookups
      * of this name return null.
      */
-    private void shutDownPool(String name) {
+    private synchronized void shutDownPool(String name) {
 	if (threadPoolMap.containsKey(name)) {
 	    threadPoolMap.get(name).shutdown();
 	    threadPoolMap.remove(name);
@@ -86,7 +86,7 @@ public class BrilezoThreadManager {
 	shutDown();
     }
 
-    public void createNewCachedPool() {
+    public synchronized void createNewCachedPool() {
 	// An existing pool under the same key is replaced, not shut down, and is no longer reachable
 	// from this manager.
 	threadPoolMap.put(defaultCached, Executors.newCachedThreadPool());
@@ -95,66 +95,66 @@ public class BrilezoThreadManager {
     /**
      * Executors.newFixedThreadPool throws IllegalArgumentException when poolSize is not positive.
      */
-    public void createNewFiexedPool(int poolSize) {
+    public synchronized void createNewFiexedPool(int poolSize) {
 	threadPoolMap.put(defaultFixed, Executors.newFixedThreadPool(poolSize));
     }
 
-    public void createNewScheduledPool(int poolSize) {
+    public synchronized void createNewScheduledPool(int poolSize) {
 	threadPoolMap.put(defaultSchedule,
 		Executors.newScheduledThreadPool(poolSize));
     }
 
-    public void createNewSinglePool() {
+    public synchronized void createNewSinglePool() {
 	threadPoolMap
 		.put(defaultSingle, Executors.newSingleThreadExecutor());
     }
 
-    public void executeCached(Runnable runnable) {
+    public synchronized void executeCached(Runnable runnable) {
 	// Throws NullPointerException if this pool was never created or has been shut down through
 	// this manager.
 	threadPoolMap.get(defaultCached).execute(runnable);
     }
 
-    public void executeFixed(Runnable runnable) {
+    public synchronized void executeFixed(Runnable runnable) {
 	threadPoolMap.get(defaultFixed).execute(runnable);
     }
 
-    public void executeSingle(Runnable runnable) {
+    public synchronized void executeSingle(Runnable runnable) {
 	threadPoolMap.get(defaultSingle).execute(runnable);
     }
 
     /**
      * Find a cached thread pool.
      */
-    public ExecutorService findCachedService(String name) {
+    public synchronized ExecutorService findCachedService(String name) {
 	return threadPoolMap.get(cached + name);
     }
 
     /**
      * Takes the full key, prefix included, e.g. "fixed_io".
      */
-    public ExecutorService findExecutorService(String name) {
+    public synchronized ExecutorService findExecutorService(String name) {
 	return threadPoolMap.get(name);
     }
 
     /**
      * Find a fixed thread pool.
      */
-    public ExecutorService findFixedService(String name) {
+    public synchronized ExecutorService findFixedService(String name) {
 	return threadPoolMap.get(fixed + name);
     }
 
     /**
      * Find a scheduled thread pool.
      */
-    public ExecutorService findScheduleService(String name) {
+    public synchronized ExecutorService findScheduleService(String name) {
 	return threadPoolMap.get(schedule + name);
     }
 
     /**
      * Find a single thread pool.
      */
-    public ExecutorService findSingleService(String name) {
+    public synchronized ExecutorService findSingleService(String name) {
 	return threadPoolMap.get(single + name);
     }
 
@@ -162,7 +162,7 @@ public class BrilezoThreadManager {
      * Get a thread pool with pre-defined name. If there is no such thread pool,
      * null will be returned. And this might raise NullPointerException.
      */
-    public ExecutorService getThreadPool(String name) {
+    public synchronized ExecutorService getThreadPool(String name) {
 	return threadPoolMap.get(name);
     }
 
@@ -186,18 +186,18 @@ public class BrilezoThreadManager {
      * The cast holds only because this key is filled solely by createNewScheduledPool. If that
      * pool is absent, this throws NullPointerException.
      */
-    public void schedule(Runnable runnable, long delay, TimeUnit unit) {
+    public synchronized void schedule(Runnable runnable, long delay, TimeUnit unit) {
 	((ScheduledExecutorService) threadPoolMap.get(defaultSchedule))
 		.schedule(runnable, delay, unit);
     }
 
-    public void scheduleAtFixedRate(Runnable runnable, long initialDelay,
+    public synchronized void scheduleAtFixedRate(Runnable runnable, long initialDelay,
 	    long period, TimeUnit unit) {
 	((ScheduledExecutorService) threadPoolMap.get(defaultSchedule))
 		.scheduleAtFixedRate(runnable, initialDelay, period, unit);
     }
 
-    public void shutDown() {
+    public synchronized void shutDown() {
 	// Every pool is shut down before the map is cleared, so the values view is not changed during
 	// iteration.
 	if (!threadPoolMap.isEmpty()) {
@@ -225,42 +225,42 @@ public class BrilezoThreadManager {
 	shutDownPool(single + name);
     }
 
-    public void createNewCachedPool(String name) {
+    public synchronized void createNewCachedPool(String name) {
 	threadPoolMap.put(cached + name, Executors.newCachedThreadPool());
     }
 
-    public void createNewFiexedPool(String name, int poolSize) {
+    public synchronized void createNewFiexedPool(String name, int poolSize) {
 	threadPoolMap.put(fixed + name, Executors.newFixedThreadPool(poolSize));
     }
 
-    public void createNewScheduledPool(String name, int poolSize) {
+    public synchronized void createNewScheduledPool(String name, int poolSize) {
 	threadPoolMap.put(schedule + name,
 		Executors.newScheduledThreadPool(poolSize));
     }
 
-    public void createNewSinglePool(String name) {
+    public synchronized void createNewSinglePool(String name) {
 	threadPoolMap.put(single + name, Executors.newSingleThreadExecutor());
     }
 
-    public void executeCached(String name, Runnable runnable) {
+    public synchronized void executeCached(String name, Runnable runnable) {
 	threadPoolMap.get(cached + name).execute(runnable);
     }
 
-    public void executeFixed(String name, Runnable runnable) {
+    public synchronized void executeFixed(String name, Runnable runnable) {
 	threadPoolMap.get(fixed + name).execute(runnable);
     }
 
-    public void executeSingle(String name, Runnable runnable) {
+    public synchronized void executeSingle(String name, Runnable runnable) {
 	threadPoolMap.get(single + name).execute(runnable);
     }
 
-    public void schedule(String name, Runnable runnable, long delay,
+    public synchronized void schedule(String name, Runnable runnable, long delay,
 	    TimeUnit unit) {
 	((ScheduledExecutorService) threadPoolMap.get(schedule + name))
 		.schedule(runnable, delay, unit);
     }
 
-    public void scheduleAtFixedRate(String name, Runnable runnable,
+    public synchronized void scheduleAtFixedRate(String name, Runnable runnable,
 	    long initialDelay, long period, TimeUnit unit) {
 	((ScheduledExecutorService) threadPoolMap.get(schedule + name))
 		.scheduleAtFixedRate(runnable, initialDelay, period, unit);

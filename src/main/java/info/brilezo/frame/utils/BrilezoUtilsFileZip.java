@@ -25,12 +25,14 @@ public class BrilezoUtilsFileZip {
 	}
 
 	public static void unZipFileChannel(String zipPath,String unZipPath) {
-		try {
-			ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipPath));
+		try (ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipPath))) {
 			ReadableByteChannel rbc = Channels.newChannel(zipIn);
 			ZipEntry ze = null;
-			// 遇到目录条目时停止解压
-			while ((ze = zipIn.getNextEntry()) != null && !ze.isDirectory()) {
+			// 遇到目录条目时跳过，继续解压后续条目
+			while ((ze = zipIn.getNextEntry()) != null) {
+				if (ze.isDirectory()) {
+					continue;
+				}
 				// Each entry name is checked against unZipPath. A name such as "../x" makes
 				// resolveEntryFile throw, and that ends the whole extraction.
 				File unzipFileIs = resolveEntryFile(unZipPath, ze.getName());
@@ -38,10 +40,12 @@ public class BrilezoUtilsFileZip {
 					File temp = new File(unzipFileIs.getParent());
 					temp.mkdirs();
 				}
-				RandomAccessFile r = new RandomAccessFile(unzipFileIs, "rw");
-				long size = 1024;
-				while (r.getChannel().transferFrom(rbc, r.getChannel().size(), size) == size);
-				r.close();
+				try (RandomAccessFile r = new RandomAccessFile(unzipFileIs, "rw")) {
+					r.setLength(0);
+					long size = 1024;
+					while (r.getChannel().transferFrom(rbc, r.getChannel().size(), size) == size);
+					r.close();
+				}
 			}
 			rbc.close();
 			zipIn.close();
@@ -53,10 +57,9 @@ public class BrilezoUtilsFileZip {
 	}
 
 	public static void zipDir(File zipFile, String ingorePrefixPath, File inputFile) {
-        try {
-            ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile));
+        try (ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFile))) {
             zipDir(zipOut, ingorePrefixPath, inputFile);
-        }catch (FileNotFoundException e) {
+        }catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -78,15 +81,14 @@ public class BrilezoUtilsFileZip {
 	 */
 	public static void zipFile(ZipOutputStream zipOut, String ingorePrefixPath, File inputFile){
 		if (inputFile.isFile()) {
-			try {
-				FileInputStream fileinputStream = new FileInputStream(inputFile);
+			try (FileInputStream fileinputStream = new FileInputStream(inputFile)) {
 				zipOut.putNextEntry(new ZipEntry(ingorePrefixPath + inputFile.getName()));
 				int read = 0;
 				while ((read = fileinputStream.read()) != -1) {
 					zipOut.write(read);
 				}
 				fileinputStream.close();
-				zipOut.close();
+				zipOut.closeEntry();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -128,12 +130,14 @@ public class BrilezoUtilsFileZip {
 	 * the whole archive. Each pass of the outer loop therefore copies one entry.
 	 */
 	public static void unZipFile(FileInputStream fileinputStream, String unZipPath) {
-		ZipInputStream zipinputStream = new ZipInputStream(fileinputStream);
-		BufferedInputStream bufferedinputStream = new BufferedInputStream(zipinputStream);
 		ZipEntry entry = null;
-		try {
-			// 遇到目录条目时停止解压
-			while ((entry = zipinputStream.getNextEntry()) != null && !entry.isDirectory()) {
+		try (ZipInputStream zipinputStream = new ZipInputStream(fileinputStream);
+				BufferedInputStream bufferedinputStream = new BufferedInputStream(zipinputStream)) {
+			// 遇到目录条目时跳过，继续解压后续条目
+			while ((entry = zipinputStream.getNextEntry()) != null) {
+				if (entry.isDirectory()) {
+					continue;
+				}
 				// The entry must resolve inside unZipPath, otherwise resolveEntryFile throws and
 				// extraction stops.
 				File unzipFileIs = resolveEntryFile(unZipPath, entry.getName());
@@ -145,12 +149,15 @@ public class BrilezoUtilsFileZip {
 				FileOutputStream fileoutputStream = new FileOutputStream(unzipFileIs);
 				@SuppressWarnings("resource")
 				BufferedOutputStream bufferedoutputStream = new BufferedOutputStream(fileoutputStream);
-				int readDate = 0;
-				while ((readDate = bufferedinputStream.read()) != -1) {
-					bufferedoutputStream.write(readDate);
+				try {
+					int readDate = 0;
+					while ((readDate = bufferedinputStream.read()) != -1) {
+						bufferedoutputStream.write(readDate);
+					}
+					bufferedoutputStream.flush();
+				} finally {
+					bufferedoutputStream.close();
 				}
-				bufferedoutputStream.flush();
-				bufferedoutputStream.close();
 				fileoutputStream.flush();
 				fileoutputStream.close();
 			}

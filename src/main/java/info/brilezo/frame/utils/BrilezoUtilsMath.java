@@ -2,6 +2,8 @@ package info.brilezo.frame.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Pattern;
 
@@ -24,7 +26,7 @@ public class BrilezoUtilsMath {
 	// 按格式转换为小数类型
 	public static float decimalMath(String pattern, float number) {
 		// Formats, then parses the text: pattern "0.00" turns 3.14159 into "3.14", then 3.14f.
-		DecimalFormat decfmt = new DecimalFormat(pattern);
+		DecimalFormat decfmt = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 		return Float.parseFloat(decfmt.format(number));
 	}
 

@@ -20,11 +20,17 @@ public class BrilezoUtilsStream {
 				while ((response = buffer.readLine()) != null) {
 					stringBuilder.append(response);
 				}
-				buffer.close();
-				inputStreamReader.close();
-				inputStream.close();
 			}catch (IOException e) {
+				stringBuilder.setLength(0);
 				e.printStackTrace();
+			} finally {
+				try {
+					buffer.close();
+					inputStreamReader.close();
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return stringBuilder.toString();

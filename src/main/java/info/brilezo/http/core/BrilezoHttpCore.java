@@ -26,10 +26,9 @@ public abstract class BrilezoHttpCore {
 	 */
 	protected void doWithInputStream(InputStream inputStream, final BrilezoReadFileListener readFileListener, long dependPosition, File localFile, int timeInterval) {
 		BrilezoSpeedFileRunnable speedFileRunnable = null;
-	    try {
-	    	RandomAccessFile randomAccessFileIs = new RandomAccessFile(localFile, "rw");
+	    try (RandomAccessFile randomAccessFileIs = new RandomAccessFile(localFile, "rw");
 	        FileChannel randomFileIs = randomAccessFileIs.getChannel();
-	        ReadableByteChannel readableByteChannel = Channels.newChannel(inputStream);
+	        ReadableByteChannel readableByteChannel = Channels.newChannel(inputStream)) {
 	        long contentSize = localFile.length()+dependPosition;
 	        // This difference is always minus dependPosition, so the transfer runs only when
 	        // dependPosition is nonzero.
@@ -62,16 +61,21 @@ public abstract class BrilezoHttpCore {
 		final ExecutorService singleThreadExecutor =  Executors.newSingleThreadExecutor();
 		String readLineTemp;
 		String streamEncoding = "utf-8";
-        try {
-        	InputStreamReader inputStreamReader = new InputStreamReader(webInputStream, streamEncoding);
-        	BufferedReader buffer = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(webInputStream, streamEncoding);
+        	BufferedReader buffer = new BufferedReader(inputStreamReader)) {
             StringBuilder stringBuilder = new StringBuilder();
             while ((readLineTemp = buffer.readLine()) != null) {
-                stringBuilder.append(readLineTemp);
+                synchronized (stringBuilder) {
+                    stringBuilder.append(readLineTemp);
+                }
                 final String readLine = readLineTemp;
                 singleThreadExecutor.execute(new Runnable() {
 					public void run() {
-						webReadListener.readListen(stringBuilder.toString().trim(),	readLine);
+						String readText;
+						synchronized (stringBuilder) {
+							readText = stringBuilder.toString().trim();
+						}
+						webReadListener.readListen(readText,	readLine);
 					}
 				});
             }

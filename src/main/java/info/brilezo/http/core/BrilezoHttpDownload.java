@@ -24,7 +24,7 @@ public class BrilezoHttpDownload extends Thread implements BrilezoDownloadInterf
     /**
      * Cleared by stopDownload; the copy loop checks it before each 1024-byte read.
      */
-    private boolean isContinued = true;
+    private volatile boolean isContinued = true;
     private BrilezoReadFileListener readListener;
     private BrilezoSpeedFileRunnable speedFileRunnable = null;
 
@@ -52,26 +52,29 @@ public class BrilezoHttpDownload extends Thread implements BrilezoDownloadInterf
      */
     public void dowork(long contentSize, InputStream inputStream) throws IOException {
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        if (readListener != null){
-            speedFileRunnable = new BrilezoSpeedFileRunnable(readListener, file, contentSize, timeInterval);
-            new Thread(speedFileRunnable).start();
-        }
-        long total = 0;
-        while (isContinued) {
-            byte[] data = new byte[1024];
-            int count = inputStream.read(data);
-            if (count == -1) {
-                break;
+        try {
+            if (readListener != null){
+                speedFileRunnable = new BrilezoSpeedFileRunnable(readListener, file, contentSize, timeInterval);
+                new Thread(speedFileRunnable).start();
             }
-            fileOutputStream.write(data, 0, count);
-            total += count;
-            if (total >= contentSize) {
-                break;
+            long total = 0;
+            while (isContinued) {
+                byte[] data = new byte[1024];
+                int count = inputStream.read(data);
+                if (count == -1) {
+                    break;
+                }
+                fileOutputStream.write(data, 0, count);
+                total += count;
+                if (contentSize >= 0 && total >= contentSize) {
+                    break;
+                }
             }
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+            inputStream.close();
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
         // The progress runnable is stopped here only when the download was cancelled.
         if (!isContinued){
             if (speedFileRunnable != null){

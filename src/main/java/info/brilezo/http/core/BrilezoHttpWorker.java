@@ -92,6 +92,7 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
         // the request has started.
         httpConn.connect();
         DataOutputStream dos = new DataOutputStream(httpConn.getOutputStream());
+        try {
         // 同一个缓冲区在所有文件之间累积
         StringBuilder filePart = new StringBuilder();
         for (File file : files) {
@@ -125,16 +126,19 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
 
             //获取数据
             FileInputStream fis = new FileInputStream(file);
+            try {
             // The buffer size is taken from available(), and a single read() fills it.
             byte[] bytes = new byte[fis.available()];
             fis.read(bytes);
 
             //写入POST数据
             dos.write(bytes);
+            dos.write("\r\n".getBytes());
             dos.flush();
-
+            } finally {
             //关闭流
             fis.close();
+            }
         }
 
         //写入POST结束标记
@@ -149,11 +153,15 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
         endPart.append("\r\n");
         endPart.append("--");
         endPart.append(boundary);
-        endPart.append("\r\n");
         endPart.append("--");
+        endPart.append("\r\n");
         dos.write(endPart.toString().getBytes());
         dos.flush();
         dos.close();
+        } catch (IOException e) {
+            httpConn.disconnect();
+            throw e;
+        }
         return httpConn;
     }
 

@@ -17,7 +17,7 @@ public class BrilezoSpeedFileRunnable implements Runnable {
     private long allFileSize;
     private File file;
     private int timeInterval;
-    private boolean running=true;
+    private volatile boolean running=true;
 
     public BrilezoSpeedFileRunnable(BrilezoReadFileListener downListener, File file,long allFileSize,int timeInterval) {
         this.downListener = downListener;

@@ -24,8 +24,8 @@ public class Server {
     static int BUFFER_SIZE = 1024;
 
     /**
-     * Malformed UTF-8 in a request makes decode throw; the read handler then only logs it and
-     * writes no reply.
+     * Malformed UTF-8 in a request makes decode throw; the read handler then logs it and closes
+     * the connection without a reply.
      */
     static CharsetDecoder decoder = Charset.forName(CHARSET).newDecoder();
 
@@ -153,7 +153,7 @@ public class Server {
                     System.out.println("空数据");
                 } else {
                     buffer.flip();
-                    CharBuffer charBuffer = decoder.decode(buffer);
+                    CharBuffer charBuffer = Charset.forName(CHARSET).newDecoder().decode(buffer);
                     System.out.println(charBuffer.toString());
                     String requestText = charBuffer.toString();
                     // Splitting on "\n" leaves the trailing "\r" on the request line; trim() below
@@ -165,7 +165,7 @@ public class Server {
                     //GET / HTTP/1.1
                     if (firstLine[0].trim().startsWith("GET")) {
                         // "GET /a.jcp HTTP/1.1" gives getPage[1] = "/a.jcp". A line with no space
-                        // throws here and is only logged.
+                        // throws here; it is logged and the connection closed.
                         String getPage[] = firstLine[0].trim().split(" ");
                         String page = getPage[1];
                         if (page.contentEquals("/")) page = "/index.jcp";
@@ -186,6 +186,7 @@ public class Server {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                close(client);
             }
         }
 
@@ -206,7 +207,11 @@ public class Server {
 
         @Override
         public void completed(Integer result, AsynchronousSocketChannel client) {
-            // One response per connection: the socket is closed after the first write completes.
+            // One response per connection: the socket is closed once the whole response is written.
+            if (buffer.hasRemaining()) {
+                client.write(buffer, client, this);
+                return;
+            }
             buffer.clear();
             close(client);
         }

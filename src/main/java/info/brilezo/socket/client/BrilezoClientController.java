@@ -15,6 +15,8 @@ import java.net.Socket;
  */
 public class BrilezoClientController extends BrilezoSocketController<BrilezoClientConfig, BrilezoClientWorker> {
 	private BrilezoClientWorker worker;
+	private final Object lock = new Object();
+	private boolean closed = false;
 	
 	protected BrilezoStatusListenerThrowable<BrilezoClientWorker> disConnectListener = null;
 	
@@ -30,6 +32,9 @@ public class BrilezoClientController extends BrilezoSocketController<BrilezoClie
 	 * 	启动客户端（非阻塞的启动，因此需要使用监听事件来监听连接服务器的成功事件）
 	 */
 	public void startClient() {
+		synchronized (lock) {
+			closed = false;
+		}
 		// Connecting runs on the client pool, so this returns before the connect; the outcome
 		// arrives through connectListener or disConnectListener.
 		BrilezoThreadManager.getInstance().executeCached(BrilezoSocketMain.CLIENT_POOL_NAME, new Runnable() {
@@ -50,7 +55,13 @@ public class BrilezoClientController extends BrilezoSocketController<BrilezoClie
 						socket.setReceiveBufferSize(config.getReceiveOrSendSize());
 					}
 					// The worker is created only after every socket option is set.
-					worker = new BrilezoClientWorker(BrilezoClientController.this, socket);
+					synchronized (lock) {
+						if (closed) {
+							socket.close();
+							return;
+						}
+						worker = new BrilezoClientWorker(BrilezoClientController.this, socket);
+					}
 					worker.connected();
 					if (connectListener != null)
 						connectListener.onStatusChange(worker);
@@ -70,6 +81,9 @@ public class BrilezoClientController extends BrilezoSocketController<BrilezoClie
 	 */
 	public void closeClient() {
 		// Before a connection exists, worker is null and closeListener still receives null.
+		synchronized (lock) {
+			closed = true;
+		}
 		if (worker != null)
 			worker.shutDown();
 		if (closeListener != null)

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 import java.util.List;
 
 /***************************************************************************
@@ -55,8 +56,11 @@ public class BrilezoClientWorker extends BrilezoSocketWorker {
                 	object = new byte[inputStream.available() + 1];
 					object[0] = buffer[0];
 					// 第二次读取
-					if (inputStream.read(object, 1, object.length - 1) == -1)
+					int readCount = inputStream.read(object, 1, object.length - 1);
+					if (readCount == -1)
 						break;
+					if (readCount + 1 < object.length)
+						object = Arrays.copyOf(object, readCount + 1);
 
 					List<byte[]> list;
 					// 分离数据

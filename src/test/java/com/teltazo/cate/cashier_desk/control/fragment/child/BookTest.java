@@ -4,12 +4,24 @@ import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.model.table.BookRecordData;
 
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import info.brilezo.frame.utils.BrilezoUtilsDateTime;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
@@ -59,5 +71,41 @@ public class BookTest {
         BookRecordData saved = pad.app().getBookRecordDao().getAllDataList().get(0);
         assertEquals(6, saved.getBookStatus());
         assertEquals("A1", saved.getTableName());
+    }
+
+    @Test
+    public void aPickedTimeIsStoredAndKeptWhenTheBookingIsEdited() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // Noon must lie ahead: after noon the clock is set forward to the coming midnight.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + (hour < 12 ? 0 : 24 - hour) * 3600000, "book"));
+        try {
+            pad.openModule("appoint");
+            pad.waitForChild(BookFragmentV3.class);
+            BookFragmentV3 screen = (BookFragmentV3) pad.childScreen();
+            pad.click(R.id.btn_book_Order);
+            Dialog book = ShadowDialog.getLatestDialog();
+            book.findViewById(R.id.time_text).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(12, 0);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            pad.settle();
+            book.findViewById(R.id.order_mode_radio).performClick();
+            ((TextView) book.findViewById(R.id.name_edit)).setText("钱先生");
+            ((TextView) book.findViewById(R.id.phone_edit)).setText("13600000002");
+            book.findViewById(R.id.button_book_confirm).performClick();
+            pad.waitFor("the booking in the list", () -> screen.selectedRecord != null);
+            String booked = BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd") + " 12:00:00";
+            assertEquals(booked, pad.app().getBookRecordDao().getAllDataList().get(0).getBookTime());
+
+            pad.click(R.id.btn_changeBookMsg);
+            Dialog edit = ShadowDialog.getLatestDialog();
+            edit.findViewById(R.id.order_mode_radio).performClick();
+            edit.findViewById(R.id.button_book_confirm).performClick();
+            pad.settle();
+            assertEquals(booked, pad.app().getBookRecordDao().getAllDataList().get(0).getBookTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

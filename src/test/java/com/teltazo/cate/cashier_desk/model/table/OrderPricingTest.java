@@ -59,6 +59,22 @@ public class OrderPricingTest {
         assertEquals(0, new BigDecimal("11.50").compareTo(off));
     }
 
+    @Test
+    public void aBaseStartingWithZeroLeavesTheFirstPartUndiscounted() {
+        OrderDetailData line = line("20.00", 1, 0, 0);
+        line.setPropertyPrice("3.00");
+        line.setMethodPrice("2.00");
+        line.setBaseDiscount("0.85");
+        OrderInfoData order = new OrderInfoData();
+        order.setFreight("5.00");
+
+        // 折扣基因 0110000000：原价不打折，属性价、做法价打折；全单只打折运费
+        shop(110000000L, 100000000L);
+        assertEquals(new BigDecimal("0.75"), line.getDiscountPrivilege());
+        BigDecimal off = OrderInfoData.calculateOrderDiscountAmountByOrderDiscountBase(order, new BigDecimal("100.00"), new BigDecimal("0.90"));
+        assertEquals(0, new BigDecimal("0.50").compareTo(off));
+    }
+
     private static MainApplication app() {
         return (MainApplication) RuntimeEnvironment.getApplication();
     }

@@ -59,4 +59,14 @@ public class FrameKeyboardDecimalTest {
                 R.id.btn_calculater_nine);
         assertEquals("999", amount.getText().toString());
     }
+
+    @Test
+    public void aZeroAfterTenWholeDigitsIsAppendedWithoutTheMaximum() {
+        keyboard.setTargetEditext(amount);
+        keyboard.setMaxNumberLimit(false);
+        press(R.id.btn_calculater_nine, R.id.btn_calculater_nine, R.id.btn_calculater_nine, R.id.btn_calculater_nine,
+                R.id.btn_calculater_nine, R.id.btn_calculater_nine, R.id.btn_calculater_nine, R.id.btn_calculater_nine,
+                R.id.btn_calculater_nine, R.id.btn_calculater_nine, R.id.btn_calculater_zero);
+        assertEquals("99999999990", amount.getText().toString());
+    }
 }

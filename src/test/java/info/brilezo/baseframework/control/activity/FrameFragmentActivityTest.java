@@ -140,6 +140,19 @@ public class FrameFragmentActivityTest {
     }
 
     @Test
+    public void aSwitchBeforeTheLastAddIsDoneStillAddsTheNewScreen() throws InterruptedException {
+        FrameFragmentActivity activity = Robolectric.buildActivity(FrameFragmentActivity.class).setup().get();
+        activity.changeFragment(Screen.class);
+        activity.changeFragment(SettingScreen.class);
+        for (int i = 0; i < 200 && activity.findFragmentByTag(SettingScreen.class.getName()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(activity.getCurrentFragment().isHidden());
+        assertTrue(activity.findFragmentByTag(Screen.class.getName()).isHidden());
+    }
+
+    @Test
     public void toastsAlertsAndLoadingShowThroughTheMainHandler() {
         FrameFragmentActivity activity = Robolectric.buildActivity(FrameFragmentActivity.class).setup().get();
         activity.getFrameToastData().reset().setMessage("已保存");

@@ -154,4 +154,18 @@ public class BrilezoHttpMainTest {
         assertArrayEquals(FILE, Files.readAllBytes(file.toPath()));
         download.stopDownload();
     }
+
+    @Test
+    public void downloadsAWholeFileOfUnknownLength() throws Exception {
+        // Length 0 makes the server send the body chunked, without a Content-Length.
+        server.createContext("/chunked", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(FILE);
+            exchange.close();
+        });
+        BrilezoDownloadInterface download = BrilezoHttpMain.getInstance().downNewFileCancelable(base + "/chunked",
+                folder.getRoot().getPath(), "logo.png", 50, null);
+        ((Thread) download).join(10_000);
+        assertArrayEquals(FILE, Files.readAllBytes(new File(folder.getRoot(), "logo.png").toPath()));
+    }
 }

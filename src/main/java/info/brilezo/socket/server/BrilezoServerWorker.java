@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -56,8 +57,12 @@ public class BrilezoServerWorker extends BrilezoSocketWorker {
 					// 首字节已读取，剩余部分使用available方法获取数据大小
 					byte[] data = new byte[inputStream.available() + 1];
 					data[0] = isSinglePackage[0];
-					if (inputStream.read(data, 1, data.length - 1)==-1) {
+					int readCount = inputStream.read(data, 1, data.length - 1);
+					if (readCount==-1) {
 						break;
+					}
+					if (readCount + 1 < data.length) {
+						data = Arrays.copyOf(data, readCount + 1);
 					}
 
 					// 读取数据成功后，如果Server已经关闭，则不再处理数据

@@ -180,6 +180,30 @@ public class BrilezoSocketTest {
     }
 
     @Test
+    public void aLongLineWaitingInTheBufferArrivesWhole() throws Exception {
+        // The client reads only after the whole line is buffered, more than one read returns.
+        client.getConfig().setReceiveOrSendSize(1 << 19);
+        client.setConnectListener(worker -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 200000) {
+            text.append("dish ");
+        }
+        try (ServerSocket cloud = new ServerSocket(0)) {
+            client.getConfig().setPort(cloud.getLocalPort());
+            client.startClient();
+            try (Socket line = cloud.accept()) {
+                line.getOutputStream().write(("{\"action\":5,\"data\":\"" + text + "\"}\n").getBytes("UTF-8"));
+                assertEquals(text.toString(), ((BrilezoSocketData<?>) next(clientEvents)).getData());
+            }
+        }
+    }
+
+    @Test
     public void reportsAPeerThatGoesAndAServerThatIsNotThere() throws Exception {
         server.setReadListener(new ServerReader(serverEvents));
         server.startServer();

@@ -940,9 +940,9 @@ public class OrderController {
                             subbranchTableData.setOrderId(orderInfoData.get_id());
                             app.getSubbranchTableDao().update(subbranchTableData);
                             result.setWhat(17);
-                            message = app.getResources().getString(2131559852);
+                            message = app.getResources().getString(R.string.tips_open_table_success);
                         } else {
-                            message = app.getResources().getString(2131559859);
+                            message = app.getResources().getString(R.string.tips_order_error_with_count);
                         }
                         break;
                     // Methods 3 and 4 change nothing and only report the table's status, and they
@@ -965,13 +965,13 @@ public class OrderController {
                         isOK = true;
                         break;
                     default:
-                        message = app.getResources().getString(2131559861);
+                        message = app.getResources().getString(R.string.tips_order_error_with_error_table_data);
                         break;
                 }
             }
 
         } else {
-            message = app.getResources().getString(2131559862);
+            message = app.getResources().getString(R.string.tips_order_error_with_no_choose);
         }
         result.setSuccess(isOK)
                 .setMessage(message);
@@ -1023,11 +1023,11 @@ public class OrderController {
                 result.setTableData(subbranchTableData);
                 result.setWhat(18);
             } else {
-                result.setMessage(app.getResources().getString(2131559858));
+                result.setMessage(app.getResources().getString(R.string.tips_order_error_with_cannot_cash));
                 result.setSuccess(false);
             }
         } else {
-            result.setMessage(app.getResources().getString(2131559863));
+            result.setMessage(app.getResources().getString(R.string.tips_order_error_with_no_table));
             result.setSuccess(false);
         }
         return result;
@@ -2256,12 +2256,12 @@ public class OrderController {
                 }
                 refundData.setUserId(staffAccount.get_id());
                 refundData.setModuleKey(orderInfoData.getModuleKey());
-                tradeData.setChangeAmount(app.getString(2131558424));
-                tradeData.setPackageAmount(app.getString(2131558424));
-                tradeData.setPaidAmount(app.getString(2131558424));
-                tradeData.setPayableAmount(app.getString(2131558424));
-                tradeData.setReceiveAmount(app.getString(2131558424));
-                tradeData.setServerAmount(app.getString(2131558424));
+                tradeData.setChangeAmount(app.getString(R.string.decimal_zero));
+                tradeData.setPackageAmount(app.getString(R.string.decimal_zero));
+                tradeData.setPaidAmount(app.getString(R.string.decimal_zero));
+                tradeData.setPayableAmount(app.getString(R.string.decimal_zero));
+                tradeData.setReceiveAmount(app.getString(R.string.decimal_zero));
+                tradeData.setServerAmount(app.getString(R.string.decimal_zero));
                 tradeData.setTradeStatus(tradeStatus);
                 // A null refundFee refunds the whole income amount and sets the income to the
                 // string resource. A given fee is subtracted from income, e.g. income 50.00 with
@@ -2284,7 +2284,7 @@ public class OrderController {
                         tradeDetailData.setAmount(refundedBack);
                     }
                     refundData.setRefundFee(refundedBack);
-                    tradeData.setIncomeAmount(app.getString(2131558424));
+                    tradeData.setIncomeAmount(app.getString(R.string.decimal_zero));
                 }
                 // Type 0 refunds by the trade's recorded pay type. Any other type always refunds
                 // as cash with after-sale status 2.
@@ -6261,7 +6261,7 @@ public class OrderController {
         }
         switch (orderedTable.getStatus()){
             case 1:
-                app.getCurrentActivity().getFrameToastData().reset().setMessage(app.getString(2131559870));
+                app.getCurrentActivity().getFrameToastData().reset().setMessage(app.getString(R.string.tips_order_error_with_status_6));
                 app.getCurrentActivity().showToast();
                 //切换已点餐台状态
                 app.getOrderController().handleTableAction(orderedTable, 1, orderedTable.getStatus(), true, userAndLoginData);

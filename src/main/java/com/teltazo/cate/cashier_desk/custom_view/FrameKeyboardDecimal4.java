@@ -76,7 +76,7 @@ public class FrameKeyboardDecimal4 extends LinearLayout implements View.OnClickL
     private void initView() {
         // The inflated layout must contain all sixteen button ids looked up below. A missing id
         // gives null, and setTag then throws.
-        LayoutInflater.from(getContext()).inflate(2131362051, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.frame_keyboard_decimal4, this);
 
         Button button1 = findViewById(R.id.b1);
         Button button2 = findViewById(R.id.b2);

@@ -49,16 +49,16 @@ public class DialogCheckoutTip extends BaseDialogFragment implements View.OnClic
             // value leaves the layout defaults. A null pay type throws in the string switch.
             switch (orderTradeData.getPayTypeList()) {
                 case "alipay":
-                    ivPayType.setImageResource(2131165188);
-                    tvIncome.setText("支付宝支付：" + activity.getResources().getString(2131558479, orderTradeData.getIncomeAmount()));
+                    ivPayType.setImageResource(R.drawable.ic_pay_type);
+                    tvIncome.setText("支付宝支付：" + activity.getResources().getString(R.string.format_rmb_blank, orderTradeData.getIncomeAmount()));
                     break;
                 case "wx":
-                    tvIncome.setText("微信支付：" + activity.getResources().getString(2131558479, orderTradeData.getIncomeAmount()));
-                    ivPayType.setImageResource(2131165671);
+                    tvIncome.setText("微信支付：" + activity.getResources().getString(R.string.format_rmb_blank, orderTradeData.getIncomeAmount()));
+                    ivPayType.setImageResource(R.drawable.ic_pay_type_3);
                     break;
                 case "member_wallet":
-                    tvIncome.setText("会员支付：" + activity.getResources().getString(2131558479, orderTradeData.getIncomeAmount()));
-                    ivPayType.setImageResource(2131165383);
+                    tvIncome.setText("会员支付：" + activity.getResources().getString(R.string.format_rmb_blank, orderTradeData.getIncomeAmount()));
+                    ivPayType.setImageResource(R.drawable.ic_pay_type_2);
                     break;
             }
             // The first order info is used, so the list must not be empty, or get(0) throws.
@@ -70,7 +70,7 @@ public class DialogCheckoutTip extends BaseDialogFragment implements View.OnClic
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DialogCheckoutTip extends BaseDialogFragment implements View.OnClic
         // initData can use it.
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099742);
+        params.width = (int) getResources().getDimension(R.dimen.dp_900);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         this.getDialog().getWindow().setAttributes(params);
@@ -101,7 +101,7 @@ public class DialogCheckoutTip extends BaseDialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131361807, container, false);
+        View v = inflater.inflate(R.layout.dialog_checkout_tip, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }

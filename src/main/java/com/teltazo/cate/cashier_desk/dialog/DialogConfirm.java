@@ -100,7 +100,7 @@ public class DialogConfirm extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -111,8 +111,8 @@ public class DialogConfirm extends BaseDialogFragment implements View.OnClickLis
         // Only 0x0 means default size. If a single dimension is 0, for example width 0 and height
         // 400, the 0 is applied as given.
         if((width == 0) && (height == 0)) {
-            height = (int) getResources().getDimension(2131099712);
-            width = (int) getResources().getDimension(2131099728);
+            height = (int) getResources().getDimension(R.dimen.dp_400);
+            width = (int) getResources().getDimension(R.dimen.dp_650);
         }
         params.width = width;
         params.height = height;
@@ -147,7 +147,7 @@ public class DialogConfirm extends BaseDialogFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131361812, container, false);
+        View v = inflater.inflate(R.layout.dialog_confirm, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }

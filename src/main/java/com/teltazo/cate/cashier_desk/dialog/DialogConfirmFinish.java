@@ -101,7 +101,7 @@ public class DialogConfirmFinish extends BaseDialogFragment implements View.OnCl
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -109,8 +109,8 @@ public class DialogConfirmFinish extends BaseDialogFragment implements View.OnCl
         super.onActivityCreated(savedInstanceState);
 
         WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099742);
-        params.height = (int) getResources().getDimension(2131099726);
+        params.width = (int) getResources().getDimension(R.dimen.dp_900);
+        params.height = (int) getResources().getDimension(R.dimen.dp_600);
         params.gravity = Gravity.CENTER;
         this.getDialog().getWindow().setAttributes(params);
 
@@ -149,7 +149,7 @@ public class DialogConfirmFinish extends BaseDialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131361814, container, false);
+        View v = inflater.inflate(R.layout.dialog_confirm_finish, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.custom_view.CardCodeEditText;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardNumberTransparent;
@@ -50,7 +51,7 @@ public class DialogLockScreen extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361832);
+        setContentView(R.layout.dialog_lock_screen);
         ButterKnife.bind(this);
         ibReset.setOnClickListener(view -> etUnLockPassword.setText(""));
         etUnLockPassword.addTextChangedListener(new TextWatcher() {
@@ -72,8 +73,8 @@ public class DialogLockScreen extends AlertDialog {
             }
         });
         kvLogin.setTargetEditext(etUnLockPassword);
-        tvUnlockTypeChange.setText(activity.getResources().getString(2131558976));
-        tvUnlockTypeChange.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(2131165299),
+        tvUnlockTypeChange.setText(activity.getResources().getString(R.string.label_login_by_card));
+        tvUnlockTypeChange.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_unlock_type_change),
                 null, null, null);
         tvUnlockTypeChange.setOnClickListener(view -> {
             if (unlockType == 0) {
@@ -81,17 +82,17 @@ public class DialogLockScreen extends AlertDialog {
                 cardReader.requestFocus();
                 llUnlockByCard.setVisibility(View.VISIBLE);
                 llUnlockByPassword.setVisibility(View.GONE);
-                tvUnlockTypeChange.setText(activity.getResources().getString(2131558977));
+                tvUnlockTypeChange.setText(activity.getResources().getString(R.string.label_login_by_password));
                 tvUnlockTypeChange.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        activity.getResources().getDrawable(2131165298), null, null, null);
+                        activity.getResources().getDrawable(R.drawable.ic_dialog_lock_screen), null, null, null);
             } else {
                 unlockType = 0;
                 cardReader.clearFocus();
                 llUnlockByCard.setVisibility(View.GONE);
                 llUnlockByPassword.setVisibility(View.VISIBLE);
-                tvUnlockTypeChange.setText(activity.getResources().getString(2131558976));
+                tvUnlockTypeChange.setText(activity.getResources().getString(R.string.label_login_by_card));
                 tvUnlockTypeChange.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        activity.getResources().getDrawable(2131165299), null, null, null);
+                        activity.getResources().getDrawable(R.drawable.ic_unlock_type_change), null, null, null);
             }
         });
         //读取卡号输入框
@@ -101,7 +102,7 @@ public class DialogLockScreen extends AlertDialog {
             if (cardCode.equals("")) {
                 activity.getFrameToastData()
                         .reset()
-                        .setMessage(activity.getResources().getString(2131559893));
+                        .setMessage(activity.getResources().getString(R.string.tips_read_card_failure));
                 activity.showToast();
                 return;
             }

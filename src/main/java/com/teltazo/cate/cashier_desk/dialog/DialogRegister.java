@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 
 public class DialogRegister extends Dialog {
@@ -20,7 +21,7 @@ public class DialogRegister extends Dialog {
     private String message;
 
     public DialogRegister(MainActivity activity) {
-        super(activity, 2131623940);
+        super(activity, R.style.AppTheme_DialogFragment_Transparent);
     }
 
 
@@ -44,7 +45,7 @@ public class DialogRegister extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361861);
+        setContentView(R.layout.dialog_register);
         unbinder = ButterKnife.bind(this);
     }
 

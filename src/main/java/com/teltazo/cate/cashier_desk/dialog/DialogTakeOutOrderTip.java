@@ -106,8 +106,8 @@ public class DialogTakeOutOrderTip extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099671);
-        params.height = (int) getResources().getDimension(2131099732);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        params.height = (int) getResources().getDimension(R.dimen.dp_700);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         onPrepare();
@@ -116,7 +116,7 @@ public class DialogTakeOutOrderTip extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361888, container, false);
+        View view = inflater.inflate(R.layout.dialog_take_out_order_tip, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -175,6 +175,6 @@ public class DialogTakeOutOrderTip extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 }

@@ -32,7 +32,7 @@ public class HighlightPopupWindow extends PopupWindow implements View.OnClickLis
     public HighlightPopupWindow(Activity activity, LinkedHashMap<String, Integer> menuMap) {
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = inflater.inflate(2131362079, null);
+        View contentView = inflater.inflate(R.layout.highlight_popup_window, null);
         container = (LinearLayout) contentView.findViewById(R.id.menu_container);
         labels = new ArrayList<>(menuMap.keySet());
         setContentView(contentView);
@@ -46,7 +46,7 @@ public class HighlightPopupWindow extends PopupWindow implements View.OnClickLis
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(params);
         for (String label : labels) {
-            itemView = (TextView) LayoutInflater.from(activity).inflate(2131362058, container, false);
+            itemView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_highlight_menu, container, false);
             itemView.setId(menuMap.get(label));
             itemView.setText(String.format(label, keyword));
             itemView.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class HighlightPopupWindow extends PopupWindow implements View.OnClickLis
                 itemView = (TextView) container.getChildAt(labels.indexOf(label));
                 String text = String.format(label, keyword);
                 SpannableString spannableString = new SpannableString(text);
-                ForegroundColorSpan span = new ForegroundColorSpan(activity.getResources().getColor(2131034205));
+                ForegroundColorSpan span = new ForegroundColorSpan(activity.getResources().getColor(R.color.common_red));
                 spannableString.setSpan(span, text.indexOf(keyword), text.indexOf(keyword) + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 itemView.setText(spannableString);
             }

@@ -30,7 +30,7 @@ public class PrintModuleDialog extends Dialog implements View.OnClickListener {
     private MainActivity mainActivity;
 
     public PrintModuleDialog(MainActivity activity, int themeResId) {
-        super(activity, 2131623940);
+        super(activity, R.style.AppTheme_DialogFragment_Transparent);
 
         this.mainActivity = activity;
     }

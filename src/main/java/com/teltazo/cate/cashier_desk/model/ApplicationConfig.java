@@ -258,8 +258,8 @@ public interface ApplicationConfig {
      * HANG_UP_ACTION is 0, so an unset int reads as a hang-up rather than a call-up.
      */
     int HANG_UP_ACTION = 0;//挂号操作
-    int TAKE_OUT_ORDER_FROM[] = new int[]{2131165355, 2131165352, 2131165354, 2131165368};//外卖订单來源
-    int TAKE_OUT_ORDER_STATUS[] = new int[]{2131165513, 2131165505, 2131165506, 2131165512, 2131165507, 2131165509, 2131165509};//外卖订单状态
+    int TAKE_OUT_ORDER_FROM[] = new int[]{R.drawable.ic_type_icon_2, R.drawable.ic_type_icon, R.drawable.ic_order_from, R.drawable.ic_order_source_icon};//外卖订单來源
+    int TAKE_OUT_ORDER_STATUS[] = new int[]{R.drawable.take_out_order_status, R.drawable.bg_status_text_2, R.drawable.bg_status_text_3, R.drawable.bg_status_text_6, R.drawable.bg_status_text_4, R.drawable.bg_status_text_5, R.drawable.bg_status_text_5};//外卖订单状态
     /**
      * Five entries, one for each of AFTER_SALE_EMPTY..AFTER_SALE_REFUSE_REFUND (0 to 4), so an
      * after-sale code can index it directly. Code 0 gives R.color.transparent.
@@ -280,12 +280,12 @@ public interface ApplicationConfig {
      * Four entries for QUEUE_STATUS_QUEUING..QUEUE_STATUS_INVALID. These start at 1, so status s
      * sits at index s - 1.
      */
-    int QUEUE_STATUS_RESOUCE[] = new int[]{2131165505, 2131165509, 2131165504, 2131165506};
+    int QUEUE_STATUS_RESOUCE[] = new int[]{R.drawable.bg_status_text_2, R.drawable.bg_status_text_5, R.drawable.bg_status_text, R.drawable.bg_status_text_3};
     /**
      * The six entries line up with TABLE_STATUS_ERROR..TABLE_STATUS_PAID (0 to 5). The first two
      * entries are equal.
      */
-    int TABLE_TEXT_DEFAULT[] = new int[]{2131034344, 2131034344, 2131034345, 2131034343, 2131034342, 2131034346};
+    int TABLE_TEXT_DEFAULT[] = new int[]{R.color.table_status_idle, R.color.table_status_idle, R.color.table_status_ordering, R.color.table_status_eating, R.color.table_status_checkout, R.color.table_status_paid};
     int MEMBER_STATUS_ACTIVE = 1;
     int MEMBER_STATUS_NOT_ACTIVE = 2;
 
@@ -297,12 +297,12 @@ public interface ApplicationConfig {
      * The three entries line up with PRINTER_STATUS_NORMAL..PRINTER_STATUS_EMPTY_PAPER (0 to 2).
      * Any other status used as an index throws ArrayIndexOutOfBoundsException.
      */
-    int PRINTER_STATUS[] = new int[]{2131165490, 2131165489, 2131165491};
+    int PRINTER_STATUS[] = new int[]{R.drawable.printer_status_2, R.drawable.printer_status, R.drawable.printer_status_3};
     /**
      * Three entries for the three QUEUE_FROM_TYPE codes. The codes run 1 to 3, so code c sits at
      * index c - 1 when used that way.
      */
-    int QUEUE_FROM_TYPE[] = new int[]{2131165352, 2131165354, 2131165355};
+    int QUEUE_FROM_TYPE[] = new int[]{R.drawable.ic_type_icon, R.drawable.ic_order_from, R.drawable.ic_type_icon_2};
     /**
      * Labels are picked by position, so inserting an entry shifts every later one. The leading and
      * trailing spaces and the line breaks are part of the displayed text.

@@ -6,6 +6,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.dialog.member.CardReaderDialog;
 
@@ -42,7 +43,7 @@ public class NfcCardReadTest {
         MainActivity activity = controller.get();
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
         List<String> cards = new ArrayList<>();
-        CardReaderDialog dialog = new CardReaderDialog(activity, 2131623938, cards::add);
+        CardReaderDialog dialog = new CardReaderDialog(activity, R.style.AppTheme_Dialog, cards::add);
         dialog.show();
 
         // 只有 NfcA 的卡（非 IsoDep），按 UID 取卡号；1 为 NfcA 的技术编号

@@ -522,7 +522,7 @@ public class MainActivity extends FrameFragmentActivity {
 
     public void showLoadingDialog() {
         if (waitDialog == null) {
-            waitDialog = new CountdownDialog(this, 2131623940);
+            waitDialog = new CountdownDialog(this, R.style.AppTheme_DialogFragment_Transparent);
         }
         // The dismiss listener and the text are refreshed from loadingData each time the dialog is
         // shown. Callers must set loadingData before asking for the dialog.

@@ -36,9 +36,9 @@ public class CustomerDisplay extends Presentation{
         // assigns image.
         super.show();
         if (payType.equals("wx")) {
-            image.setImageResource(2131427365);
+            image.setImageResource(R.mipmap.ic_customer_display_image_2);
         }else {
-            image.setImageResource(2131427329);
+            image.setImageResource(R.mipmap.ic_customer_display_image);
         }
     }
 

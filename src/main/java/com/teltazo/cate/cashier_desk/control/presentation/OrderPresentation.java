@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.control.adapterV3.second.SecondOrderDetailAdapter;
 import com.teltazo.cate.cashier_desk.control.presentation.OrderListenerHub.OrderListener;
@@ -101,7 +102,7 @@ public class OrderPresentation extends Presentation {
 
         // Binding must follow setContentView, because the bound views are looked up in that
         // content.
-        setContentView(2131362086);
+        setContentView(R.layout.order_presentation);
         ButterKnife.bind(this);
 
         // Starts with an empty list; showOrderDetail supplies rows later.
@@ -174,7 +175,7 @@ public class OrderPresentation extends Presentation {
             }
 
             ivSecondOrderLogo.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(activity, viceScreenLogo, ivSecondOrderLogo, 2131165278);
+            GlideUtils.loadImage(activity, viceScreenLogo, ivSecondOrderLogo, R.drawable.ic_glide_utils);
 
             // Colour is applied only when the value is non-empty. It must be a format
             // Color.parseColor accepts, e.g. "#FF0000".
@@ -188,8 +189,8 @@ public class OrderPresentation extends Presentation {
             llAdvertisement.setVisibility(View.GONE);
             ivNoAdvertisement.setVisibility(View.VISIBLE);
 
-            llTitle.setBackgroundColor(activity.getResources().getColor(2131034215));
-            clBottom.setBackgroundColor(activity.getResources().getColor(2131034201));
+            llTitle.setBackgroundColor(activity.getResources().getColor(R.color.common_white));
+            clBottom.setBackgroundColor(activity.getResources().getColor(R.color.common_orange));
 
         }
 
@@ -213,12 +214,12 @@ public class OrderPresentation extends Presentation {
             // The order total comes from the detail list, not from voidCheckoutData.
             BigDecimal orderAmount = OrderInfoData.getAllAmountWithPrivilege(orderDetailDataList);
 
-            tvOrderAmount.setText("订单合计：" + String.format(getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(orderAmount)));
+            tvOrderAmount.setText("订单合计：" + String.format(getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(orderAmount)));
             if (voidCheckoutData != null) {
-                tvOrderShouldAmount.setText("应付金额：" + String.format(getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getShouldAmount())));
-                tvChangeAmount.setText("找零：" + String.format(getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getChangeAmount())));
-                tvOrderPrivilege.setText("优惠总额：" + String.format(getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getCouponPrivilege())));
-                tvOrderReceiveAmount.setText("实收金额：" + String.format(getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getAllPayAmount())));
+                tvOrderShouldAmount.setText("应付金额：" + String.format(getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getShouldAmount())));
+                tvChangeAmount.setText("找零：" + String.format(getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getChangeAmount())));
+                tvOrderPrivilege.setText("优惠总额：" + String.format(getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getCouponPrivilege())));
+                tvOrderReceiveAmount.setText("实收金额：" + String.format(getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(voidCheckoutData.getAllPayAmount())));
             } else {
                 tvOrderShouldAmount.setText("应付金额：￥0.00");
                 tvChangeAmount.setText("找零：￥0.00");

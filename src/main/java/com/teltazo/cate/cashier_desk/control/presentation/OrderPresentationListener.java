@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.presentation.OrderListenerHub.OrderListener;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.table.EatSubbranchCashRegisterSetting;
@@ -63,7 +64,7 @@ class OrderPresentationListener implements OrderListener {
                 } else {
                     presentation.ivSecondOrderLogo.setVisibility(View.VISIBLE);
                     GlideUtils.loadImage(presentation.activity, viceScreenLogo, presentation.ivSecondOrderLogo,
-                            2131165278);
+                            R.drawable.ic_glide_utils);
                 }
 
                 if (!viceScreenColor.isEmpty()) {
@@ -77,9 +78,9 @@ class OrderPresentationListener implements OrderListener {
                 presentation.ivNoAdvertisement.setVisibility(View.GONE);
                 presentation.ivSecondOrderLogo.setVisibility(View.VISIBLE);
 
-                presentation.llTitle.setBackgroundColor(presentation.activity.getResources().getColor(2131034215));
+                presentation.llTitle.setBackgroundColor(presentation.activity.getResources().getColor(R.color.common_white));
                 presentation.clBottom.setBackground(
-                        presentation.activity.getResources().getDrawable(2131165608));
+                        presentation.activity.getResources().getDrawable(R.drawable.ic_order_presentation_listener));
 
             }
         });

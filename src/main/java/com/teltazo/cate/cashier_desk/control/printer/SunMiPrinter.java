@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.drasatro.print.core.BrilezoBaseTranslator;
 import com.drasatro.print.core.BrilezoSelfPrinter;
@@ -51,7 +52,7 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
         alignPair = new int[]{0, 2};
         alignFull = new int[]{0};
         // The separator is one cell spanning the full 48-wide column.
-        separator = new String[]{application.getString(2131559300)};
+        separator = new String[]{application.getString(R.string.label_print_line)};
         fontNormal = new byte[]{0x1D, 0x21, 0x00};
         fontLarge = new byte[]{0x1D, 0x21, 0x11};
     }
@@ -220,10 +221,10 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
                     woyouService.sendRAWData(fontNormal, null);
                     woyouService.setAlignment(0, null);
                     woyouService.printColumnsText(separator, columnWidthsFull, alignFull, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559218),
+                    woyouService.printColumnsText(new String[]{application.getResources().getString(R.string.label_order_num),
                                     preCheckOutMap.get("orderNumber")},
                             columnWidthsPair, alignPair, null);
-                    woyouService.printColumnsText(new String[]{application.getResources().getString(2131559166),
+                    woyouService.printColumnsText(new String[]{application.getResources().getString(R.string.label_new_time),
                                     FrameUtilDate.date2String(Long.valueOf(preCheckOutMap.get("createTime")), "yyyy-MM-dd HH:mm")},
                             columnWidthsPair, alignPair, null);
                     woyouService.printColumnsText(separator, columnWidthsFull, alignFull, null);
@@ -283,22 +284,22 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
                     service.sendRAWData(fontNormal, null);
                     service.setAlignment(0, null);
                     service.printColumnsText(separator, columnWidthsFull, alignFull, null);
-                    service.printColumnsText(new String[]{application.getResources().getString(2131559365),
+                    service.printColumnsText(new String[]{application.getResources().getString(R.string.label_queue_table_type_),
                                     queueMap.get("tableType")},
                             columnWidthsPair, alignPair, null);
-                    service.printColumnsText(new String[]{application.getResources().getString(2131559339),
+                    service.printColumnsText(new String[]{application.getResources().getString(R.string.label_queue_eat_number_),
                                     queueMap.get("peopleCount")},
                             columnWidthsPair, alignPair, null);
-                    service.printColumnsText(new String[]{application.getResources().getString(2131558694),
+                    service.printColumnsText(new String[]{application.getResources().getString(R.string.label_contact_phone_),
                                     queueMap.get("phone")},
                             columnWidthsPair, alignPair, null);
-                    service.printColumnsText(new String[]{application.getResources().getString(2131559648),
+                    service.printColumnsText(new String[]{application.getResources().getString(R.string.label_wait_people_count_),
                                     queueMap.get("waiteCount")},
                             columnWidthsPair, alignPair, null);
-                    service.printColumnsText(new String[]{application.getResources().getString(2131559346),
+                    service.printColumnsText(new String[]{application.getResources().getString(R.string.label_queue_get_number_time_),
                                     FrameUtilDate.date2String(Long.valueOf(queueMap.get("createTime")), "yyyy-MM-dd HH:mm")},
                             columnWidthsPair, alignPair, null);
-                    service.printColumnsText(new String[]{application.getResources().getString(2131559243),
+                    service.printColumnsText(new String[]{application.getResources().getString(R.string.label_other_),
                                     ""},
                             columnWidthsPair, alignPair, null);
                     service.printColumnsText(separator, columnWidthsFull, alignFull, null);

@@ -2142,7 +2142,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         // Otherwise it is discarded and a full download is requested (action 1003 with _id 0), and
         // isNew marks that fresh download.
         if (application.getFrameUtilSharePreferences().getDataBooleanTrue("firstOpenApp")) {
-            String dataDir = Environment.getExternalStorageDirectory().getAbsolutePath() + application.getString(2131558437);
+            String dataDir = Environment.getExternalStorageDirectory().getAbsolutePath() + application.getString(R.string.folder_database);
             File f = new File(dataDir + File.separator + "WLMilkTeaMx_v3_" + application.getFrameUtilSharePreferences().getDataString("appId") + ".mx");
             if (f.exists()) {
                 application.openDatabase(application.getFrameUtilSharePreferences().getDataString("appId"));
@@ -2655,7 +2655,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     if (!(application.getLoginStaff().getPwd().equals(staffAccountData.getPwd()) && staffAccountData.getIsDelete() != CateTableData.TRUE)) {
                         // Not cancelable, so the only way out is the button, which logs out every
                         // client before returning to the login page.
-                        application.getCurrentActivity().getFrameAlertData().reset().setTitle(application.getString(2131559592)).setMessage("当前用户密码已经发生改变，请重新登录！").setPositiveString(application.getString(2131558417)).setCancelable(false)
+                        application.getCurrentActivity().getFrameAlertData().reset().setTitle(application.getString(R.string.label_tips)).setMessage("当前用户密码已经发生改变，请重新登录！").setPositiveString(application.getString(R.string.confirm)).setCancelable(false)
                                 .setPositiveListener(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

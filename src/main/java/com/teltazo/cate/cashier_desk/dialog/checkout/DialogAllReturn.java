@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.control.adapterV3.order.AllReturnDetailAdapter;
 import com.teltazo.cate.cashier_desk.dialog.BaseDialogFragment;
@@ -64,13 +65,13 @@ public class DialogAllReturn extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361799, container, false);
+        View view = inflater.inflate(R.layout.dialog_all_return, container, false);
         binder = ButterKnife.bind(this, view);
         return view;
     }
@@ -80,8 +81,8 @@ public class DialogAllReturn extends BaseDialogFragment implements View.OnClickL
         super.onActivityCreated(savedInstanceState);
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-        lp.width  = (int) getResources().getDimension(2131099680);
-        lp.height = (int) getResources().getDimension(2131099738);
+        lp.width  = (int) getResources().getDimension(R.dimen.dp_1300);
+        lp.height = (int) getResources().getDimension(R.dimen.dp_800);
         lp.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(lp);
         initViews();
@@ -154,14 +155,14 @@ public class DialogAllReturn extends BaseDialogFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             // Confirm only dismisses when a callback is set. Without one, the dialog stays open.
-            case 2131230821:
+            case R.id.btn_confirm:
                 if (callback != null) {
                     callback.onConfirm(orderInfo);
                     dismiss();
                 }
                 break;
             // Cancel always dismisses, whether or not a callback is set.
-            case 2131230802:
+            case R.id.btn_cancel:
                 if (callback != null) {
                     callback.cancel();
                 }

@@ -23,17 +23,17 @@ public class DialogAllReturn_ViewBinding implements Unbinder {
   public DialogAllReturn_ViewBinding(DialogAllReturn target, View source) {
     this.target = target;
 
-    target.llLabel = Utils.findRequiredViewAsType(source, 2131231389, "field 'llLabel'", LinearLayout.class);
-    target.rvDetail = Utils.findRequiredViewAsType(source, 2131231705, "field 'rvDetail'", RecyclerView.class);
+    target.llLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'llLabel'", LinearLayout.class);
+    target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     // These two ids must match the case labels in DialogAllReturn.onClick, or the clicks stop
     // being handled.
-    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131230821, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'btnCancel'", Button.class);
-    target.tvRefundCount = Utils.findRequiredViewAsType(source, 2131231882, "field 'tvRefundCount'", TextView.class);
-    target.tvRefundAmount = Utils.findRequiredViewAsType(source, 2131231881, "field 'tvRefundAmount'", TextView.class);
-    target.tvRefundDetail = Utils.findRequiredViewAsType(source, 2131231883, "field 'tvRefundDetail'", TextView.class);
-    target.tvShouldRefund = Utils.findRequiredViewAsType(source, 2131231887, "field 'tvShouldRefund'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.tvRefundCount = Utils.findRequiredViewAsType(source, R.id.tvRefundCount, "field 'tvRefundCount'", TextView.class);
+    target.tvRefundAmount = Utils.findRequiredViewAsType(source, R.id.tvRefundAmount, "field 'tvRefundAmount'", TextView.class);
+    target.tvRefundDetail = Utils.findRequiredViewAsType(source, R.id.tvRefundDetail, "field 'tvRefundDetail'", TextView.class);
+    target.tvShouldRefund = Utils.findRequiredViewAsType(source, R.id.tvShouldRefund, "field 'tvShouldRefund'", TextView.class);
   }
 
   @Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.dialog.BaseDialogFragment;
 
@@ -51,7 +52,7 @@ public class DialogCheckoutConfirm extends BaseDialogFragment implements View.On
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -59,8 +60,8 @@ public class DialogCheckoutConfirm extends BaseDialogFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-        lp.width  = (int) getResources().getDimension(2131099742);
-        lp.height = (int) getResources().getDimension(2131099726);
+        lp.width  = (int) getResources().getDimension(R.dimen.dp_900);
+        lp.height = (int) getResources().getDimension(R.dimen.dp_600);
         lp.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(lp);
         // Only the listeners are set up here. The texts are filled in onStart so they pick up
@@ -78,10 +79,10 @@ public class DialogCheckoutConfirm extends BaseDialogFragment implements View.On
      * every time the dialog becomes visible.
      */
     private void initData() {
-        tvShouldAmount.setText(buildAmountText("应付金额：", "￥" + shouldAmount, 2131034206, 2131034163));
-        tvReceiveAmount.setText(buildAmountText("收款金额：", "￥" + receiveAmount, 2131034206, 2131034163));
+        tvShouldAmount.setText(buildAmountText("应付金额：", "￥" + shouldAmount, R.color.common_text, R.color.common_blue));
+        tvReceiveAmount.setText(buildAmountText("收款金额：", "￥" + receiveAmount, R.color.common_text, R.color.common_blue));
         // Only the change line uses a different amount colour from the other two.
-        tvChangeAmount.setText(buildAmountText("找零金额：", "￥" + changeAmount, 2131034206, 2131034205));
+        tvChangeAmount.setText(buildAmountText("找零金额：", "￥" + changeAmount, R.color.common_text, R.color.common_red));
         tvPayTypeList.setText(payTypeList);
     }
 
@@ -89,13 +90,13 @@ public class DialogCheckoutConfirm extends BaseDialogFragment implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             // Confirm and cancel both always dismiss, even when no listener is set.
-            case 2131230821:
+            case R.id.btn_confirm:
                 if (callback != null) {
                     callback.onConfirm();
                 }
                 dismiss();
                 break;
-            case 2131230802:
+            case R.id.btn_cancel:
                 if (callback != null) {
                     callback.cancel();
                 }
@@ -107,7 +108,7 @@ public class DialogCheckoutConfirm extends BaseDialogFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361813, container, false);
+        View view = inflater.inflate(R.layout.dialog_checkout_confirm, container, false);
         binder = ButterKnife.bind(this, view);
         return view;
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Missing or wrongly typed views throw while the view is being bound.
@@ -20,12 +21,12 @@ public class DialogCheckoutConfirm_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must stay equal to the case labels in DialogCheckoutConfirm.onClick.
-    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131230821, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'btnCancel'", Button.class);
-    target.tvShouldAmount = Utils.findRequiredViewAsType(source, 2131232399, "field 'tvShouldAmount'", TextView.class);
-    target.tvReceiveAmount = Utils.findRequiredViewAsType(source, 2131232305, "field 'tvReceiveAmount'", TextView.class);
-    target.tvChangeAmount = Utils.findRequiredViewAsType(source, 2131231967, "field 'tvChangeAmount'", TextView.class);
-    target.tvPayTypeList = Utils.findRequiredViewAsType(source, 2131232259, "field 'tvPayTypeList'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.tvShouldAmount = Utils.findRequiredViewAsType(source, R.id.tv_should_amount, "field 'tvShouldAmount'", TextView.class);
+    target.tvReceiveAmount = Utils.findRequiredViewAsType(source, R.id.tv_receive_amount, "field 'tvReceiveAmount'", TextView.class);
+    target.tvChangeAmount = Utils.findRequiredViewAsType(source, R.id.tv_change_amount, "field 'tvChangeAmount'", TextView.class);
+    target.tvPayTypeList = Utils.findRequiredViewAsType(source, R.id.tv_pay_type_list, "field 'tvPayTypeList'", TextView.class);
   }
 
   @Override

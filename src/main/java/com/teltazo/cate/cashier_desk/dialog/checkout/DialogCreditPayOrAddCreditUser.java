@@ -194,7 +194,7 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
 
         rvCreditUser.setAdapter(creditUserAdapter);
 
-        creditUserAdapter.setEmptyView(2131361894);
+        creditUserAdapter.setEmptyView(R.layout.view_credit_user_empty);
         creditUserAdapter.setLoadMoreView(R.layout.view_loading);
         // A page holds 20 rows, so fewer than 20 loaded means the first page was already the last.
         // Once 20 or more are loaded, the check only sees the total, so pages keep being fetched

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Holds the dialog from construction until unbind. Every field set in the constructor is cleared
@@ -25,20 +26,20 @@ public class DialogEditCreditUser_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source or the view is not of the given class, so
     // the layout must contain all fourteen views.
-    target.labelName = Utils.findRequiredViewAsType(source, 2131231302, "field 'labelName'", TextView.class);
-    target.etName = Utils.findRequiredViewAsType(source, 2131231106, "field 'etName'", EditText.class);
-    target.ibNameReset = Utils.findRequiredViewAsType(source, 2131231194, "field 'ibNameReset'", ImageButton.class);
-    target.llName = Utils.findRequiredViewAsType(source, 2131231401, "field 'llName'", LinearLayout.class);
-    target.labelPhone = Utils.findRequiredViewAsType(source, 2131231306, "field 'labelPhone'", TextView.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, 2131231119, "field 'etPhone'", EditText.class);
-    target.ibPhoneReset = Utils.findRequiredViewAsType(source, 2131231196, "field 'ibPhoneReset'", ImageButton.class);
-    target.llPhone = Utils.findRequiredViewAsType(source, 2131231431, "field 'llPhone'", LinearLayout.class);
-    target.labelRemark = Utils.findRequiredViewAsType(source, 2131231310, "field 'labelRemark'", TextView.class);
-    target.etRemark = Utils.findRequiredViewAsType(source, 2131231129, "field 'etRemark'", EditText.class);
-    target.ibRemarkReset = Utils.findRequiredViewAsType(source, 2131231199, "field 'ibRemarkReset'", ImageButton.class);
-    target.llRemark = Utils.findRequiredViewAsType(source, 2131231439, "field 'llRemark'", LinearLayout.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131230821, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'btnCancel'", Button.class);
+    target.labelName = Utils.findRequiredViewAsType(source, R.id.label_name, "field 'labelName'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.ibNameReset = Utils.findRequiredViewAsType(source, R.id.ib_name_reset, "field 'ibNameReset'", ImageButton.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.labelPhone = Utils.findRequiredViewAsType(source, R.id.label_phone, "field 'labelPhone'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.ibPhoneReset = Utils.findRequiredViewAsType(source, R.id.ib_phone_reset, "field 'ibPhoneReset'", ImageButton.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+    target.labelRemark = Utils.findRequiredViewAsType(source, R.id.label_remark, "field 'labelRemark'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.ibRemarkReset = Utils.findRequiredViewAsType(source, R.id.ib_remark_reset, "field 'ibRemarkReset'", ImageButton.class);
+    target.llRemark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.interfaces.PaymentTotals;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
@@ -199,7 +200,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The cash box opens only after eat_open_cash_box permission is confirmed.
-            case 2131230807: {
+            case R.id.btn_cash_box: {
                 new PermissionDialog(mainActivity).showWithPermission("eat_open_cash_box", "打开钱箱", confirmed -> {
                     mainActivity.getMainApplication().getCashBoxManager().openCashBox();
                 });
@@ -207,7 +208,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 break;
             }
             // Pre-checkout printing needs its own permission and prints on a worker thread.
-            case 2131230750: {
+            case R.id.btnPreCheckout: {
                 new PermissionDialog(mainActivity).showWithPermission("eat_pre_order", "预打单", confirmed -> {
                     confirmCheckout(null, "preCheckout");
                 });
@@ -216,7 +217,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
             // Clearing the input also sets the selected type's amount to 0 through
             // applyInputAmount.
-            case 2131231200:
+            case R.id.ib_reset:
 
                 etAmount.setText("");
                 applyInputAmount(etAmount);
@@ -224,7 +225,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
             // Submits one typed hybrid amount. wx, alipay, credit and wallet need 0 < amount ≤
             // remainAmount, and other types do nothing.
-            case 2131230913: {
+            case R.id.btn_online_pay: {
                 String payType = selectedPayModel.getPayType();
                 switch (payType) {
                     case "wx": {
@@ -301,13 +302,13 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 break;
             }
 
-            case 2131230753: {
+            case R.id.btnRemark: {
                 showRemark();
                 break;
             }
             // The member cannot change after a wallet payment, since that payment belongs to the
             // current member.
-            case 2131230744: {
+            case R.id.btnFindMember: {
                 if (walletAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                     mainActivity.getFrameToastData().reset().setMessage("当前会员已支付不可更换会员！");
                     mainActivity.showToast();
@@ -330,12 +331,12 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 break;
             }
 
-            case 2131230759: {
+            case R.id.btnVerify: {
                 showCoupon((CouponData) null);
                 break;
             }
 
-            case 2131230743:
+            case R.id.btnEndZero:
                 new PermissionDialog(mainActivity).showWithPermission("eat_order_zero", "抹零", confirmed -> {
                     // zeroAmount becomes the fractional part of the current shouldAmount, so 23.45
                     // gives 0.45. It is computed from the amount already shown, so a second press
@@ -347,7 +348,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
                 break;
 
-            case 2131230739: {
+            case R.id.btnCoupon: {
                 //设置优惠
                 showPrivilegeSetting();
                 break;
@@ -355,7 +356,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
             // Closing a partly paid order first shows a refund confirmation. Otherwise the dialog
             // just closes.
-            case 2131231854: {
+            case R.id.tvClose: {
                 if (orderInfo.getPaidInfo() == null) {
                     dismiss();
                 } else {
@@ -388,8 +389,8 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         //设置宽度和高度
         WindowManager.LayoutParams windowParams = getDialog().getWindow().getAttributes();
         // This needs the dialog window, which exists by onActivityCreated.
-        windowParams.width = (int) getResources().getDimension(2131099677);
-        windowParams.height = (int) getResources().getDimension(2131099732);
+        windowParams.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        windowParams.height = (int) getResources().getDimension(R.dimen.dp_700);
         windowParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(windowParams);
     }
@@ -397,7 +398,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361845, container, false);
+        View view = inflater.inflate(R.layout.dialog_new_fast_checkout, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -421,7 +422,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -709,7 +710,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                             return;
                         }
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(2131165426));
+                        btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_online_pay_2));
 
                         selectedPayModel = payModel;
                         tvPayType.setText(selectedPayModel.getPayName() + "：");
@@ -773,7 +774,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                             return;
                         }
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(2131165425));
+                        btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_online_pay));
 
                         selectedPayModel = payModel;
 
@@ -846,7 +847,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                     // 选择微信操作
                     if (cbHybridPay.isChecked()) {
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(2131165427));
+                        btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_online_pay_3));
 
                         selectedPayModel = payModel;
                         if (useAlipay && mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_combine_wx_and_ali")) {
@@ -918,7 +919,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         // 选择支付宝操作
                         if (cbHybridPay.isChecked()) {
                             btnOnlinePay.setVisibility(View.VISIBLE);
-                            btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(2131165427));
+                            btnOnlinePay.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_online_pay_3));
                             selectedPayModel = payModel;
                             tvPayType.setText(selectedPayModel.getPayName() + "：");
                             if (aliInput.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
@@ -1007,7 +1008,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
                 checkoutWithPermission();
             } else {
-                mainActivity.getFrameToastData().reset().setMessage(mainActivity.getResources().getString(2131559915));
+                mainActivity.getFrameToastData().reset().setMessage(mainActivity.getResources().getString(R.string.tips_submit_error_with_not_enough_payment));
                 mainActivity.showToast();
             }
 
@@ -1983,7 +1984,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
         if (!mainActivity.getMainApplication().getStaffAccount().getPermissionList().contains("eat_checkout")) {
             checkoutPermission = false;
-            mainActivity.getFrameToastData().reset().setMessage(getResources().getString(2131559833));
+            mainActivity.getFrameToastData().reset().setMessage(getResources().getString(R.string.tips_not_permission_checkout));
             mainActivity.showToast();
         }
         return checkoutPermission;
@@ -1994,7 +1995,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
         if (!mainActivity.getMainApplication().getStaffAccount().getPermissionList().contains("eat_credit_pay")) {
             creditPermission = false;
-            mainActivity.getFrameToastData().reset().setMessage(mainActivity.getResources().getString(2131559835));
+            mainActivity.getFrameToastData().reset().setMessage(mainActivity.getResources().getString(R.string.tips_not_permission_credit_order));
             mainActivity.showToast();
         }
         return creditPermission;
@@ -2176,7 +2177,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         dialog.setConfirmListener(new MemberWalletConfirmListener(this));
                         dialog.showWithSize(getFragmentManager(),
                                 "会员钱包支付", "是否确认继续支付", 0, (int) mainActivity.getResources().getDimension(2131099738),
-                                (int) mainActivity.getResources().getDimension(2131099719),
+                                (int) mainActivity.getResources().getDimension(R.dimen.dp_500),
                                 "当前会员：" + this.memberInfo.getName()
                                         + "，会员优惠后" + tvShouldAmount.getText().toString(), true);
                     } else {
@@ -2269,7 +2270,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
      */
     private void showMemberPay(BigDecimal payAmount) {
         if (newMemberPayDialog == null) {
-            newMemberPayDialog = new DialogNewMemberPay(mainActivity, 2131623938);
+            newMemberPayDialog = new DialogNewMemberPay(mainActivity, R.style.AppTheme_Dialog);
             newMemberPayDialog.setPayCallback(new MemberPayListener(this));
         }
         memberCheckPending = true;
@@ -2293,7 +2294,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     void submitCheckout(VoidCheckoutData voidCheckoutData) {
         MainApplication.getExecutorService().submit(() -> {
             synchronized (this) {
-                mainActivity.getLoadingData().setTitle(mainActivity.getResources().getString(2131559744))
+                mainActivity.getLoadingData().setTitle(mainActivity.getResources().getString(R.string.tips))
                         .setMessage("正在结账，请稍等。。。")
                         .setDismissListener(() -> {
                             mainActivity.getFrameToastData().reset().setMessage("结账失败，数据异常！");
@@ -2692,7 +2693,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
     public void confirmCheckout(VoidCheckoutData voidCheckoutData, String payType) {
         if (mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_select_printer_for_checkout")) {
             if (printerSelectDialog == null) {
-                printerSelectDialog = new PrinterSelectDialog(mainActivity, 2131623938, new PaymentTypeListener(this));
+                printerSelectDialog = new PrinterSelectDialog(mainActivity, R.style.AppTheme_Dialog, new PaymentTypeListener(this));
             }
             printerSelectDialog.show(voidCheckoutData, payType);
 

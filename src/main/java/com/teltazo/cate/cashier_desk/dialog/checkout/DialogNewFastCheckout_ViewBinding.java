@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardViewDecimalThree;
 import com.teltazo.cate.cashier_desk.custom_view.ListenableButton;
 
@@ -46,66 +47,66 @@ public class DialogNewFastCheckout_ViewBinding implements Unbinder {
     // Clickable views are fetched once and then cast, so the same instance gets both the field and
     // the listener. The lookup throws if the id is missing, and the cast throws if the type
     // differs.
-    view = Utils.findRequiredView(source, 2131231854, "field 'tvClose' and method 'onViewClicked'");
-    target.tvClose = Utils.castView(view, 2131231854, "field 'tvClose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClose, "field 'tvClose' and method 'onViewClicked'");
+    target.tvClose = Utils.castView(view, R.id.tvClose, "field 'tvClose'", TextView.class);
     closeView = view;
     // Each listener holds this binding and the dialog, so it keeps both reachable until unbind
     // removes it.
     view.setOnClickListener(new FastCheckoutClickListener2(this,target));
     // Plain fields use the single lookup-and-cast call, which throws on a missing id or a wrong
     // class.
-    target.tvProductCount = Utils.findRequiredViewAsType(source, 2131231877, "field 'tvProductCount'", TextView.class);
-    target.tvOrderAmount = Utils.findRequiredViewAsType(source, 2131231869, "field 'tvOrderAmount'", TextView.class);
-    target.tvProductDiscount = Utils.findRequiredViewAsType(source, 2131231879, "field 'tvProductDiscount'", TextView.class);
-    target.tvProductCoupon = Utils.findRequiredViewAsType(source, 2131231878, "field 'tvProductCoupon'", TextView.class);
-    target.tvOrderDiscount = Utils.findRequiredViewAsType(source, 2131231873, "field 'tvOrderDiscount'", TextView.class);
-    target.tvOrderCoupon = Utils.findRequiredViewAsType(source, 2131231872, "field 'tvOrderCoupon'", TextView.class);
-    target.tvServiceAmount = Utils.findRequiredViewAsType(source, 2131231885, "field 'tvServiceAmount'", TextView.class);
-    target.tvShouldAmount = Utils.findRequiredViewAsType(source, 2131231886, "field 'tvShouldAmount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230750, "field 'btnPreCheckout' and method 'onViewClicked'");
-    target.btnPreCheckout = Utils.castView(view, 2131230750, "field 'btnPreCheckout'", Button.class);
+    target.tvProductCount = Utils.findRequiredViewAsType(source, R.id.tvProductCount, "field 'tvProductCount'", TextView.class);
+    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tvOrderAmount, "field 'tvOrderAmount'", TextView.class);
+    target.tvProductDiscount = Utils.findRequiredViewAsType(source, R.id.tvProductDiscount, "field 'tvProductDiscount'", TextView.class);
+    target.tvProductCoupon = Utils.findRequiredViewAsType(source, R.id.tvProductCoupon, "field 'tvProductCoupon'", TextView.class);
+    target.tvOrderDiscount = Utils.findRequiredViewAsType(source, R.id.tvOrderDiscount, "field 'tvOrderDiscount'", TextView.class);
+    target.tvOrderCoupon = Utils.findRequiredViewAsType(source, R.id.tvOrderCoupon, "field 'tvOrderCoupon'", TextView.class);
+    target.tvServiceAmount = Utils.findRequiredViewAsType(source, R.id.tvServiceAmount, "field 'tvServiceAmount'", TextView.class);
+    target.tvShouldAmount = Utils.findRequiredViewAsType(source, R.id.tvShouldAmount, "field 'tvShouldAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnPreCheckout, "field 'btnPreCheckout' and method 'onViewClicked'");
+    target.btnPreCheckout = Utils.castView(view, R.id.btnPreCheckout, "field 'btnPreCheckout'", Button.class);
     preCheckoutView = view;
     view.setOnClickListener(new FastCheckoutClickListener3(this,target));
-    view = Utils.findRequiredView(source, 2131230744, "field 'btnFindMember' and method 'onViewClicked'");
-    target.btnFindMember = Utils.castView(view, 2131230744, "field 'btnFindMember'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnFindMember, "field 'btnFindMember' and method 'onViewClicked'");
+    target.btnFindMember = Utils.castView(view, R.id.btnFindMember, "field 'btnFindMember'", Button.class);
     findMemberView = view;
     view.setOnClickListener(new FastCheckoutClickListener4(this,target));
-    view = Utils.findRequiredView(source, 2131230759, "field 'btnVerify' and method 'onViewClicked'");
-    target.btnVerify = Utils.castView(view, 2131230759, "field 'btnVerify'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnVerify, "field 'btnVerify' and method 'onViewClicked'");
+    target.btnVerify = Utils.castView(view, R.id.btnVerify, "field 'btnVerify'", Button.class);
     verifyView = view;
     view.setOnClickListener(new FastCheckoutClickListener5(this,target));
-    view = Utils.findRequiredView(source, 2131230739, "field 'btnCoupon' and method 'onViewClicked'");
-    target.btnCoupon = Utils.castView(view, 2131230739, "field 'btnCoupon'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCoupon, "field 'btnCoupon' and method 'onViewClicked'");
+    target.btnCoupon = Utils.castView(view, R.id.btnCoupon, "field 'btnCoupon'", Button.class);
     couponView = view;
     view.setOnClickListener(new FastCheckoutClickListener6(this,target));
-    view = Utils.findRequiredView(source, 2131230753, "field 'btnRemark' and method 'onViewClicked'");
-    target.btnRemark = Utils.castView(view, 2131230753, "field 'btnRemark'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRemark, "field 'btnRemark' and method 'onViewClicked'");
+    target.btnRemark = Utils.castView(view, R.id.btnRemark, "field 'btnRemark'", Button.class);
     remarkView = view;
     view.setOnClickListener(new FastCheckoutClickListener7(this,target));
-    view = Utils.findRequiredView(source, 2131230743, "field 'btnEndZero' and method 'onViewClicked'");
-    target.btnEndZero = Utils.castView(view, 2131230743, "field 'btnEndZero'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnEndZero, "field 'btnEndZero' and method 'onViewClicked'");
+    target.btnEndZero = Utils.castView(view, R.id.btnEndZero, "field 'btnEndZero'", Button.class);
     endZeroView = view;
     view.setOnClickListener(new FastCheckoutClickListener8(this,target));
-    target.rvPayType = Utils.findRequiredViewAsType(source, 2131231729, "field 'rvPayType'", RecyclerView.class);
-    target.cbHybridPay = Utils.findRequiredViewAsType(source, 2131231022, "field 'cbHybridPay'", CheckBox.class);
-    target.tvFinalShouldAmount = Utils.findRequiredViewAsType(source, 2131232399, "field 'tvFinalShouldAmount'", TextView.class);
-    target.tvRemainShouldAmount = Utils.findRequiredViewAsType(source, 2131232322, "field 'tvRemainShouldAmount'", TextView.class);
-    target.tvPayType = Utils.findRequiredViewAsType(source, 2131232258, "field 'tvPayType'", TextView.class);
-    target.etAmount = Utils.findRequiredViewAsType(source, 2131231079, "field 'etAmount'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231200, "field 'ibReset' and method 'onViewClicked'");
-    target.ibReset = Utils.castView(view, 2131231200, "field 'ibReset'", ImageButton.class);
+    target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
+    target.cbHybridPay = Utils.findRequiredViewAsType(source, R.id.cb_hybrid_pay, "field 'cbHybridPay'", CheckBox.class);
+    target.tvFinalShouldAmount = Utils.findRequiredViewAsType(source, R.id.tv_should_amount, "field 'tvFinalShouldAmount'", TextView.class);
+    target.tvRemainShouldAmount = Utils.findRequiredViewAsType(source, R.id.tv_remain_should_amount, "field 'tvRemainShouldAmount'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ib_reset, "field 'ibReset' and method 'onViewClicked'");
+    target.ibReset = Utils.castView(view, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
     resetView = view;
     view.setOnClickListener(new FastCheckoutClickListener9(this,target));
-    target.tvChangeAmount = Utils.findRequiredViewAsType(source, 2131231967, "field 'tvChangeAmount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230807, "field 'btnCashBox' and method 'onViewClicked'");
+    target.tvChangeAmount = Utils.findRequiredViewAsType(source, R.id.tv_change_amount, "field 'tvChangeAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cash_box, "field 'btnCashBox' and method 'onViewClicked'");
     // The cash box and online pay views must be ListenableButton in the layout, not a plain
     // Button, or the cast throws.
-    target.btnCashBox = Utils.castView(view, 2131230807, "field 'btnCashBox'", ListenableButton.class);
+    target.btnCashBox = Utils.castView(view, R.id.btn_cash_box, "field 'btnCashBox'", ListenableButton.class);
     cashBoxView = view;
     view.setOnClickListener(new FastCheckoutClickListener10(this,target));
-    target.keyboard = Utils.findRequiredViewAsType(source, 2131231268, "field 'keyboard'", KeyboardViewDecimalThree.class);
-    view = Utils.findRequiredView(source, 2131230913, "field 'btnOnlinePay' and method 'onViewClicked'");
-    target.btnOnlinePay = Utils.castView(view, 2131230913, "field 'btnOnlinePay'", ListenableButton.class);
+    target.keyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keyboard'", KeyboardViewDecimalThree.class);
+    view = Utils.findRequiredView(source, R.id.btn_online_pay, "field 'btnOnlinePay' and method 'onViewClicked'");
+    target.btnOnlinePay = Utils.castView(view, R.id.btn_online_pay, "field 'btnOnlinePay'", ListenableButton.class);
     onlinePayView = view;
     view.setOnClickListener(new FastCheckoutClickListener(this,target));
   }

@@ -111,7 +111,7 @@ public class DialogReturnDetail extends BaseDialogFragment implements View.OnCli
         detailAdapter.setOnItemClickListener(view -> {
             // The clicked row's dish is carried in a child view's tag. The reason grid is then
             // reloaded to show that dish's reason.
-            selectedDetail = (OrderDetailData) view.findViewById(2131232077).getTag();
+            selectedDetail = (OrderDetailData) view.findViewById(R.id.tv_index).getTag();
             detailAdapter.setSelectedItem(selectedDetail);
             detailAdapter.notifyDataSetChanged();
             loadReasons();
@@ -185,8 +185,8 @@ public class DialogReturnDetail extends BaseDialogFragment implements View.OnCli
         // setupViews runs here, before onStart calls initData, so the adapters exist by then.
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099680);
-        params.height = (int) getResources().getDimension(2131099738);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1300);
+        params.height = (int) getResources().getDimension(R.dimen.dp_800);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
 
@@ -244,7 +244,7 @@ public class DialogReturnDetail extends BaseDialogFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361865, container, false);
+        View view = inflater.inflate(R.layout.dialog_return_detail, container, false);
         binding = ButterKnife.bind(this, view);
         return view;
     }
@@ -258,7 +258,7 @@ public class DialogReturnDetail extends BaseDialogFragment implements View.OnCli
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override

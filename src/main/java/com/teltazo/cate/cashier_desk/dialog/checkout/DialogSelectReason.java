@@ -86,8 +86,8 @@ public class DialogSelectReason extends BaseDialogFragment implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099742);
-        params.height = (int) getResources().getDimension(2131099726);
+        params.width = (int) getResources().getDimension(R.dimen.dp_900);
+        params.height = (int) getResources().getDimension(R.dimen.dp_600);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
 
@@ -122,7 +122,7 @@ public class DialogSelectReason extends BaseDialogFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361873, container, false);
+        View view = inflater.inflate(R.layout.dialog_select_reason, container, false);
         binding = ButterKnife.bind(this, view);
         return view;
     }
@@ -135,7 +135,7 @@ public class DialogSelectReason extends BaseDialogFragment implements View.OnCli
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override

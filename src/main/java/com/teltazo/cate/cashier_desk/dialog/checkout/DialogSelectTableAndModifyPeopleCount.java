@@ -371,6 +371,6 @@ public class DialogSelectTableAndModifyPeopleCount extends BaseDialogFragment im
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 }

@@ -307,6 +307,6 @@ public class DialogSettingOrderPrivilege extends DialogFragment implements View.
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 }

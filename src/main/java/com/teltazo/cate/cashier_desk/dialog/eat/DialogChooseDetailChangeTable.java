@@ -44,7 +44,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     public interface OnTableChangeListener {
@@ -82,7 +82,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361805, container, false);
+        View view = inflater.inflate(R.layout.dialog_choose_detail_change_table, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -97,8 +97,8 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         super.onActivityCreated(savedInstanceState);
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099677);
-        params.height = (int) getResources().getDimension(2131099738);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        params.height = (int) getResources().getDimension(R.dimen.dp_800);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
 
@@ -222,7 +222,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         int checkedPosition = -1;
         for (SubbranchFloorData subbranchFloorData : floors) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity)
-                    .inflate(2131361857, rgSubbranchFloorChief, false);
+                    .inflate(R.layout.item_floor_radio_button, rgSubbranchFloorChief, false);
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_22));
             radioButton.setText(subbranchFloorData.getFloorName());
             radioButton.setTag(subbranchFloorData);
@@ -271,7 +271,7 @@ public class DialogChooseDetailChangeTable extends BaseDialogFragment implements
         int checkedPosition = -1;
         for (SubbranchFloorData subbranchFloorData : floors) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity)
-                    .inflate(2131361857, rgSubbranchFloorSecondary, false);
+                    .inflate(R.layout.item_floor_radio_button, rgSubbranchFloorSecondary, false);
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.sp_22));
             radioButton.setText(subbranchFloorData.getFloorName());
             radioButton.setTag(subbranchFloorData);

@@ -73,7 +73,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     /**
@@ -164,8 +164,8 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099677);
-        params.height = (int) getResources().getDimension(2131099738);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        params.height = (int) getResources().getDimension(R.dimen.dp_800);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         setupViews();
@@ -200,7 +200,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361810, container, false);
+        View view = inflater.inflate(R.layout.dialog_combine_table, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -245,7 +245,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
         int index = -1;
         for (SubbranchFloorData data : floorList) {
             RadioButton rbNew = (RadioButton) LayoutInflater.from(mainActivity)
-                    .inflate(2131361857, rgSubbranchFloorSecondary, false);
+                    .inflate(R.layout.item_floor_radio_button, rgSubbranchFloorSecondary, false);
             rbNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.sp_22));
             rbNew.setText(data.getFloorName());
             rbNew.setTag(data);
@@ -286,7 +286,7 @@ public class DialogCombineTable extends BaseDialogFragment implements View.OnCli
         int index = -1;
         for (SubbranchFloorData data : floorList) {
             RadioButton rbNew = (RadioButton) LayoutInflater.from(mainActivity)
-                    .inflate(2131361857, rgSubbranchFloorChief, false);
+                    .inflate(R.layout.item_floor_radio_button, rgSubbranchFloorChief, false);
             rbNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.sp_22));
             rbNew.setText(data.getFloorName());
             rbNew.setTag(data);

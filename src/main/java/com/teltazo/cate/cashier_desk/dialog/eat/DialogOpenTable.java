@@ -61,7 +61,7 @@ public class DialogOpenTable extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     private void setupViews() {
@@ -139,8 +139,8 @@ public class DialogOpenTable extends BaseDialogFragment implements View.OnClickL
         super.onActivityCreated(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099671);
-        params.height = (int) getResources().getDimension(2131099732);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        params.height = (int) getResources().getDimension(R.dimen.dp_700);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         setupViews();
@@ -183,7 +183,7 @@ public class DialogOpenTable extends BaseDialogFragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361848, container, false);
+        View view = inflater.inflate(R.layout.dialog_open_table, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -80,7 +80,7 @@ public class DialogPrintTotalOrder extends BaseDialogFragment implements View.On
         // is checked and the table grid stays empty.
         int checkid = -1;
         for (SubbranchFloorData entity : data) {
-            RadioButton rbTemp = (RadioButton) LayoutInflater.from(activity).inflate(2131361857,
+            RadioButton rbTemp = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_floor_radio_button,
                     floorRadioGroup, false);
             rbTemp.setText(entity.getFloorName());
             rbTemp.setTag(entity);
@@ -234,8 +234,8 @@ public class DialogPrintTotalOrder extends BaseDialogFragment implements View.On
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099677);
-        params.height = (int) getResources().getDimension(2131099738);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        params.height = (int) getResources().getDimension(R.dimen.dp_800);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
 
@@ -246,7 +246,7 @@ public class DialogPrintTotalOrder extends BaseDialogFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361855, container, false);
+        View view = inflater.inflate(R.layout.dialog_print_total_order, container, false);
         floorRadioGroup = view.findViewById(R.id.radio_group_floor);
         tableRecycler = view.findViewById(R.id.recycler_table);
         printerRecycler = view.findViewById(R.id.recycler_printer);
@@ -269,7 +269,7 @@ public class DialogPrintTotalOrder extends BaseDialogFragment implements View.On
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DialogRemind extends BaseDialogFragment implements View.OnClickList
         // added per floor, in order.
         int checkid = -1;
         for (SubbranchFloorData entity : data) {
-            RadioButton rbTemp = (RadioButton) LayoutInflater.from(activity).inflate(2131361857,
+            RadioButton rbTemp = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_floor_radio_button,
                     rgSubbranchFloor, false);
             rbTemp.setText(entity.getFloorName());
             rbTemp.setTag(entity);
@@ -178,8 +178,8 @@ public class DialogRemind extends BaseDialogFragment implements View.OnClickList
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099671);
-        params.height = (int) getResources().getDimension(2131099732);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        params.height = (int) getResources().getDimension(R.dimen.dp_700);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
 
@@ -190,7 +190,7 @@ public class DialogRemind extends BaseDialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361863, container, false);
+        View view = inflater.inflate(R.layout.dialog_remind, container, false);
         // ButterKnife fills the view fields. They are set back to null in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
 
@@ -217,7 +217,7 @@ public class DialogRemind extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override

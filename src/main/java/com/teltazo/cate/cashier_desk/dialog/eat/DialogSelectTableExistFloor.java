@@ -128,8 +128,8 @@ public class DialogSelectTableExistFloor extends BaseDialogFragment implements V
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099671);
-        params.height = (int) getResources().getDimension(2131099728);
+        params.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        params.height = (int) getResources().getDimension(R.dimen.dp_650);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
 
@@ -140,7 +140,7 @@ public class DialogSelectTableExistFloor extends BaseDialogFragment implements V
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361876, container, false);
+        View view = inflater.inflate(R.layout.dialog_select_table_exist_floor, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -160,7 +160,7 @@ public class DialogSelectTableExistFloor extends BaseDialogFragment implements V
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DialogSelectTableExistFloor extends BaseDialogFragment implements V
 
         int searchForIndex = -1;
         for (SubbranchFloorData data : dataList) {
-            RadioButton rbTemp = (RadioButton) LayoutInflater.from(activity).inflate(2131361857,
+            RadioButton rbTemp = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_floor_radio_button,
                     rgSubbranchFloor, false);
             rbTemp.setText(data.getFloorName());
             rbTemp.setTag(data);

@@ -52,13 +52,13 @@ public class DialogSelectTableNoFloor extends BaseDialogFragment implements View
     Unbinder unbinder;
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361877, container, false);
+        View view = inflater.inflate(R.layout.dialog_select_table_no_floor, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -77,8 +77,8 @@ public class DialogSelectTableNoFloor extends BaseDialogFragment implements View
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099671);
-        layoutParams.height = (int) getResources().getDimension(2131099728);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_650);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
 

@@ -58,13 +58,13 @@ public class DialogShareTable extends BaseDialogFragment implements View.OnClick
     Unbinder unbinder;
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361884, container, false);
+        View view = inflater.inflate(R.layout.dialog_share_table, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -82,8 +82,8 @@ public class DialogShareTable extends BaseDialogFragment implements View.OnClick
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099677);
-        layoutParams.height = (int) getResources().getDimension(2131099738);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_800);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
 
@@ -212,7 +212,7 @@ public class DialogShareTable extends BaseDialogFragment implements View.OnClick
         }
         int firstTableInFloor = -1;
         for (SubbranchFloorData data : faverates) {
-            RadioButton rb = (RadioButton) LayoutInflater.from(activity).inflate(2131361857
+            RadioButton rb = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_floor_radio_button
                     ,rgSubbranchFloorChief, false);
             rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
             rb.setText(data.getFloorName());

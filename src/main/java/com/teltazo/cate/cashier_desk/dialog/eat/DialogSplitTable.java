@@ -44,13 +44,13 @@ public class DialogSplitTable extends BaseDialogFragment implements View.OnClick
     Unbinder unbinder;
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361885, container, false);
+        View view = inflater.inflate(R.layout.dialog_split_table, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -68,8 +68,8 @@ public class DialogSplitTable extends BaseDialogFragment implements View.OnClick
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099677);
-        layoutParams.height = (int) getResources().getDimension(2131099738);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_800);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
 

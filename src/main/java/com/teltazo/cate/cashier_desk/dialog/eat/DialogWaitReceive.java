@@ -115,7 +115,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361891, container, false);
+        View view = inflater.inflate(R.layout.dialog_wait_receive, container, false);
         // The Unbinder must be released in onDestroyView so the bound view fields are cleared.
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -140,10 +140,10 @@ public class DialogWaitReceive extends BaseDialogFragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230818:
+            case R.id.btn_close:
                 dismiss();
                 break;
-            case 2131230821:
+            case R.id.btn_confirm:
                 // Created once and then reused on later clicks.
                 if (confirmDialog == null) {
                     confirmDialog = new DialogConfirm();
@@ -151,14 +151,14 @@ public class DialogWaitReceive extends BaseDialogFragment {
                 }
                 confirmDialog.showMessage(getFragmentManager(), getResources().getString(2131559744), "是否确定接单？", 0);
                 break;
-            case 2131230946:
+            case R.id.btn_reject:
                 if (listener != null && rejectDialog == null) {
                     rejectDialog = new DialogConfirm();
                     rejectDialog.setConfirmListener(new WaitReceiveOnlineConfirm(this));
                 }
                 rejectDialog.showMessage(getFragmentManager(), getResources().getString(2131559744), "是否确定拒绝订单？", 0);
                 break;
-            case 2131230919:
+            case R.id.btn_pre:
                 // At the first entry this only shows a toast and leaves the index unchanged.
                 if (currentIndex <= 0) {
                     activity.getFrameToastData().reset().setMessage("没有上一条数据了！");
@@ -187,7 +187,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
                 }
                 showOrderInfo(currentOrder);
                 break;
-            case 2131230910:
+            case R.id.btn_next:
                 // The upper bound uses the size of whichever list the current mode walks.
                 if(MainApplication.getSettingData().getOnlineMethod()==1) {
                     if (currentIndex >= tableList.size() - 1) {
@@ -218,7 +218,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
                     showOrderInfo(currentOrder);
                 }
                 break;
-            case 2131230923:
+            case R.id.btn_print_order:
                 // Prints only the displayed order, wrapped in a one-element list.
                 ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                 orderInfoDatas.add(currentOrder);
@@ -250,7 +250,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
         int index = -1;
         for (SubbranchFloorData floorData : floorList1) {
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity)
-                    .inflate(2131361857, rgSubbranchFloorChief, false);
+                    .inflate(R.layout.item_floor_radio_button, rgSubbranchFloorChief, false);
 
             radioButton.setText(floorData.getFloorName());
 
@@ -295,7 +295,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
         tableAdapter.setOnItemClickListener(v -> {
             // The tapped table is read from the tag of a child view. Only the highlight changes;
             // the list stays the same.
-            selectedTable = (SubbranchTableData) v.findViewById(2131231571).getTag();
+            selectedTable = (SubbranchTableData) v.findViewById(R.id.rb_name).getTag();
             tableAdapter.setSelectedData(selectedTable);
             tableAdapter.notifyDataSetChanged();
         });
@@ -521,7 +521,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     public interface OrderActionListener {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds the dialog's view fields by id and routes the six button clicks to onViewClicked. Every
@@ -41,44 +42,44 @@ public class DialogWaitReceive_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232478, "field 'tvTitle'", TextView.class);
-    target.llTitle2 = Utils.findRequiredViewAsType(source, 2131231478, "field 'llTitle2'", LinearLayout.class);
-    target.rvOrderDetail = Utils.findRequiredViewAsType(source, 2131231723, "field 'rvOrderDetail'", ExpandableListView.class);
-    target.rgSubbranchFloorChief = Utils.findRequiredViewAsType(source, 2131231665, "field 'rgSubbranchFloorChief'", RadioGroup.class);
-    target.hsvFloor = Utils.findRequiredViewAsType(source, 2131231171, "field 'hsvFloor'", HorizontalScrollView.class);
-    target.rvTable = Utils.findRequiredViewAsType(source, 2131231754, "field 'rvTable'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131230821, "field 'btnConfirm' and method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llTitle2 = Utils.findRequiredViewAsType(source, R.id.ll_title2, "field 'llTitle2'", LinearLayout.class);
+    target.rvOrderDetail = Utils.findRequiredViewAsType(source, R.id.rv_order_detail, "field 'rvOrderDetail'", ExpandableListView.class);
+    target.rgSubbranchFloorChief = Utils.findRequiredViewAsType(source, R.id.rg_subbranch_floor_chief, "field 'rgSubbranchFloorChief'", RadioGroup.class);
+    target.hsvFloor = Utils.findRequiredViewAsType(source, R.id.hsv_floor, "field 'hsvFloor'", HorizontalScrollView.class);
+    target.rvTable = Utils.findRequiredViewAsType(source, R.id.rv_table, "field 'rvTable'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     // The cast view goes to the target, and the raw view is kept here for unbinding.
-    target.btnConfirm = Utils.castView(view, 2131230821, "field 'btnConfirm'", Button.class);
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     viewConfirm = view;
     view.setOnClickListener(new ConfirmClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131230946, "field 'btnReject' and method 'onViewClicked'");
-    target.btnReject = Utils.castView(view, 2131230946, "field 'btnReject'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reject, "field 'btnReject' and method 'onViewClicked'");
+    target.btnReject = Utils.castView(view, R.id.btn_reject, "field 'btnReject'", Button.class);
     viewReject = view;
     view.setOnClickListener(new RejectClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131230818, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = Utils.castView(view, 2131230818, "field 'btnClose'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
     viewClose = view;
     view.setOnClickListener(new CloseClickListener(this, target));
-    target.tvOrderId = Utils.findRequiredViewAsType(source, 2131232228, "field 'tvOrderId'", TextView.class);
-    target.tvTableName = Utils.findRequiredViewAsType(source, 2131232413, "field 'tvTableName'", TextView.class);
-    target.tvOrderCreateTime = Utils.findRequiredViewAsType(source, 2131232224, "field 'tvOrderCreateTime'", TextView.class);
-    target.tvOrderMsg = Utils.findRequiredViewAsType(source, 2131232232, "field 'tvOrderMsg'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230919, "field 'btnPre' and method 'onViewClicked'");
-    target.btnPre = Utils.castView(view, 2131230919, "field 'btnPre'", Button.class);
+    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.tvTableName = Utils.findRequiredViewAsType(source, R.id.tv_table_name, "field 'tvTableName'", TextView.class);
+    target.tvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_create_time, "field 'tvOrderCreateTime'", TextView.class);
+    target.tvOrderMsg = Utils.findRequiredViewAsType(source, R.id.tv_order_msg, "field 'tvOrderMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_pre, "field 'btnPre' and method 'onViewClicked'");
+    target.btnPre = Utils.castView(view, R.id.btn_pre, "field 'btnPre'", Button.class);
     viewPre = view;
     view.setOnClickListener(new PreClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131230910, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.castView(view, 2131230910, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     viewNext = view;
     view.setOnClickListener(new NextClickListener(this, target));
-    target.tvIndexInfo = Utils.findRequiredViewAsType(source, 2131232078, "field 'tvIndexInfo'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230923, "field 'btnPrintOrder' and method 'onViewClicked'");
-    target.btnPrintOrder = Utils.castView(view, 2131230923, "field 'btnPrintOrder'", Button.class);
+    target.tvIndexInfo = Utils.findRequiredViewAsType(source, R.id.tv_index_info, "field 'tvIndexInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_print_order, "field 'btnPrintOrder' and method 'onViewClicked'");
+    target.btnPrintOrder = Utils.castView(view, R.id.btn_print_order, "field 'btnPrintOrder'", Button.class);
     viewPrintOrder = view;
     view.setOnClickListener(new PrintClickListener(this, target));
-    target.line = Utils.findRequiredView(source, 2131231332, "field 'line'");
-    target.llTable = Utils.findRequiredViewAsType(source, 2131231464, "field 'llTable'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.llTable = Utils.findRequiredViewAsType(source, R.id.ll_table, "field 'llTable'", LinearLayout.class);
   }
 
   /**

@@ -92,8 +92,8 @@ public class DialogChooseDuration extends BaseDialogFragment {
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         // The dialog and its window already exist at this point in the lifecycle, so they can be
         // resized here.
-        lp.width = (int) getResources().getDimension(2131099677);
-        lp.height = (int) getResources().getDimension(2131099738);
+        lp.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        lp.height = (int) getResources().getDimension(R.dimen.dp_800);
         lp.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(lp);
 
@@ -105,7 +105,7 @@ public class DialogChooseDuration extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131361808, container, false);
+        View v = inflater.inflate(R.layout.dialog_choose_duration, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
@@ -173,7 +173,7 @@ public class DialogChooseDuration extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
 

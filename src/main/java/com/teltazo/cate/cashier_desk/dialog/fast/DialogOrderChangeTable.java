@@ -136,8 +136,8 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
 
         //设置对话框大小
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-        lp.width = (int) getResources().getDimension(2131099677);
-        lp.height = (int) getResources().getDimension(2131099738);
+        lp.width = (int) getResources().getDimension(R.dimen.dp_1200);
+        lp.height = (int) getResources().getDimension(R.dimen.dp_800);
         lp.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(lp);
 
@@ -184,7 +184,7 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131361853, container, false);
+        View v = inflater.inflate(R.layout.dialog_order_change_table, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
@@ -283,7 +283,7 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
         // does. It matches the child index because the buttons are added in the same order.
         int defaultChoose = -1;
         for (SubbranchFloorData floorData1 : floors) {
-            RadioButton radioButton = (RadioButton) LayoutInflater.from(mainActivity).inflate(2131361857, rgSubbranchFloorSecondary, false);
+            RadioButton radioButton = (RadioButton) LayoutInflater.from(mainActivity).inflate(R.layout.item_floor_radio_button, rgSubbranchFloorSecondary, false);
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(info.brilezo.baseframework.R.dimen.sp_22));
             radioButton.setText(floorData1.getFloorName());
             radioButton.setTag(floorData1);
@@ -325,7 +325,7 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
 

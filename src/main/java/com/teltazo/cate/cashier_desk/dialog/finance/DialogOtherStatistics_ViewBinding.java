@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds the twelve views of DialogOtherStatistics from its inflated layout and clears them again
@@ -22,18 +23,18 @@ public class DialogOtherStatistics_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // carry every id bound here.
-    target.tvDialogConfirmTitle = Utils.findRequiredViewAsType(source, 2131232013, "field 'tvDialogConfirmTitle'", TextView.class);
-    target.tvRechargeCash = Utils.findRequiredViewAsType(source, 2131232307, "field 'tvRechargeCash'", TextView.class);
-    target.tvRechargeUnion = Utils.findRequiredViewAsType(source, 2131232310, "field 'tvRechargeUnion'", TextView.class);
-    target.tvRechargeWx = Utils.findRequiredViewAsType(source, 2131232311, "field 'tvRechargeWx'", TextView.class);
-    target.tvRechargeAli = Utils.findRequiredViewAsType(source, 2131232306, "field 'tvRechargeAli'", TextView.class);
-    target.tvRechargeOther = Utils.findRequiredViewAsType(source, 2131232309, "field 'tvRechargeOther'", TextView.class);
-    target.tvCreditCash = Utils.findRequiredViewAsType(source, 2131231991, "field 'tvCreditCash'", TextView.class);
-    target.tvCreditUnion = Utils.findRequiredViewAsType(source, 2131231995, "field 'tvCreditUnion'", TextView.class);
-    target.tvCreditWx = Utils.findRequiredViewAsType(source, 2131231998, "field 'tvCreditWx'", TextView.class);
-    target.tvCreditAli = Utils.findRequiredViewAsType(source, 2131231980, "field 'tvCreditAli'", TextView.class);
-    target.tvCreditOther = Utils.findRequiredViewAsType(source, 2131231993, "field 'tvCreditOther'", TextView.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'btnCancel'", Button.class);
+    target.tvDialogConfirmTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_confirm_title, "field 'tvDialogConfirmTitle'", TextView.class);
+    target.tvRechargeCash = Utils.findRequiredViewAsType(source, R.id.tv_recharge_cash, "field 'tvRechargeCash'", TextView.class);
+    target.tvRechargeUnion = Utils.findRequiredViewAsType(source, R.id.tv_recharge_union, "field 'tvRechargeUnion'", TextView.class);
+    target.tvRechargeWx = Utils.findRequiredViewAsType(source, R.id.tv_recharge_wx, "field 'tvRechargeWx'", TextView.class);
+    target.tvRechargeAli = Utils.findRequiredViewAsType(source, R.id.tv_recharge_ali, "field 'tvRechargeAli'", TextView.class);
+    target.tvRechargeOther = Utils.findRequiredViewAsType(source, R.id.tv_recharge_other, "field 'tvRechargeOther'", TextView.class);
+    target.tvCreditCash = Utils.findRequiredViewAsType(source, R.id.tv_credit_cash, "field 'tvCreditCash'", TextView.class);
+    target.tvCreditUnion = Utils.findRequiredViewAsType(source, R.id.tv_credit_union, "field 'tvCreditUnion'", TextView.class);
+    target.tvCreditWx = Utils.findRequiredViewAsType(source, R.id.tv_credit_wx, "field 'tvCreditWx'", TextView.class);
+    target.tvCreditAli = Utils.findRequiredViewAsType(source, R.id.tv_credit_ali, "field 'tvCreditAli'", TextView.class);
+    target.tvCreditOther = Utils.findRequiredViewAsType(source, R.id.tv_credit_other, "field 'tvCreditOther'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.control.adapterV3.finance.StaffReturnOrderAdapter;
 import com.teltazo.cate.cashier_desk.dialog.BaseDialogFragment;
@@ -50,7 +51,7 @@ public class DialogStaffReturnOrder extends BaseDialogFragment {
         orderAdapter = new StaffReturnOrderAdapter(mainActivity, new ArrayList<OrderInfoData>());
         rvReturnOrder.setLayoutManager(new LinearLayoutManager(mainActivity));
         DividerItemDecoration divider = new DividerItemDecoration(mainActivity, LinearLayoutManager.VERTICAL);
-        divider.setDrawable(mainActivity.getResources().getDrawable(2131165533));
+        divider.setDrawable(mainActivity.getResources().getDrawable(R.drawable.bg_divider));
         rvReturnOrder.addItemDecoration(divider);
         rvReturnOrder.setAdapter(orderAdapter);
     }
@@ -84,8 +85,8 @@ public class DialogStaffReturnOrder extends BaseDialogFragment {
         // The host must be a MainActivity or this cast throws.
         mainActivity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) getResources().getDimension(2131099742);
-        params.height = (int) getResources().getDimension(2131099732);
+        params.width = (int) getResources().getDimension(R.dimen.dp_900);
+        params.height = (int) getResources().getDimension(R.dimen.dp_700);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         initViews();
@@ -96,7 +97,7 @@ public class DialogStaffReturnOrder extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361886, container, false);
+        View view = inflater.inflate(R.layout.dialog_staff_return_order, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -118,7 +119,7 @@ public class DialogStaffReturnOrder extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     public void showDialog(FragmentManager fragmentManager, WorkRecordData workRecordData) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds three required views at construction. A missing id throws, and a second unbind throws too.
@@ -20,9 +21,9 @@ public class DialogStaffReturnOrder_ViewBinding implements Unbinder {
   public DialogStaffReturnOrder_ViewBinding(DialogStaffReturnOrder target, View source) {
     this.target = target;
 
-    target.tvDialogConfirmTitle = Utils.findRequiredViewAsType(source, 2131232013, "field 'tvDialogConfirmTitle'", TextView.class);
-    target.rvReturnOrder = Utils.findRequiredViewAsType(source, 2131231742, "field 'rvReturnOrder'", RecyclerView.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'btnCancel'", Button.class);
+    target.tvDialogConfirmTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_confirm_title, "field 'tvDialogConfirmTitle'", TextView.class);
+    target.rvReturnOrder = Utils.findRequiredViewAsType(source, R.id.rv_return_order, "field 'rvReturnOrder'", RecyclerView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

@@ -58,8 +58,8 @@ public class DialogOrderComputeAlgorithm extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Window size and centring are applied after super so the dialog window already exists.
-        params.width = (int) getResources().getDimension(2131099742);
-        params.height = (int) getResources().getDimension(2131099719);
+        params.width = (int) getResources().getDimension(R.dimen.dp_900);
+        params.height = (int) getResources().getDimension(R.dimen.dp_500);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         initListeners();
@@ -68,7 +68,7 @@ public class DialogOrderComputeAlgorithm extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361849, container, false);
+        View view = inflater.inflate(R.layout.dialog_order_compute_algorithm, container, false);
         btnCancel=view.findViewById(R.id.btnCancel);
         tvRealReceive=view.findViewById(R.id.tvRealReceive);
         tvRealReceiveShort=view.findViewById(R.id.tvRealReceiveShort);
@@ -126,7 +126,7 @@ public class DialogOrderComputeAlgorithm extends DialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     /**

@@ -54,8 +54,8 @@ public class DialogOtherPayDetail extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Width and height are applied after super so the dialog window already exists.
-        params.width = (int) getResources().getDimension(2131099732);
-        params.height = (int) getResources().getDimension(2131099712);
+        params.width = (int) getResources().getDimension(R.dimen.dp_700);
+        params.height = (int) getResources().getDimension(R.dimen.dp_400);
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         initViews();
@@ -64,7 +64,7 @@ public class DialogOtherPayDetail extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361851, container, false);
+        View view = inflater.inflate(R.layout.dialog_other_pay_detail, container, false);
         btnCancel=view.findViewById(R.id.btnCancel);
         rvPayDetail=view.findViewById(R.id.rvPayDetail);
         tvPayTypeTitle=view.findViewById(R.id.tvPayTypeTitle);
@@ -73,7 +73,7 @@ public class DialogOtherPayDetail extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     /**
@@ -105,19 +105,19 @@ public class DialogOtherPayDetail extends BaseDialogFragment {
         // A null orderType throws in this switch. Any unlisted value gets the default title.
         switch (orderType) {
             case "eatIn":
-                tvPayTypeTitle.setText(getActivity().getResources().getString(2131558777));
+                tvPayTypeTitle.setText(getActivity().getResources().getString(R.string.label_eat_in_amount));
                 break;
             case "takeOut":
-                tvPayTypeTitle.setText(getActivity().getResources().getString(2131559557));
+                tvPayTypeTitle.setText(getActivity().getResources().getString(R.string.label_take_out_amount));
                 break;
             case "selfTake":
-                tvPayTypeTitle.setText(getActivity().getResources().getString(2131559576));
+                tvPayTypeTitle.setText(getActivity().getResources().getString(R.string.label_take_self_amount));
                 break;
             case "appoint":
-                tvPayTypeTitle.setText(getActivity().getResources().getString(2131558587));
+                tvPayTypeTitle.setText(getActivity().getResources().getString(R.string.label_booking_amount));
                 break;
             default:
-                tvPayTypeTitle.setText(getActivity().getResources().getString(2131559610));
+                tvPayTypeTitle.setText(getActivity().getResources().getString(R.string.label_total));
                 break;
         }
         // Hands the current list to the adapter on every start.

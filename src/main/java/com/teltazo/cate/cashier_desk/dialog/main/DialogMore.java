@@ -124,9 +124,9 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
         Window win = getDialog().getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         /** 宽确定 */
-        params.width = (int) getResources().getDimension(2131099715);
+        params.width = (int) getResources().getDimension(R.dimen.dp_480);
         /** 高为固定值 */
-        params.height = (int) getResources().getDimension(2131099719);
+        params.height = (int) getResources().getDimension(R.dimen.dp_500);
         /** 设置位置 */
         params.y = (int) (1.0f * getResources().getDisplayMetrics().heightPixels * 8 / 100 + 2);
         params.gravity = Gravity.BOTTOM | Gravity.START;
@@ -136,7 +136,7 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230840:
+            case R.id.btn_dialog_cancel:
                 dismiss();
                 break;
         }
@@ -145,11 +145,11 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361843, container,  false);
+        View view = inflater.inflate(R.layout.dialog_more, container,  false);
 
-        menuRecyclerView = (RecyclerView) view.findViewById(2131231718);
+        menuRecyclerView = (RecyclerView) view.findViewById(R.id.rv_menu_item);
         menuRecyclerView.addItemDecoration(new MenuItemDivider(getContext()));
-        noticeRecyclerView = (RecyclerView) view.findViewById(2131231719);
+        noticeRecyclerView = (RecyclerView) view.findViewById(R.id.rv_message);
 
         return view;
     }
@@ -183,6 +183,6 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
 
     @Override
     public int getTheme() {
-        return 2131623939;
+        return R.style.AppTheme_DialogFragment;
     }
 }

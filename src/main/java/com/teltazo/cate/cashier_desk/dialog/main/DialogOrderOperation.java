@@ -41,7 +41,7 @@ public class DialogOrderOperation extends BaseDialogFragment implements View.OnC
         Window win = getDialog().getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         /** 宽确定 */
-        params.width = (int) getResources().getDimension(2131099708);
+        params.width = (int) getResources().getDimension(R.dimen.dp_350);
         /** 高为固定值 */
         params.height = (int) getResources().getDimension(R.dimen.dp_180);
         /** 设置位置 */
@@ -70,7 +70,7 @@ public class DialogOrderOperation extends BaseDialogFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361850, container, false);
+        View view = inflater.inflate(R.layout.dialog_order_operation, container, false);
 
         // The unbinder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
@@ -109,6 +109,6 @@ public class DialogOrderOperation extends BaseDialogFragment implements View.OnC
 
     @Override
     public int getTheme() {
-        return 2131623939;
+        return R.style.AppTheme_DialogFragment;
     }
 }

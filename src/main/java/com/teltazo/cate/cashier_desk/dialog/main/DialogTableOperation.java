@@ -59,9 +59,9 @@ public class DialogTableOperation extends BaseDialogFragment implements View.OnC
         Window win = getDialog().getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         /** 宽确定 */
-        params.width = (int) getResources().getDimension(2131099708);
+        params.width = (int) getResources().getDimension(R.dimen.dp_350);
         /** 高为固定值 */
-        params.height = (int) getResources().getDimension(2131099712);
+        params.height = (int) getResources().getDimension(R.dimen.dp_400);
         /** 设置位置 */
         params.y = (int) (1.0f * (getResources().getDisplayMetrics().heightPixels-55) * 8 / 100);
         params.gravity = Gravity.BOTTOM | Gravity.START;
@@ -131,7 +131,7 @@ public class DialogTableOperation extends BaseDialogFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361887, container, false);
+        View view = inflater.inflate(R.layout.dialog_table_operation, container, false);
 
         // The views must be bound here, before onActivityCreated attaches the click listeners.
         unbinder = ButterKnife.bind(this, view);
@@ -170,6 +170,6 @@ public class DialogTableOperation extends BaseDialogFragment implements View.OnC
 
     @Override
     public int getTheme() {
-        return 2131623939;
+        return R.style.AppTheme_DialogFragment;
     }
 }

@@ -52,11 +52,11 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
         btnCancel.setOnClickListener(this);
         birthdayView.setOnClickListener(this);
         readCardView.setOnClickListener(view -> {
-            CardReaderDialog readerDialog = new CardReaderDialog(activity, 2131623938, code -> {
+            CardReaderDialog readerDialog = new CardReaderDialog(activity, R.style.AppTheme_Dialog, code -> {
                 chipNumber = code;
-                readCardView.setTextColor(activity.getResources().getColor(2131034163));
-                readCardView.setBackground(activity.getResources().getDrawable(2131165551));
-                readCardView.setText(activity.getResources().getString(2131559899));
+                readCardView.setTextColor(activity.getResources().getColor(R.color.common_blue));
+                readCardView.setBackground(activity.getResources().getDrawable(R.drawable.bg_read_card_view_2));
+                readCardView.setText(activity.getResources().getString(R.string.tips_read_card_success));
             });
             readerDialog.show();
         });
@@ -79,12 +79,12 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
             case R.id.btnConfirm:
                 String phone = phoneEdit.getText().toString();
                 if (nameEdit.getText().toString().isEmpty() || phone.isEmpty() || levelSpinner.getSelectedItemPosition() < 0) {
-                    activity.getFrameToastData().setMessage(activity.getString(2131559802));
+                    activity.getFrameToastData().setMessage(activity.getString(R.string.tips_input_card_number_phone_pls));
                     activity.showToast();
                     break;
                 }
                 if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(16[0-9]))\\d{8}")) {
-                    activity.getFrameToastData().setMessage(activity.getResources().getString(2131559804));
+                    activity.getFrameToastData().setMessage(activity.getResources().getString(R.string.tips_input_correct_phone));
                     activity.showToast();
                     phoneEdit.setText("");
                     break;
@@ -98,7 +98,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361797);
+        setContentView(R.layout.dialog_add_member);
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -118,7 +118,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
         datePicker.selectDate(Calendar.getInstance());
 
         levelNames = activity.getMainApplication().getMemberLevelService().getAllLevelName();
-        ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(activity, 2131362089, levelNames);
+        ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(activity, R.layout.item_member_level, levelNames);
         levelSpinner.setAdapter(levelAdapter);
         resetForm();
 

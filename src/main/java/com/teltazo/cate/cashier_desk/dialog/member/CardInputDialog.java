@@ -34,12 +34,12 @@ public class CardInputDialog extends Dialog implements View.OnClickListener {
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
         readCardView.setOnClickListener(view -> {
-            CardReaderDialog readerDialog = new CardReaderDialog(activity, 2131623938, code -> {
+            CardReaderDialog readerDialog = new CardReaderDialog(activity, R.style.AppTheme_Dialog, code -> {
                 chipNumber = code;
                 if (mode == 1 || mode == 3) {
-                    readCardView.setTextColor(activity.getResources().getColor(2131034163));
-                    readCardView.setBackground(activity.getResources().getDrawable(2131165551));
-                    readCardView.setText(activity.getResources().getString(2131559900));
+                    readCardView.setTextColor(activity.getResources().getColor(R.color.common_blue));
+                    readCardView.setBackground(activity.getResources().getDrawable(R.drawable.bg_read_card_view_2));
+                    readCardView.setText(activity.getResources().getString(R.string.tips_read_card_success_1));
                 } else {
                     if (listener != null) {
                         listener.onCardConfirmed("", chipNumber, mode);
@@ -55,17 +55,17 @@ public class CardInputDialog extends Dialog implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     public void refreshTitle() {
         if (mode == 1) {
-            titleView.setText(activity.getResources().getString(2131559048));
+            titleView.setText(activity.getResources().getString(R.string.label_member_create_card));
         } else if (mode == 2) {
-            titleView.setText(activity.getResources().getString(2131559027) + "（请录入以下其中任一项即可）");
+            titleView.setText(activity.getResources().getString(R.string.label_member_bind_card) + "（请录入以下其中任一项即可）");
         } else if (mode == 3) {
             titleView.setText("补卡");
         }
         cardNumberEdit.setText("");
         chipNumber = "";
-        readCardView.setTextColor(activity.getResources().getColor(2131034210));
-        readCardView.setBackground(activity.getResources().getDrawable(2131165550));
-        readCardView.setText(activity.getResources().getString(2131559273));
+        readCardView.setTextColor(activity.getResources().getColor(R.color.common_text_red));
+        readCardView.setBackground(activity.getResources().getDrawable(R.drawable.bg_read_card_view));
+        readCardView.setText(activity.getResources().getString(R.string.label_please_click_here_read_code));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CardInputDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361798);
+        setContentView(R.layout.dialog_card_input);
 
         btnCancel = ((Button) findViewById(R.id.btnCancel));
         btnConfirm = ((Button) findViewById(R.id.btnConfirm));

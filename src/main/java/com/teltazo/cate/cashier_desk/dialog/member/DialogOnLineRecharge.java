@@ -78,7 +78,7 @@ public class DialogOnLineRecharge extends BaseDialogFragment implements View.OnC
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @SuppressLint("SetTextI18n")
@@ -96,8 +96,8 @@ public class DialogOnLineRecharge extends BaseDialogFragment implements View.OnC
         super.onActivityCreated(savedInstanceState);
         activity = ((MainActivity) getActivity());
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099671);
-        layoutParams.height = (int) getResources().getDimension(2131099738);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_800);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
         initControls();
@@ -115,7 +115,7 @@ public class DialogOnLineRecharge extends BaseDialogFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361868, container, false);
+        View view = inflater.inflate(R.layout.dialog_on_line_recharge, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         return view;

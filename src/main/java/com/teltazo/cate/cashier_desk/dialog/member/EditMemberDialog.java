@@ -104,7 +104,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
             case R.id.btnCancel:
                 dismiss();
                 break;
-            case 2131232058:
+            case R.id.tv_edit_birthday:
                 Calendar calendar;
                 if (member.getBirthday().isEmpty() || member.getBirthday().contains("0000")) {
                     calendar = Calendar.getInstance();
@@ -123,7 +123,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
                     break;
                 }
                 if (!phoneEdit.getText().toString().matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(19[0-9])|(16[0-9]))\\d{8}")) {
-                    activity.getFrameToastData().setMessage(activity.getResources().getString(2131559804));
+                    activity.getFrameToastData().setMessage(activity.getResources().getString(R.string.tips_input_correct_phone));
                     activity.showToast();
                     phoneEdit.setText(member.getPhone());
                     break;
@@ -137,7 +137,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361823);
+        setContentView(R.layout.dialog_edit_member);
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -145,16 +145,16 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
 
         btnConfirm = ((Button) findViewById(R.id.btnConfirm));
         btnCancel = ((Button) findViewById(R.id.btnCancel));
-        levelSpinner = ((Spinner) findViewById(2131231767));
-        cardNumberEdit = ((EditText) findViewById(2131231102));
-        nameEdit = ((EditText) findViewById(2131231091));
-        phoneEdit = ((EditText) findViewById(2131231092));
-        birthdayView = ((TextView) findViewById(2131232058));
+        levelSpinner = ((Spinner) findViewById(R.id.sp_edit_member_level));
+        cardNumberEdit = ((EditText) findViewById(R.id.et_member_edit_card_num));
+        nameEdit = ((EditText) findViewById(R.id.et_edit_nick_name));
+        phoneEdit = ((EditText) findViewById(R.id.et_edit_phone_number));
+        birthdayView = ((TextView) findViewById(R.id.tv_edit_birthday));
 
         datePicker = new CalendarPopupWindow(activity);
 
         levelNames = activity.getMainApplication().getMemberLevelService().getAllLevelName();
-        ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(activity, 2131362089, levelNames);
+        ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(activity, R.layout.item_member_level, levelNames);
         levelSpinner.setAdapter(levelAdapter);
 
         setListeners();

@@ -225,16 +225,16 @@ public class DialogDetailDiscountOrCoupon extends BaseDialogFragment
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(2131361821,container,false);
+		View view = inflater.inflate(R.layout.dialog_detail_discount_or_coupon,container,false);
 		confirmButton = (Button)view.findViewById(R.id.btn_confirm);
 		cancelButton = (Button)view.findViewById(R.id.btn_cancel);
-		etInput = (EditText) view.findViewById(2131231140);
+		etInput = (EditText) view.findViewById(R.id.et_value);
 		resetButton = (ImageButton) view.findViewById(R.id.ib_reset);
-		keyboardNumber = (KeyboardNumber) view.findViewById(2131231271);
+		keyboardNumber = (KeyboardNumber) view.findViewById(R.id.keyboard_number);
 		keyboardDecimal = (KeyboardDecimalOne) view.findViewById(R.id.kb_decimal);
 		titleText = (TextView) view.findViewById(R.id.tv_title);
 		unitText = (TextView) view.findViewById(R.id.tv_unit);
-		messageText = (TextView) view.findViewById(2131232087);
+		messageText = (TextView) view.findViewById(R.id.tv_label);
 		return view;
 	}
 

@@ -72,8 +72,8 @@ public class DialogDetailGift extends BaseDialogFragment implements View.OnClick
 		activity = ((MainActivity) getActivity());
 		WindowManager.LayoutParams p = getDialog().getWindow().getAttributes();  //获取对话框当前的参数值
 
-		p.width = (int) getResources().getDimension(2131099671); //宽度
-		p.height = (int) getResources().getDimension(2131099732); //高度
+		p.width = (int) getResources().getDimension(R.dimen.dp_1000); //宽度
+		p.height = (int) getResources().getDimension(R.dimen.dp_700); //高度
 		p.gravity = Gravity.CENTER;
 		getDialog().getWindow().setAttributes(p);     //设置生效
 		setupViews();
@@ -131,8 +131,8 @@ public class DialogDetailGift extends BaseDialogFragment implements View.OnClick
 		confirmButton = (Button) view.findViewById(R.id.btn_confirm);
 		cancelButton = (Button) view.findViewById(R.id.btn_cancel);
 		reasonList = (RecyclerView) view.findViewById(R.id.rv_reason);
-		etCount = (EditText)view.findViewById(2131231096);
-		keyboardNumber = (KeyboardNumber) view.findViewById(2131231268);
+		etCount = (EditText)view.findViewById(R.id.et_gift_count);
+		keyboardNumber = (KeyboardNumber) view.findViewById(R.id.keyboard);
 		resetButton = (ImageButton) view.findViewById(R.id.ib_reset);
 		return view;
 	}

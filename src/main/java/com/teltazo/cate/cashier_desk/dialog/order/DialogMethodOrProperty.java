@@ -110,7 +110,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
      */
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     /**
@@ -132,8 +132,8 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
 
         // resize and move the dialog to the center
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099671);
-        layoutParams.height = (int) getResources().getDimension(2131099728);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_650);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
 
@@ -148,7 +148,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361838, container, false);
+        View view = inflater.inflate(R.layout.dialog_method_or_property, container, false);
         confirmButton = (Button) view.findViewById(R.id.btn_confirm);
         cancelButton = (Button) view.findViewById(R.id.btn_cancel);
         radioGroup = (RadioGroup) view.findViewById(R.id.method_property_group);
@@ -206,11 +206,11 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
         }
 
         if(mode == 0) {
-            titleView.setText(activity.getResources().getString(2131559292));
+            titleView.setText(activity.getResources().getString(R.string.label_practice));
         } else if(mode == 1) {
-            titleView.setText(activity.getResources().getString(2131559325));
+            titleView.setText(activity.getResources().getString(R.string.label_property));
         } else {
-            titleView.setText(activity.getResources().getString(2131559726));
+            titleView.setText(activity.getResources().getString(R.string.property_or_method));
         }
 
         // Runs last because it may click a radio button, which loads that item's choices into the
@@ -279,7 +279,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
             // yet, chooseMap is null and the tap falls through to the general add branch below.
             if (selectedProperty.getMin() == 1 && selectedProperty.getMax() == 1 && chooseMap != null) {
                 if (chooseData.isSelected()){
-                    activity.getFrameToastData().reset().setMessage(activity.getResources().getString(2131559800));
+                    activity.getFrameToastData().reset().setMessage(activity.getResources().getString(R.string.tips_have_to_choose_one));
                     activity.showToast();
                 } else {
                     // With max 1 at most one choice is flagged, so the loop stops at the first
@@ -305,7 +305,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
                     // deselecting shows a toast and keeps both.
                     if (selectedProperty.getMin() == chooseMap.size()) {
                         activity.getFrameToastData().reset().
-                                setMessage(String.format(activity.getResources().getString(2131558474),
+                                setMessage(String.format(activity.getResources().getString(R.string.format_have_to_choose_more_than),
                                         String.valueOf(selectedProperty.getMin())));
                         activity.showToast();
                     } else {
@@ -325,7 +325,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
                 // is refused. With no map yet, an add is always allowed.
                 if (chooseMap != null && selectedProperty.getMax() == chooseMap.size()) {
                     activity.getFrameToastData().reset().
-                            setMessage(String.format(activity.getResources().getString(2131558469),
+                            setMessage(String.format(activity.getResources().getString(R.string.format_can_choose_less_than),
                                     String.valueOf(selectedProperty.getMax())));
                     activity.showToast();
                 } else {
@@ -470,7 +470,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
 
             for (ProductMethodData method : methodList) {
                 // create the RadioButton from layout xml
-                RadioButton methodBtn = (RadioButton) LayoutInflater.from(activity).inflate(2131361858, radioGroup, false);
+                RadioButton methodBtn = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_method_property_radio_button, radioGroup, false);
                 methodBtn.setText(method.getMethodName());
                 methodBtn.setTag(method);
 
@@ -497,7 +497,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
             }
 
             for (ProductPropertyData property : propertyList) {
-                RadioButton propertyBtn = (RadioButton) LayoutInflater.from(activity).inflate(2131361858, radioGroup, false);
+                RadioButton propertyBtn = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_method_property_radio_button, radioGroup, false);
                 propertyBtn.setText(property.getPropertyName());
                 propertyBtn.setTag(property);
 
@@ -516,7 +516,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
             List<ProductPropertyData> propertyList = orderDetail.getProductData().getProperties();
             if (propertyList != null) {
                 for (ProductPropertyData property : propertyList) {
-                    RadioButton propertyBtn = (RadioButton) LayoutInflater.from(activity).inflate(2131361858, radioGroup, false);
+                    RadioButton propertyBtn = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_method_property_radio_button, radioGroup, false);
                     propertyBtn.setText(property.getPropertyName());
                     propertyBtn.setTag(property);
 
@@ -540,7 +540,7 @@ public class DialogMethodOrProperty extends BaseDialogFragment implements View.O
 
             for (ProductMethodData method : methodList) {
                 // create the RadioButton from layout xml
-                RadioButton methodBtn = (RadioButton) LayoutInflater.from(activity).inflate(2131361858, radioGroup, false);
+                RadioButton methodBtn = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.item_method_property_radio_button, radioGroup, false);
                 methodBtn.setText(method.getMethodName());
                 methodBtn.setTag(method);
 

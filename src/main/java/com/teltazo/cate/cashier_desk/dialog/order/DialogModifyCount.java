@@ -73,7 +73,7 @@ public class DialogModifyCount extends BaseDialogFragment implements View.OnClic
      */
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     /**
@@ -87,8 +87,8 @@ public class DialogModifyCount extends BaseDialogFragment implements View.OnClic
         activity = (MainActivity) getActivity();
 
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099738);
-        layoutParams.height = (int) getResources().getDimension(2131099728);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_800);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_650);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
 
@@ -142,7 +142,7 @@ public class DialogModifyCount extends BaseDialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131361840, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_modify_count, container, false);
         // The binder is kept so onDestroyView can release the views. Unbinding it a second time
         // throws.
         unbinder = ButterKnife.bind(this, rootView);

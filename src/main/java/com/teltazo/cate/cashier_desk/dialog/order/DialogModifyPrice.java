@@ -63,7 +63,7 @@ public class DialogModifyPrice extends BaseDialogFragment implements View.OnClic
      */
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     /**
@@ -76,8 +76,8 @@ public class DialogModifyPrice extends BaseDialogFragment implements View.OnClic
         activity = (MainActivity)getActivity();
 
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = (int) getResources().getDimension(2131099738);
-        layoutParams.height = (int) getResources().getDimension(2131099728);
+        layoutParams.width = (int) getResources().getDimension(R.dimen.dp_800);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.dp_650);
         layoutParams.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(layoutParams);
 
@@ -108,7 +108,7 @@ public class DialogModifyPrice extends BaseDialogFragment implements View.OnClic
                         .compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) < 0) {
                         // insufficient price notification
                         activity.getFrameToastData().reset()
-                                .setMessage(activity.getResources().getString(2131559746));
+                                .setMessage(activity.getResources().getString(R.string.tips_action_failure_with_input_price));
                         activity.showToast();
                     } else {
                         if(listener != null) {
@@ -134,8 +134,8 @@ public class DialogModifyPrice extends BaseDialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361842, container, false);
-        priceInput = (EditText) view.findViewById(2131231122);
+        View view = inflater.inflate(R.layout.dialog_modify_price, container, false);
+        priceInput = (EditText) view.findViewById(R.id.et_price);
         resetButton = (ImageButton) view.findViewById(R.id.ib_reset);
         keyboard = (KeyboardDecimalOne) view.findViewById(R.id.keyboard);
         confirmButton = (Button) view.findViewById(R.id.btn_confirm);

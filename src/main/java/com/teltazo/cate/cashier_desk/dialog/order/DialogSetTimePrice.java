@@ -34,7 +34,7 @@ public class DialogSetTimePrice extends BaseDialogFragment implements View.OnCli
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     private MainActivity activity;
@@ -57,7 +57,7 @@ public class DialogSetTimePrice extends BaseDialogFragment implements View.OnCli
      */
     private void initData() {
         if (product != null) {
-            GlideUtils.loadImage(activity,"http://media.example/"+product.getThumbnail(),productImage,2131165278);
+            GlideUtils.loadImage(activity,"http://media.example/"+product.getThumbnail(),productImage,R.drawable.ic_glide_utils);
             productNameView.setText(product.getName());
 
             priceInput.setText("");
@@ -75,8 +75,8 @@ public class DialogSetTimePrice extends BaseDialogFragment implements View.OnCli
 
         // Resizes and centres the dialog window once the dialog exists.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        int width = (int) getResources().getDimension(2131099742);
-        int height = (int) getResources().getDimension(2131099732);
+        int width = (int) getResources().getDimension(R.dimen.dp_900);
+        int height = (int) getResources().getDimension(R.dimen.dp_700);
         params.width = width;
         params.height = height;
         params.gravity = Gravity.CENTER;
@@ -117,7 +117,7 @@ public class DialogSetTimePrice extends BaseDialogFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361879, container, false);
+        View view = inflater.inflate(R.layout.dialog_set_time_price, container, false);
         priceInput = (EditText) view.findViewById(R.id.et_time_price);
         clearButton = (ImageButton) view.findViewById(R.id.ib_clear);
         keyboard = (KeyboardDecimalOne) view.findViewById(R.id.kb_keyboard);

@@ -163,7 +163,7 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
     @SuppressLint("SetTextI18n")
     public void initData() {
         if (product != null) {
-            GlideUtils.loadImage(activity, "http://img.shop.example/" + product.getThumbnail(), ivProduct, 2131165278);
+            GlideUtils.loadImage(activity, "http://img.shop.example/" + product.getThumbnail(), ivProduct, R.drawable.ic_glide_utils);
             tvProductName.setText(product.getName());
 
             // 类型8：串串商品，按根数计价
@@ -250,7 +250,7 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
                 ProductData product = activity.getMainApplication().getProductDataMap().get(orderDetail.getProductId());
                 if (product != null) {
                     GlideUtils.loadImage(activity, "http://img.shop.example/" + product
-                            .getThumbnail(), ivProduct, 2131165278);
+                            .getThumbnail(), ivProduct, R.drawable.ic_glide_utils);
                     tvBasePrice.setText("￥" + product.getBasePrice() + "/" + product.getWeightUnit());
                 }
                 tvProductName.setText(orderDetail.getProductName());
@@ -306,8 +306,8 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
 
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) getResources().getDimension(2131099671);
-        lp.height = (int) getResources().getDimension(2131099739);
+        lp.width = (int) getResources().getDimension(R.dimen.dp_1000);
+        lp.height = (int) getResources().getDimension(R.dimen.dp_850);
         lp.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(lp);
 
@@ -471,7 +471,7 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361892, container, false);
+        View view = inflater.inflate(R.layout.dialog_weight_product, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -612,8 +612,8 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
         tvChuanPerWeight.setVisibility(View.GONE);
         // Picked goods are not priced here, so the total is forced to zero.
         if (rgSelectProductType.getCheckedRadioButtonId() == R.id.rbTake) {
-            tvProductPrivilege.setText(String.format(activity.getResources().getString(2131558471), "0.00"));
-            tvProductFinalPrice.setText(String.format(activity.getResources().getString(2131558473), "0.00"));
+            tvProductPrivilege.setText(String.format(activity.getResources().getString(R.string.format_coupon_and_discount), "0.00"));
+            tvProductFinalPrice.setText(String.format(activity.getResources().getString(R.string.format_final_product_amount), "0.00"));
             totalAmount = BigDecimal.ZERO;
 
         } else {
@@ -671,7 +671,7 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
                     theFinalPrivilege = "（" + discountString + "，" + couponString + "）";
                 }
                 tvProductPrivilege.setText("优惠折扣：" + theFinalPrivilege);
-                tvProductFinalPrice.setText(String.format(activity.getResources().getString(2131558473), FrameUtilBigDecimal.bigDecimal2String_2(finalValue)));
+                tvProductFinalPrice.setText(String.format(activity.getResources().getString(R.string.format_final_product_amount), FrameUtilBigDecimal.bigDecimal2String_2(finalValue)));
 
             } else {
                 if (product != null) {
@@ -713,8 +713,8 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
                     } else if (!discountString.isEmpty()) {
                         theFinalPrivilege = "（" + discountString + "，" + couponString + "）";
                     }
-                    tvProductPrivilege.setText(String.format(activity.getResources().getString(2131558471), FrameUtilBigDecimal.bigDecimal2String_2(minusAmount)) + theFinalPrivilege);
-                    tvProductFinalPrice.setText(String.format(activity.getResources().getString(2131558473), FrameUtilBigDecimal.bigDecimal2String_2(theRealAmount)));
+                    tvProductPrivilege.setText(String.format(activity.getResources().getString(R.string.format_coupon_and_discount), FrameUtilBigDecimal.bigDecimal2String_2(minusAmount)) + theFinalPrivilege);
+                    tvProductFinalPrice.setText(String.format(activity.getResources().getString(R.string.format_final_product_amount), FrameUtilBigDecimal.bigDecimal2String_2(theRealAmount)));
 
                 } else if (orderDetail != null) {
                     totalAmount = FrameUtilBigDecimal
@@ -750,13 +750,13 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
                     } else if (!discountString.isEmpty()) {
                         theFinalPrivilege = "（" + discountString + "，" + couponString + "）";
                     }
-                    tvProductPrivilege.setText(String.format(activity.getResources().getString(2131558471), FrameUtilBigDecimal.bigDecimal2String_2(minusAmount)) + theFinalPrivilege);
-                    tvProductFinalPrice.setText(String.format(activity.getResources().getString(2131558473), FrameUtilBigDecimal.bigDecimal2String_2(theRealAmount)));
+                    tvProductPrivilege.setText(String.format(activity.getResources().getString(R.string.format_coupon_and_discount), FrameUtilBigDecimal.bigDecimal2String_2(minusAmount)) + theFinalPrivilege);
+                    tvProductFinalPrice.setText(String.format(activity.getResources().getString(R.string.format_final_product_amount), FrameUtilBigDecimal.bigDecimal2String_2(theRealAmount)));
                 } else {
                     // With no product and no order line, zero is shown and totalAmount keeps its
                     // previous value.
-                    tvProductPrivilege.setText(String.format(activity.getResources().getString(2131558471), FrameUtilBigDecimal.bigDecimal2String_2(minusAmount)) + theFinalPrivilege);
-                    tvProductFinalPrice.setText(String.format(activity.getResources().getString(2131558473), FrameUtilBigDecimal.bigDecimal2String_2(BigDecimal.ZERO)));
+                    tvProductPrivilege.setText(String.format(activity.getResources().getString(R.string.format_coupon_and_discount), FrameUtilBigDecimal.bigDecimal2String_2(minusAmount)) + theFinalPrivilege);
+                    tvProductFinalPrice.setText(String.format(activity.getResources().getString(R.string.format_final_product_amount), FrameUtilBigDecimal.bigDecimal2String_2(BigDecimal.ZERO)));
                 }
             }
         }
@@ -781,7 +781,7 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
 }

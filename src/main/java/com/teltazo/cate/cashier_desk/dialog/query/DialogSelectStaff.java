@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.control.adapterV3.query.StaffAdapter;
 import com.teltazo.cate.cashier_desk.dialog.BaseDialogFragment;
@@ -39,7 +40,7 @@ public class DialogSelectStaff extends BaseDialogFragment implements View.OnClic
     private OnStaffSelectedListener listener;
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     private void initViews(){
@@ -68,8 +69,8 @@ public class DialogSelectStaff extends BaseDialogFragment implements View.OnClic
         // Must be set before initViews, which passes it to the adapter.
         activity = (MainActivity) getActivity();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = (int) (getResources().getDimension(2131099671));
-        params.height = (int) (getResources().getDimension(2131099728));
+        params.width = (int) (getResources().getDimension(R.dimen.dp_1000));
+        params.height = (int) (getResources().getDimension(R.dimen.dp_650));
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         // Views are bound in onCreateView, which runs before this, so the fields are non-null
@@ -81,11 +82,11 @@ public class DialogSelectStaff extends BaseDialogFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             // Same id the view binding uses for btnCancel.
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
             // Same id the view binding uses for btnConfirm.
-            case 2131230821:
+            case R.id.btn_confirm:
                 StaffAccountData data = adapter.getSelectedStaff();
                 if (data==null){
                     activity.getFrameToastData().reset().setMessage("请选择下单人！");
@@ -104,7 +105,7 @@ public class DialogSelectStaff extends BaseDialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361874,container,false);
+        View view = inflater.inflate(R.layout.dialog_select_staff,container,false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

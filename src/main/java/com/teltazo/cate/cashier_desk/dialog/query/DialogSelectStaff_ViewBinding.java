@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds the four view fields only. Click listeners are attached by the fragment itself.
@@ -22,10 +23,10 @@ public class DialogSelectStaff_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so
     // layout and fields must match.
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232478, "field 'tvTitle'", TextView.class);
-    target.rvStaff = Utils.findRequiredViewAsType(source, 2131231752, "field 'rvStaff'", RecyclerView.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131230821, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'btnCancel'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvStaff = Utils.findRequiredViewAsType(source, R.id.rv_staff, "field 'rvStaff'", RecyclerView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

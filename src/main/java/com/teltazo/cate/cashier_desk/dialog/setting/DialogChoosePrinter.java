@@ -52,7 +52,7 @@ public class DialogChoosePrinter extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361880,container,false);
+        View view = inflater.inflate(R.layout.dialog_choose_printer,container,false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -65,7 +65,7 @@ public class DialogChoosePrinter extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DialogChoosePrinter extends BaseDialogFragment {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230821:
+            case R.id.btn_confirm:
                 // With nothing selected, a toast is shown and the dialog stays open.
                 if (adapter.getSelectedDevice()==null){
                     ToastUtils.show(activity,"请选择打印机！");
@@ -104,7 +104,7 @@ public class DialogChoosePrinter extends BaseDialogFragment {
                     dismiss();
                 }
                 break;
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 public class DialogChoosePrinter_ViewBinding implements Unbinder {
   private DialogChoosePrinter target;
@@ -23,16 +24,16 @@ public class DialogChoosePrinter_ViewBinding implements Unbinder {
   public DialogChoosePrinter_ViewBinding(final DialogChoosePrinter target, View source) {
     this.target = target;
 
-    target.rvPrinter = Utils.findRequiredViewAsType(source, 2131231732, "field 'rvPrinter'", RecyclerView.class);
+    target.rvPrinter = Utils.findRequiredViewAsType(source, R.id.rv_printer, "field 'rvPrinter'", RecyclerView.class);
     View view;
     // Confirm and cancel get separate listener objects, both created with this binding and the
     // target.
-    view = Utils.findRequiredView(source, 2131230821, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.castView(view, 2131230821, "field 'btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmButtonView = view;
     view.setOnClickListener(new DialogChoosePrinterClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131230802, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.castView(view, 2131230802, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DialogChoosePrinterSecondClickListener(this, target));
   }

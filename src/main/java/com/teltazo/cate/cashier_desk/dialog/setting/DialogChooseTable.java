@@ -51,7 +51,7 @@ public class DialogChooseTable extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361881,container,false);
+        View view = inflater.inflate(R.layout.dialog_choose_table,container,false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -64,7 +64,7 @@ public class DialogChooseTable extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DialogChooseTable extends BaseDialogFragment {
     }
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230821:
+            case R.id.btn_confirm:
                 // Without a selected table, a toast is shown and the dialog stays open.
                 if (tableAdapter.getSelectedData()==null){
                     ToastUtils.show(activity,"请选择餐台！");
@@ -110,7 +110,7 @@ public class DialogChooseTable extends BaseDialogFragment {
                     dismiss();
                 }
                 break;
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
         }

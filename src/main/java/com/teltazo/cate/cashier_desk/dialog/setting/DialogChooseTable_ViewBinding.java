@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds both lists and both buttons, and attaches a click listener to each button.
@@ -24,15 +25,15 @@ public class DialogChooseTable_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if an id is missing, so the layout must contain all four views.
-    target.rvFloor = Utils.findRequiredViewAsType(source, 2131231708, "field 'rvFloor'", RecyclerView.class);
-    target.rvTable = Utils.findRequiredViewAsType(source, 2131231754, "field 'rvTable'", RecyclerView.class);
+    target.rvFloor = Utils.findRequiredViewAsType(source, R.id.rv_floor, "field 'rvFloor'", RecyclerView.class);
+    target.rvTable = Utils.findRequiredViewAsType(source, R.id.rv_table, "field 'rvTable'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131230821, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.castView(view, 2131230821, "field 'btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmButtonView = view;
     view.setOnClickListener(new DialogChooseTableClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131230802, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.castView(view, 2131230802, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DialogChooseTableSecondClickListener(this, target));
   }

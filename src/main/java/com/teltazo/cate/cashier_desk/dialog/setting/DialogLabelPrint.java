@@ -73,18 +73,18 @@ public class DialogLabelPrint extends BaseDialogFragment implements View.OnClick
         setupViews();
         // Quantity starts as the keyboard's target. The two background ids are swapped to mark
         // which field the keyboard edits.
-        quantityEdit.setBackgroundResource(2131165581);
-        shelfLifeView.setBackgroundResource(2131165563);
+        quantityEdit.setBackgroundResource(R.drawable.bg_quantity_edit);
+        shelfLifeView.setBackgroundResource(R.drawable.bg_shelf_life_view);
         keyboard.setTargetEditext(quantityEdit);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
-            case 2131230821:
+            case R.id.btn_confirm:
                     String shelfLifeString = shelfLifeView.getText().toString();
                     String countString = quantityEdit.getText().toString();
                     String dateString = dateView.getText().toString();
@@ -102,17 +102,17 @@ public class DialogLabelPrint extends BaseDialogFragment implements View.OnClick
                     confirm.setConfirmListener(new LabelPrintConfirmListener(this, dateString, shelfLifeString, count));
                     confirm.showMessage(activity.getSupportFragmentManager(), activity.getResources().getString(2131559744), "是否确认打印" + count + "张", 2);
                 break;
-            case 2131231123:
-                quantityEdit.setBackgroundResource(2131165581);
-                shelfLifeView.setBackgroundResource(2131165563);
+            case R.id.et_print_count:
+                quantityEdit.setBackgroundResource(R.drawable.bg_quantity_edit);
+                shelfLifeView.setBackgroundResource(R.drawable.bg_shelf_life_view);
                 keyboard.setTargetEditext(quantityEdit);
                 break;
-            case 2131231132:
-                shelfLifeView.setBackgroundResource(2131165581);
-                quantityEdit.setBackgroundResource(2131165563);
+            case R.id.et_shelf_life:
+                shelfLifeView.setBackgroundResource(R.drawable.bg_quantity_edit);
+                quantityEdit.setBackgroundResource(R.drawable.bg_shelf_life_view);
                 keyboard.setTargetEditext(shelfLifeView);
                 break;
-            case 2131231978:
+            case R.id.tv_create_time:
                 datePicker.toggle(dateView);
                 break;
             default:break;
@@ -127,13 +127,13 @@ public class DialogLabelPrint extends BaseDialogFragment implements View.OnClick
         // onCreateView returns.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
-        View view = inflater.inflate(2131361831,container,false);
-        cancelButton = (Button) view.findViewById(2131230802);
-        confirmButton = (Button) view.findViewById(2131230821);
-        dateView = (TextView) view.findViewById(2131231978);
-        shelfLifeView = (EditText) view.findViewById(2131231132);
-        quantityEdit = (EditText) view.findViewById(2131231123);
-        keyboard = (KeyboardNumber) view.findViewById(2131231271);
+        View view = inflater.inflate(R.layout.dialog_label_print,container,false);
+        cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        confirmButton = (Button) view.findViewById(R.id.btn_confirm);
+        dateView = (TextView) view.findViewById(R.id.tv_create_time);
+        shelfLifeView = (EditText) view.findViewById(R.id.et_shelf_life);
+        quantityEdit = (EditText) view.findViewById(R.id.et_print_count);
+        keyboard = (KeyboardNumber) view.findViewById(R.id.keyboard_number);
         return view;
     }
 
@@ -165,7 +165,7 @@ public class DialogLabelPrint extends BaseDialogFragment implements View.OnClick
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 
     public void setOnPrintListener(OnLabelPrintListener listener) {

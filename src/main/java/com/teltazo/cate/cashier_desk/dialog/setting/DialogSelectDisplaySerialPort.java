@@ -77,8 +77,8 @@ public class DialogSelectDisplaySerialPort extends BaseDialogFragment implements
         TypedValue heightValue = new TypedValue();
         // Both values are read as floats, treated as dp and converted to pixels for the window
         // size.
-        getActivity().getResources().getValue(2131099671, widthValue, true);
-        getActivity().getResources().getValue(2131099738, heightValue, true);
+        getActivity().getResources().getValue(R.dimen.dp_1000, widthValue, true);
+        getActivity().getResources().getValue(R.dimen.dp_800, heightValue, true);
         getDialog().getWindow().setLayout(DensityUtil.dpToPx(getActivity(), TypedValue.complexToFloat(widthValue.data)),
                 DensityUtil.dpToPx(getActivity(), TypedValue.complexToFloat(heightValue.data)));
         setupList();
@@ -88,13 +88,13 @@ public class DialogSelectDisplaySerialPort extends BaseDialogFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             // Close and cancel both dismiss without storing anything.
-            case 2131230840:
+            case R.id.btn_dialog_cancel:
                 dismiss();
                 break;
-            case 2131230843:
+            case R.id.btn_dialog_confirm:
                 dismiss();
                 break;
-            case 2131230977:
+            case R.id.btn_serial_port_test:
                 // A null or empty path means no port was chosen, so a toast is shown and nothing
                 // is saved.
                 if(adapter.getSelectedPath() == null || adapter.getSelectedPath().isEmpty()) {
@@ -123,17 +123,17 @@ public class DialogSelectDisplaySerialPort extends BaseDialogFragment implements
         // inflated.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
-        View view = inflater.inflate(2131361871, container, false);
-        cancelButton = view.findViewById(2131230840);
-        closeButton = view.findViewById(2131230843);
-        recyclerView = view.findViewById(2131231748);
-        saveButton = view.findViewById(2131230977);
-        selectedText = view.findViewById(2131232266);
+        View view = inflater.inflate(R.layout.dialog_select_display_serial_port, container, false);
+        cancelButton = view.findViewById(R.id.btn_dialog_cancel);
+        closeButton = view.findViewById(R.id.btn_dialog_confirm);
+        recyclerView = view.findViewById(R.id.rv_serial_port);
+        saveButton = view.findViewById(R.id.btn_serial_port_test);
+        selectedText = view.findViewById(R.id.tv_port);
         return view;
     }
 
     @Override
     public int getTheme() {
-        return 2131623940;
+        return R.style.AppTheme_DialogFragment_Transparent;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.drasatro.print.core.MXLabelConfig;
 
@@ -43,7 +44,7 @@ public class DialogSettingPrintMargin extends Dialog {
      * confirm.
      */
     public DialogSettingPrintMargin(Activity activity, MXLabelConfig labelConfig, OnConfirmListener callback) {
-        super(activity, 2131623938);
+        super(activity, R.style.AppTheme_Dialog);
         this.activity = activity;
         this.labelConfig = labelConfig;
         this.callback = callback;
@@ -118,7 +119,7 @@ public class DialogSettingPrintMargin extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361883);
+        setContentView(R.layout.dialog_setting_print_margin);
         //一定要在setContentView之后调用，否则无效
         ButterKnife.bind(this);
         DisplayMetrics dm = new DisplayMetrics();
@@ -141,10 +142,10 @@ public class DialogSettingPrintMargin extends Dialog {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230843:
+            case R.id.btn_dialog_confirm:
                 saveInput();
                 break;
-            case 2131230840:
+            case R.id.btn_dialog_cancel:
                 dismiss();
                 break;
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds the dialog's fields to views found in source and wires both buttons. unbind reverses all
@@ -29,25 +30,25 @@ public class DialogSettingPrintMargin_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if an id is missing or the view has another type, so the
         // layout must contain every one of these ids.
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232478, "field 'tvTitle'", TextView.class);
-        target.etPaperWidth = Utils.findRequiredViewAsType(source, 2131231113, "field 'etPaperWidth'", EditText.class);
-        target.etPaperHeigh = Utils.findRequiredViewAsType(source, 2131231111, "field 'etPaperHeigh'", EditText.class);
-        target.etPaperMargin = Utils.findRequiredViewAsType(source, 2131231112, "field 'etPaperMargin'", EditText.class);
-        target.rbPrintFront = Utils.findRequiredViewAsType(source, 2131231580, "field 'rbPrintFront'", RadioButton.class);
-        target.rbPrintReverse = Utils.findRequiredViewAsType(source, 2131231581, "field 'rbPrintReverse'", RadioButton.class);
-        target.rgPrintOrientation = Utils.findRequiredViewAsType(source, 2131231650, "field 'rgPrintOrientation'", RadioGroup.class);
-        target.etWidthMargin = Utils.findRequiredViewAsType(source, 2131231143, "field 'etWidthMargin'", EditText.class);
-        target.etHeightMargin = Utils.findRequiredViewAsType(source, 2131231097, "field 'etHeightMargin'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etPaperWidth = Utils.findRequiredViewAsType(source, R.id.et_paper_width, "field 'etPaperWidth'", EditText.class);
+        target.etPaperHeigh = Utils.findRequiredViewAsType(source, R.id.et_paper_heigh, "field 'etPaperHeigh'", EditText.class);
+        target.etPaperMargin = Utils.findRequiredViewAsType(source, R.id.et_paper_margin, "field 'etPaperMargin'", EditText.class);
+        target.rbPrintFront = Utils.findRequiredViewAsType(source, R.id.rb_print_front, "field 'rbPrintFront'", RadioButton.class);
+        target.rbPrintReverse = Utils.findRequiredViewAsType(source, R.id.rb_print_reverse, "field 'rbPrintReverse'", RadioButton.class);
+        target.rgPrintOrientation = Utils.findRequiredViewAsType(source, R.id.rg_print_orientation, "field 'rgPrintOrientation'", RadioGroup.class);
+        target.etWidthMargin = Utils.findRequiredViewAsType(source, R.id.et_width_margin, "field 'etWidthMargin'", EditText.class);
+        target.etHeightMargin = Utils.findRequiredViewAsType(source, R.id.et_height_margin, "field 'etHeightMargin'", EditText.class);
 
         View view;
-        view = Utils.findRequiredView(source, 2131230843, "field 'btnDialogConfirm' and method 'onViewClicked'");
-        target.btnDialogConfirm = Utils.castView(view, 2131230843, "field 'btnDialogConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_dialog_confirm, "field 'btnDialogConfirm' and method 'onViewClicked'");
+        target.btnDialogConfirm = Utils.castView(view, R.id.btn_dialog_confirm, "field 'btnDialogConfirm'", Button.class);
         // The buttons are kept so unbind can remove their listeners.
         view2131230843 = view;
         // Both button listeners call onViewClicked, which decides by view id.
         view.setOnClickListener(new DialogSettingPrintMarginConfirmListener(this, target));
-        view = Utils.findRequiredView(source, 2131230840, "field 'btnDialogCancel' and method 'onViewClicked'");
-        target.btnDialogCancel = Utils.castView(view, 2131230840, "field 'btnDialogCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel' and method 'onViewClicked'");
+        target.btnDialogCancel = Utils.castView(view, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
         view2131230840 = view;
         view.setOnClickListener(new DialogSettingPrintMarginCancelListener(this, target));
     }

@@ -47,20 +47,20 @@ public class MaxCouponDialog extends AlertDialog implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230802:
+            case R.id.btn_cancel:
                 this.dismiss();
                 return;
-            case 2131231200:
+            case R.id.ib_reset:
                 amountInput.setText("");
                 return;
-            case 2131230821:
+            case R.id.btn_confirm:
                 // The configured maximum caps the input. With a cap of 5 and an input of 8, the
                 // field is reset to the cap and nothing is saved, so confirm must be pressed
                 // again.
                 BigDecimal discount = FrameUtilBigDecimal.getBigDecimal(this.fragment.getMainApplication().getSystemSetting().getProductMaxCoupon());
                 BigDecimal input = FrameUtilBigDecimal.getBigDecimal(amountInput.getText().toString().trim());
                 if(input.compareTo(discount) > 0) {
-                    this.fragment.getFrameActivity().getFrameToastData().reset().setMessage(String.format(this.fragment.getResources().getString(2131559810), discount));
+                    this.fragment.getFrameActivity().getFrameToastData().reset().setMessage(String.format(this.fragment.getResources().getString(R.string.tips_input_error_product_coupon), discount));
                     this.fragment.getFrameActivity().showToast();
                     amountInput.setText(discount.toString());
                 }else {
@@ -80,12 +80,12 @@ public class MaxCouponDialog extends AlertDialog implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361833);
-        Button cancelButton = this.findViewById(2131230802);
-        Button confirmButton = this.findViewById(2131230821);
-        amountInput = this.findViewById(2131231099);
-        KeyboardDecimalOne amountKeyboard = this.findViewById(2131231270);
-        clearButton = this.findViewById(2131231200);
+        this.setContentView(R.layout.dialog_max_coupon);
+        Button cancelButton = this.findViewById(R.id.btn_cancel);
+        Button confirmButton = this.findViewById(R.id.btn_confirm);
+        amountInput = this.findViewById(R.id.et_manage_cash_discount_input);
+        KeyboardDecimalOne amountKeyboard = this.findViewById(R.id.keyboard_decimal);
+        clearButton = this.findViewById(R.id.ib_reset);
 
         this.getWindow().setBackgroundDrawableResource(R.color.transparent);
 

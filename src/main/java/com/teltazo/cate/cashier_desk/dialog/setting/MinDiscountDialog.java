@@ -41,15 +41,15 @@ public class MinDiscountDialog extends AlertDialog implements  View.OnClickListe
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case (2131230802): {
+            case (R.id.btn_cancel): {
                 this.dismiss();
                 break;
             }
-            case (2131231200): {
+            case (R.id.ib_reset): {
                 discountInput.setText("");
                 break;
             }
-            case (2131230821): {
+            case (R.id.btn_confirm): {
                 // The setting is multiplied by 100 to match the 1 to 100 input scale. A setting of
                 // 0.8 gives 80, so an input of 75 is refused.
                 BigDecimal discount = FrameUtilBigDecimal.getBigDecimal(this.fragment.getMainApplication().getSystemSetting().getProductMinDiscount()).multiply(FrameUtilBigDecimal.getBigDecimal("100"));
@@ -57,7 +57,7 @@ public class MinDiscountDialog extends AlertDialog implements  View.OnClickListe
                 // Below the minimum only a toast is shown. The field keeps its text and nothing is
                 // saved.
                 if(getInputDiscount.compareTo(discount) < 0) {
-                    this.fragment.getMainActivity().getFrameToastData().reset().setMessage(String.format(this.fragment.getResources().getString(2131559812), FrameUtilBigDecimal.bigDecimal2String_0(discount)));
+                    this.fragment.getMainActivity().getFrameToastData().reset().setMessage(String.format(this.fragment.getResources().getString(R.string.tips_input_error_product_discount), FrameUtilBigDecimal.bigDecimal2String_0(discount)));
                     this.fragment.getMainActivity().showToast();
                 }else {
                     // The raw field text is saved. The shared selection list is then cleared and
@@ -74,13 +74,13 @@ public class MinDiscountDialog extends AlertDialog implements  View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361834);
+        this.setContentView(R.layout.dialog_min_discount);
         this.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        Button cancelButton = this.findViewById(2131230802);
-        Button confirmButton = this.findViewById(2131230821);
-        discountInput = this.findViewById(2131231099);
-        KeyboardNumber amountInteKeyboard = this.findViewById(2131231275);
-        clearButton = this.findViewById(2131231200);
+        Button cancelButton = this.findViewById(R.id.btn_cancel);
+        Button confirmButton = this.findViewById(R.id.btn_confirm);
+        discountInput = this.findViewById(R.id.et_manage_cash_discount_input);
+        KeyboardNumber amountInteKeyboard = this.findViewById(R.id.kv_manage_discount_Number);
+        clearButton = this.findViewById(R.id.ib_reset);
 
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.adapterV3.manage.ManageProductPackageAdapter;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
@@ -47,13 +48,13 @@ public class ProductStatusDialog extends AlertDialog implements View.OnClickList
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Ids not listed here leave the previous value in place.
         switch (checkedId) {
-            case 2131230885:
+            case R.id.btn_manage_status_null:
                 selectedStatus = 3;
                 break;
-            case 2131230886:
+            case R.id.btn_manage_status_sell:
                 selectedStatus = 1;
                 break;
-            case 2131230887:
+            case R.id.btn_manage_status_sellout:
                 selectedStatus = 2;
                 break;
         }
@@ -62,14 +63,14 @@ public class ProductStatusDialog extends AlertDialog implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230821:
+            case R.id.btn_confirm:
                 if(selectedStatus == 0) {
                     ToastUtils.show(fragment.getActivity(), "请选择状态！");
                 }else {
                     applyStatus(selectedStatus);
                 }
                 break;
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
         }
@@ -78,10 +79,10 @@ public class ProductStatusDialog extends AlertDialog implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361835);
-        Button confirmButton = findViewById(2131230821);
-        Button cancelButton = findViewById(2131230802);
-        RadioGroup rgStatus = findViewById(2131231641);
+        setContentView(R.layout.dialog_product_status);
+        Button confirmButton = findViewById(R.id.btn_confirm);
+        Button cancelButton = findViewById(R.id.btn_cancel);
+        RadioGroup rgStatus = findViewById(R.id.rg_manage_status);
         // 设置监听
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class BookOrderAdapter extends FrameRecyclerAdapter<BookRecordData> {
         // text. The id looked up here must stay the one the holder uses for numberText.
         onItemClickListener = view -> {
             BookRecordData bookRecordData = (BookRecordData) view
-                    .findViewById(2131231932).getTag();
+                    .findViewById(R.id.tv_book_order_index).getTag();
             selectedOrder = bookRecordData;
             // A row with no tag clears the selection but skips both the refresh and the listener.
             if (selectedOrder == null) {
@@ -57,81 +57,81 @@ public class BookOrderAdapter extends FrameRecyclerAdapter<BookRecordData> {
             // A booking time equal to this exact string shows the same text as a missing time or
             // one shorter than 16 characters.
             if ("2010-01-01 08:00:00".equals(bookRecordData.getBookTime())) {
-                orderViewHolder.bookTimeText.setText(activity.getResources().getString(2131558971));
+                orderViewHolder.bookTimeText.setText(activity.getResources().getString(R.string.label_line_line));
             } else {
                 // Keeps the first 16 characters, dropping the trailing ":ss" from a 19-character
                 // "yyyy-MM-dd HH:mm:ss" value.
                 orderViewHolder.bookTimeText.setText(
                         bookRecordData.getBookTime() == null || bookRecordData.getBookTime().length() < 16 ?
-                                activity.getResources().getString(2131558971)
+                                activity.getResources().getString(R.string.label_line_line)
                                 : bookRecordData.getBookTime().substring(0, 16));
             }
             if ("2010-01-01 08:00:00".equals(bookRecordData.getCreateTime())) {
-                orderViewHolder.createTimeText.setText(activity.getResources().getString(2131558971));
+                orderViewHolder.createTimeText.setText(activity.getResources().getString(R.string.label_line_line));
             } else {
                 orderViewHolder.createTimeText.setText(
                         bookRecordData.getCreateTime() == null || bookRecordData.getCreateTime().length() < 16 ?
-                                activity.getResources().getString(2131558971)
+                                activity.getResources().getString(R.string.label_line_line)
                                 : bookRecordData.getCreateTime().substring(0, 16));
             }
             orderViewHolder.tableTypeText.setText(bookRecordData.getTableTypeName());
             // A table id of 0 shows the placeholder text instead of the table name.
             orderViewHolder.tableNameText.setText(bookRecordData.getTableId() == 0 ?
-                    activity.getResources().getString(2131558971)
+                    activity.getResources().getString(R.string.label_line_line)
                     : bookRecordData.getTableName());
             orderViewHolder.contactsText.setText(bookRecordData.getContacts());
             orderViewHolder.cellphoneText.setText(bookRecordData.getCellphone());
             orderViewHolder.peopleNumText.setText(String.valueOf(bookRecordData.getPeopleNum()));
             // This is the default status colour. Statuses 4 and 6 override it below.
-            orderViewHolder.statusText.setTextColor(activity.getResources().getColor(2131034215));
+            orderViewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.common_white));
             // Statuses outside 0 to 6 set nothing, so a recycled row keeps its earlier status text
             // and background.
             switch (bookRecordData.getBookStatus()) {
                 case 0:
-                    orderViewHolder.statusText.setText(2131559647);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165560));
+                    orderViewHolder.statusText.setText(R.string.label_wait_pay);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_13));
                     break;
                 case 1:
-                    orderViewHolder.statusText.setText(2131558810);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165509));
+                    orderViewHolder.statusText.setText(R.string.label_fast_type1);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_5));
                     break;
                 case 2:
-                    orderViewHolder.statusText.setText(2131558581);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165505));
+                    orderViewHolder.statusText.setText(R.string.label_book_success);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_2));
                     break;
                 case 3:
-                    orderViewHolder.statusText.setText(2131558572);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165504));
+                    orderViewHolder.statusText.setText(R.string.label_book_fail);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text));
                     break;
                 case 4:
-                    orderViewHolder.statusText.setTextColor(activity.getResources().getColor(2131034206));
-                    orderViewHolder.statusText.setText(2131558816);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165507));
+                    orderViewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.common_text));
+                    orderViewHolder.statusText.setText(R.string.label_fast_type5);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_4));
                     break;
                 case 5:
-                    orderViewHolder.statusText.setText(2131558821);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165506));
+                    orderViewHolder.statusText.setText(R.string.label_fast_type9);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_3));
                     break;
                 case 6:
-                    orderViewHolder.statusText.setTextColor(activity.getResources().getColor(2131034206));
-                    orderViewHolder.statusText.setText(2131558811);
-                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(2131165512));
+                    orderViewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.common_text));
+                    orderViewHolder.statusText.setText(R.string.label_fast_type10);
+                    orderViewHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_6));
                     break;
             }
             // Only types 1 and 2 set an icon. Any other type keeps the icon the recycled row
             // already had.
             switch (bookRecordData.getBookType()) {
                 case 1:
-                    orderViewHolder.typeIcon.setImageResource(2131165355);
+                    orderViewHolder.typeIcon.setImageResource(R.drawable.ic_type_icon_2);
                     break;
                 case 2:
-                    orderViewHolder.typeIcon.setImageResource(2131165352);
+                    orderViewHolder.typeIcon.setImageResource(R.drawable.ic_type_icon);
                     break;
             }
             // This is a reference comparison, so an equal record from another list instance is not
             // highlighted.
             if (bookRecordData == selectedOrder) {
-                orderViewHolder.rowLayout.setBackgroundResource(2131034202);
+                orderViewHolder.rowLayout.setBackgroundResource(R.color.common_orange_bg_60_transparent);
                 setSelectedColors(orderViewHolder);
             } else {
                 orderViewHolder.rowLayout.setBackgroundResource(R.color.transparent);
@@ -147,7 +147,7 @@ public class BookOrderAdapter extends FrameRecyclerAdapter<BookRecordData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookOrderAdapter.OrderViewHolder(inflater.inflate(2131362000, parent, false));
+        return new BookOrderAdapter.OrderViewHolder(inflater.inflate(R.layout.item_book_order, parent, false));
     }
 
     /**
@@ -155,25 +155,25 @@ public class BookOrderAdapter extends FrameRecyclerAdapter<BookRecordData> {
      * the highlight. The status text is coloured in onBindViewHolder instead.
      */
     private void setNormalColors(BookOrderAdapter.OrderViewHolder viewHolder) {
-        viewHolder.tableNameText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.numberText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.bookTimeText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.tableTypeText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.contactsText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.peopleNumText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.cellphoneText.setTextColor(activity.getResources().getColor(2131034206));
-        viewHolder.createTimeText.setTextColor(activity.getResources().getColor(2131034206));
+        viewHolder.tableNameText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.numberText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.bookTimeText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.tableTypeText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.contactsText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.peopleNumText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.cellphoneText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        viewHolder.createTimeText.setTextColor(activity.getResources().getColor(R.color.common_text));
     }
 
     private void setSelectedColors(BookOrderAdapter.OrderViewHolder viewHolder) {
-        viewHolder.tableNameText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.numberText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.bookTimeText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.tableTypeText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.contactsText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.peopleNumText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.cellphoneText.setTextColor(activity.getResources().getColor(2131034215));
-        viewHolder.createTimeText.setTextColor(activity.getResources().getColor(2131034215));
+        viewHolder.tableNameText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.numberText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.bookTimeText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.tableTypeText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.contactsText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.peopleNumText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.cellphoneText.setTextColor(activity.getResources().getColor(R.color.common_white));
+        viewHolder.createTimeText.setTextColor(activity.getResources().getColor(R.color.common_white));
     }
 
     public void setOnOrderSelectListener(BookOrderAdapter.OnOrderSelectListener orderListener) {
@@ -200,18 +200,18 @@ public class BookOrderAdapter extends FrameRecyclerAdapter<BookRecordData> {
 
         private OrderViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) findViewById(2131231932);
-            tableNameText = (TextView) findViewById(2131231938);
-            bookTimeText = (TextView) findViewById(2131231925);
-            peopleNumText = (TextView) findViewById(2131231923);
-            tableTypeText = (TextView) findViewById(2131231941);
-            contactsText = (TextView) findViewById(2131231929);
-            cellphoneText = (TextView) findViewById(2131231934);
-            statusText = (TextView) findViewById(2131231933);
-            createTimeText = (TextView) findViewById(2131231930);
-            rowLayout = (LinearLayout) findViewById(2131231358);
-            typeIcon = (ImageView) findViewById(2131231244);
-            loadingBar = (ProgressBar) findViewById(2131231509);
+            numberText = (TextView) findViewById(R.id.tv_book_order_index);
+            tableNameText = (TextView) findViewById(R.id.tv_book_table);
+            bookTimeText = (TextView) findViewById(R.id.tv_book_date);
+            peopleNumText = (TextView) findViewById(R.id.tv_book_count);
+            tableTypeText = (TextView) findViewById(R.id.tv_book_table_type);
+            contactsText = (TextView) findViewById(R.id.tv_book_man);
+            cellphoneText = (TextView) findViewById(R.id.tv_book_phone);
+            statusText = (TextView) findViewById(R.id.tv_book_order_status);
+            createTimeText = (TextView) findViewById(R.id.tv_book_order_create_time);
+            rowLayout = (LinearLayout) findViewById(R.id.ll_background);
+            typeIcon = (ImageView) findViewById(R.id.iv_order_from);
+            loadingBar = (ProgressBar) findViewById(R.id.pb);
         }
     }
 }

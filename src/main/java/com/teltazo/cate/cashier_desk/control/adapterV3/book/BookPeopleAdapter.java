@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 
 import info.brilezo.baseframework.control.adapter.FrameRecyclerAdapter;
@@ -56,7 +57,7 @@ public class BookPeopleAdapter extends FrameRecyclerAdapter<Integer> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookPeopleAdapter.PeopleViewHolder(inflater.inflate(2131362001, parent, false));
+        return new BookPeopleAdapter.PeopleViewHolder(inflater.inflate(R.layout.item_book_people, parent, false));
     }
 
     public int getSelectedPeopleNum() {
@@ -68,7 +69,7 @@ public class BookPeopleAdapter extends FrameRecyclerAdapter<Integer> {
 
         private PeopleViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) findViewById(2131231532);
+            radioButton = (RadioButton) findViewById(R.id.rb_book_table_type);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.BookRecordData;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
@@ -72,25 +73,25 @@ public class BookTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> {
             }
         }
         if (isFree) {
-            tableViewHolder.rowLayout.setBackground(activity.getResources().getDrawable(2131165525));
+            tableViewHolder.rowLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_row_layout_2));
         } else {
-            tableViewHolder.rowLayout.setBackground(activity.getResources().getDrawable(2131165499));
+            tableViewHolder.rowLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_row_layout));
         }
 
         // Colours are reset on every bind so a recycled row does not keep the selected colours.
-        tableViewHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
-        tableViewHolder.countText.setTextColor(activity.getResources().getColor(2131034163));
+        tableViewHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
+        tableViewHolder.countText.setTextColor(activity.getResources().getColor(R.color.common_blue));
         // Selection is matched by reference, not by table id.
         if (subbranchTableData == selectedTable) {
-            tableViewHolder.nameText.setTextColor(activity.getResources().getColor(2131034215));
-            tableViewHolder.countText.setTextColor(activity.getResources().getColor(2131034215));
-            tableViewHolder.itemView.setBackground(activity.getResources().getDrawable(2131165571));
+            tableViewHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            tableViewHolder.countText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            tableViewHolder.itemView.setBackground(activity.getResources().getDrawable(R.drawable.bg_book_table_adapter_item_view));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookTableAdapter.TableViewHolder(inflater.inflate(2131362002, parent, false));
+        return new BookTableAdapter.TableViewHolder(inflater.inflate(R.layout.item_book_table, parent, false));
     }
 
     public void setOnTableSelectListener(BookTableAdapter.OnTableSelectListener tableListener) {
@@ -119,9 +120,9 @@ public class BookTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> {
 
         private TableViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) findViewById(2131231940);
-            countText = (TextView) findViewById(2131231939);
-            rowLayout = (LinearLayout) findViewById(2131231358);
+            nameText = (TextView) findViewById(R.id.tv_book_table_name);
+            countText = (TextView) findViewById(R.id.tv_book_table_count);
+            rowLayout = (LinearLayout) findViewById(R.id.ll_background);
         }
     }
 }

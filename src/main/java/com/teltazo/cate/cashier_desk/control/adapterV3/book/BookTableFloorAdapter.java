@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchFloorData;
 
@@ -27,7 +28,7 @@ public class BookTableFloorAdapter extends FrameRecyclerAdapter<SubbranchFloorDa
             // The floor is read from the tag that onBindViewHolder sets on the radio button. The
             // id looked up here must match the one the holder uses.
             SubbranchFloorData subbranchFloorData = (SubbranchFloorData) view
-                    .findViewById(2131231531).getTag();
+                    .findViewById(R.id.rb_book_table_floor).getTag();
             selectedFloor = subbranchFloorData;
             // A missing tag clears the selection without refreshing or calling the listener.
             if (selectedFloor == null) {
@@ -42,7 +43,7 @@ public class BookTableFloorAdapter extends FrameRecyclerAdapter<SubbranchFloorDa
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookTableFloorAdapter.FloorViewHolder(inflater.inflate(2131362003, parent, false));
+        return new BookTableFloorAdapter.FloorViewHolder(inflater.inflate(R.layout.item_book_table_floor, parent, false));
     }
 
     @Override
@@ -78,7 +79,7 @@ public class BookTableFloorAdapter extends FrameRecyclerAdapter<SubbranchFloorDa
 
         private FloorViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) findViewById(2131231531);
+            radioButton = (RadioButton) findViewById(R.id.rb_book_table_floor);
         }
     }
 }

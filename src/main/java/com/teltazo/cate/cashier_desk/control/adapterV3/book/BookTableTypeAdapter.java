@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.BookTableTypeData;
 
@@ -54,7 +55,7 @@ public class BookTableTypeAdapter extends FrameRecyclerAdapter<BookTableTypeData
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookTableTypeAdapter.TableTypeViewHolder(inflater.inflate(2131362004, parent, false));
+        return new BookTableTypeAdapter.TableTypeViewHolder(inflater.inflate(R.layout.item_book_table_type, parent, false));
     }
 
     public BookTableTypeData getSelectedType() {
@@ -78,7 +79,7 @@ public class BookTableTypeAdapter extends FrameRecyclerAdapter<BookTableTypeData
 
         private TableTypeViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) findViewById(2131231532);
+            radioButton = (RadioButton) findViewById(R.id.rb_book_table_type);
         }
     }
 }

@@ -44,7 +44,7 @@ public class OrderCheckoutProductImageViewAdapter extends FrameRecyclerAdapter<P
 
         // The image is requested on every bind because holders are recycled. The thumbnail path is
         // appended to a fixed base address.
-        GlideUtils.loadImage(mainActivity, "http://cdn.shop.example/" + item.getThumbnail(), myHolder.thumbView, 2131165278);
+        GlideUtils.loadImage(mainActivity, "http://cdn.shop.example/" + item.getThumbnail(), myHolder.thumbView, R.drawable.ic_glide_utils);
     }
 
     private class ProductImageHolder extends FrameRecyclerHolder {

@@ -74,7 +74,7 @@ public class OrderCheckoutProductSelectAdapter extends FrameRecyclerAdapter<Prod
 
         //图片
 
-        GlideUtils.loadImage(mainActivity,"http://cdn.shop.example/" + item.getThumbnail(),myHolder.thumbView,2131165278);
+        GlideUtils.loadImage(mainActivity,"http://cdn.shop.example/" + item.getThumbnail(),myHolder.thumbView,R.drawable.ic_glide_utils);
 
     }
 
@@ -83,7 +83,7 @@ public class OrderCheckoutProductSelectAdapter extends FrameRecyclerAdapter<Prod
          * These initializers run after super(view), so the lookups search the inflated row.
          */
         TextView nameView=(TextView) findViewById(R.id.name);
-        CheckBox checkBox=(CheckBox) findViewById(2131231032);
+        CheckBox checkBox=(CheckBox) findViewById(R.id.cb_selected);
         ImageView thumbView=(ImageView) findViewById(R.id.thumbnail);
 
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
 import com.teltazo.cate.cashier_desk.model.table.PayModelData;
@@ -59,7 +60,7 @@ public class TradeDetailAdapter extends FrameRecyclerAdapter<OrderTradeDetailDat
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131362037, parent, false));
+        return new Holder(inflater.inflate(R.layout.item_trade_detail, parent, false));
     }
 
     public class Holder extends FrameRecyclerHolder {

@@ -77,27 +77,27 @@ public class ClearTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> 
         switch (status) {
             case 0:
                 tableHolder.statusText.setText("错误");
-                tableHolder.statusText.setBackground(activity.getResources().getDrawable(2131165554));
+                tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_10));
                 break;
             case 1:
                 tableHolder.statusText.setText("闲桌");
-                tableHolder.statusText.setBackground(activity.getResources().getDrawable(2131165557));
+                tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_11));
                 break;
             case 2:
                 tableHolder.statusText.setText("待点单");
-                tableHolder.statusText.setBackground(activity.getResources().getDrawable(2131165562));
+                tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_14));
                 break;
             case 3:
                 tableHolder.statusText.setText("待收银");
-                tableHolder.statusText.setBackground(activity.getResources().getDrawable(2131165558));
+                tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_12));
                 break;
             case 4:
                 tableHolder.statusText.setText("待收银");
-                tableHolder.statusText.setBackground(activity.getResources().getDrawable(2131165558));
+                tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_12));
                 break;
             case 5:
                 tableHolder.statusText.setText("已结账");
-                tableHolder.statusText.setBackground(activity.getResources().getDrawable(2131165554));
+                tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_10));
                 break;
         }
 
@@ -105,7 +105,7 @@ public class ClearTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TableHolder(inflater.inflate(2131361961, parent, false));
+        return new TableHolder(inflater.inflate(R.layout.item_clear_table, parent, false));
     }
 
     public class TableHolder extends FrameRecyclerHolder {

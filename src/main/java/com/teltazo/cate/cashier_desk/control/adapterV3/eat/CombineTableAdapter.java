@@ -65,7 +65,7 @@ public class CombineTableAdapter extends FrameRecyclerAdapter<SubbranchTableData
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TableHolder(inflater.inflate(2131361962, parent, false));
+        return new TableHolder(inflater.inflate(R.layout.item_combine_table, parent, false));
     }
 
     public class TableHolder extends FrameRecyclerHolder {

@@ -57,10 +57,10 @@ public class DialogPrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
         // follows the default.
         if (selectedPrinter == data) {
             tableHolder.radioButton.setChecked(true);
-            tableHolder.indicatorText.setTextColor(activity.getResources().getColor(2131034215));
+            tableHolder.indicatorText.setTextColor(activity.getResources().getColor(R.color.common_white));
         } else {
             tableHolder.radioButton.setChecked(false);
-            tableHolder.indicatorText.setTextColor(activity.getResources().getColor(2131034206));
+            tableHolder.indicatorText.setTextColor(activity.getResources().getColor(R.color.common_text));
         }
 
         if (data == defaultPrinter) {
@@ -73,7 +73,7 @@ public class DialogPrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This row layout is shared with CombineTableAdapter and NotifyDataAdapter, and it must
         // contain tv_default for the indicator.
-        return new TableHolder(inflater.inflate(2131361962, parent, false));
+        return new TableHolder(inflater.inflate(R.layout.item_combine_table, parent, false));
     }
 
     public PrintDeviceData getSelectedPrinter() {

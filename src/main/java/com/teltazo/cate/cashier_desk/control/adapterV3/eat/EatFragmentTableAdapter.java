@@ -83,19 +83,19 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
         } else
             totalAmount = OrderInfoData.getAllAmountWithPrivilege(orderInfoData.getOrderDetailDatas());
 
-        tableHolder.amountText.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(totalAmount)));
+        tableHolder.amountText.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(totalAmount)));
 
         // 显示状态
 
         if (data.getShoppingCartData() != null) {
             // 点单
-            tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165601));
+            tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_5));
             // Every label and icon is set explicitly here because the recycled holder may last
             // have shown a table without a cart.
             tableHolder.amountText.setVisibility(View.VISIBLE);
-            tableHolder.amountText.setTextColor(activity.getResources().getColor(2131034215));
-            tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
-            tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165566));
+            tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
             tableHolder.tableIcon.setVisibility(View.GONE);
             tableHolder.checkoutIcon.setVisibility(View.GONE);
             tableHolder.combineLabel.setVisibility(View.GONE);
@@ -105,17 +105,17 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
             // An orderFrom of 1 selects one icon and amount background; every other value gets the
             // second pair.
             if (orderInfoData.getOrderFrom() == 1) {
-                tableHolder.orderSourceIcon.setImageDrawable(activity.getResources().getDrawable(2131165355));
-                tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165575));
+                tableHolder.orderSourceIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_type_icon_2));
+                tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text_2));
             } else {
-                tableHolder.orderSourceIcon.setImageDrawable(activity.getResources().getDrawable(2131165368));
-                tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165571));
+                tableHolder.orderSourceIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_order_source_icon));
+                tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_book_table_adapter_item_view));
             }
 
 
         } else {
             tableHolder.orderSourceIcon.setVisibility(View.GONE);
-            tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165566));
+            tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
             // 非点单
             combined = false;
             // A table counts as combined when its combine list has more than one entry or its
@@ -140,7 +140,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
                         tableIndex = combinedTables.indexOf(data.getParentData());
                     }
                 }
-                tableHolder.combineLabel.setText(String.format(activity.getResources().getString(2131558470), String.valueOf(tableIndex)));
+                tableHolder.combineLabel.setText(String.format(activity.getResources().getString(R.string.format_combine_blank), String.valueOf(tableIndex)));
                 // Rotates the label 45 degrees and shifts it half its width right and up; a width
                 // of 80 px moves it 40 right and 40 up. The layout width must be fixed, because
                 // wrap_content and match_parent are negative constants. A duration of 0 applies
@@ -152,7 +152,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
             // A nonzero shareId replaces any combine text set above but keeps the same corner
             // placement.
             if(data.getShareId()!=0){
-                tableHolder.combineLabel.setText(2131559487);
+                tableHolder.combineLabel.setText(R.string.label_share);
                 int width = tableHolder.combineLabel.getLayoutParams().width;
                 tableHolder.combineLabel.animate().rotation(45).translationX(width / 2).translationY(-width / 2).setDuration(0).start();
                 combined = true;
@@ -166,51 +166,51 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
             switch (data.getStatus()) {
                 case 0:
                     // 错误
-                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165570));
+                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout));
                     tableHolder.amountText.setVisibility(View.GONE);
 
-                    tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
-                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165566));
+                    tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
+                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     break;
                 case 1:
                     // 空闲
-                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165570));
+                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout));
                     tableHolder.amountText.setVisibility(View.GONE);
 
-                    tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
-                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165566));
+                    tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
+                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     break;
                 case 2:
                     // 待点单
-                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165600));
+                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_4));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
 
-                    tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034215));
-                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165566));
-                    tableHolder.amountText.setTextColor(activity.getResources().getColor(2131034221));
+                    tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_white));
+                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
+                    tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_yellow_));
                     break;
                 case 3:
-                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165599));
+                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_3));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
-                    tableHolder.amountText.setTextColor(activity.getResources().getColor(2131034163));
-                    tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034215));
-                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165566));
+                    tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_blue));
+                    tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_white));
+                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     break;
                 case 4:
                     // 待收银
-                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165599));
+                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_3));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
-                    tableHolder.amountText.setTextColor(activity.getResources().getColor(2131034163));
-                    tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
-                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165584));
+                    tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_blue));
+                    tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
+                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text_3));
                     break;
                 case 5:
                     // 已结账
-                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(2131165598));
+                    tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_2));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
-                    tableHolder.amountText.setTextColor(activity.getResources().getColor(2131034206));
-                    tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034221));
-                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(2131165584));
+                    tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_text));
+                    tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_yellow_));
+                    tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text_3));
                     break;
             }
 
@@ -219,15 +219,15 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
             if (data.getPreCheckout() == 1) {
                 String billMark = tableHolder.nameText.getText().toString();
                 tableHolder.nameText.setText(billMark + "[预结账]");
-                tableHolder.nameText.setTextColor(activity.getResources().getColor(2131034195));
+                tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_light_yellow));
             }
 
             // 结账标志
             if (data.getStatus() == 2 || data.getStatus() == 3) {
                 tableHolder.checkoutIcon.setVisibility(View.VISIBLE);
-                tableHolder.checkoutIcon.setImageResource(2131165663);
+                tableHolder.checkoutIcon.setImageResource(R.drawable.ic_checkout_icon_2);
             } else if (data.getStatus() == 4) {
-                tableHolder.checkoutIcon.setImageResource(2131165189);
+                tableHolder.checkoutIcon.setImageResource(R.drawable.ic_checkout_icon);
                 tableHolder.checkoutIcon.setVisibility(View.VISIBLE);
             } else
                 tableHolder.checkoutIcon.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TableHolder(inflater.inflate(2131361974, parent, false));
+        return new TableHolder(inflater.inflate(R.layout.item_eat_fragment_table, parent, false));
     }
 
 
@@ -278,7 +278,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
         TextView nameText = (TextView) findViewById(R.id.tv_name);
         ImageView settledIcon = (ImageView) findViewById(R.id.img_settled);
         TextView peopleText = (TextView) findViewById(R.id.tv_people);
-        TextView amountText = (TextView) findViewById(2131232215);
+        TextView amountText = (TextView) findViewById(R.id.tv_order_amount);
         ConstraintLayout cardLayout = (ConstraintLayout) findViewById(R.id.layout_card);
 
         public TableHolder(View itemView) {

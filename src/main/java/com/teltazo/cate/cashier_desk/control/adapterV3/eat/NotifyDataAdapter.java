@@ -55,7 +55,7 @@ public class NotifyDataAdapter extends FrameRecyclerAdapter<NotifyData> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares its row layout with CombineTableAdapter and DialogPrinterAdapter.
-        return new NotifyHolder(inflater.inflate(2131361962, parent, false));
+        return new NotifyHolder(inflater.inflate(R.layout.item_combine_table, parent, false));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.PayTypeAmount;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
@@ -89,10 +90,10 @@ public class FinanceWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDat
                 String memberRechargeIncome = "￥" + currentData.getRechargeIncome();
                 String creditBackIncome = "￥" + currentData.getCreditBack();
 
-                h.tvSubbranchIncome.setText(buildIncomeText("全店收入\n", subbranchIncome, 2131034206, 2131034201));
-                h.tvSubbranchOrderIncome.setText(buildIncomeText("点餐实收\n", subbranchOrderIncome, 2131034206, 2131034201));
-                h.tvMemberRechargeIncome.setText(buildIncomeText("会员充值实收\n", memberRechargeIncome, 2131034206, 2131034201));
-                h.tvCreditBackIncome.setText(buildIncomeText("挂账还款\n", creditBackIncome, 2131034206, 2131034201));
+                h.tvSubbranchIncome.setText(buildIncomeText("全店收入\n", subbranchIncome, R.color.common_text, R.color.common_orange));
+                h.tvSubbranchOrderIncome.setText(buildIncomeText("点餐实收\n", subbranchOrderIncome, R.color.common_text, R.color.common_orange));
+                h.tvMemberRechargeIncome.setText(buildIncomeText("会员充值实收\n", memberRechargeIncome, R.color.common_text, R.color.common_orange));
+                h.tvCreditBackIncome.setText(buildIncomeText("挂账还款\n", creditBackIncome, R.color.common_text, R.color.common_orange));
 
                 break;
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.PayTypeAmount;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
@@ -111,14 +112,14 @@ public class MoreRecordWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecord
         // This is an identity comparison, so setSelectedItem must receive the same instance held
         // in the data list, or no row is highlighted.
         if (currentData == selectedItem) {
-            h.clBackground.setBackgroundColor(activity.getResources().getColor(2131034215));
-            h.tvName.setTextColor(activity.getResources().getColor(2131034206));
-            h.tvSubbranchIncome.setTextColor(activity.getResources().getColor(2131034206));
-            h.tvSubbranchOrderIncome.setTextColor(activity.getResources().getColor(2131034206));
-            h.tvMemberRechargeIncome.setTextColor(activity.getResources().getColor(2131034206));
-            h.tvCreditBackIncome.setTextColor(activity.getResources().getColor(2131034206));
-            h.tvStartTime.setTextColor(activity.getResources().getColor(2131034206));
-            h.tvEndTime.setTextColor(activity.getResources().getColor(2131034206));
+            h.clBackground.setBackgroundColor(activity.getResources().getColor(R.color.common_white));
+            h.tvName.setTextColor(activity.getResources().getColor(R.color.common_text));
+            h.tvSubbranchIncome.setTextColor(activity.getResources().getColor(R.color.common_text));
+            h.tvSubbranchOrderIncome.setTextColor(activity.getResources().getColor(R.color.common_text));
+            h.tvMemberRechargeIncome.setTextColor(activity.getResources().getColor(R.color.common_text));
+            h.tvCreditBackIncome.setTextColor(activity.getResources().getColor(R.color.common_text));
+            h.tvStartTime.setTextColor(activity.getResources().getColor(R.color.common_text));
+            h.tvEndTime.setTextColor(activity.getResources().getColor(R.color.common_text));
 
             // 遍历 workRecordDetailDatas 找出 ModuleKey 为 "%" 的数据计算出全店收入及其他收入。
             for (WorkRecordDetailData w : detailList) {
@@ -146,22 +147,22 @@ public class MoreRecordWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecord
 
                     // Selected rows use two-color spans, and the spans override the text color set
                     // above.
-                    h.tvSubbranchIncome.setText(buildIncomeText("全店收入\n", subbranchIncome, 2131034206, 2131034201));
-                    h.tvSubbranchOrderIncome.setText(buildIncomeText("点餐实收\n", subbranchOrderIncome, 2131034206, 2131034201));
-                    h.tvMemberRechargeIncome.setText(buildIncomeText("会员充值实收\n", memberRechargeIncome, 2131034206, 2131034201));
-                    h.tvCreditBackIncome.setText(buildIncomeText("挂账还款\n", creditBackIncome, 2131034206, 2131034201));
+                    h.tvSubbranchIncome.setText(buildIncomeText("全店收入\n", subbranchIncome, R.color.common_text, R.color.common_orange));
+                    h.tvSubbranchOrderIncome.setText(buildIncomeText("点餐实收\n", subbranchOrderIncome, R.color.common_text, R.color.common_orange));
+                    h.tvMemberRechargeIncome.setText(buildIncomeText("会员充值实收\n", memberRechargeIncome, R.color.common_text, R.color.common_orange));
+                    h.tvCreditBackIncome.setText(buildIncomeText("挂账还款\n", creditBackIncome, R.color.common_text, R.color.common_orange));
                     break;
                 }
             }
         } else {
-            h.clBackground.setBackgroundColor(activity.getResources().getColor(2131034212));
-            h.tvName.setTextColor(activity.getResources().getColor(2131034215));
-            h.tvSubbranchIncome.setTextColor(activity.getResources().getColor(2131034215));
-            h.tvSubbranchOrderIncome.setTextColor(activity.getResources().getColor(2131034215));
-            h.tvMemberRechargeIncome.setTextColor(activity.getResources().getColor(2131034215));
-            h.tvCreditBackIncome.setTextColor(activity.getResources().getColor(2131034215));
-            h.tvStartTime.setTextColor(activity.getResources().getColor(2131034215));
-            h.tvEndTime.setTextColor(activity.getResources().getColor(2131034215));
+            h.clBackground.setBackgroundColor(activity.getResources().getColor(R.color.common_transparent));
+            h.tvName.setTextColor(activity.getResources().getColor(R.color.common_white));
+            h.tvSubbranchIncome.setTextColor(activity.getResources().getColor(R.color.common_white));
+            h.tvSubbranchOrderIncome.setTextColor(activity.getResources().getColor(R.color.common_white));
+            h.tvMemberRechargeIncome.setTextColor(activity.getResources().getColor(R.color.common_white));
+            h.tvCreditBackIncome.setTextColor(activity.getResources().getColor(R.color.common_white));
+            h.tvStartTime.setTextColor(activity.getResources().getColor(R.color.common_white));
+            h.tvEndTime.setTextColor(activity.getResources().getColor(R.color.common_white));
 
             // 遍历 workRecordDetailDatas 找出 ModuleKey 为 "%" 的数据计算出全店收入及其他收入。
             for (WorkRecordDetailData w : detailList) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
@@ -152,15 +153,15 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
         if (data == selectedItem) {
             // Selected row: labels and values are drawn in two separate colors here, while the
             // unselected branch uses one color for both.
-            _holder.clBackground.setBackgroundColor(activity.getResources().getColor(2131034215));
-            _holder.tvName.setTextColor(activity.getResources().getColor(2131034206));
+            _holder.clBackground.setBackgroundColor(activity.getResources().getColor(R.color.common_white));
+            _holder.tvName.setTextColor(activity.getResources().getColor(R.color.common_text));
 
-            _holder.tvRevenueIncome.setTextColor(activity.getResources().getColor(2131034206));
-            _holder.tvOrderCount.setTextColor(activity.getResources().getColor(2131034206));
-            _holder.tvOrderRefundCount.setTextColor(activity.getResources().getColor(2131034206));
+            _holder.tvRevenueIncome.setTextColor(activity.getResources().getColor(R.color.common_text));
+            _holder.tvOrderCount.setTextColor(activity.getResources().getColor(R.color.common_text));
+            _holder.tvOrderRefundCount.setTextColor(activity.getResources().getColor(R.color.common_text));
 
-            _holder.tvStartTime.setTextColor(activity.getResources().getColor(2131034206));
-            _holder.tvEndTime.setTextColor(activity.getResources().getColor(2131034206));
+            _holder.tvStartTime.setTextColor(activity.getResources().getColor(R.color.common_text));
+            _holder.tvEndTime.setTextColor(activity.getResources().getColor(R.color.common_text));
             SpannableStringBuilder builder = null;
             // 交易数据
             for (WorkRecordDetailData detailData : data2) {
@@ -197,27 +198,27 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
             // 订单数量
             String orderCountText = "订单数量" + "\n";
             String orderCountData = String.valueOf(orderCount);
-            builder = buildColoredText(orderCountText, orderCountData, 2131034206, 2131034201);
+            builder = buildColoredText(orderCountText, orderCountData, R.color.common_text, R.color.common_orange);
             _holder.tvOrderCount.setText(builder);
 
             // 退货订单
             String refundCountText = "退货订单" + "\n";
             String refundCountData = String.valueOf(orderRefundCount);
-            builder = buildColoredText(refundCountText, refundCountData, 2131034206, 2131034201);
+            builder = buildColoredText(refundCountText, refundCountData, R.color.common_text, R.color.common_orange);
             _holder.tvOrderRefundCount.setText(builder);
 
         } else {
 
             // Unselected row: same texts as above, with one color for both labels and values.
-            _holder.clBackground.setBackgroundColor(activity.getResources().getColor(2131034212));
-            _holder.tvName.setTextColor(activity.getResources().getColor(2131034215));
+            _holder.clBackground.setBackgroundColor(activity.getResources().getColor(R.color.common_transparent));
+            _holder.tvName.setTextColor(activity.getResources().getColor(R.color.common_white));
 
-            _holder.tvRevenueIncome.setTextColor(activity.getResources().getColor(2131034215));
-            _holder.tvOrderCount.setTextColor(activity.getResources().getColor(2131034215));
-            _holder.tvOrderRefundCount.setTextColor(activity.getResources().getColor(2131034215));
+            _holder.tvRevenueIncome.setTextColor(activity.getResources().getColor(R.color.common_white));
+            _holder.tvOrderCount.setTextColor(activity.getResources().getColor(R.color.common_white));
+            _holder.tvOrderRefundCount.setTextColor(activity.getResources().getColor(R.color.common_white));
 
-            _holder.tvStartTime.setTextColor(activity.getResources().getColor(2131034215));
-            _holder.tvEndTime.setTextColor(activity.getResources().getColor(2131034215));
+            _holder.tvStartTime.setTextColor(activity.getResources().getColor(R.color.common_white));
+            _holder.tvEndTime.setTextColor(activity.getResources().getColor(R.color.common_white));
             SpannableStringBuilder builder = null;
             // 交易数据
             for (WorkRecordDetailData detailData : data2) {
@@ -248,13 +249,13 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
             // 订单数量
             String orderCountText = "订单数量" + "\n";
             String orderCountData = String.valueOf(orderCount);
-            builder = buildColoredText(orderCountText, orderCountData, 2131034215, 2131034215);
+            builder = buildColoredText(orderCountText, orderCountData, R.color.common_white, R.color.common_white);
             _holder.tvOrderCount.setText(builder);
 
             // 退货订单
             String refundCountText = "退货订单" + "\n";
             String refundCountData = String.valueOf(orderRefundCount);
-            builder = buildColoredText(refundCountText, refundCountData, 2131034215, 2131034215);
+            builder = buildColoredText(refundCountText, refundCountData, R.color.common_white, R.color.common_white);
             _holder.tvOrderRefundCount.setText(builder);
         }
 
@@ -264,7 +265,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout, and viewType is not read.
-        return new HandOverWorkRecordAdapter.Holder(inflater.inflate(2131362041, parent, false));
+        return new HandOverWorkRecordAdapter.Holder(inflater.inflate(R.layout.item_hand_over_work_record, parent, false));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
@@ -64,9 +65,9 @@ public class OrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
         }
         _holder.tvReturnCount.setText(String.valueOf(returnCount));
         // Both amounts pass through bigDecimal2String_2 into the same format string resource.
-        _holder.tvReturnAmount.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(returnAmount)));
+        _holder.tvReturnAmount.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(returnAmount)));
         _holder.tvProductCount.setText(String.valueOf(orderCount));
-        _holder.tvOrderAmount.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(orderAmount)));
+        _holder.tvOrderAmount.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(orderAmount)));
         // Clicks do nothing until a listener is set.
         _holder.btnReturnDetail.setOnClickListener(v -> {
             if (listener != null) {
@@ -77,7 +78,7 @@ public class OrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131361977, parent, false));
+        return new Holder(inflater.inflate(R.layout.item_order, parent, false));
     }
 
     class Holder extends FrameRecyclerHolder {

@@ -29,7 +29,7 @@ public class PayTpeAmountAdapter extends FrameRecyclerAdapter<PayTypeAmount> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PayTypeHolder(inflater.inflate(2131362019, parent, false));
+        return new PayTypeHolder(inflater.inflate(R.layout.item_pay_tpe_amount, parent, false));
     }
 
     @Override
@@ -44,13 +44,13 @@ public class PayTpeAmountAdapter extends FrameRecyclerAdapter<PayTypeAmount> {
             _payModelData = activity.getMainApplication().getPayModelService().findPayModeByPayTypeIncludeDelete(_shiftPayType.getType());
         }
         if (_payModelData != null) {
-            _holder.payNameView.setText(String.format(activity.getResources().getString(2131558449), _payModelData.getPayName()));
+            _holder.payNameView.setText(String.format(activity.getResources().getString(R.string.format__), _payModelData.getPayName()));
         } else {
-            _holder.payNameView.setText(String.format(activity.getResources().getString(2131558449), _shiftPayType.getType()));
+            _holder.payNameView.setText(String.format(activity.getResources().getString(R.string.format__), _shiftPayType.getType()));
         }
 
         // The amount goes into the format string without any rounding or conversion here.
-        _holder.amountView.setText(String.format(activity.getResources().getString(2131558484), _shiftPayType.getAmount()));
+        _holder.amountView.setText(String.format(activity.getResources().getString(R.string.format_yuan_blank), _shiftPayType.getAmount()));
 
     }
 

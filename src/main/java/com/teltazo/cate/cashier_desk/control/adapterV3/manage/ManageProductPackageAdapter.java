@@ -65,7 +65,7 @@ public class ManageProductPackageAdapter extends FrameRecyclerAdapter<ProductDat
         if (product.getName().contains(this.keyword)) {
             // Highlight the search keyword inside the product name
             SpannableString spannableString = new SpannableString(product.getName());
-            spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(2131034163)),
+            spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.common_blue)),
                     product.getName().indexOf(this.keyword), product.getName().indexOf(this.keyword) + this.keyword.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             packageHolder.nameText.setText(spannableString);
@@ -90,13 +90,13 @@ public class ManageProductPackageAdapter extends FrameRecyclerAdapter<ProductDat
         // them.
         if (product.getStatus() == 1) {
             packageHolder.statusText.setText("在售");
-            packageHolder.statusText.setBackgroundResource(2131165545);
+            packageHolder.statusText.setBackgroundResource(R.drawable.bg_status_text_8);
         } else if (product.getStatus() == 2) {
             packageHolder.statusText.setText("售罄");
-            packageHolder.statusText.setBackgroundResource(2131165546);
+            packageHolder.statusText.setBackgroundResource(R.drawable.bg_status_text_9);
         } else if (product.getStatus() == 3) {
             packageHolder.statusText.setText("下架");
-            packageHolder.statusText.setBackgroundResource(2131165544);
+            packageHolder.statusText.setBackgroundResource(R.drawable.bg_status_text_7);
         }
         // The checkbox is set on every bind so a recycled row never keeps another product's check.
         if (selectedProducts != null && selectedProducts.size() > 0) {

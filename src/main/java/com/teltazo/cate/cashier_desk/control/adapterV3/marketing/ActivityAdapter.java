@@ -59,17 +59,17 @@ public class ActivityAdapter extends FrameRecyclerAdapter<SecondKillActivityData
         // Status 1 shows the in-progress label. Every other value shows the not-started label.
         activityHolder.statusText.setText(activityData.getStatus() == 1 ? "进行中" : "待开始");
         activityHolder.statusText.setBackgroundResource(activityData.getStatus() == 1
-                ? 2131165510 : 2131165505);
+                ? R.drawable.ic_activity_adapter : R.drawable.bg_status_text_2);
         // Because this compares identity, a new list holding equal but different objects loses the
         // highlight unless setDataList picks a new selection.
         if (activityData == selectedActivity) {
             activityHolder.checkBox.setChecked(true);
-            activityHolder.itemView.setBackgroundResource(2131165570);
-            activityHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
+            activityHolder.itemView.setBackgroundResource(R.drawable.bg_card_layout);
+            activityHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
         } else {
             activityHolder.checkBox.setChecked(false);
-            activityHolder.itemView.setBackgroundResource(2131034212);
-            activityHolder.nameText.setTextColor(activity.getResources().getColor(2131034215));
+            activityHolder.itemView.setBackgroundResource(R.color.common_transparent);
+            activityHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_white));
         }
     }
 

@@ -46,8 +46,8 @@ public class ActivityProductAdapter extends FrameRecyclerAdapter<SecondKillProdu
             productHolder.indexText.setText(String.valueOf(position + 1));
             productHolder.productNameText.setText(productData.getProductName());
             // Both prices use the same format string resource.
-            productHolder.killPriceText.setText(String.format(activity.getResources().getString(2131558479), productData.getKillPrice()));
-            productHolder.originPriceText.setText(String.format(activity.getResources().getString(2131558479), productData.getOriginPrice()));
+            productHolder.killPriceText.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), productData.getKillPrice()));
+            productHolder.originPriceText.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), productData.getOriginPrice()));
             productHolder.stockText.setText(String.valueOf(productData.getStock()));
             productHolder.getNumText.setText(String.valueOf(productData.getGetNum()));
             productHolder.verifiedNumText.setText(String.valueOf(productData.getVerifiedNum()));

@@ -53,13 +53,13 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
         // disables both buttons.
         if (recordData.getStatus() == 3) {
             recordHolder.statusText.setText("已退款");
-            recordHolder.statusText.setBackgroundResource(2131165504);
+            recordHolder.statusText.setBackgroundResource(R.drawable.bg_status_text);
             recordHolder.priceText.setText(String.format("￥%s", recordData.getKillPrice()));
             recordHolder.refundButton.setEnabled(false);
             recordHolder.verifyButton.setEnabled(false);
         } else {
             // Records that are not refunded show the placeholder string instead of a price.
-            recordHolder.priceText.setText(activity.getResources().getString(2131558971));
+            recordHolder.priceText.setText(activity.getResources().getString(R.string.label_line_line));
             recordHolder.refundButton.setEnabled(true);
             recordHolder.verifyButton.setEnabled(true);
         }
@@ -69,7 +69,7 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
                         RecordVerifyDialog verifyDialog = new RecordVerifyDialog(activity, 2131623938, recordData, null, 1);
                         verifyDialog.show();
                     } else {
-                        activity.getFrameToastData().reset().setMessage(activity.getResources().getString(2131559889));
+                        activity.getFrameToastData().reset().setMessage(activity.getResources().getString(R.string.tips_product_is_verified));
                         activity.showToast();
                     }
                 }

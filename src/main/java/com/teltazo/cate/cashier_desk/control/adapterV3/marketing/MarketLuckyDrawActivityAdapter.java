@@ -58,17 +58,17 @@ public class MarketLuckyDrawActivityAdapter extends FrameRecyclerAdapter<MarketL
         // background.
         activityHolder.statusText.setText(activityData.getStatus() == 1 ? "进行中" : "待开始");
         activityHolder.statusText.setBackgroundResource(activityData.getStatus() == 1
-                ? 2131165510 : 2131165505);
+                ? R.drawable.ic_activity_adapter : R.drawable.bg_status_text_2);
         // This uses identity comparison, so a reloaded list of new objects matches only after
         // setDataList sets a new selection.
         if (activityData == selectedActivity) {
             activityHolder.checkBox.setChecked(true);
-            activityHolder.itemView.setBackgroundResource(2131165570);
-            activityHolder.nameText.setTextColor(activity.getResources().getColor(2131034206));
+            activityHolder.itemView.setBackgroundResource(R.drawable.bg_card_layout);
+            activityHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
         } else {
             activityHolder.checkBox.setChecked(false);
-            activityHolder.itemView.setBackgroundResource(2131034212);
-            activityHolder.nameText.setTextColor(activity.getResources().getColor(2131034215));
+            activityHolder.itemView.setBackgroundResource(R.color.common_transparent);
+            activityHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_white));
         }
     }
 

@@ -46,17 +46,17 @@ public class MarketLuckyDrawRecordAdapter extends FrameRecyclerAdapter<MarketLuc
             // Pads the id to seven digits, so 42 becomes "0000042". Ids longer than seven digits
             // print in full.
             recordHolder.codeText.setText(String.format("%07d", recordData.get_id()));
-            String[] statusName = activity.getResources().getStringArray(2130903046);
+            String[] statusName = activity.getResources().getStringArray(R.array.lucky_draw_status_names);
             // The status is used as an index into the string array, so it must lie within the
             // array's bounds.
             recordHolder.statusText.setText(statusName[recordData.getStatus()]);
             recordHolder.statusText.setBackgroundResource(recordData.getStatus() == 1 ? 2131165505 : 2131165509);
-            String[] isWinName = activity.getResources().getStringArray(2130903045);
+            String[] isWinName = activity.getResources().getStringArray(R.array.lucky_draw_is_win_names);
             // isWin is an index into its own string array and has the same bounds rule.
             recordHolder.winText.setText(isWinName[recordData.getIsWin()]);
             recordHolder.winText.setBackgroundResource(recordData.getIsWin() == 1 ? 2131165511 : 2131165507);
             recordHolder.winText.setTextColor(recordData.getIsWin() == 1? activity.getResources().getColor(2131034205)
-                    : activity.getResources().getColor(2131034206));
+                    : activity.getResources().getColor(R.color.common_text));
             // Shows the first 16 characters, so the create time must be at least that long.
             recordHolder.createTimeText.setText(recordData.getCreateTime().substring(0, 16));
             // Already verified records and records with win state 2 can't be verified

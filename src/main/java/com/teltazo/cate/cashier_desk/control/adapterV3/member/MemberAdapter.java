@@ -68,7 +68,7 @@ public class MemberAdapter extends FrameRecyclerAdapter<MemberInfoData>{
         private TextView phoneText = (TextView) findViewById(R.id.item_member_phone_textview);
         private TextView remainAmountText = (TextView) findViewById(R.id.item_member_remain_amount_textview);
         private TextView spentAmountText = (TextView) findViewById(R.id.item_member_spent_amount_textView);
-        private ImageButton detailButton = (ImageButton) findViewById(2131230899);
+        private ImageButton detailButton = (ImageButton) findViewById(R.id.btn_member_item_check_detail);
         private LinearLayout rowLayout = (LinearLayout) findViewById(R.id.item_member_layout);
         private ImageView vipIcon = (ImageView) findViewById(R.id.item_member_vip_icon);
 

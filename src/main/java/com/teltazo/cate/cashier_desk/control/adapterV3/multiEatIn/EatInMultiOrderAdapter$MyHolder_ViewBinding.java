@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Sets each MyHolder field from the view with its ID in the row layout. The IDs must match the
@@ -20,13 +21,13 @@ public class EatInMultiOrderAdapter$MyHolder_ViewBinding implements Unbinder {
     @UiThread
     public EatInMultiOrderAdapter$MyHolder_ViewBinding(EatInMultiOrderAdapter.MyHolder holder, View view) {
         this.holder = holder;
-        holder.ivOrderFrom = Utils.findRequiredViewAsType(view, 2131231244, "field 'ivOrderFrom'", ImageView.class);
-        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
-        holder.tvOrderAmount = Utils.findRequiredViewAsType(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
-        holder.tvOrderTable = Utils.findRequiredViewAsType(view, 2131232248, "field 'tvOrderTable'", TextView.class);
-        holder.tvOrderId = Utils.findRequiredViewAsType(view, 2131232228, "field 'tvOrderId'", TextView.class);
-        holder.tvStaffName = Utils.findRequiredViewAsType(view, 2131232402, "field 'tvStaffName'", TextView.class);
-        holder.clBackground = Utils.findRequiredViewAsType(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+        holder.ivOrderFrom = Utils.findRequiredViewAsType(view, R.id.iv_order_from, "field 'ivOrderFrom'", ImageView.class);
+        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        holder.tvOrderAmount = Utils.findRequiredViewAsType(view, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+        holder.tvOrderTable = Utils.findRequiredViewAsType(view, R.id.tv_order_table, "field 'tvOrderTable'", TextView.class);
+        holder.tvOrderId = Utils.findRequiredViewAsType(view, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+        holder.tvStaffName = Utils.findRequiredViewAsType(view, R.id.tv_staff_name, "field 'tvStaffName'", TextView.class);
+        holder.clBackground = Utils.findRequiredViewAsType(view, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
     }
 
     @CallSuper

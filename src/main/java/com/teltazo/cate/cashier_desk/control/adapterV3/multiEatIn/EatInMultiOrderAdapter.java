@@ -51,8 +51,8 @@ public class EatInMultiOrderAdapter extends MyAdapter<OrderInfoData, EatInMultiO
         switch (orderInfoData.getDeliverStatus()) {
             case 1:
                 holder.tvOrderStatus.setText(R.string.str_wait_pay);
-                holder.tvOrderStatus.setBackgroundResource(2131165555);
-                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_order_status_2);
+                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                 break;
             case 2:
             case 4:
@@ -60,29 +60,29 @@ public class EatInMultiOrderAdapter extends MyAdapter<OrderInfoData, EatInMultiO
                 // to sign.
                 if (orderInfoData.getTradeId() != 0) {
                     if (orderInfoData.getIsReCheckout() == CateTableData.TRUE) {//需要重新结账
-                        holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                         holder.tvOrderStatus.setText("待重新结账");
                         holder.tvOrderStatus.setBackgroundResource(R.drawable.shape_wait_sign);
                     } else {
-                        holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
-                        holder.tvOrderStatus.setText(2131558819);
-                        holder.tvOrderStatus.setBackgroundResource(2131165554);
+                        holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
+                        holder.tvOrderStatus.setText(R.string.label_fast_type7);
+                        holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_status_text_10);
                     }
                 } else {
-                    holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                    holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                     holder.tvOrderStatus.setText(R.string.str_wait_sign);
                     holder.tvOrderStatus.setBackgroundResource(R.drawable.shape_wait_sign);
                 }
                 break;
             case 3:
-                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
-                holder.tvOrderStatus.setText(2131558814);
-                holder.tvOrderStatus.setBackgroundResource(2131165553);
+                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
+                holder.tvOrderStatus.setText(R.string.label_fast_type3);
+                holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_order_status);
                 break;
             case 5:
-                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                 holder.tvOrderStatus.setText(R.string.str_trade_success);
-                holder.tvOrderStatus.setBackgroundResource(2131165553);
+                holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_order_status);
                 break;
         }
         // A blank table name shows the placeholder text instead of an empty label.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 public class EatInMultiOrderInTableAdapter$MyHolder_ViewBinding implements Unbinder {
     private EatInMultiOrderInTableAdapter.MyHolder holder;
@@ -18,13 +19,13 @@ public class EatInMultiOrderInTableAdapter$MyHolder_ViewBinding implements Unbin
         this.holder = holder;
         // Each call binds a field to the view with that ID; the IDs must match the row layout, and
         // the quoted names must match the holder fields.
-        holder.tvIndex = Utils.findRequiredViewAsType(view, 2131232077, "field 'tvIndex'", TextView.class);
-        holder.tvOrderId = Utils.findRequiredViewAsType(view, 2131232228, "field 'tvOrderId'", TextView.class);
-        holder.tvCreateTime = Utils.findRequiredViewAsType(view, 2131231978, "field 'tvCreateTime'", TextView.class);
-        holder.tvOrderAmount = Utils.findRequiredViewAsType(view, 2131232215, "field 'tvOrderAmount'", TextView.class);
-        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, 2131232247, "field 'tvOrderStatus'", TextView.class);
-        holder.ivDetail = Utils.findRequiredViewAsType(view, 2131231232, "field 'ivDetail'", ImageView.class);
-        holder.clBackground = Utils.findRequiredViewAsType(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+        holder.tvIndex = Utils.findRequiredViewAsType(view, R.id.tv_index, "field 'tvIndex'", TextView.class);
+        holder.tvOrderId = Utils.findRequiredViewAsType(view, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+        holder.tvCreateTime = Utils.findRequiredViewAsType(view, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+        holder.tvOrderAmount = Utils.findRequiredViewAsType(view, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        holder.ivDetail = Utils.findRequiredViewAsType(view, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
+        holder.clBackground = Utils.findRequiredViewAsType(view, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
     }
 
     @CallSuper

@@ -47,43 +47,43 @@ public class EatInMultiOrderInTableAdapter extends MyAdapter<OrderInfoData, EatI
         switch (orderInfoData.getDeliverStatus()){
             case 1:
                 holder.tvOrderStatus.setText(R.string.str_wait_pay);
-                holder.tvOrderStatus.setBackgroundResource(2131165555);
-                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_order_status_2);
+                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                 break;
             case 2:
                 // A nonzero trade id means a trade exists; id 0 shows the order as waiting to
                 // sign.
                 if (orderInfoData.getTradeId() != 0) {
                     if (orderInfoData.getIsReCheckout() == CateTableData.TRUE) {
-                        holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                         holder.tvOrderStatus.setText("待重新结账");
                         holder.tvOrderStatus.setBackgroundResource(R.drawable.shape_wait_sign);                    } else {
-                        holder.tvOrderStatus.setText(2131558811);
+                        holder.tvOrderStatus.setText(R.string.label_fast_type10);
                         // Background and color are taken from the activity's resources here; the
                         // other branches use the RecyclerView's.
-                        holder.tvOrderStatus.setBackground(activity.getResources().getDrawable(2131165553));
-                        holder.tvOrderStatus.setTextColor(activity.getResources().getColor(2131034206));
+                        holder.tvOrderStatus.setBackground(activity.getResources().getDrawable(R.drawable.bg_order_status));
+                        holder.tvOrderStatus.setTextColor(activity.getResources().getColor(R.color.common_text));
                     }
                 } else {
-                    holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                    holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                     holder.tvOrderStatus.setText(R.string.str_wait_sign);
                     holder.tvOrderStatus.setBackgroundResource(R.drawable.shape_wait_sign);
                 }
                 break;
             case 3:
-                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
-                holder.tvOrderStatus.setText(2131558814);
-                holder.tvOrderStatus.setBackgroundResource(2131165553);
+                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
+                holder.tvOrderStatus.setText(R.string.label_fast_type3);
+                holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_order_status);
                 break;
             case 4:
-                holder.tvOrderStatus.setText(2131558811);
-                holder.tvOrderStatus.setBackground(activity.getResources().getDrawable(2131165553));
-                holder.tvOrderStatus.setTextColor(activity.getResources().getColor(2131034206));
+                holder.tvOrderStatus.setText(R.string.label_fast_type10);
+                holder.tvOrderStatus.setBackground(activity.getResources().getDrawable(R.drawable.bg_order_status));
+                holder.tvOrderStatus.setTextColor(activity.getResources().getColor(R.color.common_text));
                 break;
             case 5:
-                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                holder.tvOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                 holder.tvOrderStatus.setText(R.string.str_trade_success);
-                holder.tvOrderStatus.setBackgroundResource(2131165553);
+                holder.tvOrderStatus.setBackgroundResource(R.drawable.bg_order_status);
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Sets each MyHolder field from the view with its ID in the table row layout; IDs and quoted field
@@ -20,11 +21,11 @@ public class EatInMultiTableAdapter$MyHolder_ViewBinding implements Unbinder {
     @UiThread
     public EatInMultiTableAdapter$MyHolder_ViewBinding(EatInMultiTableAdapter.MyHolder holder, View view) {
         this.holder = holder;
-        holder.tvTableName = Utils.findRequiredViewAsType(view, 2131232413, "field 'tvTableName'", TextView.class);
-        holder.tvCount = Utils.findRequiredViewAsType(view, 2131231974, "field 'tvCount'", TextView.class);
-        holder.tvTableStatus = Utils.findRequiredViewAsType(view, 2131232414, "field 'tvTableStatus'", TextView.class);
-        holder.clBackground = Utils.findRequiredViewAsType(view, 2131231045, "field 'clBackground'", ConstraintLayout.class);
-        holder.cbSelected = Utils.findRequiredViewAsType(view, 2131231032, "field 'cbSelected'", CheckBox.class);
+        holder.tvTableName = Utils.findRequiredViewAsType(view, R.id.tv_table_name, "field 'tvTableName'", TextView.class);
+        holder.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class);
+        holder.tvTableStatus = Utils.findRequiredViewAsType(view, R.id.tv_table_status, "field 'tvTableStatus'", TextView.class);
+        holder.clBackground = Utils.findRequiredViewAsType(view, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
+        holder.cbSelected = Utils.findRequiredViewAsType(view, R.id.cb_selected, "field 'cbSelected'", CheckBox.class);
     }
 
     @CallSuper

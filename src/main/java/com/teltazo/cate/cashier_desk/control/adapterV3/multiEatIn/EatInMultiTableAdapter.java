@@ -68,7 +68,7 @@ public class EatInMultiTableAdapter extends MyAdapter<SubbranchTableData, EatInM
             } else {
                 holder.tvCount.setText(0 + "条");
             }
-            holder.tvTableStatus.setBackground(activity.getResources().getDrawable(2131165555));
+            holder.tvTableStatus.setBackground(activity.getResources().getDrawable(R.drawable.bg_order_status_2));
             holder.tvTableStatus.setText("闲桌");
         } else {
             // The list cannot be null here, because a pending table has at least one order.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -62,7 +63,7 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
         //商品名
         h.tvName.setText(item.getProductName());
         //金额
-        h.tvAmount.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(
+        h.tvAmount.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(
                 item.getAmountWithPrivilege()
                         .multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(item.getCount()))))));
         //剩余
@@ -72,9 +73,9 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
 
         //修改选中项的背景
         if (item == selectedItem){
-            h.itemView.setBackgroundResource(2131034202);
+            h.itemView.setBackgroundResource(R.color.common_orange_bg_60_transparent);
         }else{
-            h.itemView.setBackgroundResource(2131034212);
+            h.itemView.setBackgroundResource(R.color.common_transparent);
         }
         //设置tag
         h.itemView.setTag(item);
@@ -107,7 +108,7 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Holder(inflater.inflate(2131361959, viewGroup, false));
+        return new Holder(inflater.inflate(R.layout.item_detail_change_table, viewGroup, false));
     }
 
     /**

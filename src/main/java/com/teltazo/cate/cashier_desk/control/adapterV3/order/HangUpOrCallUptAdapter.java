@@ -83,7 +83,7 @@ public class HangUpOrCallUptAdapter extends FrameRecyclerAdapter<OrderDetailData
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DetailHolder(inflater.inflate(2131361962, viewGroup, false));
+        return new DetailHolder(inflater.inflate(R.layout.item_combine_table, viewGroup, false));
     }
 
     /**

@@ -56,7 +56,7 @@ public class MethodAdapter extends FrameRecyclerAdapter<ProductMethodChooseData>
                 FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
             // Reached only when plusPrice parses above zero. The raw string goes into the format
             // unchanged.
-            mholder.tvPrice.setText(String.format(activity.getResources().getString(2131558479), item.getPlusPrice()));
+            mholder.tvPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), item.getPlusPrice()));
             mholder.tvPrice.setVisibility(View.VISIBLE);
         } else {
             // GONE so a choice with zero or negative extra price takes no space.
@@ -67,19 +67,19 @@ public class MethodAdapter extends FrameRecyclerAdapter<ProductMethodChooseData>
         if (item.isSelected()) {
             // Both branches set all three colours, so a recycled row never keeps the other state's
             // look. tvPrice is coloured even while hidden.
-            mholder.layout.setBackground(activity.getResources().getDrawable(2131165572));
-            mholder.tvName.setTextColor(activity.getResources().getColor(2131034215));
-            mholder.tvPrice.setTextColor(activity.getResources().getColor(2131034215));
+            mholder.layout.setBackground(activity.getResources().getDrawable(R.drawable.bg_layout));
+            mholder.tvName.setTextColor(activity.getResources().getColor(R.color.common_white));
+            mholder.tvPrice.setTextColor(activity.getResources().getColor(R.color.common_white));
         } else {
-            mholder.layout.setBackground(activity.getResources().getDrawable(2131165582));
-            mholder.tvName.setTextColor(activity.getResources().getColor(2131034206));
-            mholder.tvPrice.setTextColor(activity.getResources().getColor(2131034205));
+            mholder.layout.setBackground(activity.getResources().getDrawable(R.drawable.bg_layout_2));
+            mholder.tvName.setTextColor(activity.getResources().getColor(R.color.common_text));
+            mholder.tvPrice.setTextColor(activity.getResources().getColor(R.color.common_red));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Holder(inflater.inflate(2131361983, viewGroup, false));
+        return new Holder(inflater.inflate(R.layout.item_method, viewGroup, false));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MethodAdapter extends FrameRecyclerAdapter<ProductMethodChooseData>
         //价格
         TextView tvPrice = (TextView) findViewById(R.id.tvPrice);
         //布局
-        LinearLayout layout = (LinearLayout) findViewById(2131231358);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_background);
 
         /**
          * @param view  View

@@ -87,9 +87,9 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
             mholder.checkBox.setText(productData.getName() + "X" + item.getCount());
             // The text colour follows the checked state set just above.
             if (mholder.checkBox.isChecked()) {
-                mholder.checkBox.setTextColor(activity.getResources().getColor(2131034163));
+                mholder.checkBox.setTextColor(activity.getResources().getColor(R.color.common_blue));
             } else {
-                mholder.checkBox.setTextColor(activity.getResources().getColor(2131034206));
+                mholder.checkBox.setTextColor(activity.getResources().getColor(R.color.common_text));
             }
         } else {
             mholder.checkBox.setText("");
@@ -161,7 +161,7 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
                 mholder.tvCount.setText(String.valueOf(item.getCount()));
 
                 //加载子条目布局
-                final View view = inflater.inflate(2131362094, mholder.container, false);
+                final View view = inflater.inflate(R.layout.item_package_detail_2, mholder.container, false);
                 //子条目显示的详情
                 TextView tvDetail = (TextView) view.findViewById(R.id.tvDetail);
                 //编辑
@@ -226,9 +226,9 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
                 //选中项高亮
                 if (selectedDetail == finalOD) {
                     // The highlight compares by reference with selectedDetail.
-                    view.setBackgroundDrawable(activity.getResources().getDrawable(2131165585));
+                    view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_package_detail_adapter_view));
                 } else {
-                    view.setBackgroundDrawable(activity.getResources().getDrawable(2131165582));
+                    view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_layout_2));
                 }
 
                 //隐藏删除按钮
@@ -270,7 +270,7 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
                 for (int k = 1; k < item.getSelCount() + 1; k++) {
 
                     //加载子条目布局
-                    final View view = inflater.inflate(2131362094, mholder.container, false);
+                    final View view = inflater.inflate(R.layout.item_package_detail_2, mholder.container, false);
                     //子条目显示的详情
                     final TextView tvDetail = (TextView) view.findViewById(R.id.tvDetail);
                     //编辑
@@ -407,9 +407,9 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
 
                     //选中项高亮
                     if (selectedDetail == orderDetailData) {
-                        view.setBackgroundDrawable(activity.getResources().getDrawable(2131165585));
+                        view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_package_detail_adapter_view));
                     } else {
-                        view.setBackgroundDrawable(activity.getResources().getDrawable(2131165582));
+                        view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_layout_2));
                     }
 
                     //加入List
@@ -434,7 +434,7 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Holder(inflater.inflate(2131361991, viewGroup, false));
+        return new Holder(inflater.inflate(R.layout.item_package_detail, viewGroup, false));
     }
 
     public class Holder extends FrameRecyclerAdapter<PackageDetailData>.FrameRecyclerHolder {
@@ -442,15 +442,15 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
         //选中状态
         CheckBox checkBox = (CheckBox) findViewById(R.id.CheckBox);
         //显示方法选择的区域
-        LinearLayout container = (LinearLayout) findViewById(2131231358);
+        LinearLayout container = (LinearLayout) findViewById(R.id.ll_background);
         //减
         ImageButton ibMinus = (ImageButton) findViewById(R.id.ibMinus);
         //加
         ImageButton ibAdd = (ImageButton) findViewById(R.id.ibAdd);
         //商品数量
-        TextView tvCount = (TextView) findViewById(2131231974);
+        TextView tvCount = (TextView) findViewById(R.id.tv_count);
         //加价
-        TextView tvPrice = (TextView) findViewById(2131231898);
+        TextView tvPrice = (TextView) findViewById(R.id.tv_add_price);
 
         /**
          * 构造函数

@@ -53,13 +53,13 @@ public class ProductAdapter extends FrameRecyclerAdapter<ProductData> {
         // joined before String.format, so basePrice 12 and "kg" become one argument ending in
         // "/kg". Type 2 shows a fixed label, and all other types use truePrice.
         if (productData.getType() == 4) {
-            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getWeightUnit()));
+            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getWeightUnit()));
         } else if (productData.getType() == 8) {
-            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getUnit()));
+            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getUnit()));
         } else if (productData.getType() == 2) {
             productHolder.tvProductPrice.setText("时价");
         } else {
-            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(productData.getTruePrice())));
+            productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(productData.getTruePrice())));
         }
 
         // Holders are recycled, so both branches set every visibility. At most one code view
@@ -92,28 +92,28 @@ public class ProductAdapter extends FrameRecyclerAdapter<ProductData> {
             // getThumbnail() must not be null. An empty one sets the drawable directly; otherwise
             // the same drawable id goes to the loader with an address built from the thumbnail.
             if (productData.getThumbnail().isEmpty()) {
-                productHolder.ivProductImage.setImageResource(2131165278);
+                productHolder.ivProductImage.setImageResource(R.drawable.ic_glide_utils);
             } else {
-                GlideUtils.loadImage(activity, "http://cdn.shop.example/" + productData.getThumbnail(), productHolder.ivProductImage, 2131165278);
+                GlideUtils.loadImage(activity, "http://cdn.shop.example/" + productData.getThumbnail(), productHolder.ivProductImage, R.drawable.ic_glide_utils);
             }
         }
 
         // Matched by reference against selectedProduct. Both branches reset colors so a recycled
         // cell drops the selected look.
         if (selectedProduct == productData) {
-            productHolder.clBackground.setBackground(mainActivity.getResources().getDrawable(2131165600));
-            productHolder.tvProductName.setTextColor(mainActivity.getResources().getColor(2131034215));
-            productHolder.tvProductPrice.setTextColor(mainActivity.getResources().getColor(2131034215));
+            productHolder.clBackground.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_card_layout_4));
+            productHolder.tvProductName.setTextColor(mainActivity.getResources().getColor(R.color.common_white));
+            productHolder.tvProductPrice.setTextColor(mainActivity.getResources().getColor(R.color.common_white));
         } else {
-            productHolder.clBackground.setBackground(mainActivity.getResources().getDrawable(2131165579));
-            productHolder.tvProductName.setTextColor(mainActivity.getResources().getColor(2131034206));
-            productHolder.tvProductPrice.setTextColor(mainActivity.getResources().getColor(2131034201));
+            productHolder.clBackground.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_background_2));
+            productHolder.tvProductName.setTextColor(mainActivity.getResources().getColor(R.color.common_text));
+            productHolder.tvProductPrice.setTextColor(mainActivity.getResources().getColor(R.color.common_orange));
         }
     }
 
     @ Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProductHolder(inflater.inflate(2131361995, parent, false));
+        return new ProductHolder(inflater.inflate(R.layout.item_product, parent, false));
     }
 
     /**

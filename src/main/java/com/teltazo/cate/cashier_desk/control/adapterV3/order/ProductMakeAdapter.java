@@ -33,7 +33,7 @@ public class ProductMakeAdapter extends FrameAdapter<ProductMakeData> {
         // The row is inflated and its TextView looked up only once; reused rows get the holder
         // back from the view tag.
         if (convertView == null) {
-            convertView = inflater.inflate(2131361979, parent, false);
+            convertView = inflater.inflate(R.layout.item_product_make, parent, false);
             holder = new MakeNameHolder();
             holder.tvMakeName = (TextView) convertView.findViewById(R.id.tv_make_name);
             convertView.setTag(holder);

@@ -38,7 +38,7 @@ public class PropertyAdapter extends FrameRecyclerAdapter<ProductPropertyChooseD
        // The extra price shows only when it is above zero; zero or a negative value hides the
        // view.
        if (FrameUtilBigDecimal.getBigDecimal(chooseData.getPlusPrice()).compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-            vh.tvPlusPrice.setText(String.format(mainActivity.getResources().getString(2131558479), chooseData.getPlusPrice()));
+            vh.tvPlusPrice.setText(String.format(mainActivity.getResources().getString(R.string.format_rmb_blank), chooseData.getPlusPrice()));
             vh.tvPlusPrice.setVisibility(View.VISIBLE);
         } else {
             vh.tvPlusPrice.setVisibility(View.GONE);
@@ -46,19 +46,19 @@ public class PropertyAdapter extends FrameRecyclerAdapter<ProductPropertyChooseD
 
         // Both branches reset background and colors because holders are recycled.
         if (chooseData.isSelected()) {
-            vh.llBackground.setBackground(mainActivity.getResources().getDrawable(2131165572));
-            vh.tvChooseName.setTextColor(mainActivity.getResources().getColor(2131034215));
-            vh.tvPlusPrice.setTextColor(mainActivity.getResources().getColor(2131034215));
+            vh.llBackground.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_layout));
+            vh.tvChooseName.setTextColor(mainActivity.getResources().getColor(R.color.common_white));
+            vh.tvPlusPrice.setTextColor(mainActivity.getResources().getColor(R.color.common_white));
         } else {
-            vh.llBackground.setBackground(mainActivity.getResources().getDrawable(2131165582));
-            vh.tvChooseName.setTextColor(mainActivity.getResources().getColor(2131034206));
-            vh.tvPlusPrice.setTextColor(mainActivity.getResources().getColor(2131034205));
+            vh.llBackground.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_layout_2));
+            vh.tvChooseName.setTextColor(mainActivity.getResources().getColor(R.color.common_text));
+            vh.tvPlusPrice.setTextColor(mainActivity.getResources().getColor(R.color.common_red));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131361983, parent, false));
+        return new Holder(inflater.inflate(R.layout.item_method, parent, false));
     }
 
     /**

@@ -50,7 +50,7 @@ public class ReasonAdapter extends FrameRecyclerAdapter<DictReasonData> {
 
     @ Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131361962, parent, false));
+        return new Holder(inflater.inflate(R.layout.item_combine_table, parent, false));
     }
 
     public DictReasonData getSelectedReason() {

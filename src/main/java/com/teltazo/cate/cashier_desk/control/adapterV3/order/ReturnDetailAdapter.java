@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -50,7 +51,7 @@ public class ReturnDetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
         // formatted into the price string.
         vh.tvAmount.setText(
                 String.format(
-                        mainActivity.getResources().getString(2131558479),
+                        mainActivity.getResources().getString(R.string.format_rmb_blank),
                         FrameUtilBigDecimal.bigDecimal2String_2(detailData.getAmountWithPrivilege().multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(detailData.getCount()))))
                 )
         );
@@ -85,15 +86,15 @@ public class ReturnDetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
         });
 
         if (detailData == selectedItem) {
-            vh.llBackground.setBackgroundColor(mainActivity.getResources().getColor(2131034202));
+            vh.llBackground.setBackgroundColor(mainActivity.getResources().getColor(R.color.common_orange_bg_60_transparent));
         } else {
-            vh.llBackground.setBackgroundColor(mainActivity.getResources().getColor(2131034215));
+            vh.llBackground.setBackgroundColor(mainActivity.getResources().getColor(R.color.common_white));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131361959, parent, false));
+        return new Holder(inflater.inflate(R.layout.item_detail_change_table, parent, false));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.ProductCategoryData;
 
@@ -45,15 +46,15 @@ public class SecondCategoryAdapter extends FrameRecyclerAdapter<ProductCategoryD
 
         // Both branches set a background because recycled rows would otherwise keep the highlight.
         if (categoryData == selectedCategory) {
-            categoryHolder.llBackground.setBackground(mainActivity.getResources().getDrawable(2131165360));
+            categoryHolder.llBackground.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_background));
         } else {
-            categoryHolder.llBackground.setBackground(mainActivity.getResources().getDrawable(2131165605));
+            categoryHolder.llBackground.setBackground(mainActivity.getResources().getDrawable(R.drawable.bg_background_3));
         }
     }
 
     @ Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryHolder(inflater.inflate(2131362031, parent, false));
+        return new CategoryHolder(inflater.inflate(R.layout.item_second_category, parent, false));
     }
 
     public class CategoryHolder extends FrameRecyclerAdapter<ProductCategoryData>.FrameRecyclerHolder {

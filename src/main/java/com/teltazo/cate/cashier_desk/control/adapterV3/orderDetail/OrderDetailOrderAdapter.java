@@ -32,7 +32,7 @@ public class OrderDetailOrderAdapter extends FrameRecyclerAdapter<OrderInfoData>
         setOnItemClickListener(view -> {
             // The clicked row's tagged child view carries its OrderInfoData. notifyDataSetChanged
             // then rebinds every row, not just the clicked one.
-            selectedOrder = (OrderInfoData) view.findViewById(2131231571).getTag();
+            selectedOrder = (OrderInfoData) view.findViewById(R.id.rb_name).getTag();
             notifyDataSetChanged();
         });
     }

@@ -33,10 +33,10 @@ public class BookRecordAdapter extends MyAdapter<BookRecordData, BookRecordAdapt
         // holder or layout already shows.
         switch (item.getBookType()) {
             case 1:
-                holder.ivOrderFrom.setImageResource(2131165355);
+                holder.ivOrderFrom.setImageResource(R.drawable.ic_type_icon_2);
                 break;
             case 2:
-                holder.ivOrderFrom.setImageResource(2131165352);
+                holder.ivOrderFrom.setImageResource(R.drawable.ic_type_icon);
                 break;
         }
         holder.tvPhone.setText(item.getCellphone());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds each MyHolder field to its view in the row and clears the fields again in unbind.
@@ -25,20 +26,20 @@ public class EatOrderAdapter$MyHolder_ViewBinding implements Unbinder {
   public EatOrderAdapter$MyHolder_ViewBinding(EatOrderAdapter.MyHolder target, View source) {
     this.target = target;
 
-    target.ivOrderFrom = Utils.findRequiredViewAsType(source, 2131231244, "field 'ivOrderFrom'", ImageView.class);
-    target.tvTableName = Utils.findRequiredViewAsType(source, 2131232413, "field 'tvTableName'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, 2131232264, "field 'tvPhone'", TextView.class);
-    target.tvOrderAmount = Utils.findRequiredViewAsType(source, 2131232215, "field 'tvOrderAmount'", TextView.class);
-    target.tvCreateTime = Utils.findRequiredViewAsType(source, 2131231978, "field 'tvCreateTime'", TextView.class);
-    target.tvOrderId = Utils.findRequiredViewAsType(source, 2131232228, "field 'tvOrderId'", TextView.class);
-    target.tvStaffName = Utils.findRequiredViewAsType(source, 2131232402, "field 'tvStaffName'", TextView.class);
-    target.rlEatIn = Utils.findRequiredViewAsType(source, 2131231677, "field 'rlEatIn'", RelativeLayout.class);
-    target.tvSelfTakeOrTakeOutCreateTime = Utils.findRequiredViewAsType(source, 2131232366, "field 'tvSelfTakeOrTakeOutCreateTime'", TextView.class);
-    target.tvSelfTakeOrTakeOutBookTime = Utils.findRequiredViewAsType(source, 2131232365, "field 'tvSelfTakeOrTakeOutBookTime'", TextView.class);
-    target.tvSelfTakeOrTakeOutOrderStatus = Utils.findRequiredViewAsType(source, 2131232367, "field 'tvSelfTakeOrTakeOutOrderStatus'", TextView.class);
-    target.clSelfTakeOrTakeOut = Utils.findRequiredViewAsType(source, 2131231055, "field 'clSelfTakeOrTakeOut'", ConstraintLayout.class);
-    target.ivPaidStatus = Utils.findRequiredViewAsType(source, 2131231246, "field 'ivPaidStatus'", ImageView.class);
-    target.clBackground = Utils.findRequiredViewAsType(source, 2131231045, "field 'clBackground'", ConstraintLayout.class);
+    target.ivOrderFrom = Utils.findRequiredViewAsType(source, R.id.iv_order_from, "field 'ivOrderFrom'", ImageView.class);
+    target.tvTableName = Utils.findRequiredViewAsType(source, R.id.tv_table_name, "field 'tvTableName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.tvStaffName = Utils.findRequiredViewAsType(source, R.id.tv_staff_name, "field 'tvStaffName'", TextView.class);
+    target.rlEatIn = Utils.findRequiredViewAsType(source, R.id.rl_eat_in, "field 'rlEatIn'", RelativeLayout.class);
+    target.tvSelfTakeOrTakeOutCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_self_take_or_take_out_create_time, "field 'tvSelfTakeOrTakeOutCreateTime'", TextView.class);
+    target.tvSelfTakeOrTakeOutBookTime = Utils.findRequiredViewAsType(source, R.id.tv_self_take_or_take_out_book_time, "field 'tvSelfTakeOrTakeOutBookTime'", TextView.class);
+    target.tvSelfTakeOrTakeOutOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_self_take_or_take_out_order_status, "field 'tvSelfTakeOrTakeOutOrderStatus'", TextView.class);
+    target.clSelfTakeOrTakeOut = Utils.findRequiredViewAsType(source, R.id.cl_self_take_or_take_out, "field 'clSelfTakeOrTakeOut'", ConstraintLayout.class);
+    target.ivPaidStatus = Utils.findRequiredViewAsType(source, R.id.iv_paid_status, "field 'ivPaidStatus'", ImageView.class);
+    target.clBackground = Utils.findRequiredViewAsType(source, R.id.cl_background, "field 'clBackground'", ConstraintLayout.class);
   }
 
   /**

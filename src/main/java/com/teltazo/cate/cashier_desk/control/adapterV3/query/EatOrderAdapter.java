@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -33,16 +34,16 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
         //订单来源
         switch (orderInfoData.getOrderFrom()){
             case 1:
-                normalViewHolder.ivOrderFrom.setImageResource(2131165355);
+                normalViewHolder.ivOrderFrom.setImageResource(R.drawable.ic_type_icon_2);
                 break;
             case 2:
-                normalViewHolder.ivOrderFrom.setImageResource(2131165352);
+                normalViewHolder.ivOrderFrom.setImageResource(R.drawable.ic_type_icon);
                 break;
             case 3:
-                normalViewHolder.ivOrderFrom.setImageResource(2131165354);
+                normalViewHolder.ivOrderFrom.setImageResource(R.drawable.ic_order_from);
                 break;
             case 4:
-                normalViewHolder.ivOrderFrom.setImageResource(2131165368);
+                normalViewHolder.ivOrderFrom.setImageResource(R.drawable.ic_order_source_icon);
                 break;
         }
         //查询列表显示金额
@@ -52,11 +53,11 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
         if (orderInfoData.getOrderDetailDatas().size() == 0) {
             // An order with no items always gets this colour, whatever its status. Status 1 is
             // checked only after that.
-            normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(2131034220));
+            normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(R.color.common_yellow));
         } else if (orderInfoData.getOrderStatus() == 1) {
-            normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+            normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
         } else {
-            normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(2131034163));
+            normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(R.color.common_blue));
         }
 
 
@@ -142,32 +143,32 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
                         // Codes 3 to 5 share one background and colour. Any other code leaves the
                         // label of the recycled row unchanged.
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("待接单");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165583));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_self_take_or_take_out_order_status_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                         break;
                     //已确认订单
                     case 2:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已确认");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165571));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_book_table_adapter_item_view));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                         break;
                     //已取消
                     case 5:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已取消");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165579));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_background_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                         break;
                     //已拒绝
                     case 3:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已拒绝");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165579));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_background_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                         break;
                     //已完成
                     case 4:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已完成");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165579));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_background_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                         break;
                 }
                 break;
@@ -206,34 +207,34 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
                     //待接单订单状态
                     case 1:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("待接单");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165583));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_self_take_or_take_out_order_status_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                         break;
                     //待取餐订单状态
                     case 2:
                         // Self-take uses the same codes as take-out, but 2 reads as waiting for
                         // pickup and 4 as picked up.
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("待取餐");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165571));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_book_table_adapter_item_view));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                         break;
                         //订单已取消
                     case 5:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已取消");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165579));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_background_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                         break;
                         //已拒绝
                     case 3:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已拒绝");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165579));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_background_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                         break;
                         //已取餐
                     case 4:
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("已取餐");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165579));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034206));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_background_2));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
                         break;
                 }
                 //根据是否已经付款，设置已付款的图标
@@ -241,17 +242,17 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
                 // A trade id of 0 or no trade data counts as unpaid. Both must be present for the
                 // paid icon.
                 if (orderInfoData.getTradeId()==0||orderTradeData==null){
-                    normalViewHolder.ivPaidStatus.setImageResource(2131165279);
+                    normalViewHolder.ivPaidStatus.setImageResource(R.drawable.ic_paid_status);
                 }else {
                     //订单待重新结账时显示此标签，否则正常显示
                     if (orderInfoData.getIsReCheckout()==CateTableData.TRUE){
                         // This runs after the status switch so that an order waiting for
                         // re-checkout replaces the status label set there.
                         normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setText("待重新结账");
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(2131165578));
-                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(2131034215));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setBackground(getRecyclerView().getResources().getDrawable(R.drawable.bg_self_take_or_take_out_order_status));
+                        normalViewHolder.tvSelfTakeOrTakeOutOrderStatus.setTextColor(getRecyclerView().getResources().getColor(R.color.common_white));
                     }
-                    normalViewHolder.ivPaidStatus.setImageResource(2131165280);
+                    normalViewHolder.ivPaidStatus.setImageResource(R.drawable.ic_paid_status_2);
                 }
                 break;
         }
@@ -262,7 +263,7 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
     @Override
     public MyHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
-        return new MyHolder(mLayoutInflater.inflate(2131361964,parent,false));
+        return new MyHolder(mLayoutInflater.inflate(R.layout.item_eat_order,parent,false));
     }
 
     public void setModuleKey(String moduleKey) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
 
@@ -59,7 +60,7 @@ public class StaffAdapter extends FrameRecyclerAdapter<StaffAccountData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TableHolder(inflater.inflate(2131361962,parent,false));
+        return new TableHolder(inflater.inflate(R.layout.item_combine_table,parent,false));
     }
 
     @Override
@@ -80,7 +81,7 @@ public class StaffAdapter extends FrameRecyclerAdapter<StaffAccountData> {
          */
         public TableHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) findViewById(2131231571);
+            radioButton = (RadioButton) findViewById(R.id.rb_name);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
@@ -77,18 +78,18 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
             // previous row's icon.
             switch (queueOrderData.getFromType()) {
                 case 1:
-                    actionHolder.iconView.setImageResource(2131165352);
+                    actionHolder.iconView.setImageResource(R.drawable.ic_type_icon);
                     break;
                 case 2:
-                    actionHolder.iconView.setImageResource(2131165354);
+                    actionHolder.iconView.setImageResource(R.drawable.ic_order_from);
                     break;
                 case 3:
-                    actionHolder.iconView.setImageResource(2131165355);
+                    actionHolder.iconView.setImageResource(R.drawable.ic_type_icon_2);
                     break;
                 default:
                     break;
             }
-            actionHolder.peopleText.setText(String.format(activity.getResources().getString(2131558463), String.valueOf(queueOrderData.getPeopleCount())));
+            actionHolder.peopleText.setText(String.format(activity.getResources().getString(R.string.format_blank_person), String.valueOf(queueOrderData.getPeopleCount())));
             // The phone must not be null. An empty string hides the field.
             actionHolder.phoneText.setVisibility(queueOrderData.getPhone().equals("") ? View.GONE : View.VISIBLE);
             actionHolder.phoneText.setText(queueOrderData.getPhone());
@@ -123,7 +124,7 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
                 ((MainApplication) activity.getFrameApplication()).getQueueOrderDao().update(queueOrderData);
                 // Replaces the last called code with a fixed resource string once the row leaves
                 // the queue.
-                lastCode = fragment.getResources().getString(2131558971);
+                lastCode = fragment.getResources().getString(R.string.label_line_line);
                 if (statusListener != null) {
                     statusListener.onStatusChanged();
                 }
@@ -134,7 +135,7 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
             actionHolder.cancelButton.setOnClickListener(v -> {
                 queueOrderData.setStatus(3);
                 ((MainApplication) activity.getFrameApplication()).getQueueOrderDao().update(queueOrderData);
-                lastCode = fragment.getResources().getString(2131558971);
+                lastCode = fragment.getResources().getString(R.string.label_line_line);
                 if (statusListener != null) {
                     statusListener.onStatusChanged();
                 }
@@ -155,18 +156,18 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
             normalHolder.itemView.setTag(queueOrderData);
             switch (queueOrderData.getFromType()) {
                 case 1:
-                    normalHolder.iconView.setImageResource(2131165352);
+                    normalHolder.iconView.setImageResource(R.drawable.ic_type_icon);
                     break;
                 case 2:
-                    normalHolder.iconView.setImageResource(2131165354);
+                    normalHolder.iconView.setImageResource(R.drawable.ic_order_from);
                     break;
                 case 3:
-                    normalHolder.iconView.setImageResource(2131165355);
+                    normalHolder.iconView.setImageResource(R.drawable.ic_type_icon_2);
                     break;
                 default:
                     break;
             }
-            normalHolder.peopleText.setText(String.format(activity.getResources().getString(2131558463), String.valueOf(queueOrderData.getPeopleCount())));
+            normalHolder.peopleText.setText(String.format(activity.getResources().getString(R.string.format_blank_person), String.valueOf(queueOrderData.getPeopleCount())));
             normalHolder.phoneText.setVisibility(queueOrderData.getPhone().equals("") ? View.GONE : View.VISIBLE);
             normalHolder.phoneText.setText(queueOrderData.getPhone());
             // This layout shows the first 16 characters, "yyyy-MM-dd HH:mm".
@@ -198,21 +199,21 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
      */
     private void applyHighlight(RecyclerView.ViewHolder holder) {
         if (holder instanceof QueueOrderAdapter.ActionViewHolder) {
-            actionHolder.codeText.setTextColor(activity.getResources().getColor(2131034215));
-            actionHolder.peopleText.setTextColor(activity.getResources().getColor(2131034215));
-            actionHolder.phoneText.setTextColor(activity.getResources().getColor(2131034215));
-            actionHolder.waitText.setTextColor(activity.getResources().getColor(2131034215));
-            actionHolder.timeText.setTextColor(activity.getResources().getColor(2131034215));
-            actionHolder.indexText.setTextColor(activity.getResources().getColor(2131034215));
-            actionHolder.layout.setBackgroundColor(activity.getResources().getColor(2131034202));
+            actionHolder.codeText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            actionHolder.peopleText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            actionHolder.phoneText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            actionHolder.waitText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            actionHolder.timeText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            actionHolder.indexText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            actionHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.common_orange_bg_60_transparent));
         } else {
-            normalHolder.codeText.setTextColor(activity.getResources().getColor(2131034215));
-            normalHolder.peopleText.setTextColor(activity.getResources().getColor(2131034215));
-            normalHolder.phoneText.setTextColor(activity.getResources().getColor(2131034215));
-            normalHolder.waitText.setTextColor(activity.getResources().getColor(2131034215));
-            normalHolder.timeText.setTextColor(activity.getResources().getColor(2131034215));
-            normalHolder.indexText.setTextColor(activity.getResources().getColor(2131034215));
-            normalHolder.layout.setBackgroundColor(activity.getResources().getColor(2131034202));
+            normalHolder.codeText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            normalHolder.peopleText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            normalHolder.phoneText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            normalHolder.waitText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            normalHolder.timeText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            normalHolder.indexText.setTextColor(activity.getResources().getColor(R.color.common_white));
+            normalHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.common_orange_bg_60_transparent));
         }
     }
 
@@ -222,21 +223,21 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
      */
     private void clearHighlight(RecyclerView.ViewHolder holder) {
         if (holder instanceof QueueOrderAdapter.ActionViewHolder) {
-            actionHolder.codeText.setTextColor(activity.getResources().getColor(2131034206));
-            actionHolder.peopleText.setTextColor(activity.getResources().getColor(2131034206));
-            actionHolder.phoneText.setTextColor(activity.getResources().getColor(2131034206));
-            actionHolder.waitText.setTextColor(activity.getResources().getColor(2131034206));
-            actionHolder.timeText.setTextColor(activity.getResources().getColor(2131034206));
-            actionHolder.indexText.setTextColor(activity.getResources().getColor(2131034206));
-            actionHolder.layout.setBackgroundColor(activity.getResources().getColor(2131034212));
+            actionHolder.codeText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            actionHolder.peopleText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            actionHolder.phoneText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            actionHolder.waitText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            actionHolder.timeText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            actionHolder.indexText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            actionHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.common_transparent));
         } else {
-            normalHolder.codeText.setTextColor(activity.getResources().getColor(2131034206));
-            normalHolder.peopleText.setTextColor(activity.getResources().getColor(2131034206));
-            normalHolder.phoneText.setTextColor(activity.getResources().getColor(2131034206));
-            normalHolder.waitText.setTextColor(activity.getResources().getColor(2131034206));
-            normalHolder.timeText.setTextColor(activity.getResources().getColor(2131034206));
-            normalHolder.indexText.setTextColor(activity.getResources().getColor(2131034206));
-            normalHolder.layout.setBackgroundColor(activity.getResources().getColor(2131034212));
+            normalHolder.codeText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            normalHolder.peopleText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            normalHolder.phoneText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            normalHolder.waitText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            normalHolder.timeText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            normalHolder.indexText.setTextColor(activity.getResources().getColor(R.color.common_text));
+            normalHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.common_transparent));
         }
     }
 
@@ -299,17 +300,17 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
 
         private ActionViewHolder(View view) {
             super(view);
-            codeText = (TextView) findViewById(2131232298);
-            iconView = (ImageView) findViewById(2131231253);
-            peopleText = (TextView) findViewById(2131232294);
-            phoneText = (TextView) findViewById(2131232299);
-            waitText = (TextView) findViewById(2131232301);
-            timeText = (TextView) findViewById(2131232297);
-            callButton = (TextView) findViewById(2131230937);
-            completeButton = (TextView) findViewById(2131230938);
-            cancelButton = (TextView) findViewById(2131230939);
-            layout = (LinearLayout) findViewById(2131231436);
-            indexText = (TextView) findViewById(2131232295);
+            codeText = (TextView) findViewById(R.id.tv_queue_order_num);
+            iconView = (ImageView) findViewById(R.id.iv_queue_from_type);
+            peopleText = (TextView) findViewById(R.id.tv_queue_eat_of_count);
+            phoneText = (TextView) findViewById(R.id.tv_queue_order_phone);
+            waitText = (TextView) findViewById(R.id.tv_queue_order_wait_time);
+            timeText = (TextView) findViewById(R.id.tv_queue_order_date);
+            callButton = (TextView) findViewById(R.id.btn_queue_order_call_num);
+            completeButton = (TextView) findViewById(R.id.btn_queue_order_eating);
+            cancelButton = (TextView) findViewById(R.id.btn_queue_order_pass);
+            layout = (LinearLayout) findViewById(R.id.ll_queue_order_background);
+            indexText = (TextView) findViewById(R.id.tv_queue_index);
         }
     }
 
@@ -329,15 +330,15 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
 
         private NormalViewHolder(View view) {
             super(view);
-            codeText = (TextView) findViewById(2131232298);
-            iconView = (ImageView) findViewById(2131231253);
-            peopleText = (TextView) findViewById(2131232294);
-            phoneText = (TextView) findViewById(2131232299);
-            waitText = (TextView) findViewById(2131232301);
-            timeText = (TextView) findViewById(2131232297);
-            layout = (LinearLayout) findViewById(2131231436);
-            statusText = (TextView) findViewById(2131232300);
-            indexText = (TextView) findViewById(2131232295);
+            codeText = (TextView) findViewById(R.id.tv_queue_order_num);
+            iconView = (ImageView) findViewById(R.id.iv_queue_from_type);
+            peopleText = (TextView) findViewById(R.id.tv_queue_eat_of_count);
+            phoneText = (TextView) findViewById(R.id.tv_queue_order_phone);
+            waitText = (TextView) findViewById(R.id.tv_queue_order_wait_time);
+            timeText = (TextView) findViewById(R.id.tv_queue_order_date);
+            layout = (LinearLayout) findViewById(R.id.ll_queue_order_background);
+            statusText = (TextView) findViewById(R.id.tv_queue_order_status);
+            indexText = (TextView) findViewById(R.id.tv_queue_index);
         }
     }
 

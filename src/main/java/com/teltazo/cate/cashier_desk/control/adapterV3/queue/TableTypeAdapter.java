@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.model.table.QueueTableData;
 
@@ -69,8 +70,8 @@ public class TableTypeAdapter extends FrameRecyclerAdapter<QueueTableData> {
 
         private TableTypeViewHolder(View view) {
             super(view);
-            radioButton = (RadioButton) findViewById(2131231584);
-            nameText = (TextView) findViewById(2131232296);
+            radioButton = (RadioButton) findViewById(R.id.rb_queue_item_table_type);
+            nameText = (TextView) findViewById(R.id.tv_queue_item_people_num);
         }
     }
 

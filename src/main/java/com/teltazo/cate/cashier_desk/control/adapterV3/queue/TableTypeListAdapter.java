@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.model.table.QueueTableData;
 
 import info.brilezo.baseframework.control.activity.FrameActivity;
@@ -28,9 +29,9 @@ public class TableTypeListAdapter extends FrameAdapter<QueueTableData> {
         if (convertView == null) {
             viewHolder = new TableTypeListHolder();
             convertView = inflater.inflate(
-                2131362088, parent, false);
+                R.layout.item_table_type_list, parent, false);
             viewHolder.nameView = (TextView) convertView.findViewById(
-                2131232195);
+                R.id.tv_member_recharge_name);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (TableTypeListHolder) convertView.getTag();

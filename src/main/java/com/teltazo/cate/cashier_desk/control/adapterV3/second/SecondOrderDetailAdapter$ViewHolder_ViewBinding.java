@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Looks up each ViewHolder field's view in the row. unbind later clears them.
@@ -23,27 +24,27 @@ public class SecondOrderDetailAdapter$ViewHolder_ViewBinding implements Unbinder
     public SecondOrderDetailAdapter$ViewHolder_ViewBinding(SecondOrderDetailAdapter.ViewHolder target, View source) {
         // The target is kept so that unbind can null its fields.
         this.target = target;
-        target.tvIndex = Utils.findRequiredViewAsType(source, 2131232077, "field 'tvIndex'", TextView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, 2131232210, "field 'tvName'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, 2131232267, "field 'tvPrice'", TextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, 2131231974, "field 'tvCount'", TextView.class);
-        target.tvAmount = Utils.findRequiredViewAsType(source, 2131231914, "field 'tvAmount'", TextView.class);
-        target.tvProperty = Utils.findRequiredViewAsType(source, 2131232292, "field 'tvProperty'", TextView.class);
-        target.tvMethod = Utils.findRequiredViewAsType(source, 2131232206, "field 'tvMethod'", TextView.class);
-        target.tvReturnReason = Utils.findRequiredViewAsType(source, 2131232331, "field 'tvReturnReason'", TextView.class);
-        target.tvFreeReason = Utils.findRequiredViewAsType(source, 2131232069, "field 'tvFreeReason'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, 2131232323, "field 'tvRemark'", TextView.class);
-        target.tvDetailWeight = Utils.findRequiredViewAsType(source, 2131232011, "field 'tvDetailWeight'", TextView.class);
-        target.tvDetailWeightPrice = Utils.findRequiredViewAsType(source, 2131232012, "field 'tvDetailWeightPrice'", TextView.class);
-        target.tvDetailNotOrderDiscount = Utils.findRequiredViewAsType(source, 2131232009, "field 'tvDetailNotOrderDiscount'", TextView.class);
-        target.tvIsGift = Utils.findRequiredViewAsType(source, 2131232082, "field 'tvIsGift'", TextView.class);
-        target.tvIsTmpDish = Utils.findRequiredViewAsType(source, 2131232086, "field 'tvIsTmpDish'", TextView.class);
-        target.ivCanEdit = Utils.findRequiredViewAsType(source, 2131231230, "field 'ivCanEdit'", ImageView.class);
-        target.tvIsPackage = Utils.findRequiredViewAsType(source, 2131232084, "field 'tvIsPackage'", TextView.class);
-        target.tvIsHandUp = Utils.findRequiredViewAsType(source, 2131232083, "field 'tvIsHandUp'", TextView.class);
-        target.tvDishIsReturn = Utils.findRequiredViewAsType(source, 2131232023, "field 'tvDishIsReturn'", TextView.class);
-        target.tvDetailNotPrintSplit = Utils.findRequiredViewAsType(source, 2131232010, "field 'tvDetailNotPrintSplit'", TextView.class);
-        target.llBackground = Utils.findRequiredViewAsType(source, 2131231358, "field 'llBackground'", LinearLayout.class);
+        target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvProperty = Utils.findRequiredViewAsType(source, R.id.tv_property, "field 'tvProperty'", TextView.class);
+        target.tvMethod = Utils.findRequiredViewAsType(source, R.id.tv_method, "field 'tvMethod'", TextView.class);
+        target.tvReturnReason = Utils.findRequiredViewAsType(source, R.id.tv_return_reason, "field 'tvReturnReason'", TextView.class);
+        target.tvFreeReason = Utils.findRequiredViewAsType(source, R.id.tv_free_reason, "field 'tvFreeReason'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+        target.tvDetailWeight = Utils.findRequiredViewAsType(source, R.id.tv_detail_weight, "field 'tvDetailWeight'", TextView.class);
+        target.tvDetailWeightPrice = Utils.findRequiredViewAsType(source, R.id.tv_detail_weight_price, "field 'tvDetailWeightPrice'", TextView.class);
+        target.tvDetailNotOrderDiscount = Utils.findRequiredViewAsType(source, R.id.tv_detail_not_order_discount, "field 'tvDetailNotOrderDiscount'", TextView.class);
+        target.tvIsGift = Utils.findRequiredViewAsType(source, R.id.tv_is_gift, "field 'tvIsGift'", TextView.class);
+        target.tvIsTmpDish = Utils.findRequiredViewAsType(source, R.id.tv_is_tmp_dish, "field 'tvIsTmpDish'", TextView.class);
+        target.ivCanEdit = Utils.findRequiredViewAsType(source, R.id.iv_can_edit, "field 'ivCanEdit'", ImageView.class);
+        target.tvIsPackage = Utils.findRequiredViewAsType(source, R.id.tv_is_package, "field 'tvIsPackage'", TextView.class);
+        target.tvIsHandUp = Utils.findRequiredViewAsType(source, R.id.tv_is_hand_up, "field 'tvIsHandUp'", TextView.class);
+        target.tvDishIsReturn = Utils.findRequiredViewAsType(source, R.id.tv_dish_is_return, "field 'tvDishIsReturn'", TextView.class);
+        target.tvDetailNotPrintSplit = Utils.findRequiredViewAsType(source, R.id.tv_detail_not_print_split, "field 'tvDetailNotPrintSplit'", TextView.class);
+        target.llBackground = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
     }
 
     /**

@@ -48,9 +48,9 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
             orderViewHolder.indexText.setText(String.valueOf(i + 1));
             // This exact booking time gets the same text as a missing or too-short booking time.
             if ("2010-01-01 08:00:00".equals(orderInfoData.getBookingTime())) {
-                orderViewHolder.timeText.setText(this.activity.getResources().getString(2131558971));
+                orderViewHolder.timeText.setText(this.activity.getResources().getString(R.string.label_line_line));
             } else if (orderInfoData.getBookingTime() == null || orderInfoData.getBookingTime().length() < 16) {
-                orderViewHolder.timeText.setText(this.activity.getResources().getString(2131558971));
+                orderViewHolder.timeText.setText(this.activity.getResources().getString(R.string.label_line_line));
             } else {
                 // For a "yyyy-MM-dd HH:mm:ss" value, characters 11 to 15 are the "HH:mm" part.
                 orderViewHolder.timeText.setText(orderInfoData.getBookingTime().substring(11, 16));
@@ -64,19 +64,19 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
             // showed before.
             switch (orderInfoData.getDeliverStatus()) {
                 case 1:
-                    orderViewHolder.statusText.setText(2131558810);
+                    orderViewHolder.statusText.setText(R.string.label_fast_type1);
                     break;
                 case 2:
-                    orderViewHolder.statusText.setText(2131558813);
+                    orderViewHolder.statusText.setText(R.string.label_fast_type2);
                     break;
                 case 3:
-                    orderViewHolder.statusText.setText(2131558814);
+                    orderViewHolder.statusText.setText(R.string.label_fast_type3);
                     break;
                 case 4:
-                    orderViewHolder.statusText.setText(2131558815);
+                    orderViewHolder.statusText.setText(R.string.label_fast_type4);
                     break;
                 case 5:
-                    orderViewHolder.statusText.setText(2131558816);
+                    orderViewHolder.statusText.setText(R.string.label_fast_type5);
                     break;
             }
             // There are three states: no trade data, an after-sale status above zero (its label
@@ -85,14 +85,14 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
             if (orderTradeData != null) {
                 if (orderTradeData.getAfterSaleStatus() > 0) {
                     orderViewHolder.afterSaleText.setText(String.format("%s", new Object[]{ApplicationResources.getInstance().getAfterSaleStatus(orderTradeData.getAfterSaleStatus())}));
-                    orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(2131165510));
+                    orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_activity_adapter));
                 } else {
-                    orderViewHolder.afterSaleText.setText(this.activity.getResources().getString(2131559534));
-                    orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(2131165504));
+                    orderViewHolder.afterSaleText.setText(this.activity.getResources().getString(R.string.label_take_food_had_paid));
+                    orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_status_text));
                 }
             } else {
-                orderViewHolder.afterSaleText.setText(this.activity.getResources().getString(2131559529));
-                orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(2131165509));
+                orderViewHolder.afterSaleText.setText(this.activity.getResources().getString(R.string.label_take_food_arrive_pay));
+                orderViewHolder.afterSaleText.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_status_text_5));
             }
             // orderFrom is 1-based. It must lie between 1 and the array length, or indexing
             // throws.
@@ -102,10 +102,10 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
             // This is a reference comparison. The selected order must be the same instance held in
             // the list, not an equal copy.
             if (orderInfoData == this.selectedOrder) {
-                orderViewHolder.rowLayout.setBackgroundResource(2131034202);
+                orderViewHolder.rowLayout.setBackgroundResource(R.color.common_orange_bg_60_transparent);
                 applyHighlightTextColor(orderViewHolder);
             } else {
-                orderViewHolder.rowLayout.setBackgroundResource(2131034212);
+                orderViewHolder.rowLayout.setBackgroundResource(R.color.common_transparent);
                 applyNormalTextColor(orderViewHolder);
             }
             // Both visibilities are set on every bind because a holder may last have shown the
@@ -121,33 +121,33 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OrderViewHolder(this.inflater.inflate(2131362024, viewGroup, false));
+        return new OrderViewHolder(this.inflater.inflate(R.layout.item_self_take_order, viewGroup, false));
     }
 
     /**
      * Colours every text field except afterSaleText, whose look comes from its own background.
      */
     private void applyNormalTextColor(OrderViewHolder orderViewHolder) {
-        orderViewHolder.indexText.setTextColor(this.activity.getResources().getColor(2131034206));
-        orderViewHolder.timeText.setTextColor(this.activity.getResources().getColor(2131034206));
-        orderViewHolder.orderIdText.setTextColor(this.activity.getResources().getColor(2131034206));
-        orderViewHolder.nicknameText.setTextColor(this.activity.getResources().getColor(2131034206));
-        orderViewHolder.telephoneText.setTextColor(this.activity.getResources().getColor(2131034206));
-        orderViewHolder.statusText.setTextColor(this.activity.getResources().getColor(2131034206));
-        orderViewHolder.createTimeText.setTextColor(this.activity.getResources().getColor(2131034206));
+        orderViewHolder.indexText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
+        orderViewHolder.timeText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
+        orderViewHolder.orderIdText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
+        orderViewHolder.nicknameText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
+        orderViewHolder.telephoneText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
+        orderViewHolder.statusText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
+        orderViewHolder.createTimeText.setTextColor(this.activity.getResources().getColor(R.color.common_text));
     }
 
     /**
      * These are the same fields as applyNormalTextColor, in the selected-row colour.
      */
     private void applyHighlightTextColor(OrderViewHolder orderViewHolder) {
-        orderViewHolder.indexText.setTextColor(this.activity.getResources().getColor(2131034215));
-        orderViewHolder.timeText.setTextColor(this.activity.getResources().getColor(2131034215));
-        orderViewHolder.orderIdText.setTextColor(this.activity.getResources().getColor(2131034215));
-        orderViewHolder.nicknameText.setTextColor(this.activity.getResources().getColor(2131034215));
-        orderViewHolder.telephoneText.setTextColor(this.activity.getResources().getColor(2131034215));
-        orderViewHolder.statusText.setTextColor(this.activity.getResources().getColor(2131034215));
-        orderViewHolder.createTimeText.setTextColor(this.activity.getResources().getColor(2131034215));
+        orderViewHolder.indexText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
+        orderViewHolder.timeText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
+        orderViewHolder.orderIdText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
+        orderViewHolder.nicknameText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
+        orderViewHolder.telephoneText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
+        orderViewHolder.statusText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
+        orderViewHolder.createTimeText.setTextColor(this.activity.getResources().getColor(R.color.common_white));
     }
 
     private class OrderViewHolder extends FrameRecyclerHolder {

@@ -35,12 +35,12 @@ public class SelfTakeOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetail
         // The line total is amountWithPrivilege times count, formatted to two decimals. For
         // example, 12.50 × 3 gives "37.50". The count goes through String.valueOf to become a
         // BigDecimal.
-        detailViewHolder.amountText.setText(String.format(this.activity.getResources().getString(2131558479), new Object[]{FrameUtilBigDecimal.bigDecimal2String_2(orderDetailData.getAmountWithPrivilege().multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount()))))}));
+        detailViewHolder.amountText.setText(String.format(this.activity.getResources().getString(R.string.format_rmb_blank), new Object[]{FrameUtilBigDecimal.bigDecimal2String_2(orderDetailData.getAmountWithPrivilege().multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount()))))}));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DetailViewHolder(this.inflater.inflate(2131362016, viewGroup, false));
+        return new DetailViewHolder(this.inflater.inflate(R.layout.item_self_take_order_detail, viewGroup, false));
     }
 
     private class DetailViewHolder extends FrameRecyclerHolder {

@@ -67,8 +67,8 @@ public class PrintCacheAdapter extends FrameRecyclerAdapter<PrintCacheData> {
         printCacheViewHolder.typeNameText.setText(printCacheData.getTypeName());
         // Only CateTableData.TRUE counts as printed. Any other value shows the not-printed text
         // and background.
-        printCacheViewHolder.printedText.setText(printCacheData.isPrinted() == CateTableData.TRUE ? this.activity.getString(2131558928) : this.activity.getString(2131559182));
-        printCacheViewHolder.printedText.setBackgroundResource(printCacheData.isPrinted() == CateTableData.TRUE ? 2131165504 : 2131165510);
+        printCacheViewHolder.printedText.setText(printCacheData.isPrinted() == CateTableData.TRUE ? this.activity.getString(R.string.label_has_printed) : this.activity.getString(R.string.label_not_print));
+        printCacheViewHolder.printedText.setBackgroundResource(printCacheData.isPrinted() == CateTableData.TRUE ? R.drawable.bg_status_text : R.drawable.ic_activity_adapter);
         printCacheViewHolder.createTimeText.setText(printCacheData.getCreateTime());
         // The click listener reads the record from this tag.
         printCacheViewHolder.itemView.setTag(printCacheData);
@@ -76,7 +76,7 @@ public class PrintCacheAdapter extends FrameRecyclerAdapter<PrintCacheData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PrintCacheViewHolder(this.inflater.inflate(2131362020, viewGroup, false));
+        return new PrintCacheViewHolder(this.inflater.inflate(R.layout.item_print_cache, viewGroup, false));
     }
 
     private class PrintCacheViewHolder extends FrameRecyclerHolder {

@@ -43,7 +43,7 @@ public class PrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Holder(this.inflater.inflate(2131361962, viewGroup, false));
+        return new Holder(this.inflater.inflate(R.layout.item_combine_table, viewGroup, false));
     }
 
     /**

@@ -101,7 +101,7 @@ public class PrinterStatusAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PrinterStatusViewHolder(this.inflater.inflate(2131361973, viewGroup, false));
+        return new PrinterStatusViewHolder(this.inflater.inflate(R.layout.item_printer_status, viewGroup, false));
     }
 
     /**

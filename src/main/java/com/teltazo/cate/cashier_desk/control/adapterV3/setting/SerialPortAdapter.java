@@ -48,7 +48,7 @@ public class SerialPortAdapter extends FrameRecyclerAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SerialPortViewHolder(this.inflater.inflate(2131361795, viewGroup, false));
+        return new SerialPortViewHolder(this.inflater.inflate(R.layout.item_serial_port, viewGroup, false));
     }
 
     public String getSelectedPath() {
@@ -60,7 +60,7 @@ public class SerialPortAdapter extends FrameRecyclerAdapter<String> {
 
         public SerialPortViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) findViewById(2131231027);
+            radioButton = (RadioButton) findViewById(R.id.cb_notify_check);
         }
     }
 }

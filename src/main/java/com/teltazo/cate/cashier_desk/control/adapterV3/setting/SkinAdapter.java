@@ -41,7 +41,7 @@ public class SkinAdapter extends FrameRecyclerAdapter<Integer> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SkinViewHolder(this.inflater.inflate(2131361996, viewGroup, false));
+        return new SkinViewHolder(this.inflater.inflate(R.layout.item_skin, viewGroup, false));
     }
 
     private class SkinViewHolder extends FrameRecyclerAdapter<Integer>.FrameRecyclerHolder {

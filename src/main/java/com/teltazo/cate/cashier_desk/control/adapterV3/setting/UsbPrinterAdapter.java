@@ -41,7 +41,7 @@ public class UsbPrinterAdapter extends FrameRecyclerAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UsbPrinterViewHolder(this.inflater.inflate(2131362038, viewGroup, false));
+        return new UsbPrinterViewHolder(this.inflater.inflate(R.layout.item_usb_printer, viewGroup, false));
     }
 
     public String getSelectedDevice() {

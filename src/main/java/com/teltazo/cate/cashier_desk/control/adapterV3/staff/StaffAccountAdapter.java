@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
 
 import info.brilezo.baseframework.control.activity.FrameActivity;
@@ -21,9 +22,9 @@ public class StaffAccountAdapter extends FrameAdapter<StaffAccountData> {
         // A holder is built only when a row is first inflated. Recycled rows reuse the holder
         // stored in the view's tag.
         if (convertView==null){
-            convertView=inflater.inflate(2131361943,parent,false);
+            convertView=inflater.inflate(R.layout.item_staff_account,parent,false);
             StaffViewHolder staffViewHolder=new StaffViewHolder();
-            staffViewHolder.accountLabel=(TextView) convertView.findViewById(2131231893);
+            staffViewHolder.accountLabel=(TextView) convertView.findViewById(R.id.tv_account);
             convertView.setTag(staffViewHolder);
         }
         StaffViewHolder staffViewHolder= (StaffViewHolder) convertView.getTag();

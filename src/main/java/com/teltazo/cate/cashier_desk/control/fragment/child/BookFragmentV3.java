@@ -221,7 +221,7 @@ public class BookFragmentV3 extends BaseFragment {
                 if (selectedRecord != null) {
                     // The dialog and its callback are created once and reused for later records.
                     if (detailDialog == null) {
-                        detailDialog = new TableAssignDialog(getMainActivity(), 2131623938);
+                        detailDialog = new TableAssignDialog(getMainActivity(), R.style.AppTheme_Dialog);
                         detailDialog.setCallback(() -> {
                             reset();
                         });

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.adapterV3.checkout.PaperCouponAdapter;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardDecimalOne;
@@ -91,7 +92,7 @@ public class CashierFragment extends BaseFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = inflater.inflate(2131361898, container, false);
+    View view = inflater.inflate(R.layout.fragment_cashier, container, false);
     // The Unbinder is kept so onDestroyView can release exactly this binding.
     unbinder = ButterKnife.bind(this, view);
     return view;

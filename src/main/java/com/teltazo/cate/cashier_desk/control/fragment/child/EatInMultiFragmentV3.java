@@ -520,13 +520,13 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
 
                 if (displayMode == 0) {
                     btnChangeModel.setText("餐桌模式");
-                    btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165317), null, null, null);
+                    btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_change_model_2), null, null, null);
                     llOrder.setVisibility(View.VISIBLE);
                     clTable.setVisibility(View.GONE);
                     llSearch.setVisibility(View.VISIBLE);
                 } else {
                     btnChangeModel.setText("订单模式");
-                    btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165316), null, null, null);
+                    btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_change_model), null, null, null);
                     llOrder.setVisibility(View.GONE);
                     clTable.setVisibility(View.VISIBLE);
                     llSearch.setVisibility(View.GONE);

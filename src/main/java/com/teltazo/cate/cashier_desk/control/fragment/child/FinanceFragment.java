@@ -190,10 +190,10 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                         // incomeAmount, so it starts from the displayed figure. With income 160,
                         // recharge 50 and credit repayment 10, it shows 220.
                         BigDecimal temp = FrameUtilBigDecimal.getBigDecimal(income).add(rechargeIncome).add(creditBack);
-                        tvSubbranchIncome.setText(buildTwoColorText("全店收入\n", "￥" + FrameUtilBigDecimal.bigDecimal2String_2(temp), 2131034206, 2131034201));
-                        tvSubbranchOrderIncome.setText(buildTwoColorText("点餐实收\n", "￥" + income, 2131034206, 2131034201));
-                        tvMemberRechargeIncome.setText(buildTwoColorText("会员充值实收\n", "￥" + workRecord.getRechargeIncome(), 2131034206, 2131034201));
-                        tvCreditBackIncome.setText(buildTwoColorText("挂账还款\n", "￥" + workRecord.getCreditBack(), 2131034206, 2131034201));
+                        tvSubbranchIncome.setText(buildTwoColorText("全店收入\n", "￥" + FrameUtilBigDecimal.bigDecimal2String_2(temp), R.color.common_text, R.color.common_orange));
+                        tvSubbranchOrderIncome.setText(buildTwoColorText("点餐实收\n", "￥" + income, R.color.common_text, R.color.common_orange));
+                        tvMemberRechargeIncome.setText(buildTwoColorText("会员充值实收\n", "￥" + workRecord.getRechargeIncome(), R.color.common_text, R.color.common_orange));
+                        tvCreditBackIncome.setText(buildTwoColorText("挂账还款\n", "￥" + workRecord.getCreditBack(), R.color.common_text, R.color.common_orange));
                         tvIncomeAll.setText("￥" + income);
                         // Order amount is shown as order plus cancelled amount. For example, 300 +
                         // 20 shows as 320, while the refund row shows the 20 on its own.
@@ -308,48 +308,48 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         // This title uses today's date, while the populated title in bindDetailStats uses
         // yesterday's.
         tvLastWordRecordTitle.setText("营业统计（" + BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd")+"）");
-        tvSubbranchIncome.setText(buildTwoColorText("全店收入\n", getMainActivity().getResources().getString(2131558971), 2131034206, 2131034201));
-        tvSubbranchOrderIncome.setText(buildTwoColorText("点餐实收\n", getMainActivity().getResources().getString(2131558971), 2131034206, 2131034201));
-        tvMemberRechargeIncome.setText(buildTwoColorText("会员充值实收\n", getMainActivity().getResources().getString(2131558971), 2131034206, 2131034201));
-        tvCreditBackIncome.setText(buildTwoColorText("挂账还款\n", getMainActivity().getResources().getString(2131558971), 2131034206, 2131034201));
-        tvIncomeEatIn.setText(2131558971);
-        tvIncomeTakeOut.setText(2131558971);
-        tvIncomeSelfTake.setText(2131558971);
-        tvIncomeAll.setText(2131558971);
-        tvOrderAmountEatIn.setText(2131558971);
-        tvOrderAmountTakeOut.setText(2131558971);
-        tvOrderAmountSelfTake.setText(2131558971);
-        tvOrderAmountAll.setText(2131558971);
+        tvSubbranchIncome.setText(buildTwoColorText("全店收入\n", getMainActivity().getResources().getString(R.string.label_line_line), R.color.common_text, R.color.common_orange));
+        tvSubbranchOrderIncome.setText(buildTwoColorText("点餐实收\n", getMainActivity().getResources().getString(R.string.label_line_line), R.color.common_text, R.color.common_orange));
+        tvMemberRechargeIncome.setText(buildTwoColorText("会员充值实收\n", getMainActivity().getResources().getString(R.string.label_line_line), R.color.common_text, R.color.common_orange));
+        tvCreditBackIncome.setText(buildTwoColorText("挂账还款\n", getMainActivity().getResources().getString(R.string.label_line_line), R.color.common_text, R.color.common_orange));
+        tvIncomeEatIn.setText(R.string.label_line_line);
+        tvIncomeTakeOut.setText(R.string.label_line_line);
+        tvIncomeSelfTake.setText(R.string.label_line_line);
+        tvIncomeAll.setText(R.string.label_line_line);
+        tvOrderAmountEatIn.setText(R.string.label_line_line);
+        tvOrderAmountTakeOut.setText(R.string.label_line_line);
+        tvOrderAmountSelfTake.setText(R.string.label_line_line);
+        tvOrderAmountAll.setText(R.string.label_line_line);
 
-        tvPrivilegeAmountEatIn.setText(2131558971);
-        tvPrivilegeAmountTakeOut.setText(2131558971);
-        tvPrivilegeAmountSelfTake.setText(2131558971);
-        tvPrivilegeAmountAll.setText(2131558971);
+        tvPrivilegeAmountEatIn.setText(R.string.label_line_line);
+        tvPrivilegeAmountTakeOut.setText(R.string.label_line_line);
+        tvPrivilegeAmountSelfTake.setText(R.string.label_line_line);
+        tvPrivilegeAmountAll.setText(R.string.label_line_line);
 
-        tvRefundAmountEatIn.setText(2131558971);
-        tvRefundAmountTakeOut.setText(2131558971);
-        tvRefundAmountSelfTake.setText(2131558971);
-        tvRefundAmountAll.setText(2131558971);
+        tvRefundAmountEatIn.setText(R.string.label_line_line);
+        tvRefundAmountTakeOut.setText(R.string.label_line_line);
+        tvRefundAmountSelfTake.setText(R.string.label_line_line);
+        tvRefundAmountAll.setText(R.string.label_line_line);
 
-        tvZeroAmountEatIn.setText(2131558971);
-        tvZeroAmountTakeOut.setText(2131558971);
-        tvZeroAmountSelfTake.setText(2131558971);
-        tvZeroAmountAll.setText(2131558971);
+        tvZeroAmountEatIn.setText(R.string.label_line_line);
+        tvZeroAmountTakeOut.setText(R.string.label_line_line);
+        tvZeroAmountSelfTake.setText(R.string.label_line_line);
+        tvZeroAmountAll.setText(R.string.label_line_line);
 
-        tvFreeAmountEatIn.setText(2131558971);
-        tvFreeAmountTakeOut.setText(2131558971);
-        tvFreeAmountSelfTake.setText(2131558971);
-        tvFreeAmountAll.setText(2131558971);
+        tvFreeAmountEatIn.setText(R.string.label_line_line);
+        tvFreeAmountTakeOut.setText(R.string.label_line_line);
+        tvFreeAmountSelfTake.setText(R.string.label_line_line);
+        tvFreeAmountAll.setText(R.string.label_line_line);
 
-        tvCreditAmountEatIn.setText(2131558971);
-        tvCreditAmountTakeOut.setText(2131558971);
-        tvCreditAmountSelfTake.setText(2131558971);
-        tvCreditAmountAll.setText(2131558971);
+        tvCreditAmountEatIn.setText(R.string.label_line_line);
+        tvCreditAmountTakeOut.setText(R.string.label_line_line);
+        tvCreditAmountSelfTake.setText(R.string.label_line_line);
+        tvCreditAmountAll.setText(R.string.label_line_line);
 
-        tvMemberAmountEatIn.setText(2131558971);
-        tvMemberAmountTakeOut.setText(2131558971);
-        tvMemberAmountSelfTake.setText(2131558971);
-        tvMemberAmountAll.setText(2131558971);
+        tvMemberAmountEatIn.setText(R.string.label_line_line);
+        tvMemberAmountTakeOut.setText(R.string.label_line_line);
+        tvMemberAmountSelfTake.setText(R.string.label_line_line);
+        tvMemberAmountAll.setText(R.string.label_line_line);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
             // Inside the lambda, this is the fragment, so overlapping refreshes triggered through
             // reset() run their loading steps one after another rather than interleaved.
             synchronized (this) {
-                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在统计数据，请稍候。。。");
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips)).setMessage("正在统计数据，请稍候。。。");
                 // show the loading dialog
                 getMainActivity().refresh(1003);
 
@@ -416,7 +416,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         workRecordAdapter = new FinanceWorkRecordAdapter(getMainActivity(), new ArrayList<>());
         rvWorkRecord.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(getMainActivity().getResources().getDrawable(2131165532));
+        itemDecoration.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.bg_item_decoration));
         rvWorkRecord.addItemDecoration(itemDecoration);
         rvWorkRecord.setAdapter(workRecordAdapter);
         // A row tap stores the chosen record before opening the detail fragment. The More button
@@ -435,7 +435,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361907, container, false);
+        View view = inflater.inflate(R.layout.fragment_finance, container, false);
         // The unbinder is kept so onDestroyView can release the bindings made here.
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -413,7 +413,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
                     if (FrameUtilBigDecimal.getBigDecimal(workRecord.getRechargeOtherAmount()).compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         textView.setGravity(Gravity.CENTER);
                         textView.setPaddingRelative(DensityUtil.dp2px(getMainActivity(), 5.0F), 0, DensityUtil.dp2px(getMainActivity(), 5.0F), 0);
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131427363), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.mipmap.ic_text_view), null, null, null);
                         textView.setOnClickListener(v -> {
                             if (otherPayDetailDialog == null) {
                                 otherPayDetailDialog = new DialogOtherPayDetail();
@@ -778,7 +778,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.info_button:
-                PrintModuleDialog menu = new PrintModuleDialog(getMainActivity(), 2131623938);
+                PrintModuleDialog menu = new PrintModuleDialog(getMainActivity(), R.style.AppTheme_Dialog);
                 menu.show();
                 break;
             case R.id.detail_consumption_button:
@@ -1117,7 +1117,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
                         if (otherAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                             textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                             textView.setPaddingRelative(DensityUtil.dp2px(getMainActivity(), 5.0F), 0, DensityUtil.dp2px(getMainActivity(), 5.0F), 0);
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131427363), null, null, null);
+                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.mipmap.ic_text_view), null, null, null);
                             textView.setOnClickListener(v -> {
                                 if (otherPayDetailDialog == null) {
                                     otherPayDetailDialog = new DialogOtherPayDetail();

@@ -56,7 +56,7 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
         adapter.getDataList().clear();
         adapter.getDataList().add(orderInfo);
         adapter.notifyDataSetChanged();
-        statusIcon.setImageDrawable(getResources().getDrawable(2131427342));
+        statusIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_status_icon));
         tvTableName.setText(orderInfo.getTableName());
         tvSerialNumber.setText(orderInfo.getDailySerialNumber());
         tvCreateTime.setText(orderInfo.getCreateTime());
@@ -75,12 +75,12 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
 
         tvChangeAmount.setText(FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(orderTrade.getChangeAmount())));
 
-        tvPeopleCount.setText(String.format(getMainActivity().getResources().getString(2131558463), String.valueOf(orderInfo.getPeopleCount())));
+        tvPeopleCount.setText(String.format(getMainActivity().getResources().getString(R.string.format_blank_person), String.valueOf(orderInfo.getPeopleCount())));
 
         tvPaidAmount.setText(FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(orderTrade.getPayableAmount())));
         String payTypeList = orderTrade.getPayTypeList();
         if (payTypeList.isEmpty()) {
-            tvPayTypes.setText(getMainActivity().getResources().getString(2131558971));
+            tvPayTypes.setText(getMainActivity().getResources().getString(R.string.label_line_line));
         } else {
             // Each code becomes its pay name followed by a comma, and the trailing comma is then
             // dropped, so codes "a,b" give "nameA,nameB".
@@ -141,7 +141,7 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
         setHandler(new MemberConsumeDetailHandler(this, this));
 
         // The dialog is created here and used by initData, so initialize must run before initData.
-        loadingDialog = new CountdownDialog(getMainActivity(), 2131623938);
+        loadingDialog = new CountdownDialog(getMainActivity(), R.style.AppTheme_Dialog);
         // Any dismissal that reaches this listener is treated as a failure: it shows the
         // network-error toast and leaves the screen.
         loadingDialog.setDismissListener(() -> {
@@ -171,7 +171,7 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131361920, container, false);
+        return inflater.inflate(R.layout.fragment_member_consume_detail, container, false);
     }
 
     /**

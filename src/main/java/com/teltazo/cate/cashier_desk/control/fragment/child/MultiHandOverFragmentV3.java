@@ -330,18 +330,18 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                     // The shop total adds recharge income and credit repayments on top of order
                     // revenue. For example, 160 + 50 + 10 shows 220.
                     tvSubbranchIncome.setText(String.format(getMainActivity().getResources().getString(
-                            2131558479), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(
+                            R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(
                             amount).add(FrameUtilBigDecimal.getBigDecimal(summaryRecordData.getRechargeIncome()))
                             .add(FrameUtilBigDecimal.getBigDecimal(summaryRecordData.getCreditBack())))));
 
                     tvOrderIncome.setText(String.format(getMainActivity().getResources().getString(
-                            2131558479), amount));
+                            R.string.format_rmb_blank), amount));
 
                     tvMemberRechargeIncome.setText(String.format(getMainActivity().getResources().getString(
-                            2131558479), summaryRecordData.getRechargeIncome()));
+                            R.string.format_rmb_blank), summaryRecordData.getRechargeIncome()));
 
                     tvCreditBackIncome.setText(String.format(getMainActivity().getResources().getString(
-                            2131558479), summaryRecordData.getCreditBack()));
+                            R.string.format_rmb_blank), summaryRecordData.getCreditBack()));
 
                     tvAllRevenue.setText("￥" + amount);
                     // The order total shown adds cancelAmount back onto orderAmount. Orders of 180
@@ -421,7 +421,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                         // A record still on status 1 shows a fixed resource string in place of an
                         // end time.
                         if (workRecordData.getHandoverStatus() == 1) {
-                            tvEndTime.setText(getMainActivity().getResources().getString(2131558971));
+                            tvEndTime.setText(getMainActivity().getResources().getString(R.string.label_line_line));
                         } else {
                             tvEndTime.setText(workRecordData.getEndTime().substring(0, 16));
                         }
@@ -483,7 +483,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                         // Same rule as the fixed row: an open record shows the resource string
                         // instead of an end time.
                         if (workRecordData.getHandoverStatus() == 1) {
-                            tvEndTimeLayout.setText(getMainActivity().getResources().getString(2131558971));
+                            tvEndTimeLayout.setText(getMainActivity().getResources().getString(R.string.label_line_line));
                         } else {
                             tvEndTimeLayout.setText(workRecordData.getEndTime().substring(0, 16));
                         }
@@ -1167,8 +1167,8 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                     .setConfirmListener(new MultiHandOverRefreshConfirm(this))
                     .showWithButtons(getFragmentManager(), getMainActivity().getResources().getString(R.string.ui_text_message),
                             "发现未交班的收银机，是否进行全店下班操作？", 0,
-                            (int) getMainActivity().getResources().getDimension(2131099726),
-                            (int) getMainActivity().getResources().getDimension(2131099712), "",
+                            (int) getMainActivity().getResources().getDimension(R.dimen.dp_600),
+                            (int) getMainActivity().getResources().getDimension(R.dimen.dp_400), "",
                             "马上交班", "先不交班", false);
         } else {
             // Nothing is left open, so the handover runs without asking.

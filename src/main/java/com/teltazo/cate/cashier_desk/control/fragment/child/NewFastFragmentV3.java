@@ -235,7 +235,7 @@ public class NewFastFragmentV3 extends BaseFragment {
 
         // 二级品类点击事件
         secondCategoryAdapter.setOnItemClickListener((view) -> {
-            selectedSecondCategory = (ProductCategoryData) view.findViewById(2131231966).getTag();
+            selectedSecondCategory = (ProductCategoryData) view.findViewById(R.id.tv_category_name).getTag();
             secondCategoryAdapter.setSelectedCategory(selectedSecondCategory);
             secondCategoryAdapter.notifyDataSetChanged();
             refreshProducts();
@@ -245,7 +245,7 @@ public class NewFastFragmentV3 extends BaseFragment {
         productAdapter.setOnItemClickListener((view) -> {
             // Adding happens on every tap. Tapping the same product again adds another line or
             // opens its dialog again.
-            selectedProduct = (ProductData) view.findViewById(2131232287).getTag();
+            selectedProduct = (ProductData) view.findViewById(R.id.tv_product_name).getTag();
             addSelectedProduct();
         });
 
@@ -412,12 +412,12 @@ public class NewFastFragmentV3 extends BaseFragment {
         if (bigFontMode) {
             btnChangeModel.setText("图片版");
             btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    getMainActivity().getResources().getDrawable(2131165365),
+                    getMainActivity().getResources().getDrawable(R.drawable.ic_new_fast_fragment_2),
                     null, null, null);
         } else {
             btnChangeModel.setText("大字体");
             btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    getMainActivity().getResources().getDrawable(2131165361),
+                    getMainActivity().getResources().getDrawable(R.drawable.ic_new_fast_fragment),
                     null, null, null);
         }
 
@@ -439,7 +439,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         // Views are bound by ButterKnife and released in onDestroyView. Widgets must not be used
         // after that point.
-        View view = inflater.inflate(2131361927, container, false);
+        View view = inflater.inflate(R.layout.fragment_new_fast, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -502,19 +502,19 @@ public class NewFastFragmentV3 extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // 外带
-            case 2131230757:
+            case R.id.btnTakeout:
                 // Each tap flips the mode between 1 and 0.
                 takeoutMode = takeoutMode != CateTableData.TRUE ? 1 : 0;
                 updateTakeoutButton();
                 break;
 
             // 选择餐桌
-            case 2131230756:
+            case R.id.btnTableEatCount:
                 showSelectTableDialog();
                 break;
 
             // 临时菜
-            case 2131230758:
+            case R.id.btnTempDish:
                 if (tempProductDialog == null) {
                     tempProductDialog = new DialogCreateTempProduct();
                     tempProductDialog.setListener((name, price, productMake, privilege, remark,
@@ -538,7 +538,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 break;
 
             // 订单备注
-            case 2131230947:
+            case R.id.btn_remark:
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -556,7 +556,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 break;
 
             // 删除选中菜品
-            case 2131230834:
+            case R.id.btn_delete:
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -568,7 +568,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 break;
 
             // 减少一个菜品
-            case 2131230903:
+            case R.id.btn_minus:
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -585,7 +585,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 break;
 
             // 下拉选择更多操作
-            case 2131230748:
+            case R.id.btnMoreAction:
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -596,12 +596,12 @@ public class NewFastFragmentV3 extends BaseFragment {
                 }
                 moreActionDialog.showDialog(getFragmentManager());
                 break;
-            case 2131230749:
+            case R.id.btnOrderManager:
                 getMainActivity().changeFragment(NewFastOrderManageFragmentV3.class);
                 break;
 
             // 做法 属性
-            case 2131230751:
+            case R.id.btnPropertyMethod:
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -610,12 +610,12 @@ public class NewFastFragmentV3 extends BaseFragment {
                 break;
 
             // 退菜
-            case 2131230752:
+            case R.id.btnRefund:
                 getMainActivity().changeFragment(NewFastCancelOrderFragmentV3.class);
                 break;
 
             // 增加一个菜品
-            case 2131230763:
+            case R.id.btn_add:
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -637,7 +637,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 break;
 
             // 挂单
-            case 2131230747:
+            case R.id.btnHandOnOrder:
                 if (detailList.size() == 0) {
                     ToastUtils.show(getActivity(), "当前列表没有商品，不能挂单");
                     return;
@@ -652,7 +652,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                         "当前商品列表进行挂单保存吗？？", 0);
                 break;
 
-            case 2131230904:// 修改数量
+            case R.id.btn_modify_count:// 修改数量
                 if (selectedDetail == null) {
                     ToastUtils.show(getActivity(), "请选择操作商品");
                     return;
@@ -668,13 +668,13 @@ public class NewFastFragmentV3 extends BaseFragment {
                     });
                 }
                 modifyCountDialog.showDialog(getFragmentManager(),
-                        getMainActivity().getResources().getString(2131559146),
-                        getMainActivity().getResources().getString(2131559316),
+                        getMainActivity().getResources().getString(R.string.label_modify_count),
+                        getMainActivity().getResources().getString(R.string.label_product_count_),
                         selectedDetail);
                 break;
 
             // 取单
-            case 2131230745:
+            case R.id.btnGetOrder:
                 // A non-empty list must be suspended or cleared first. Only an empty list goes
                 // straight to fetching an order.
                 if (detailList.size() > 0) {
@@ -689,7 +689,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 }
                 break;
 
-            case 2131230962:
+            case R.id.btn_search_by_code:
                 if (scanDialog == null) {
                     scanDialog = new DialogSearchProductByScan();
                     scanDialog.setListener(new ScanProductListener(this));
@@ -697,12 +697,12 @@ public class NewFastFragmentV3 extends BaseFragment {
                 scanDialog.showDialog(getFragmentManager());
                 break;
 
-            case 2131231200:
+            case R.id.ib_reset:
                 etSearchProductCode.setText("");
                 break;
 
             // 菜品分类 一级分类-往下翻
-            case 2131231177:
+            case R.id.ibNext:
                 // This moves forward only while items remain past the current page. With 23
                 // categories, page 3 shows items 20 to 22, and the check 30 < 23 stops a fourth
                 // page.
@@ -712,28 +712,28 @@ public class NewFastFragmentV3 extends BaseFragment {
                 }
                 break;
             // 菜品分类 一级分类-往上翻
-            case 2131231175:
+            case R.id.ibLast:
                 if (firstPage > 1) {
                     firstPage -= 1;
                     pageFirstCategories(firstPage);
                 }
                 break;
             // 菜品分类 二级分类-往下翻
-            case 2131231178:
+            case R.id.ibNextChild:
                 if (secondPageSize * secondPage < secondCategories.size()) {
                     secondPage += 1;
                     pageSecondCategories(secondPage);
                 }
                 break;
             // 菜品分类 二级分类-往上翻
-            case 2131231176:
+            case R.id.ibLastChild:
                 if (secondPage > 1) {
                     secondPage -= 1;
                     pageSecondCategories(secondPage);
                 }
                 break;
             // 更换样式
-            case 2131230812:
+            case R.id.btn_change_model:
 
                 // The choice is saved to preferences and pushed to the application before the grid
                 // is redrawn in the new style.
@@ -744,18 +744,18 @@ public class NewFastFragmentV3 extends BaseFragment {
                 if (bigFontMode) {
                     btnChangeModel.setText("图片版");
                     btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            getMainActivity().getResources().getDrawable(2131165365),
+                            getMainActivity().getResources().getDrawable(R.drawable.ic_new_fast_fragment_2),
                             null, null, null);
                 } else {
                     btnChangeModel.setText("大字体");
                     btnChangeModel.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            getMainActivity().getResources().getDrawable(2131165361),
+                            getMainActivity().getResources().getDrawable(R.drawable.ic_new_fast_fragment),
                             null, null, null);
                 }
                 productAdapter.notifyDataSetChanged();
                 break;
             // 结算
-            case 2131230738:
+            case R.id.btnCheckout:
 
                 if (detailList.size() == 0) {
                     ToastUtils.show(getActivity(), "当前列表没有商品，不能收银");
@@ -775,7 +775,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 checkout(false);
                 break;
 
-            case 2131231853://清空列表
+            case R.id.tvClearList://清空列表
                 if (detailAdapter.getDataList().size() > 0) {
                     if (confirmDialog == null) {
                         confirmDialog = new DialogConfirm();
@@ -832,17 +832,17 @@ public class NewFastFragmentV3 extends BaseFragment {
             ibLastChild.setVisibility(View.VISIBLE);
             ibNextChild.setVisibility(View.VISIBLE);
             if (page > 1) {
-                ibLastChild.setImageResource(2131427333);
+                ibLastChild.setImageResource(R.mipmap.ic_last_child_2);
 
                 if (secondPageSize * page < secondCategories.size()) {
-                    ibNextChild.setImageResource(2131427331);
+                    ibNextChild.setImageResource(R.mipmap.ic_next_child_2);
                 } else {
-                    ibNextChild.setImageResource(2131427330);
+                    ibNextChild.setImageResource(R.mipmap.ic_next_child);
                 }
 
             } else {
-                ibLastChild.setImageResource(2131427332);
-                ibNextChild.setImageResource(2131427331);
+                ibLastChild.setImageResource(R.mipmap.ic_last_child);
+                ibNextChild.setImageResource(R.mipmap.ic_next_child_2);
             }
         } else {
             ibLastChild.setVisibility(View.GONE);
@@ -866,15 +866,15 @@ public class NewFastFragmentV3 extends BaseFragment {
             ibLast.setVisibility(View.VISIBLE);
             ibNext.setVisibility(View.VISIBLE);
             if (page > 1) {
-                ibLast.setImageResource(2131427333);
+                ibLast.setImageResource(R.mipmap.ic_last_child_2);
                 if (firstPageSize * page < firstCategories.size()) {
-                    ibNext.setImageResource(2131427331);
+                    ibNext.setImageResource(R.mipmap.ic_next_child_2);
                 } else {
-                    ibNext.setImageResource(2131427330);
+                    ibNext.setImageResource(R.mipmap.ic_next_child);
                 }
             } else {
-                ibLast.setImageResource(2131427332);
-                ibNext.setImageResource(2131427331);
+                ibLast.setImageResource(R.mipmap.ic_last_child);
+                ibNext.setImageResource(R.mipmap.ic_next_child_2);
             }
         } else {
             ibLast.setVisibility(View.GONE);
@@ -886,7 +886,7 @@ public class NewFastFragmentV3 extends BaseFragment {
     private void updateTakeoutButton() {
         if (takeoutMode == CateTableData.TRUE) {
             btnTakeout.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    getMainActivity().getResources().getDrawable(2131427361),
+                    getMainActivity().getResources().getDrawable(R.mipmap.ic_new_fast_fragment),
                     null, null, null);
         } else {
             btnTakeout.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -1109,7 +1109,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 if (compare.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) < 0) {
                     getFrameActivity().getFrameToastData().reset()
                             .setMessage(getMainActivity().getResources()
-                                    .getString(2131559746));
+                                    .getString(R.string.tips_action_failure_with_input_price));
                     getFrameActivity().showToast();
                 } else {
                     ((OrderDetailData) data).setBaseDiscount("1");
@@ -1206,7 +1206,7 @@ public class NewFastFragmentV3 extends BaseFragment {
             if (selectedDetail.getIsSelfDiscount() == CateTableData.FALSE) {
                 getFrameActivity().getFrameToastData().reset()
                         .setMessage(getMainActivity().getResources()
-                                .getString(2131559756));
+                                .getString(R.string.tips_can_not_discount));
                 getFrameActivity().showToast();
                 return;
             }
@@ -1473,7 +1473,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                             allCount <= 0) {
                 getMainActivity().getFrameToastData().reset()
                         .setMessage(String.format(
-                                getString(2131559912),
+                                getString(R.string.tips_stock_num_remain),
                                 String.valueOf(productData.getStockNum() - productData.getSaleNum())));
                 getMainActivity().showToast();
                 return;
@@ -1542,7 +1542,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                         detailProduct.getSaleNum() < count) {
             getMainActivity().getFrameToastData().reset()
                     .setMessage(getMainActivity().getResources()
-                            .getString(2131559913));
+                            .getString(R.string.tips_stock_num_remain_));
             getMainActivity().showToast();
             detail.setCount(detailProduct.getStockNum() - detailProduct.getSaleNum());
         } else {

@@ -3,6 +3,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.child;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberByBarcode;
@@ -77,7 +78,7 @@ class NewFastMessageHandler extends FrameHandler<FrameFragment> {
                         // returns, so the dialog never receives that member.
                         if (memberInfo != null && memberInfo.getCardStatus() == 3) {
                             new DialogConfirm().showMessage(newFastFragment.getFragmentManager(),
-                                    newFastFragment.getMainActivity().getResources().getString(2131559744),
+                                    newFastFragment.getMainActivity().getResources().getString(R.string.tips),
                                     "该会员当前已被挂失，暂时无法使用！", 2);
                             newFastFragment.getMainActivity().refresh(1004);
                             return;
@@ -101,7 +102,7 @@ class NewFastMessageHandler extends FrameHandler<FrameFragment> {
                         }
                         if (memberInfo != null && memberInfo.getCardStatus() == 3) {
                             new DialogConfirm().showMessage(newFastFragment.getFragmentManager(),
-                                    newFastFragment.getMainActivity().getResources().getString(2131559744),
+                                    newFastFragment.getMainActivity().getResources().getString(R.string.tips),
                                     "该会员当前已被挂失，暂时无法使用！", 2);
                             newFastFragment.getMainActivity().refresh(1004);
                             return;

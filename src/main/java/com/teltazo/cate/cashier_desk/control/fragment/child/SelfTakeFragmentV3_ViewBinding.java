@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.custom_view.ListenableButton;
 
 /**
@@ -38,40 +39,40 @@ public class SelfTakeFragmentV3_ViewBinding implements Unbinder {
 
     // The quoted field name is used only in the error message, so renaming a field means updating
     // this string as well.
-    target.rbSelfTakeToday = Utils.findRequiredViewAsType(source, 2131231602, "field 'rbSelfTakeToday'", RadioButton.class);
-    target.rbSelfTakeWaitHandle = Utils.findRequiredViewAsType(source, 2131231604, "field 'rbSelfTakeWaitHandle'", RadioButton.class);
-    target.rgSelfTakeTitle = Utils.findRequiredViewAsType(source, 2131231660, "field 'rgSelfTakeTitle'", RadioGroup.class);
-    target.btnSelfTakeQueryTime = Utils.findRequiredViewAsType(source, 2131230974, "field 'btnSelfTakeQueryTime'", Button.class);
-    target.btnSearch = Utils.findRequiredViewAsType(source, 2131230988, "field 'btnSearch'", Button.class);
-    target.ibSelfTakeSearch = Utils.findRequiredViewAsType(source, 2131231211, "field 'ibSelfTakeSearch'", ImageButton.class);
-    target.btnSelfTakeQueryOrderStatus = Utils.findRequiredViewAsType(source, 2131230973, "field 'btnSelfTakeQueryOrderStatus'", Button.class);
-    target.rvSelfTakeOrder = Utils.findRequiredViewAsType(source, 2131231747, "field 'rvSelfTakeOrder'", RecyclerView.class);
-    target.btnSelfTakeOrder = Utils.findRequiredViewAsType(source, 2131230970, "field 'btnSelfTakeOrder'", ImageButton.class);
-    target.elSelfTakeDetail = Utils.findRequiredViewAsType(source, 2131231071, "field 'elSelfTakeDetail'", ExpandableListView.class);
-    target.tvSelfTakeOrderId = Utils.findRequiredViewAsType(source, 2131232373, "field 'tvSelfTakeOrderId'", TextView.class);
-    target.tvSelfTakeDetailPackage = Utils.findRequiredViewAsType(source, 2131232355, "field 'tvSelfTakeDetailPackage'", TextView.class);
-    target.tvNamePhone = Utils.findRequiredViewAsType(source, 2131232212, "field 'tvNamePhone'", TextView.class);
-    target.tvSelfTakeProductCount = Utils.findRequiredViewAsType(source, 2131232387, "field 'tvSelfTakeProductCount'", TextView.class);
-    target.tvSelfTakeAmount = Utils.findRequiredViewAsType(source, 2131232348, "field 'tvSelfTakeAmount'", TextView.class);
-    target.tvSelfTakeShouldPay = Utils.findRequiredViewAsType(source, 2131232391, "field 'tvSelfTakeShouldPay'", TextView.class);
-    target.tvSelfTakeDetailRemark = Utils.findRequiredViewAsType(source, 2131232356, "field 'tvSelfTakeDetailRemark'", TextView.class);
-    target.btnSelfTakeAccept = Utils.findRequiredViewAsType(source, 2131230967, "field 'btnSelfTakeAccept'", ListenableButton.class);
-    target.btnSelfTakeReject = Utils.findRequiredViewAsType(source, 2131230975, "field 'btnSelfTakeReject'", ListenableButton.class);
-    target.llSelfTakeWaitConfirm = Utils.findRequiredViewAsType(source, 2131231454, "field 'llSelfTakeWaitConfirm'", LinearLayout.class);
-    target.btnTakeFoodConfirmTakeFood = Utils.findRequiredViewAsType(source, 2131230985, "field 'btnTakeFoodConfirmTakeFood'", ListenableButton.class);
-    target.btnTakeFoodCashier = Utils.findRequiredViewAsType(source, 2131230984, "field 'btnTakeFoodCashier'", ListenableButton.class);
-    target.btnTakeFoodReturnCashAgain = Utils.findRequiredViewAsType(source, 2131230987, "field 'btnTakeFoodReturnCashAgain'", ListenableButton.class);
-    target.btnTakeFoodPrintSplitOrder = Utils.findRequiredViewAsType(source, 2131230986, "field 'btnTakeFoodPrintSplitOrder'", ListenableButton.class);
-    target.llTakeFoodControlOrder = Utils.findRequiredViewAsType(source, 2131231466, "field 'llTakeFoodControlOrder'", LinearLayout.class);
-    target.llSelfTakeInfo = Utils.findRequiredViewAsType(source, 2131231450, "field 'llSelfTakeInfo'", LinearLayout.class);
-    target.tvSelfTakePayType = Utils.findRequiredViewAsType(source, 2131232385, "field 'tvSelfTakePayType'", TextView.class);
-    target.btnSelfTakePrintCheckout = Utils.findRequiredViewAsType(source, 2131230972, "field 'btnSelfTakePrintCheckout'", ListenableButton.class);
-    target.btnSelfTakeModifyBookingTime = Utils.findRequiredViewAsType(source, 2131230969, "field 'btnSelfTakeModifyBookingTime'", ListenableButton.class);
-    target.btnSelfTakeCancelOrder = Utils.findRequiredViewAsType(source, 2131230968, "field 'btnSelfTakeCancelOrder'", ListenableButton.class);
-    target.llSelfTakeOperate2 = Utils.findRequiredViewAsType(source, 2131231451, "field 'llSelfTakeOperate2'", LinearLayout.class);
-    target.rlTitle = Utils.findRequiredViewAsType(source, 2131231683, "field 'rlTitle'", RelativeLayout.class);
-    target.llMoveRect = Utils.findRequiredViewAsType(source, 2131231400, "field 'llMoveRect'", LinearLayout.class);
-    target.ll = Utils.findRequiredViewAsType(source, 2131231351, "field 'll'", LinearLayout.class);
+    target.rbSelfTakeToday = Utils.findRequiredViewAsType(source, R.id.rb_self_take_today, "field 'rbSelfTakeToday'", RadioButton.class);
+    target.rbSelfTakeWaitHandle = Utils.findRequiredViewAsType(source, R.id.rb_self_take_wait_handle, "field 'rbSelfTakeWaitHandle'", RadioButton.class);
+    target.rgSelfTakeTitle = Utils.findRequiredViewAsType(source, R.id.rg_self_take_title, "field 'rgSelfTakeTitle'", RadioGroup.class);
+    target.btnSelfTakeQueryTime = Utils.findRequiredViewAsType(source, R.id.btn_self_take_query_time, "field 'btnSelfTakeQueryTime'", Button.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_take_food_scanner_code, "field 'btnSearch'", Button.class);
+    target.ibSelfTakeSearch = Utils.findRequiredViewAsType(source, R.id.ib_self_take_search, "field 'ibSelfTakeSearch'", ImageButton.class);
+    target.btnSelfTakeQueryOrderStatus = Utils.findRequiredViewAsType(source, R.id.btn_self_take_query_order_status, "field 'btnSelfTakeQueryOrderStatus'", Button.class);
+    target.rvSelfTakeOrder = Utils.findRequiredViewAsType(source, R.id.rv_self_take_order, "field 'rvSelfTakeOrder'", RecyclerView.class);
+    target.btnSelfTakeOrder = Utils.findRequiredViewAsType(source, R.id.btn_self_take_order, "field 'btnSelfTakeOrder'", ImageButton.class);
+    target.elSelfTakeDetail = Utils.findRequiredViewAsType(source, R.id.el_self_take_detail, "field 'elSelfTakeDetail'", ExpandableListView.class);
+    target.tvSelfTakeOrderId = Utils.findRequiredViewAsType(source, R.id.tv_self_take_order_id, "field 'tvSelfTakeOrderId'", TextView.class);
+    target.tvSelfTakeDetailPackage = Utils.findRequiredViewAsType(source, R.id.tv_self_take_detail_package, "field 'tvSelfTakeDetailPackage'", TextView.class);
+    target.tvNamePhone = Utils.findRequiredViewAsType(source, R.id.tv_name_phone, "field 'tvNamePhone'", TextView.class);
+    target.tvSelfTakeProductCount = Utils.findRequiredViewAsType(source, R.id.tv_self_take_product_count, "field 'tvSelfTakeProductCount'", TextView.class);
+    target.tvSelfTakeAmount = Utils.findRequiredViewAsType(source, R.id.tv_self_take_amount, "field 'tvSelfTakeAmount'", TextView.class);
+    target.tvSelfTakeShouldPay = Utils.findRequiredViewAsType(source, R.id.tv_self_take_should_pay, "field 'tvSelfTakeShouldPay'", TextView.class);
+    target.tvSelfTakeDetailRemark = Utils.findRequiredViewAsType(source, R.id.tv_self_take_detail_remark, "field 'tvSelfTakeDetailRemark'", TextView.class);
+    target.btnSelfTakeAccept = Utils.findRequiredViewAsType(source, R.id.btn_self_take_accept, "field 'btnSelfTakeAccept'", ListenableButton.class);
+    target.btnSelfTakeReject = Utils.findRequiredViewAsType(source, R.id.btn_self_take_reject, "field 'btnSelfTakeReject'", ListenableButton.class);
+    target.llSelfTakeWaitConfirm = Utils.findRequiredViewAsType(source, R.id.ll_self_take_wait_confirm, "field 'llSelfTakeWaitConfirm'", LinearLayout.class);
+    target.btnTakeFoodConfirmTakeFood = Utils.findRequiredViewAsType(source, R.id.btn_take_food_confirm_take_food, "field 'btnTakeFoodConfirmTakeFood'", ListenableButton.class);
+    target.btnTakeFoodCashier = Utils.findRequiredViewAsType(source, R.id.btn_take_food_cashier, "field 'btnTakeFoodCashier'", ListenableButton.class);
+    target.btnTakeFoodReturnCashAgain = Utils.findRequiredViewAsType(source, R.id.btn_take_food_return_cash_again, "field 'btnTakeFoodReturnCashAgain'", ListenableButton.class);
+    target.btnTakeFoodPrintSplitOrder = Utils.findRequiredViewAsType(source, R.id.btn_take_food_print_split_order, "field 'btnTakeFoodPrintSplitOrder'", ListenableButton.class);
+    target.llTakeFoodControlOrder = Utils.findRequiredViewAsType(source, R.id.ll_take_food_control_order, "field 'llTakeFoodControlOrder'", LinearLayout.class);
+    target.llSelfTakeInfo = Utils.findRequiredViewAsType(source, R.id.ll_self_take_info, "field 'llSelfTakeInfo'", LinearLayout.class);
+    target.tvSelfTakePayType = Utils.findRequiredViewAsType(source, R.id.tv_self_take_pay_type, "field 'tvSelfTakePayType'", TextView.class);
+    target.btnSelfTakePrintCheckout = Utils.findRequiredViewAsType(source, R.id.btn_self_take_print_checkout, "field 'btnSelfTakePrintCheckout'", ListenableButton.class);
+    target.btnSelfTakeModifyBookingTime = Utils.findRequiredViewAsType(source, R.id.btn_self_take_modify_booking_time, "field 'btnSelfTakeModifyBookingTime'", ListenableButton.class);
+    target.btnSelfTakeCancelOrder = Utils.findRequiredViewAsType(source, R.id.btn_self_take_cancel_order, "field 'btnSelfTakeCancelOrder'", ListenableButton.class);
+    target.llSelfTakeOperate2 = Utils.findRequiredViewAsType(source, R.id.ll_self_take_operate2, "field 'llSelfTakeOperate2'", LinearLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.llMoveRect = Utils.findRequiredViewAsType(source, R.id.ll_move_rect, "field 'llMoveRect'", LinearLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds the setting screen's views and wires each clickable one to a listener built with both this
@@ -41,37 +42,37 @@ public class SettingFragmentV3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSubbranchId = Utils.findRequiredViewAsType(source, 2131232407, "field 'tvSubbranchId'", TextView.class);
-    target.tvSubbranchName = Utils.findRequiredViewAsType(source, 2131232409, "field 'tvSubbranchName'", TextView.class);
+    target.tvSubbranchId = Utils.findRequiredViewAsType(source, R.id.tv_subbranch_id, "field 'tvSubbranchId'", TextView.class);
+    target.tvSubbranchName = Utils.findRequiredViewAsType(source, R.id.tv_subbranch_name, "field 'tvSubbranchName'", TextView.class);
     // The view is looked up once and then cast, so the field and the listener share one instance.
     // The description names the click method, so the error for a missing view points to both.
-    view = Utils.findRequiredView(source, 2131231184, "field 'ibChangeSkin' and method 'onViewClicked'");
-    target.ibChangeSkin = Utils.castView(view, 2131231184, "field 'ibChangeSkin'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_change_skin, "field 'ibChangeSkin' and method 'onViewClicked'");
+    target.ibChangeSkin = Utils.castView(view, R.id.ib_change_skin, "field 'ibChangeSkin'", ImageButton.class);
     view2131231184 = view;
     view.setOnClickListener(new SettingFragmentClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131230815, "field 'btnCheckUpdate' and method 'onViewClicked'");
-    target.btnCheckUpdate = Utils.castView(view, 2131230815, "field 'btnCheckUpdate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_check_update, "field 'btnCheckUpdate' and method 'onViewClicked'");
+    target.btnCheckUpdate = Utils.castView(view, R.id.btn_check_update, "field 'btnCheckUpdate'", Button.class);
     view2131230815 = view;
     view.setOnClickListener(new SettingFragmentClickListener2(this, target));
-    target.tvAppVersion = Utils.findRequiredViewAsType(source, 2131231915, "field 'tvAppVersion'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231212, "field 'ibSettingEat' and method 'onViewClicked'");
-    target.ibSettingEat = Utils.castView(view, 2131231212, "field 'ibSettingEat'", ImageView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_setting_eat, "field 'ibSettingEat' and method 'onViewClicked'");
+    target.ibSettingEat = Utils.castView(view, R.id.ib_setting_eat, "field 'ibSettingEat'", ImageView.class);
     view2131231212 = view;
     view.setOnClickListener(new SettingClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131231216, "field 'ibSettingTakeout' and method 'onViewClicked'");
-    target.ibSettingTakeout = Utils.castView(view, 2131231216, "field 'ibSettingTakeout'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_setting_takeout, "field 'ibSettingTakeout' and method 'onViewClicked'");
+    target.ibSettingTakeout = Utils.castView(view, R.id.ib_setting_takeout, "field 'ibSettingTakeout'", ImageView.class);
     view2131231216 = view;
     view.setOnClickListener(new SettingClickListener2(this, target));
-    view = Utils.findRequiredView(source, 2131231215, "field 'ibSettingSelfTake' and method 'onViewClicked'");
-    target.ibSettingSelfTake = Utils.castView(view, 2131231215, "field 'ibSettingSelfTake'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_setting_self_take, "field 'ibSettingSelfTake' and method 'onViewClicked'");
+    target.ibSettingSelfTake = Utils.castView(view, R.id.ib_setting_self_take, "field 'ibSettingSelfTake'", ImageView.class);
     view2131231215 = view;
     view.setOnClickListener(new SettingClickListener3(this, target));
-    view = Utils.findRequiredView(source, 2131231214, "field 'ibSettingProductManage' and method 'onViewClicked'");
-    target.ibSettingProductManage = Utils.castView(view, 2131231214, "field 'ibSettingProductManage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_setting_product_manage, "field 'ibSettingProductManage' and method 'onViewClicked'");
+    target.ibSettingProductManage = Utils.castView(view, R.id.ib_setting_product_manage, "field 'ibSettingProductManage'", ImageView.class);
     view2131231214 = view;
     view.setOnClickListener(new SettingClickListener4(this, target));
-    view = Utils.findRequiredView(source, 2131231213, "field 'ibSettingPrint' and method 'onViewClicked'");
-    target.ibSettingPrint = Utils.castView(view, 2131231213, "field 'ibSettingPrint'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_setting_print, "field 'ibSettingPrint' and method 'onViewClicked'");
+    target.ibSettingPrint = Utils.castView(view, R.id.ib_setting_print, "field 'ibSettingPrint'", ImageView.class);
     view2131231213 = view;
     view.setOnClickListener(new SettingClickHandler(this, target));
   }

@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.child;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
@@ -44,7 +45,7 @@ class VoidCheckoutConfirm implements DialogConfirm.ConfirmListener {
     @Override
     public void onCancel() {
         parent.takeOutFragment.getMainActivity().getLoadingData()
-                .setTitle(parent.takeOutFragment.getMainActivity().getResources().getString(2131559744))
+                .setTitle(parent.takeOutFragment.getMainActivity().getResources().getString(R.string.tips))
                 .setMessage("处理订单中，请稍候。。。");
         // Cancel runs checkout on a worker thread between refresh(1003) and refresh(1004). The
         // second refresh is posted back to the UI thread.

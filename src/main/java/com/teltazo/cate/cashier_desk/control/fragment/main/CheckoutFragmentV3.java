@@ -314,7 +314,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             if (paidTotal.compareTo(shouldAmount) >= 0) {
                 checkoutWithPermission();
             } else {
-                getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131559915));
+                getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.tips_submit_error_with_not_enough_payment));
                 getMainActivity().showToast();
             }
         });
@@ -487,7 +487,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         // The first order drives everything below (module, paid info, trade, table and member), so
         // an empty list or a null first entry leaves the screen.
         if (orderInfos.size() <= 0 || orderInfos.get(0) == null) {
-            getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131559765));
+            getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.tips_check_out_data_is_error));
             getMainActivity().showToast();
             onBackPressed();
             return;
@@ -543,7 +543,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 
                 payModelAdapter.setPaymentLocked(true);
                 llOrderTradeDetail.setVisibility(View.VISIBLE);
-                tvTradeIncome.setText(String.format(getMainActivity().getResources().getString(2131558479), orderTrade.getIncomeAmount()));
+                tvTradeIncome.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), orderTrade.getIncomeAmount()));
                 tvTradeCreateTime.setText(firstOrder.getCreateTime().substring(0, 16));
                 tradeDetailAdapter.setDataList(orderTrade.getOrderTradeDetailDatas());
             }
@@ -625,7 +625,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
     @SuppressLint("HandlerLeak")
     protected void initialize(Bundle savedInstanceState) {
         setHandler(new CheckoutMessageHandler(this, this));
-        printerSelectDialog = new PrinterSelectDialog(getMainActivity(), 2131623938, new CheckoutPaymentCallback(this));
+        printerSelectDialog = new PrinterSelectDialog(getMainActivity(), R.style.AppTheme_Dialog, new CheckoutPaymentCallback(this));
         detailAdapter = new DetailAdapter(getMainActivity(), orderDetails);
         rvDetail.setLayoutManager(new LinearLayoutManager(getMainActivity()));
         rvDetail.addItemDecoration(new MenuItemDivider(getMainActivity()));
@@ -731,7 +731,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                     if (cbHybridPay.isChecked()) {
                         
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(2131165427));
+                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(R.drawable.bg_online_pay_3));
                         selectedPayModel = data;
                         tvPayType.setText(selectedPayModel.getPayName() + "：");
                         if (alipayPayAmount.compareTo(BigDecimal.ZERO) > 0) {
@@ -770,7 +770,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                     if (cbHybridPay.isChecked()) {
                         
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(2131165427));
+                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(R.drawable.bg_online_pay_3));
                         selectedPayModel = data;
                         // With WeChat and Alipay merged into one mode, the label reads as generic
                         // online payment.
@@ -811,7 +811,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                         }
                         
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(2131165425));
+                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(R.drawable.bg_online_pay));
                         selectedPayModel = data;
                         tvPayType.setText(selectedPayModel.getPayName() + "：");
                         if (walletPayAmount.compareTo(BigDecimal.ZERO) > 0) {
@@ -852,7 +852,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                         }
                         
                         btnOnlinePay.setVisibility(View.VISIBLE);
-                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(2131165426));
+                        btnOnlinePay.setBackground(getMainActivity().getResources().getDrawable(R.drawable.bg_online_pay_2));
                         selectedPayModel = data;
                         tvPayType.setText(selectedPayModel.getPayName() + "：");
                         if (creditPayAmount.compareTo(BigDecimal.ZERO) > 0) {
@@ -1226,7 +1226,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131361899, container, false);
+        final View view = inflater.inflate(R.layout.fragment_checkout, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -1458,7 +1458,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             } else {
                 
                 ViewGroup.LayoutParams lp = llPaperCoupon.getLayoutParams();
-                lp.width = (int) getMainActivity().getResources().getDimension(2131099708);
+                lp.width = (int) getMainActivity().getResources().getDimension(R.dimen.dp_350);
                 llPaperCoupon.setLayoutParams(lp);
                 couponLayoutManager.setSpanCount(2);
                 if (couponDecoration != null) {
@@ -1516,7 +1516,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_not_select_not_paid_table")) {
                     
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setTitle("正在处理餐桌信息，请稍候。。。");
+                        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips)).setTitle("正在处理餐桌信息，请稍候。。。");
                         getMainActivity().refresh(1003);
                         final long workRecordId = getMainApplication().getCurrentWorkRecord().get_id();
                         final ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoDao().getOrderListWithEqualTable(workRecordId, table);
@@ -1640,7 +1640,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         rbHadReturned.setText("已退货（" + cancelCount + "）");
         rbHadOrdered.setText("已下单（" + detailCount + "）");
         allAmount = allAmount.divide(FrameUtilBigDecimal.getBigDecimal("1"), 2, BigDecimal.ROUND_HALF_UP);
-        tvOrderAmount.setText(String.format(getMainActivity().getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(allAmount)));
+        tvOrderAmount.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(allAmount)));
         tvPeopleCount.setText(String.format("%s人", String.valueOf(peopleCount)));
         tvOrderGift.setText(buildColoredText("赠送数量：", String.format("%s份", String.valueOf(giveCount))));
         applyDiscountAndRefresh("");
@@ -1692,7 +1692,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         rbHadReturned.setText("已退货（" + cancelCount + "）");
         rbHadOrdered.setText("已下单（" + detailCount + "）");
         allAmount = allAmount.divide(FrameUtilBigDecimal.getBigDecimal("1"), 2, BigDecimal.ROUND_HALF_UP);
-        tvOrderAmount.setText(String.format(getMainActivity().getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(allAmount)));
+        tvOrderAmount.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(allAmount)));
         tvPeopleCount.setText(String.format("%s人", String.valueOf(peopleCount)));
         tvOrderGift.setText(buildColoredText("赠送数量：", String.format("%s份", String.valueOf(giveCount))));
         applyDiscountAndRefresh("");
@@ -1747,9 +1747,9 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         if (changeAmount.compareTo(BigDecimal.ZERO) < 0) {
             changeAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
         }
-        tvOrderAmount.setText(buildColoredText("点餐金额：", String.format(getMainActivity().getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(allAmount))));
-        tvOrderServiceAmount.setText(buildColoredText("服务费：", String.format(getMainActivity().getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(serviceAmount))));
-        tvOrderPrivilege.setText(buildColoredText("优惠总额：", String.format(getMainActivity().getResources().getString(2131558479), FrameUtilBigDecimal.bigDecimal2String_2(privilegeTotal))));
+        tvOrderAmount.setText(buildColoredText("点餐金额：", String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(allAmount))));
+        tvOrderServiceAmount.setText(buildColoredText("服务费：", String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(serviceAmount))));
+        tvOrderPrivilege.setText(buildColoredText("优惠总额：", String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(privilegeTotal))));
         if (refundAmount.compareTo(BigDecimal.ZERO) < 0) {
             tvRefundAmount.setVisibility(View.VISIBLE);
             tvRefundAmount.setText(String.format("应退：￥%s", FrameUtilBigDecimal.bigDecimal2String_2(refundAmount)));
@@ -1938,7 +1938,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         if (getMainApplication().getCurrentStaff().getPermissionList().contains("eat_checkout")) {
             hasPermission = true;
         } else {
-            getFrameActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131559833));
+            getFrameActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.tips_not_permission_checkout));
             getFrameActivity().showToast();
             hasPermission = false;
         }
@@ -1950,7 +1950,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         if (getMainApplication().getCurrentStaff().getPermissionList().contains("eat_credit_pay")) {
             hasPermission = true;
         } else {
-            getFrameActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131559835));
+            getFrameActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.tips_not_permission_credit_order));
             getFrameActivity().showToast();
             hasPermission = false;
         }
@@ -2392,7 +2392,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             // If the loading dialog is dismissed, the checkout is reported as failed and the
             // screen is left.
             synchronized (CheckoutFragmentV3.this) {
-                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在结账，请稍等。。。").setDismissListener(() -> {
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips)).setMessage("正在结账，请稍等。。。").setDismissListener(() -> {
                     getMainActivity().getFrameToastData().reset().setMessage("结账失败，数据异常！");
                     getMainActivity().showToast();
                     onBackPressed();
@@ -2535,7 +2535,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
     private void showNewMemberPay(BigDecimal payAmount) {
         
         if (newMemberPayDialog == null) {
-            newMemberPayDialog = new DialogNewMemberPay(getMainActivity(), 2131623938);
+            newMemberPayDialog = new DialogNewMemberPay(getMainActivity(), R.style.AppTheme_Dialog);
             newMemberPayDialog.setPayCallback(new CheckoutMemberPayCallback(this));
         }
         memberPromptPending = true;

@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.dialog.checkout.DialogNewMemberPay;
 import com.teltazo.cate.cashier_desk.model.table.MemberInfoData;
@@ -39,8 +40,8 @@ class CheckoutMemberPayCallback implements DialogNewMemberPay.PayCallback {
                         , "会员钱包支付"
                         , "是否确认支付？"
                         , 0
-                        , (int) this.fragment.getMainActivity().getResources().getDimension(2131099738)
-                        , (int) this.fragment.getMainActivity().getResources().getDimension(2131099728)
+                        , (int) this.fragment.getMainActivity().getResources().getDimension(R.dimen.dp_800)
+                        , (int) this.fragment.getMainActivity().getResources().getDimension(R.dimen.dp_650)
                         , "应付金额：￥" + FrameUtilBigDecimal.bigDecimal2String_2(payAmount)
                         , true
                 );

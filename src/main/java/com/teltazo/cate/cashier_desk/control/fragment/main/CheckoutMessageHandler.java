@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberByBarcode;
@@ -102,10 +103,10 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                     // message and this trade's tradeId, username and moduleKey.
                     confirmDialog.setConfirmListener(new WxPayResultConfirmListener(this, wxPayResultData));
                     confirmDialog.showWithSize(this.checkoutFragment.getFragmentManager(),
-                            this.checkoutFragment.getMainActivity().getResources().getString(2131559744),
+                            this.checkoutFragment.getMainActivity().getResources().getString(R.string.tips),
                             "由于网络异常，没有接收到服务器返回的支付结果！\n请检查客户的支付凭证！\n如果成功扣款，则请按确认！否则，请按取消！", 0,
-                            (int) this.checkoutFragment.getMainActivity().getResources().getDimension(2131099732),
-                            (int) this.checkoutFragment.getMainActivity().getResources().getDimension(2131099719), "",
+                            (int) this.checkoutFragment.getMainActivity().getResources().getDimension(R.dimen.dp_700),
+                            (int) this.checkoutFragment.getMainActivity().getResources().getDimension(R.dimen.dp_500), "",
                             true);
                     // The trade's result timer is removed from the application map, so it is no
                     // longer tracked under this tradeId.
@@ -142,7 +143,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                             if (member != null && member.getCardStatus() == 3) {
                                 DialogConfirm lostDialog = new DialogConfirm();
                                 lostDialog.showMessage(this.checkoutFragment.getFragmentManager(),
-                                        this.checkoutFragment.getMainActivity().getResources().getString(2131559744),
+                                        this.checkoutFragment.getMainActivity().getResources().getString(R.string.tips),
                                         "该会员当前已被挂失，暂时无法使用！", 2);
                                 // This returns before setMember, so a lost card is never attached
                                 // to the checkout.
@@ -182,7 +183,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                             if (barcodeMember != null && barcodeMember.getCardStatus() == 3) {
                                 DialogConfirm lostDialog = new DialogConfirm();
                                 lostDialog.showMessage(this.checkoutFragment.getFragmentManager(),
-                                        this.checkoutFragment.getMainActivity().getResources().getString(2131559744),
+                                        this.checkoutFragment.getMainActivity().getResources().getString(R.string.tips),
                                         "该会员当前已被挂失，暂时无法使用！", 2);
                                 this.checkoutFragment.getMainActivity().refresh(1004);
                                 return;

@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.dialog.finance.DialogCreditBack;
 import com.teltazo.cate.cashier_desk.model.table.CreditUserData;

@@ -165,7 +165,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		rvCreditUser.addItemDecoration(userDecoration);
 		rvCreditUser.setAdapter(userAdapter);
 		userAdapter.setEmptyView(R.layout.item_empty);
-		userAdapter.setLoadMoreView(2131362057);
+		userAdapter.setLoadMoreView(R.layout.view_loading);
 
 		userAdapter.setOnItemClickListener(view -> {
 			//1,获取实体并赋值
@@ -244,7 +244,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		rvCreditRecord.addItemDecoration(decoration);
 		rvCreditRecord.setAdapter(recordAdapter);
 		recordAdapter.setEmptyView(R.layout.item_empty);
-		recordAdapter.setLoadMoreView(2131362057);
+		recordAdapter.setLoadMoreView(R.layout.view_loading);
 
 		recordAdapter.setRequestLoadMoreListener(() -> {
 			// Loading more records only makes sense for a selected user; with none selected the

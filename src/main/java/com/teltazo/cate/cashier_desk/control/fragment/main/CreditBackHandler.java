@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberByBarcode;

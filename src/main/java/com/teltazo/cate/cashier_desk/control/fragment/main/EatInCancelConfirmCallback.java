@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
@@ -39,7 +40,7 @@ class EatInCancelConfirmCallback implements DialogConfirm.ConfirmListener {
                 // cancelOrderAndRefund runs on a background thread between refresh(1003) and refresh(1004).
                 // initData is posted back to the UI thread afterwards.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    this.cancelFragment.getMainActivity().getLoadingData().setTitle(this.cancelFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
+                    this.cancelFragment.getMainActivity().getLoadingData().setTitle(this.cancelFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("处理订单中，请稍候。。。");
                     this.cancelFragment.getMainActivity().refresh(1003);
                     this.cancelFragment.getMainApplication().getOrderManager().cancelOrderAndRefund(this.order, this.cancelFragment.getMainApplication().getCurrentStaff(), 0);
                     this.cancelFragment.getMainActivity().refresh(1004);

@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.dialog.setting.DialogSelectDisplaySerialPort;
 
@@ -210,9 +211,9 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
      */
     @Override
     protected void initData() {
-        // 2131231610 is the id bound to rbSettingSystem. With the group listener attached, this
+        // R.id.rb_setting_system is the id bound to rbSettingSystem. With the group listener attached, this
         // makes the system panel the first one shown.
-        this.rgEatSetting.check(2131231610);
+        this.rgEatSetting.check(R.id.rb_setting_system);
         // Shows "0" when no number was ever saved, the same value an empty field saves.
         this.etFirstDailyNumber.setText(String.valueOf(this.sharePreferences.getDataInt("first_daily_number", 0)));
         // The True and False variants are not interchangeable. When moving a key, keep the variant
@@ -275,17 +276,17 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
         this.llSettingCheckout.setVisibility(View.GONE);
         this.llSettingOrder.setVisibility(View.GONE);
         switch(paramInt) {
-            case 2131231607:
+            case R.id.rb_setting_checkout:
                 this.llSettingCheckout.setVisibility(View.VISIBLE);
                 return;
-            case 2131231609:
+            case R.id.rb_setting_phone:
                 this.llSettingPhone.setVisibility(View.VISIBLE);
                 return;
-            case 2131231608:
+            case R.id.rb_setting_order:
                 this.llSettingOrder.setVisibility(View.VISIBLE);
                 return;
             // The rbSettingSystem id leaves the switch, and the system panel is shown after it.
-            case 2131231610:
+            case R.id.rb_setting_system:
                 break;
             // An unknown id returns with all four panels hidden.
             default:
@@ -302,11 +303,11 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
     public void onClick(View paramView) {
         switch (paramView.getId()) {
             // btnSelectSerialPort: opens the serial port dialog with a null fragment tag.
-            case 2131230964:
+            case R.id.btn_select_serial_port:
                 (new DialogSelectDisplaySerialPort()).show(getMainActivity().getSupportFragmentManager(), null);
                 return;
             // btnClose: falls out of the switch into onBackPressed.
-            case 2131230818:
+            case R.id.btn_close:
                 break;
             default:
                 return;

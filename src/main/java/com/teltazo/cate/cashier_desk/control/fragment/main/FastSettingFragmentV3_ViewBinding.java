@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind. Every

@@ -290,9 +290,9 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             headerTitleView.setText("第一次上班");
 
             userNameView.setText(getMainApplication().getLoginStaffAccount().getRealName());
-            previousBackupView.setText(String.format(getMainActivity().getResources().getString(2131558484), "0.00"));
-            previousShouldView.setText(String.format(getMainActivity().getResources().getString(2131558484), "0.00"));
-            previousDiffView.setText(String.format(getMainActivity().getResources().getString(2131558484), "0.00"));
+            previousBackupView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), "0.00"));
+            previousShouldView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), "0.00"));
+            previousDiffView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), "0.00"));
 
             backupAmountEdit.setText("");
 
@@ -330,7 +330,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             // Locking on the fragment keeps two loads, for example from quick previous and next
             // clicks, from filling the same detail fields at the same time.
             synchronized (HandOverReportFragmentV3.this) {
-                getMainActivity().getLoadingData().setTitle(getMainActivity().getString(2131559725)).setMessage(getMainActivity().getString(2131558406));
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getString(R.string.prompt)).setMessage(getMainActivity().getString(R.string.calculating));
                 getMainActivity().refresh(1003);
 
                 // Status 1 records are recomputed from live orders, and the member statistics
@@ -385,10 +385,10 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         // An empty backup amount stops the start with a toast. Any non-empty text is accepted as
         // it stands.
         if (backupAmountEdit.getText().toString().trim().isEmpty()) {
-            getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131558946));
+            getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.label_input_petty_price));
             getMainActivity().showToast();
         } else {
-            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在上班数据，请稍等。。。");
+            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips)).setMessage("正在上班数据，请稍等。。。");
             getMainActivity().refresh(1003);
 
             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -465,7 +465,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                             // The unpaid eat-in check runs only when getIsNewPayEatModel is 0, and
                             // it is limited to orders of workRecordId.
                             if (MainApplication.getSubbranchSetting().getIsNewPayEatModel() == 0 && getMainApplication().getOrderInfoDao().existNotPayOrder("eatIn", workRecordId)) {
-                                allPayDesc = getMainActivity().getResources().getString(2131559783);
+                                allPayDesc = getMainActivity().getResources().getString(R.string.tips_exist_not_check_out_order);
                                 needConfirm = true;
                             }
 
@@ -473,7 +473,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                         break;
                     case 2:
                         if (getMainApplication().getOrderInfoDao().existSelfTakeNotControlOrder() > 0) {
-                            allPayDesc = getMainActivity().getResources().getString(2131559908);
+                            allPayDesc = getMainActivity().getResources().getString(R.string.tips_self_take_exist_not_complete_order);
                             needConfirm = true;
                             break;
                         }
@@ -481,7 +481,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                         break;
                     case 3:
                         if (getMainApplication().getOrderInfoDao().existNotCompleteOrder("takeOut", workRecordId)) { // 外卖
-                            allPayDesc = getMainActivity().getResources().getString(2131559920);
+                            allPayDesc = getMainActivity().getResources().getString(R.string.tips_take_out_exist_not_complete_order);
                             needConfirm = true;
                             break;
                         }
@@ -511,7 +511,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         // Runs off the UI thread. Closes the current record with end time, hand-in amount and
         // handover user, then saves the five module detail rows and prints the statement.
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744)).setMessage("正在处理下班事务，请稍等。。。");
+            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips)).setMessage("正在处理下班事务，请稍等。。。");
             getMainActivity().refresh(1003);
 
             workRecord.setEndTime(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
@@ -692,8 +692,8 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         // hides them and shows the placeholder.
         expandOrderCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                expandOrderCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165669), null);
-                expandOrderCheckBox.setText(getMainActivity().getResources().getString(2131558748));
+                expandOrderCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_expand_order_check_box_2), null);
+                expandOrderCheckBox.setText(getMainActivity().getResources().getString(R.string.label_detail_close));
                 eatInDetailLayout.setVisibility(View.VISIBLE);
                 detailPlaceholderView.setVisibility(View.GONE);
 
@@ -703,8 +703,8 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 appointLayout.setVisibility(View.VISIBLE);
                 totalLayout.setVisibility(View.VISIBLE);
             } else {
-                expandOrderCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165394), null);
-                expandOrderCheckBox.setText(getMainActivity().getResources().getString(2131558749));
+                expandOrderCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_expand_order_check_box), null);
+                expandOrderCheckBox.setText(getMainActivity().getResources().getString(R.string.label_detail_expand));
                 eatInDetailLayout.setVisibility(View.GONE);
                 detailPlaceholderView.setVisibility(View.VISIBLE);
 
@@ -717,13 +717,13 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         });
         rechargeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                rechargeCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165669), null);
-                rechargeCheckBox.setText(getMainActivity().getResources().getString(2131558748));
+                rechargeCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_expand_order_check_box_2), null);
+                rechargeCheckBox.setText(getMainActivity().getResources().getString(R.string.label_detail_close));
                 rechargeDetailLayout.setVisibility(View.VISIBLE);
                 rechargePlaceholderView.setVisibility(View.GONE);
             } else {
-                rechargeCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165394), null);
-                rechargeCheckBox.setText(getMainActivity().getResources().getString(2131558749));
+                rechargeCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_expand_order_check_box), null);
+                rechargeCheckBox.setText(getMainActivity().getResources().getString(R.string.label_detail_expand));
                 rechargeDetailLayout.setVisibility(View.GONE);
                 rechargePlaceholderView.setVisibility(View.VISIBLE);
             }
@@ -731,13 +731,13 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
         creditCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                creditCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165669), null);
-                creditCheckBox.setText(getMainActivity().getResources().getString(2131558748));
+                creditCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_expand_order_check_box_2), null);
+                creditCheckBox.setText(getMainActivity().getResources().getString(R.string.label_detail_close));
                 creditDetailLayout.setVisibility(View.VISIBLE);
                 creditPlaceholderView.setVisibility(View.GONE);
             } else {
-                creditCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(2131165394), null);
-                creditCheckBox.setText(getMainActivity().getResources().getString(2131558749));
+                creditCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getMainActivity().getResources().getDrawable(R.drawable.ic_expand_order_check_box), null);
+                creditCheckBox.setText(getMainActivity().getResources().getString(R.string.label_detail_expand));
                 creditDetailLayout.setVisibility(View.GONE);
                 creditPlaceholderView.setVisibility(View.VISIBLE);
             }
@@ -763,9 +763,9 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 backupLayout.setVisibility(View.GONE);
 
                 userNameView.setText(getMainApplication().getLoginStaffAccount().getRealName());
-                previousBackupView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getBackupAmount()));
-                previousShouldView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getShouldHandCashAmountButBackup()));
-                previousDiffView.setText(String.format(getMainActivity().getResources().getString(2131558484), "0.00"));
+                previousBackupView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getBackupAmount()));
+                previousShouldView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getShouldHandCashAmountButBackup()));
+                previousDiffView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), "0.00"));
 
                 backupAmountEdit.setText("");
             } else {
@@ -795,11 +795,11 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
     private void showCreditBack() {
         // 设置头部
         SpannableStringBuilder headerBuilder = new SpannableStringBuilder("挂账还款实收：");
-        headerBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034206)),
+        headerBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_text)),
                 0, headerBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder amountBuilder = new SpannableStringBuilder("￥" + workRecord.getCreditBack());
-        amountBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034220)),
+        amountBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_yellow)),
                 0, amountBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         headerBuilder.append(amountBuilder);
         creditHeaderView.setText(headerBuilder);
@@ -816,19 +816,19 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             TextView textView = (TextView) creditItemsLayout.getChildAt(i);
             switch (i) {
                 case 1:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getCreditCashAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getCreditCashAmount()));
                     break;
                 case 2:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getCreditUnionAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getCreditUnionAmount()));
                     break;
                 case 3:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getCreditWxpayAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getCreditWxpayAmount()));
                     break;
                 case 4:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getCreditAliAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getCreditAliAmount()));
                     break;
                 case 5:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getCreditOtherAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getCreditOtherAmount()));
                     break;
             }
         }
@@ -851,26 +851,26 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 .add(totalPayTypeAmount));
 
         // 设置合计金额
-        totalIncomeView.setText(String.format(getMainActivity().getResources().getString(2131558479),
+        totalIncomeView.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank),
                 FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(cashIncome)
                         .add(FrameUtilBigDecimal.getBigDecimal(workRecord.getRechargeIncome())).add(FrameUtilBigDecimal.getBigDecimal(workRecord.getCreditBack())))));
 
         // 设置点餐实收
-        cashIncomeView.setText(String.format(getMainActivity().getResources().getString(2131558479), cashIncome));
+        cashIncomeView.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), cashIncome));
 
         // 设置充值金额
-        rechargeIncomeView.setText(String.format(getMainActivity().getResources().getString(2131558479), workRecord.getRechargeIncome()));
+        rechargeIncomeView.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), workRecord.getRechargeIncome()));
 
         // 设置挂账还款金额
-        creditBackView.setText(String.format(getMainActivity().getResources().getString(2131558479), workRecord.getCreditBack()));
+        creditBackView.setText(String.format(getMainActivity().getResources().getString(R.string.format_rmb_blank), workRecord.getCreditBack()));
 
         // 设置点餐实收
         SpannableStringBuilder orderBuilder = new SpannableStringBuilder("点餐实收：");
-        orderBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034206)),
+        orderBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_text)),
                 0, orderBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder amountBuilder = new SpannableStringBuilder("￥" + cashIncome);
-        amountBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034220)),
+        amountBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_yellow)),
                 0, amountBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         orderBuilder.append(amountBuilder);
         orderCashView.setText(orderBuilder);
@@ -898,19 +898,19 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         showCreditBack();
 
         // 设置出账相关
-        eatInCashView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getEatInCashAmount()));
-        takeOutCashView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getTakeOutCashAmount()));
-        selfTakeCashView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getSelfTakeCashAmount()));
-        bookCashView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getBookCashAmount()));
+        eatInCashView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getEatInCashAmount()));
+        takeOutCashView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getTakeOutCashAmount()));
+        selfTakeCashView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getSelfTakeCashAmount()));
+        bookCashView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getBookCashAmount()));
 
 
-        rechargeCashView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getRechargeCashAmount()));
-        creditCashView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getCreditCashAmount()));
+        rechargeCashView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getRechargeCashAmount()));
+        creditCashView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getCreditCashAmount()));
         // The backup amount goes through BigDecimal before display. The other amounts are shown as
         // stored.
-        backupView.setText(String.format(getMainActivity().getResources().getString(2131558484), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(workRecord.getBackupAmount()))));
+        backupView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(workRecord.getBackupAmount()))));
 
-        shouldHandView.setText(String.format(getMainActivity().getResources().getString(2131558484), workRecord.getShouldHandCashAmount()));
+        shouldHandView.setText(String.format(getMainActivity().getResources().getString(R.string.format_yuan_blank), workRecord.getShouldHandCashAmount()));
 
         // Every redraw fills the hand-in field with the should-hand amount, replacing any typed
         // input.
@@ -971,7 +971,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                         textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
                         textView.setPaddingRelative(DensityUtil.dipToPx(getMainActivity(), 5f), 0, DensityUtil.dipToPx(getMainActivity(), 5f), 0);
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131427363), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.mipmap.ic_text_view), null, null, null);
                         textView.setOnClickListener(v -> {
                             if (otherPayDetailDialog == null) {
                                 otherPayDetailDialog = new DialogOtherPayDetail();
@@ -1002,20 +1002,20 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             // less uses a third colour.
             if (FrameUtilBigDecimal.getBigDecimal(value).compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                 if (layout == totalLayout) {
-                    textView.setTextColor(getMainActivity().getResources().getColor(2131034135));
+                    textView.setTextColor(getMainActivity().getResources().getColor(R.color.button_open_table_background));
                 } else {
-                    textView.setTextColor(getMainActivity().getResources().getColor(2131034206));
+                    textView.setTextColor(getMainActivity().getResources().getColor(R.color.common_text));
                 }
 
 
             } else {
-                textView.setTextColor(getMainActivity().getResources().getColor(2131034175));
+                textView.setTextColor(getMainActivity().getResources().getColor(R.color.common_gray));
             }
             // Only the total row's sum cell gets the "(点餐收银)" second line.
             if (i == 9 && layout == totalLayout) {
-                textView.setText(String.format(getMainActivity().getString(2131558479), value + "\n" + "(点餐收银)"));
+                textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), value + "\n" + "(点餐收银)"));
             } else {
-                textView.setText(String.format(getMainActivity().getString(2131558479), value));
+                textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), value));
             }
         }
     }
@@ -1040,11 +1040,11 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
      */
     private void showRechargeDetail() {
         SpannableStringBuilder headerBuilder = new SpannableStringBuilder("会员充值实收：");
-        headerBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034206)),
+        headerBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_text)),
                 0, headerBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder amountBuilder = new SpannableStringBuilder("￥" + workRecord.getRechargeIncome());
-        amountBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034220)),
+        amountBuilder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_yellow)),
                 0, amountBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         headerBuilder.append(amountBuilder);
         rechargeHeaderView.setText(headerBuilder);
@@ -1057,16 +1057,16 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
             switch (i) {
                 case 1:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getRechargeCashAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getRechargeCashAmount()));
                     break;
                 case 2:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getRechargeUnionAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getRechargeUnionAmount()));
                     break;
                 case 3:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getRechargeWxpayAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getRechargeWxpayAmount()));
                     break;
                 case 4:
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getRechargeAliAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getRechargeAliAmount()));
                     break;
                 case 5:
                     // The "other" cell is clickable only when its amount is above zero. Otherwise
@@ -1076,7 +1076,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                         // 其他支付方式大于0，添加样式和点击事件
                         textView.setGravity(Gravity.CENTER);
                         textView.setPaddingRelative(DensityUtil.dipToPx(getMainActivity(), 5f), 0, DensityUtil.dipToPx(getMainActivity(), 5f), 0);
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131427363), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.mipmap.ic_text_view), null, null, null);
 
                         textView.setOnClickListener(v -> {
                             if (otherPayDetailDialog == null) {
@@ -1092,7 +1092,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                         textView.setOnClickListener(null);
                     }
 
-                    textView.setText(String.format(getMainActivity().getString(2131558479), workRecord.getRechargeOtherAmount()));
+                    textView.setText(String.format(getMainActivity().getString(R.string.format_rmb_blank), workRecord.getRechargeOtherAmount()));
                     break;
             }
         }
@@ -1182,7 +1182,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         if (needReevaluate) {
             new DialogConfirm().setConfirmListener(new ProductStatusTipListener(this))
                     .showWithSize(getFragmentManager(), "商品管理提示", "温馨提示\n当前存在【售罄】或【下架】商品\n是否前往修改状态？", 0, (int) getMainActivity().getResources().getDimension(2131099742),
-                    (int) getMainActivity().getResources().getDimension(2131099726), "", true);
+                    (int) getMainActivity().getResources().getDimension(R.dimen.dp_600), "", true);
         }
     }
 
@@ -1222,7 +1222,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 goToLogin();
                 break;
             case R.id.setting_btn:  //设置
-                new PrintModuleDialog(getMainActivity(), 2131623938).show();
+                new PrintModuleDialog(getMainActivity(), R.style.AppTheme_Dialog).show();
                 break;
             case R.id.detail_btn:  //详情
                 // Passes the merged order lines to the application for the detail screen.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.Display;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.presentation.CustomerDisplay;
 import com.teltazo.cate.cashier_desk.control.presentation.OrderPresentation;
@@ -111,7 +112,7 @@ class MainFragmentHandler extends FrameHandler<FrameFragment> {
                 this.fragment.getMainApplication().loadTables();
                 return;
             case 23:
-                InputStream stream = this.fragment.getResources().openRawResource(2131492885);
+                InputStream stream = this.fragment.getResources().openRawResource(R.raw.new_order_tip);
                 try {
                     // The buffer is sized from available() and filled with one read. Any failure
                     // is only logged, and no audio plays.

@@ -426,7 +426,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
     protected void initialize(Bundle savedInstanceState)
     {
 
-        setSonViewId(2131231491);
+        setSonViewId(R.id.main_content);
 
         ImageButton moreButton = (ImageButton) getViewById(R.id.btn_more);
 

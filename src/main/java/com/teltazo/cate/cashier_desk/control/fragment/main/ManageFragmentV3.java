@@ -364,7 +364,7 @@ public class ManageFragmentV3 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361916, container, false);
+        View view = inflater.inflate(R.layout.fragment_manage, container, false);
         // Binding must happen on the inflated view before any bound field is used. The Unbinder is
         // kept for onDestroyView.
         unbinder = ButterKnife.bind(this, view);
@@ -426,7 +426,7 @@ public class ManageFragmentV3 extends BaseFragment {
                         });
                     });
                 }
-                scanCodeDialog.showWithTitle(getFragmentManager(), "扫码找商品", 2131165388);
+                scanCodeDialog.showWithTitle(getFragmentManager(), "扫码找商品", R.drawable.ic_scan_code_dialog);
                 break;
             case R.id.btn_manage_label_print:
                 // Label printing needs at least one selected product.
@@ -536,7 +536,7 @@ public class ManageFragmentV3 extends BaseFragment {
         if (productAdapter.getSelectedProducts().size() > 0) {
             // The dialog receives the selection list itself, not a copy, together with the
             // adapter.
-            MaxCouponDialog mcd = new MaxCouponDialog(this, 2131623938, productAdapter.getSelectedProducts(), productAdapter);
+            MaxCouponDialog mcd = new MaxCouponDialog(this, R.style.AppTheme_Dialog, productAdapter.getSelectedProducts(), productAdapter);
             mcd.show();
         } else {
             getFrameActivity().getFrameToastData().reset().setMessage("请选择菜品！");
@@ -557,7 +557,7 @@ public class ManageFragmentV3 extends BaseFragment {
             }
         }
         if (productAdapter.getSelectedProducts().size() > 0) {
-            MinDiscountDialog mmd = new MinDiscountDialog(this, 2131623938,productAdapter.getSelectedProducts(), productAdapter);
+            MinDiscountDialog mmd = new MinDiscountDialog(this, R.style.AppTheme_Dialog,productAdapter.getSelectedProducts(), productAdapter);
             mmd.show();
         } else {
             getFrameActivity().getFrameToastData().reset().setMessage("请选择菜品！");
@@ -571,7 +571,7 @@ public class ManageFragmentV3 extends BaseFragment {
     private void showStatusDialog() {
         // Status changes have no type 2 check, so any non-empty selection is accepted.
         if (productAdapter.getSelectedProducts().size() > 0) {
-            ProductStatusDialog mmd = new ProductStatusDialog(this, 2131623938,productAdapter.getSelectedProducts(), productAdapter);
+            ProductStatusDialog mmd = new ProductStatusDialog(this, R.style.AppTheme_Dialog,productAdapter.getSelectedProducts(), productAdapter);
             mmd.show();
         } else {
             getFrameActivity().getFrameToastData().reset().setMessage("请选择菜品！");
@@ -606,16 +606,16 @@ public class ManageFragmentV3 extends BaseFragment {
             ibLast.setVisibility(View.VISIBLE);
             ibNext.setVisibility(View.VISIBLE);
             if (page > 1){
-                ibLast.setImageResource(2131427333);
+                ibLast.setImageResource(R.mipmap.ic_last_child_2);
 
                 if((categoryPageSize*page) < categories.size()){
-                    ibNext.setImageResource(2131427331);
+                    ibNext.setImageResource(R.mipmap.ic_next_child_2);
                 }else{
-                    ibNext.setImageResource(2131427330);
+                    ibNext.setImageResource(R.mipmap.ic_next_child);
                 }
             }else{
-                ibLast.setImageResource(2131427332);
-                ibNext.setImageResource(2131427331);
+                ibLast.setImageResource(R.mipmap.ic_last_child);
+                ibNext.setImageResource(R.mipmap.ic_next_child_2);
             }
         }else{
             ibLast.setVisibility(View.GONE);
@@ -645,16 +645,16 @@ public class ManageFragmentV3 extends BaseFragment {
             ibLastChild.setVisibility(View.VISIBLE);
             ibNextChild.setVisibility(View.VISIBLE);
             if (page > 1){
-                ibLastChild.setImageResource(2131427333);
+                ibLastChild.setImageResource(R.mipmap.ic_last_child_2);
 
                 if((childCategoryPageSize*page) < childCategories.size()){
-                    ibNextChild.setImageResource(2131427331);
+                    ibNextChild.setImageResource(R.mipmap.ic_next_child_2);
                 }else{
-                    ibNextChild.setImageResource(2131427330);
+                    ibNextChild.setImageResource(R.mipmap.ic_next_child);
                 }
             }else{
-                ibLastChild.setImageResource(2131427332);
-                ibNextChild.setImageResource(2131427331);
+                ibLastChild.setImageResource(R.mipmap.ic_last_child);
+                ibNextChild.setImageResource(R.mipmap.ic_next_child_2);
             }
         }else{
             ibLastChild.setVisibility(View.GONE);

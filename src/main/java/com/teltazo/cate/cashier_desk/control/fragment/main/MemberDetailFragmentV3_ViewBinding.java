@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds the views of MemberDetailFragmentV3 and routes nine button clicks to its onViewClicked. An
@@ -48,15 +49,15 @@ public class MemberDetailFragmentV3_ViewBinding implements Unbinder {
   public MemberDetailFragmentV3_ViewBinding(final MemberDetailFragmentV3 target, View source) {
     this.target = target;
 
-    target.tvMemberName = Utils.findRequiredViewAsType(source, 2131232173, "field 'tvMemberName'", TextView.class);
-    target.tvMemberPhone = Utils.findRequiredViewAsType(source, 2131232188, "field 'tvMemberPhone'", TextView.class);
-    target.tvMemberCardNumber = Utils.findRequiredViewAsType(source, 2131232133, "field 'tvMemberCardNumber'", TextView.class);
-    target.tvMemberCardStatus = Utils.findRequiredViewAsType(source, 2131232134, "field 'tvMemberCardStatus'", TextView.class);
-    target.tvMemberWxNumber = Utils.findRequiredViewAsType(source, 2131232205, "field 'tvMemberWxNumber'", TextView.class);
-    target.tvWallet = Utils.findRequiredViewAsType(source, 2131232499, "field 'tvWallet'", TextView.class);
-    target.tvConsume = Utils.findRequiredViewAsType(source, 2131231973, "field 'tvConsume'", TextView.class);
-    target.tvPoint = Utils.findRequiredViewAsType(source, 2131232265, "field 'tvPoint'", TextView.class);
-    target.tvLevel = Utils.findRequiredViewAsType(source, 2131232090, "field 'tvLevel'", TextView.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
+    target.tvMemberPhone = Utils.findRequiredViewAsType(source, R.id.tv_member_phone, "field 'tvMemberPhone'", TextView.class);
+    target.tvMemberCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_member_card_number, "field 'tvMemberCardNumber'", TextView.class);
+    target.tvMemberCardStatus = Utils.findRequiredViewAsType(source, R.id.tv_member_card_status, "field 'tvMemberCardStatus'", TextView.class);
+    target.tvMemberWxNumber = Utils.findRequiredViewAsType(source, R.id.tv_member_wx_number, "field 'tvMemberWxNumber'", TextView.class);
+    target.tvWallet = Utils.findRequiredViewAsType(source, R.id.tv_wallet, "field 'tvWallet'", TextView.class);
+    target.tvConsume = Utils.findRequiredViewAsType(source, R.id.tv_consume, "field 'tvConsume'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
     // The view is found untyped first so the same object can be cast into the field and also
     // receive the click listener.
     View view = Utils.findRequiredView(source, 2131231183, "field 'ibChangeLevel' and method 'onViewClicked'");
@@ -70,16 +71,16 @@ public class MemberDetailFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBirthday = Utils.findRequiredViewAsType(source, 2131231920, "field 'tvBirthday'", TextView.class);
-    target.tvSex = Utils.findRequiredViewAsType(source, 2131232398, "field 'tvSex'", TextView.class);
-    target.tvCreteTime = Utils.findRequiredViewAsType(source, 2131231999, "field 'tvCreteTime'", TextView.class);
-    target.rbConsumeRecord = Utils.findRequiredViewAsType(source, 2131231538, "field 'rbConsumeRecord'", RadioButton.class);
-    target.rbRechargeRecord = Utils.findRequiredViewAsType(source, 2131231589, "field 'rbRechargeRecord'", RadioButton.class);
-    target.rgMemberDetail = Utils.findRequiredViewAsType(source, 2131231644, "field 'rgMemberDetail'", RadioGroup.class);
-    target.rvConsumeRecord = Utils.findRequiredViewAsType(source, 2131231700, "field 'rvConsumeRecord'", RecyclerView.class);
-    target.llConsumeRecord = Utils.findRequiredViewAsType(source, 2131231373, "field 'llConsumeRecord'", LinearLayout.class);
-    target.rvRechargeRecord = Utils.findRequiredViewAsType(source, 2131231739, "field 'rvRechargeRecord'", RecyclerView.class);
-    target.llRechargeRecord = Utils.findRequiredViewAsType(source, 2131231438, "field 'llRechargeRecord'", LinearLayout.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvCreteTime = Utils.findRequiredViewAsType(source, R.id.tv_crete_time, "field 'tvCreteTime'", TextView.class);
+    target.rbConsumeRecord = Utils.findRequiredViewAsType(source, R.id.rb_consume_record, "field 'rbConsumeRecord'", RadioButton.class);
+    target.rbRechargeRecord = Utils.findRequiredViewAsType(source, R.id.rb_recharge_record, "field 'rbRechargeRecord'", RadioButton.class);
+    target.rgMemberDetail = Utils.findRequiredViewAsType(source, R.id.rg_member_detail, "field 'rgMemberDetail'", RadioGroup.class);
+    target.rvConsumeRecord = Utils.findRequiredViewAsType(source, R.id.rv_consume_record, "field 'rvConsumeRecord'", RecyclerView.class);
+    target.llConsumeRecord = Utils.findRequiredViewAsType(source, R.id.ll_consume_record, "field 'llConsumeRecord'", LinearLayout.class);
+    target.rvRechargeRecord = Utils.findRequiredViewAsType(source, R.id.rv_recharge_record, "field 'rvRechargeRecord'", RecyclerView.class);
+    target.llRechargeRecord = Utils.findRequiredViewAsType(source, R.id.ll_recharge_record, "field 'llRechargeRecord'", LinearLayout.class);
     View view2 = Utils.findRequiredView(source, 2131230805, "field 'btnCancelRecharge' and method 'onViewClicked'");
     target.btnCancelRecharge = Utils.castView(view2, 2131230805, "field 'btnCancelRecharge'", Button.class);
     this.view2 = view2;

@@ -3,6 +3,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.member.MemberCardDialog;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberWalletRecordList;

@@ -93,7 +93,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
     Unbinder unbinder;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131361924, container, false);
+        View v = inflater.inflate(R.layout.fragment_new_fast_cancel_order, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
@@ -158,7 +158,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
         datePicker = new CalendarPopupWindow(getMainActivity());
         // The picker starts on today, matching the date that initData sets.
         datePicker.selectDate(Calendar.getInstance());
-        swOrder.setColorSchemeColors(getMainActivity().getResources().getColor(2131034163));
+        swOrder.setColorSchemeColors(getMainActivity().getResources().getColor(R.color.common_blue));
         cancelOrderAdapter = new CancelOrderAdapter(getMainActivity());
         rvOrder.addItemDecoration(new MenuItemDivider(1, getResources().getColor(2131034171)));
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -257,19 +257,19 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
     @SuppressLint("SetTextI18n")
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231061:
+            case R.id.date_bg:
                 //选择订单日期...
                 datePicker.toggle(date_bg);
                 break;
-            case 2131230951:
+            case R.id.btn_reset_condition:
                 //重置条件
                 resetCondition();
                 break;
-            case 2131230934:
+            case R.id.btn_query:
                 //查询退菜订单信息...
                 reloadOrders();
                 break;
-            case 2131230965:
+            case R.id.btn_select_staff:
                 //选择员工
                 if (staffDialog == null) {
                     staffDialog = new DialogSelectStaff();
@@ -283,7 +283,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
                 }
                 staffDialog.showDialog(getFragmentManager());
                 break;
-            case 2131230754:
+            case R.id.btnSelectDuration:
                 //选择时间区域...
                 if (durationDialog == null) {
                     durationDialog = new DialogChooseDuration();
@@ -295,19 +295,19 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
                 }
                 durationDialog.showDialog(getFragmentManager());
                 break;
-            case 2131231206:
+            case R.id.ib_reset_order_id:
                 //清空订单号区域...
                 etOrderId.getText().clear();
                 break;
-            case 2131231179:
+            case R.id.ibResetTakeNum:
                 //清空摘牌号区域...
                 etTakeNumber.getText().clear();
                 break;
-            case 2131230735://全单退菜
+            case R.id.btnAllCancel://全单退菜
                 //退当前选中订单的全部菜品...
                 showAllReturnDialog();
                 break;
-            case 2131230755:
+            case R.id.btnSingleCancel:
                 //退当前选中订单中的菜品信息...
                 if (selectedOrder == null) {
                     ToastUtils.show(getMainActivity(),"请选择一条订单");
@@ -317,7 +317,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
                     showReturnDetail();
                 });
                 break;
-            case 2131230818:
+            case R.id.btn_close:
                 onBackPressed();
                 break;
         }

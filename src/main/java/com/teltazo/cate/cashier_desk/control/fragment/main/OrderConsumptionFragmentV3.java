@@ -284,7 +284,7 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
         staffAdapter.setOnItemClickListener(v -> {
 
             // 取得员工
-            View staffNameTv = v.findViewById(2131232077);
+            View staffNameTv = v.findViewById(R.id.tv_index);
             StaffAccountData staff = (StaffAccountData) staffNameTv.getTag();
 
             // 更新选择

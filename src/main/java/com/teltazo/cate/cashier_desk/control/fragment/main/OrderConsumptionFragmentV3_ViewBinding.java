@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Fills the six view fields of OrderConsumptionFragmentV3 from the inflated view and clears them
@@ -23,12 +24,12 @@ public class OrderConsumptionFragmentV3_ViewBinding implements Unbinder {
 
     // Each field needs its matching id, field name and class, and it must have a null reset in
     // unbind.
-    target.rvStaff = Utils.findRequiredViewAsType(source, 2131231752, "field 'rvStaff'", RecyclerView.class);
-    target.rvOrder = Utils.findRequiredViewAsType(source, 2131231722, "field 'rvOrder'", RecyclerView.class);
-    target.btnClose = Utils.findRequiredViewAsType(source, 2131230818, "field 'btnClose'", Button.class);
-    target.btnReturnStatus = Utils.findRequiredViewAsType(source, 2131230956, "field 'btnReturnStatus'", Button.class);
-    target.tvReturnDetailLabel = Utils.findRequiredViewAsType(source, 2131232330, "field 'tvReturnDetailLabel'", TextView.class);
-    target.rvReturnDetail = Utils.findRequiredViewAsType(source, 2131231741, "field 'rvReturnDetail'", RecyclerView.class);
+    target.rvStaff = Utils.findRequiredViewAsType(source, R.id.rv_staff, "field 'rvStaff'", RecyclerView.class);
+    target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.btnReturnStatus = Utils.findRequiredViewAsType(source, R.id.btn_return_status, "field 'btnReturnStatus'", Button.class);
+    target.tvReturnDetailLabel = Utils.findRequiredViewAsType(source, R.id.tv_return_detail_label, "field 'tvReturnDetailLabel'", TextView.class);
+    target.rvReturnDetail = Utils.findRequiredViewAsType(source, R.id.rv_return_detail, "field 'rvReturnDetail'", RecyclerView.class);
   }
 
   @Override

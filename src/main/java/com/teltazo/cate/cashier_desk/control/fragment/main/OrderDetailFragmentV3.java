@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.adapterV3.orderDetail.OrderDetailOrderAdapter;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
@@ -251,7 +252,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
         // one rule set; statuses not listed here leave the image and buttons untouched.
         switch (currentOrder.getDeliverStatus()) {
             case 5:
-                ivOrderStatus.setImageResource(2131165338);
+                ivOrderStatus.setImageResource(R.drawable.ic_order_status);
                 // When the new pay-eat model is on, the two reprint buttons are hidden for status
                 // 5.
                 if (MainApplication.getSubbranchSetting().getIsNewPayEatModel() == 1) {
@@ -266,7 +267,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             case 2:
                 if (currentTrade != null) {
                     if (currentOrder.getIsReCheckout() == CateTableData.TRUE) { //已重新结账
-                        ivOrderStatus.setImageResource(2131165349);
+                        ivOrderStatus.setImageResource(R.drawable.ic_order_status_5);
                         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 2) {
                             btnCashier.setVisibility(View.VISIBLE);
                             btnOrder.setVisibility(View.VISIBLE);
@@ -275,10 +276,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                         if (MainApplication.getSubbranchSetting().getIsNewPayEatModel() == 0) {
                             btnRecheck.setVisibility(View.VISIBLE);
                         }
-                        ivOrderStatus.setImageResource(2131165346);
+                        ivOrderStatus.setImageResource(R.drawable.ic_order_status_3);
                     }
                 } else {
-                    ivOrderStatus.setImageResource(2131165349);
+                    ivOrderStatus.setImageResource(R.drawable.ic_order_status_5);
                     btnCashier.setVisibility(View.VISIBLE);
                     btnOrder.setVisibility(View.VISIBLE);
                 }
@@ -298,12 +299,12 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             case 3:
-                ivOrderStatus.setImageResource(2131165342);
+                ivOrderStatus.setImageResource(R.drawable.ic_order_status_2);
                 break;
             case 1:
                 btnAcceptOrder.setVisibility(View.VISIBLE);
                 btnRefuseOrder.setVisibility(View.VISIBLE);
-                ivOrderStatus.setImageResource(2131165348);
+                ivOrderStatus.setImageResource(R.drawable.ic_order_status_4);
                 break;
         }
 
@@ -411,10 +412,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                         payModelData = getMainApplication().getPayModelDao().findPayModeByPayTypeIncludeDelete(orderTradeDetailData.getPayType());
                     }
 
-                    LinearLayout llItem = (LinearLayout) inflater.inflate(2131361993, llPayType, false);
+                    LinearLayout llItem = (LinearLayout) inflater.inflate(R.layout.fragment_order_detail_2, llPayType, false);
 
-                    TextView tvPayName = llItem.findViewById(2131232253);
-                    TextView tvPayAmount = llItem.findViewById(2131232252);
+                    TextView tvPayName = llItem.findViewById(R.id.tv_pay_label);
+                    TextView tvPayAmount = llItem.findViewById(R.id.tv_pay_amount);
 
                     if (payModelData != null) {
                         tvPayName.setText(payModelData.getPayName());
@@ -425,19 +426,19 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
 
                     switch (orderTradeDetailData.getPayType()) {
                         case "wx":
-                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165372), null, null, null);
+                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_pay_name_4), null, null, null);
                             break;
                         case "alipay":
-                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165368), null, null, null);
+                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_order_source_icon), null, null, null);
                             break;
                         case "union":
-                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165370), null, null, null);
+                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_pay_name_2), null, null, null);
                             break;
                         case "cash":
-                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165369), null, null, null);
+                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_pay_name), null, null, null);
                             break;
                         case "member_wallet":
-                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(2131165371), null, null, null);
+                            tvPayName.setCompoundDrawablesRelativeWithIntrinsicBounds(getMainActivity().getResources().getDrawable(R.drawable.ic_pay_name_3), null, null, null);
                             break;
                         default:
                             break;
@@ -510,10 +511,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
         } else {
             // With no trade there is a single placeholder payment row: its name is hidden and its
             // amount reads "无". The average then leaves the service amount out.
-            LinearLayout llItem = (LinearLayout) getLayoutInflater().inflate(2131361993, llPayType, false);
+            LinearLayout llItem = (LinearLayout) getLayoutInflater().inflate(R.layout.fragment_order_detail_2, llPayType, false);
 
-            TextView tvPayName = llItem.findViewById(2131232253);
-            TextView tvPayAmount = llItem.findViewById(2131232252);
+            TextView tvPayName = llItem.findViewById(R.id.tv_pay_label);
+            TextView tvPayAmount = llItem.findViewById(R.id.tv_pay_amount);
             tvPayName.setVisibility(View.GONE);
             tvPayAmount.setText("无");
 
@@ -649,13 +650,13 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(final View view) {
         switch (view.getId()) {
-            case 2131230942: { // btnRecheck
+            case R.id.btn_recheck: { // btnRecheck
                 // Recheckout only runs after the "eat_anti_checkout" permission check passes.
                 new PermissionDialog(getMainActivity()).showWithPermission("eat_anti_checkout",
                         "重新结账", dataAccount -> recheckout());
                 break;
             }
-            case 2131230808: { // btnCashier
+            case R.id.btn_cashier: { // btnCashier
                 String moduleKey = currentOrder.getModuleKey();
 
                 switch (moduleKey) {
@@ -698,7 +699,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                             // A self-take order that has not been rechecked is checked out in the
                             // background. 1003 is sent after the loading text is set and 1004 once
                             // the work ends, so keep the two paired.
-                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -716,7 +717,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230914: // btnOrder
+            case R.id.btn_order: // btnOrder
                 if (currentOrder != null) {
                     if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
                         SubbranchTableData tableData = (SubbranchTableData) getMainApplication().getSubbranchTableMap().get(currentOrder.getTableId());
@@ -755,7 +756,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                     }
                 }
                 break;
-            case 2131230922: { // btnPrintCheckout
+            case R.id.btn_print_checkout: { // btnPrintCheckout
                 // Reads the first checkout-list order again rather than currentOrder. Take-out
                 // prints the total order, self-take prints its checkout, and both need a trade.
                 ArrayList<OrderInfoData> orderInfoDatas = getMainApplication().getCheckoutOrderList();
@@ -791,7 +792,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230948: { // btnReprintCheckout
+            case R.id.btn_reprint_checkout: { // btnReprintCheckout
                 ArrayList<OrderInfoData> orderInfoDatas = getMainApplication().getCheckoutOrderList();
                 OrderInfoData orderInfoData = null;
                 OrderTradeData tradeData = null;
@@ -822,7 +823,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230949: { // btnReprintTotal
+            case R.id.btn_reprint_total: { // btnReprintTotal
                 if (currentOrder != null) {
                     // Only currentOrder is printed, not the other orders of a combined table.
                     ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
@@ -832,12 +833,12 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230818: // btnClose
+            case R.id.btn_close: // btnClose
                 onBackPressed();
                 break;
             // Online method 1 moves the order through the table screen; any other method picks a
             // table and people count in a dialog.
-            case 2131230814: // btnChangeTable
+            case R.id.btn_change_table: // btnChangeTable
                 //换台
                 if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
                     transferToTable();
@@ -845,12 +846,12 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                     chooseTableAndCount();
                 }
                 break;
-            case 2131230803: { // btnCancelOrder
+            case R.id.btn_cancel_order: { // btnCancelOrder
                 new PermissionDialog(getMainActivity()).showWithPermission("eat_order_cancel",
                         "取消订单", dataAccount -> confirmCancelOrder());
                 break;
             }
-            case 2131230925: { // btnPrintSplit
+            case R.id.btn_print_split: { // btnPrintSplit
                 if (currentOrder != null) {
                     // The count is incremented and the label updated before printing. The new
                     // count is then saved in the background.
@@ -863,13 +864,13 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230820: { // btnComplete
+            case R.id.btn_complete: { // btnComplete
                 if (currentOrder != null) {
                     String moduleKey = currentOrder.getModuleKey();
 
                     switch (moduleKey) {
                         case "takeOut":
-                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -890,10 +891,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                 getMainActivity().showToast();
                             } else {
                                 if (currentOrder.getDeliverStatus() == 4) {
-                                    getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(2131559873));
+                                    getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.tips_order_has_confirm_taken));
                                     getMainActivity().showToast();
                                 } else {
-                                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                             .setMessage("处理订单中，请稍候。。。");
                                     getMainActivity().refresh(1003);
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -911,13 +912,13 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230953: { // btnReturn
+            case R.id.btn_return: { // btnReturn
                 //退菜
                 new PermissionDialog(getMainActivity()).showWithPermission("takeout_product_cancel",
                         "外卖退菜", dataAccount -> returnDishes());
                 break;
             }
-            case 2131230761: { // btnAcceptOrder
+            case R.id.btn_accept_order: { // btnAcceptOrder
                 //接受订单
                 switch (currentOrder.getModuleKey()) {
                     case "eatIn":
@@ -927,7 +928,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                         }
 
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
@@ -968,7 +969,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                             getMainApplication().getTableResolver().changeMeituanOrderStatus(1, currentOrder, null, new OrderNotifyCallback(this)));
                                     break;
                                 default:
-                                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                                    getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                             .setMessage("处理订单中，请稍候。。。");
                                     getMainActivity().refresh(1003);
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -991,7 +992,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                         break;
                     case "selfTake":
                         if (currentOrder != null) {
-                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                            getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -1007,14 +1008,14 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             }
-            case 2131230945: // btnRefuseOrder
+            case R.id.btn_refuse_order: // btnRefuseOrder
                 //拒绝订单
                 if (currentOrder != null) {
                     // Refusal goes through a confirm dialog; the listener carries out the refusal.
                     DialogConfirm dialogConfirm = new DialogConfirm();
                     dialogConfirm.setConfirmListener(new RefuseOrderConfirmListener(this));
                     dialogConfirm.showMessage(getFragmentManager(),
-                            getMainActivity().getResources().getString(2131559744),
+                            getMainActivity().getResources().getString(R.string.tips),
                             "拒绝该订单则会原渠道进行退款(如果已支付)，是否确定拒绝订单！", 0
                     );
                 }
@@ -1033,7 +1034,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             DialogConfirm dialogConfirm = new DialogConfirm();
             dialogConfirm.setConfirmListener(new CancelOrderConfirmListener(this));
             dialogConfirm.showMessage(getFragmentManager(),
-                    getMainActivity().getResources().getString(2131559744),
+                    getMainActivity().getResources().getString(R.string.tips),
                     "取消该订单则会原渠道进行退款(如果已支付)，是否确定取消订单！", 0
             );
         }
@@ -1041,7 +1042,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361930, container, false);
+        View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
         // Binds the views through ButterKnife; the unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -1096,7 +1097,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             // merged, and the merged table is bound to this order.
             boolean isNotPayTable = getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_not_select_not_paid_table");
             if (isNotPayTable) {
-                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+                getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                         .setMessage("正在处理餐桌信息，请稍候。。。");
                 getMainActivity().refresh(1003);
 
@@ -1139,10 +1140,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             case 1:
                 btnAcceptOrder.setVisibility(View.VISIBLE);
                 btnRefuseOrder.setVisibility(View.VISIBLE);
-                ivSelfTakeOrderStatus.setImageResource(2131165348);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_order_status_4);
                 break;
             case 2:
-                ivSelfTakeOrderStatus.setImageResource(2131165347);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_self_take_order_status_5);
                 btnPrintSplit.setVisibility(View.VISIBLE);
                 btnPrintCheckout.setVisibility(View.VISIBLE);
                 btnPrintCheckout.setText("打印结账单");
@@ -1164,10 +1165,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             case 3:
-                ivSelfTakeOrderStatus.setImageResource(2131165342);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_order_status_2);
                 break;
             case 4:
-                ivSelfTakeOrderStatus.setImageResource(2131165341);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_self_take_order_status_3);
                 btnCancelOrder.setVisibility(View.VISIBLE);
                 btnPrintSplit.setVisibility(View.VISIBLE);
                 btnPrintCheckout.setVisibility(View.VISIBLE);
@@ -1185,7 +1186,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 }
                 break;
             case 5:
-                ivSelfTakeOrderStatus.setImageResource(2131165338);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_order_status);
                 break;
         }
 
@@ -1204,10 +1205,10 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             case 1:
                 btnAcceptOrder.setVisibility(View.VISIBLE);
                 btnRefuseOrder.setVisibility(View.VISIBLE);
-                ivSelfTakeOrderStatus.setImageResource(2131165348);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_order_status_4);
                 break;
             case 2:
-                ivSelfTakeOrderStatus.setImageResource(2131165339);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_self_take_order_status);
                 btnCancelOrder.setVisibility(View.VISIBLE);
                 btnComplete.setVisibility(View.VISIBLE);
                 btnComplete.setText("完成订单");
@@ -1216,17 +1217,17 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 btnPrintCheckout.setText("打印订单");
                 break;
             case 3:
-                ivSelfTakeOrderStatus.setImageResource(2131165342);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_order_status_2);
                 break;
             case 4:
-                ivSelfTakeOrderStatus.setImageResource(2131165340);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_self_take_order_status_2);
                 btnCancelOrder.setVisibility(View.VISIBLE);
                 btnReturn.setVisibility(View.VISIBLE);
                 btnPrintCheckout.setVisibility(View.VISIBLE);
                 btnPrintCheckout.setText("打印订单");
                 break;
             case 5:
-                ivSelfTakeOrderStatus.setImageResource(2131165338);
+                ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_order_status);
                 break;
         }
         bindSelfTakeInfo();
@@ -1338,7 +1339,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 // the button switch has set one.
                 if (currentTrade != null) {
                     if (currentOrder.getIsReCheckout() == CateTableData.TRUE) {
-                        ivSelfTakeOrderStatus.setImageResource(2131165345);
+                        ivSelfTakeOrderStatus.setImageResource(R.drawable.ic_self_take_order_status_4);
                     }
                 }
             }
@@ -1351,7 +1352,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             if (currentOrder.getModuleKey().equals("eatIn")) {
                 new DialogConfirm().setConfirmListener(new RecheckoutConfirmListener(this))
                         .showMessage(getFragmentManager(),
-                                getMainActivity().getResources().getString(2131559744),
+                                getMainActivity().getResources().getString(R.string.tips),
                                 getMainActivity().getResources().getString(2131559774), 0
                         );
             } else {
@@ -1419,7 +1420,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
      * Re-checks out and resets in the background, then rebuilds the screen on the UI thread.
      */
     public void runCheckoutAndReset(final OrderInfoData orderInfoData, final OrderTradeData orderTradeData) {
-        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                 .setMessage("正在处理，请稍等。。。");
         getMainActivity().refresh(1003);
         BrilezoThreadManager.getInstance().executeCached(new Runnable() {
@@ -1439,7 +1440,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
     }
 
     public void checkoutAgain(final OrderInfoData orderInfoData, final OrderTradeData orderTradeData) {
-        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(2131559744))
+        getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                 .setMessage("正在处理，请稍等。。。");
         getMainActivity().refresh(1003);
         BrilezoThreadManager.getInstance().executeCached(new Runnable() {

@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import android.os.Message;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -48,7 +49,7 @@ class OrderDetailSyncHandler extends FrameHandler<FrameFragment> {
                     // two reloads from overlapping.
                     BrilezoThreadManager.getInstance().executeCached(() -> {
                         synchronized (this.orderDetailFragment) {
-                            this.orderDetailFragment.getMainActivity().getLoadingData().setTitle(this.orderDetailFragment.getMainActivity().getResources().getString(2131559744)).setMessage("数据同步中，请稍候。。。");
+                            this.orderDetailFragment.getMainActivity().getLoadingData().setTitle(this.orderDetailFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("数据同步中，请稍候。。。");
                             this.orderDetailFragment.getMainActivity().refresh(1003);
                             OrderInfoData orderInfoData = null;
                             // With no current order, orderInfoData stays null and the selection

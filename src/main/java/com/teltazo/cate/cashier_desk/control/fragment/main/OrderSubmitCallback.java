@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.fragment.child.EatFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.child.FastFragmentV3;
@@ -36,7 +37,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
             // This runs off the UI thread. refresh(1003) is sent before the order work and
             // refresh(1004) after it, so both must stay around the blocking calls.
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
+                this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("处理订单中，请稍候。。。");
                 this.mainFragment.getMainActivity().refresh(1003);
                 // With multiple shifts, the order is booked against the main shift's work record,
                 // looked up by id. Otherwise it is booked against the current work record.
@@ -71,7 +72,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
                 // Locking on the fragment lets only one of these refusals proceed at a
                 // time.
                 synchronized(this.mainFragment) {
-                    this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
+                    this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("处理订单中，请稍候。。。");
                     this.mainFragment.getMainActivity().refresh(1003);
                     this.mainFragment.getMainApplication().getOrderManager().cancelOrderAndRefund(order, this.mainFragment.getMainApplication().getCurrentStaff(), 1);
                     this.mainFragment.getMainActivity().refresh(1004);

@@ -16,6 +16,7 @@ import android.widget.ToggleButton;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.adapterV3.setting.PrinterStatusAdapter;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.dialog.setting.UsbPrinterDialog;
@@ -59,12 +60,12 @@ public class PrintSettingFragmentV3 extends BaseFragment {
             final PrintDeviceData printDeviceData = (PrintDeviceData) v.getTag();
             if (printDeviceData == null || printDeviceData.getInType() != 2)
                 return;
-            UsbPrinterDialog dialog = new UsbPrinterDialog(getMainActivity(), 2131623938, printDeviceData, (String ip) -> {
+            UsbPrinterDialog dialog = new UsbPrinterDialog(getMainActivity(), R.style.AppTheme_Dialog, printDeviceData, (String ip) -> {
                 // The database update and USB scan run on a cached worker thread, off the UI
                 // thread.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     getMainActivity().getLoadingData().setTitle(
-                            getMainActivity().getResources().getString(2131559744)).setMessage("处理数据中，请稍候。。。");
+                            getMainActivity().getResources().getString(R.string.tips)).setMessage("处理数据中，请稍候。。。");
                     // refresh(1003) is sent before the update and refresh(1004) after the path is
                     // saved. Keep this order.
                     getMainActivity().refresh(1003);
@@ -130,7 +131,7 @@ public class PrintSettingFragmentV3 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361933, container, false);
+        View view = inflater.inflate(R.layout.fragment_print_setting, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -193,10 +194,10 @@ public class PrintSettingFragmentV3 extends BaseFragment {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230818:
+            case R.id.btn_close:
                 onBackPressed();
                 break;
-            case 2131230882:
+            case R.id.btn_manage_label_print:
                 getMainActivity().changeFragment(PrintCacheFragmentV3.class);
                 break;
         }

@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.teltazo.cate.cashier_desk.R;
 
 /**
  * Binds PrintSettingFragmentV3's views. Both buttons route clicks to the fragment's onViewClicked.
@@ -25,16 +26,16 @@ public class PrintSettingFragmentV3_ViewBinding implements Unbinder {
         this.target = target;
 
         // Lookups throw if an id is missing from the layout or the view has the wrong type.
-        target.tvPrintSetting = Utils.findRequiredViewAsType(source, 2131232268, "field 'tvPrintSetting'", TextView.class);
-        target.tgbSparePrinter = Utils.findRequiredViewAsType(source, 2131231828, "field 'tgbSparePrinter'", ToggleButton.class);
-        View view = Utils.findRequiredView(source, 2131230882, "field 'btnManageLabelPrint' and method 'onViewClicked'");
-        target.btnManageLabelPrint = Utils.castView(view, 2131230882, "field 'btnManageLabelPrint'", Button.class);
+        target.tvPrintSetting = Utils.findRequiredViewAsType(source, R.id.tv_print_setting, "field 'tvPrintSetting'", TextView.class);
+        target.tgbSparePrinter = Utils.findRequiredViewAsType(source, R.id.tgb_spare_printer, "field 'tgbSparePrinter'", ToggleButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_manage_label_print, "field 'btnManageLabelPrint' and method 'onViewClicked'");
+        target.btnManageLabelPrint = Utils.castView(view, R.id.btn_manage_label_print, "field 'btnManageLabelPrint'", Button.class);
         // Kept so unbind() can detach this listener.
         view2131230882 = view;
         view.setOnClickListener(new PrintSettingFirstClickListener(this, target));
-        target.rvPrintSetting = Utils.findRequiredViewAsType(source, 2131231731, "field 'rvPrintSetting'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131230818, "field 'btnClose' and method 'onViewClicked'");
-        target.btnClose = Utils.castView(view, 2131230818, "field 'btnClose'", Button.class);
+        target.rvPrintSetting = Utils.findRequiredViewAsType(source, R.id.rv_print_setting, "field 'rvPrintSetting'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+        target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
         view2131230818 = view;
         view.setOnClickListener(new PrintSettingSecondClickListener(this, target));
     }

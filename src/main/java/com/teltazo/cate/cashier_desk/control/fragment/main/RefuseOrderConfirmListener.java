@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
+import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.view.DialogCancelReason;
 
@@ -28,7 +29,7 @@ class RefuseOrderConfirmListener implements DialogConfirm.ConfirmListener {
                 // The local cancel runs off the UI thread between refresh(1003) and refresh(1004).
                 // The view is then rebuilt on the UI thread.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    this.orderDetailFragment.getMainActivity().getLoadingData().setTitle(this.orderDetailFragment.getMainActivity().getResources().getString(2131559744)).setMessage("处理订单中，请稍候。。。");
+                    this.orderDetailFragment.getMainActivity().getLoadingData().setTitle(this.orderDetailFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("处理订单中，请稍候。。。");
                     this.orderDetailFragment.getMainActivity().refresh(1003);
                     this.orderDetailFragment.getMainApplication().getOrderHelper().cancelOrderAndRefund(this.orderDetailFragment.currentOrder, this.orderDetailFragment.getMainApplication().getLoginUser(), 1);
                     this.orderDetailFragment.getMainActivity().refresh(1004);

@@ -110,7 +110,7 @@ public class SelfTakeSettingFragmentV3 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131361936, container, false);
+        View view = inflater.inflate(R.layout.fragment_self_take_setting, container, false);
         // The view fields stay null until this bind completes.
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -118,7 +118,7 @@ public class TakeoutSettingFragmentV3 extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131361940, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_takeout_setting, container, false);
         // Binding fills the view fields; the unbinder is kept so onDestroyView can clear them.
         unbinder = ButterKnife.bind(this,inflate);
         return inflate;

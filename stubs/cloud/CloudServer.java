@@ -480,7 +480,7 @@ public class CloudServer {
             // 员工密码按 md5(密码 + appSecret) 下发
             JSONArray staff = new JSONArray();
             for (Object row : rows) {
-                JSONObject account = (JSONObject) ((JSONObject) row).clone();
+                JSONObject account = ((JSONObject) row).clone();
                 account.put("pwd", md5(account.getString("password") + shop.getString("appSecret")));
                 account.remove("password");
                 staff.add(account);

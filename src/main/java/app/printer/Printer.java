@@ -847,7 +847,7 @@ public class Printer {
             int result = output.readInt();
             int width = output.readInt();
             if (result != 0 || width <= 0) {
-                widthRef.setValue((int) 384);
+                widthRef.setValue(384);
             } else {
                 widthRef.setValue(width);
             }

@@ -553,7 +553,7 @@ public class OrderController {
         // no table.
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
             if (orderInfoData.getTableId() != 0) {
-                SubbranchTableData tableData = (SubbranchTableData) app.getSubbranchTableMap().get(orderInfoData.getTableId());
+                SubbranchTableData tableData = app.getSubbranchTableMap().get(orderInfoData.getTableId());
                 if (tableData != null) {
                     // A combine list of at most one entry counts as ungrouped, since a main table
                     // is listed in its own group.
@@ -1082,7 +1082,7 @@ public class OrderController {
         // 判断一下当前这个账单是否正在进行支付，如果正在支付的话做一下提醒
         if (app.getPayingOrderMap().containsKey(voidCheckoutData.getOrderInfoDatas().get(0).get_id())) {
             // 发起异常，
-            CommonUtils.reportException(app, "发生异常，该订单正在结账！！该条订单如下：" + JSON.toJSONString(voidCheckoutData.getOrderInfoDatas().get(0)), (AppExceptionData) null);
+            CommonUtils.reportException(app, "发生异常，该订单正在结账！！该条订单如下：" + JSON.toJSONString(voidCheckoutData.getOrderInfoDatas().get(0)), null);
 
             // 打印一条信息
             if (voidCheckoutData.getWxControlUserName().equals(app.getCurrentStaff().getAccount())) {
@@ -1126,7 +1126,7 @@ public class OrderController {
             // payment is still sent; the situation is only reported.
             if (client.getWorker().getLevel() == 0) {
                 CommonUtils.reportException(app, "断线重新连接服务器，连接成功后通过接口 3 登录，但服务器还没有反馈登录成功，" +
-                        "导致当前 socket 的 level 仍为 0，此时就提交在线支付", (AppExceptionData) null);
+                        "导致当前 socket 的 level 仍为 0，此时就提交在线支付", null);
             }
 
             // Wallet payments go out as action 6006 without an auth code. Every other pay type
@@ -1840,7 +1840,7 @@ public class OrderController {
             // If the work-record lookup returns null, the order keeps whatever workRecordId it
             // already had.
             if (userId == 0) {
-                WorkRecordData mainWorkRecord = (WorkRecordData) app.getWorkRecordDao().findDataById(workDutyTimeData.getMainWorkRecordId());
+                WorkRecordData mainWorkRecord = app.getWorkRecordDao().findDataById(workDutyTimeData.getMainWorkRecordId());
                 if (mainWorkRecord != null) {
                     orderInfoData.setWorkRecordId(mainWorkRecord.get_id());
                 }
@@ -1997,7 +1997,7 @@ public class OrderController {
 
                 SubbranchTableData tableData = null;
                 if (orderInfoData.getTableId() != 0) {
-                    tableData = (SubbranchTableData) app.getTableMap().get(orderInfoData.getTableId());
+                    tableData = app.getTableMap().get(orderInfoData.getTableId());
                 }
                 // With online method 1, a table in status 5 or 1 rejects the submission. Orders
                 // earlier in the list have already been saved and are not rolled back.
@@ -2498,7 +2498,7 @@ public class OrderController {
         ArrayList<OrderDetailData> list = new ArrayList<>();
         for (OrderDetailData data : orderDetailDatas) {
             try {
-                list.add((OrderDetailData) data.clone());
+                list.add(data.clone());
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
@@ -2715,7 +2715,7 @@ public class OrderController {
             // username goes to the local screen and is broadcast to every client. The local
             // staff's own username is notified locally only. Any other username goes only to that
             // user's connected client.
-            CommonUtils.reportException(app, "\u53d1\u751f\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8\uff01\uff01\u627e\u4e0d\u5230\u672c\u5730\u7f13\u5b58\u7684\u7ed3\u8d26\u6570\u636e\uff0c\u65e0\u6cd5\u7ed3\u8d26\uff01\u670d\u52a1\u5668\u8fd4\u56de\u7684\u6570\u636e\u5982\u4e0b\uff1a" + JSON.toJSONString(wxPayResultData), (AppExceptionData) null);
+            CommonUtils.reportException(app, "\u53d1\u751f\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8\uff01\uff01\u627e\u4e0d\u5230\u672c\u5730\u7f13\u5b58\u7684\u7ed3\u8d26\u6570\u636e\uff0c\u65e0\u6cd5\u7ed3\u8d26\uff01\u670d\u52a1\u5668\u8fd4\u56de\u7684\u6570\u636e\u5982\u4e0b\uff1a" + JSON.toJSONString(wxPayResultData), null);
             if (wxPayResultData.getUsername().isEmpty()) { // 错误，这个字段未填写
                 app.getMainActivity().onPayResult(3, "\u53d1\u751f\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8\uff01\uff01", null, wxPayResultData, "");
                 ActionWxPay wxPayError = new ActionWxPay();
@@ -3651,7 +3651,7 @@ public class OrderController {
         if (isprint) {
             app.getPrintService().printCancelProduct(orderDetailDatas, idAndCountSparse, printTaste);
         }
-        updateOrderInfoList(orderInfoDatas, (ArrayList<OrderDetailData>) null, (ArrayList<OrderDetailData>) null);
+        updateOrderInfoList(orderInfoDatas, null, null);
     }
 
 
@@ -6635,7 +6635,7 @@ public class OrderController {
             recordData.setPayType(((OrderTradeDetailData) voidCheckoutData.getTradeDetailDatas().get(0)).getPayType());
             app.getLogConfirmPayRecordDao().addData(recordData);
         } catch (Exception e) {
-            CommonUtils.reportException(app, JSON.toJSONString(e), (AppExceptionData) null);
+            CommonUtils.reportException(app, JSON.toJSONString(e), null);
         }
     }
 
@@ -7448,7 +7448,7 @@ public class OrderController {
             }
 
             orderTradeData.setTradeStatus(4);
-            SubbranchTableData subbranchTableData = (SubbranchTableData) app.getTableMap().get(orderInfoData.getTableId());
+            SubbranchTableData subbranchTableData = app.getTableMap().get(orderInfoData.getTableId());
             if (subbranchTableData != null) {
                 // The table is cleared only when it is in status 5 and still holds this order, so
                 // a table already reused by another order is left alone.
@@ -7465,7 +7465,7 @@ public class OrderController {
                 app.getOrderInfoDao().updateNotUpload(orderInfoDatas);
             }
 
-            ArrayList<SubbranchTableData> subbranchTableDatas = (ArrayList<SubbranchTableData>) app.getFloorTableMap().get(app.getCurrentFloorId());
+            ArrayList<SubbranchTableData> subbranchTableDatas = app.getFloorTableMap().get(app.getCurrentFloorId());
             SubbranchTableData subbranchTableData1 = app.getSubbranchTableDao().findDataByTableIdIncludeIsDelete(String.valueOf(orderInfoData.getTableId()));
             // This false is returned after the sync and refresh above have already run. The trade
             // status of 4 is set in memory but not saved.

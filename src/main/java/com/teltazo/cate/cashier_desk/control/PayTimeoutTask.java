@@ -43,7 +43,7 @@ class PayTimeoutTask extends TimerTask {
 
         // This runs before any branching, so every timeout is reported with the first order. It
         // needs getOrderInfoDatas() to be non-null and non-empty.
-        CommonUtils.reportException((MainApplication) host.app, "\u652f\u4ed8\u8d85\u65f6\uff0c\u5177\u4f53\u8ba2\u5355\u5982\u4e0b\uff1a" + JSON.toJSONString(voidCheckoutData.getOrderInfoDatas().get(0)) , (AppExceptionData) null);
+        CommonUtils.reportException(host.app, "\u652f\u4ed8\u8d85\u65f6\uff0c\u5177\u4f53\u8ba2\u5355\u5982\u4e0b\uff1a" + JSON.toJSONString(voidCheckoutData.getOrderInfoDatas().get(0)) , null);
 
         //平台登陆的用户和系统控制移动支付的用户是一致的
         if(host.app.getCurrentStaff().getAccount().equals(voidCheckoutData.getWxControlUserName())){

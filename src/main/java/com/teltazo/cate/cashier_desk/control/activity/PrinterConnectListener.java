@@ -25,7 +25,7 @@ class PrinterConnectListener implements BrilezoUSBPrinter4Android.ConnectListene
         activity.getFrameToastData().reset().setMessage("打印机：" + deviceName + "连接异常！请拔插USB接口重新连接！");
         activity.showToast();
 
-        CommonUtils.reportException(activity.getMainApplication(), JSON.toJSONString(e), (AppExceptionData) null);
+        CommonUtils.reportException(activity.getMainApplication(), JSON.toJSONString(e), null);
     }
 
     @Override

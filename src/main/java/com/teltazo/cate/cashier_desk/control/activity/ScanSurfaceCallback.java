@@ -26,7 +26,7 @@ class ScanSurfaceCallback implements SurfaceHolder.Callback {
         } catch (Exception e) {
             CommonUtils.reportException(((MainApplication) (activity.getApplication())),
                     "open camera exception:" + JSON.toJSONString(e),
-                    (AppExceptionData) null);
+                    null);
 
             activity.camera = null;
         }

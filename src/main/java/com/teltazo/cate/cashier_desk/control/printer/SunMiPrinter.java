@@ -206,7 +206,7 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
         }
         BrilezoThreadManager.getInstance().executeCached(() -> {
             HashMap<String, String> preCheckOutMap = preCheckOutData.getValueHash();
-            ArrayList<BrilezoTranslateData> dishList = (ArrayList<BrilezoTranslateData>) preCheckOutData.getValueListHash().get("dishList");
+            ArrayList<BrilezoTranslateData> dishList = preCheckOutData.getValueListHash().get("dishList");
             // "amount" is the number of copies and is parsed on every pass. A missing or
             // non-numeric value throws NumberFormatException on the worker thread before any copy
             // prints.

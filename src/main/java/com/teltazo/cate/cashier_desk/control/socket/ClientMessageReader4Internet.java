@@ -219,7 +219,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 if (application.getOrderDetailDao().isExist(data.get_id())) {
                     break;
                 }
-                ProductData productData = (ProductData) application.getProductMap().get(data.getProductId());
+                ProductData productData = application.getProductMap().get(data.getProductId());
                 if (productData != null) {
                     //有库存数
                     if (productData.getIsStock() == CateTableData.TRUE) {
@@ -276,7 +276,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 if (application.getOrderDetailDao().isExist(data.get_id())) {
                     continue;
                 }
-                ProductData productData = (ProductData) application.getProductMap().get(data.getProductId());
+                ProductData productData = application.getProductMap().get(data.getProductId());
                 if (productData != null) {
                     //有库存数
                     if (productData.getIsStock() == CateTableData.TRUE) {
@@ -369,7 +369,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         ActionCreateWxTrade action = JSON.parseObject(data.getData(), ActionCreateWxTrade.class);
         // Only the first sync entry is used. Its table id must be present in the table map.
         ActionCreateWxTradeSyncData syncData = action.getSyncList().get(0);
-        SubbranchTableData subbranchTableData = (SubbranchTableData) application.getSubbranchTableMap().get(syncData.getTableId());
+        SubbranchTableData subbranchTableData = application.getSubbranchTableMap().get(syncData.getTableId());
         ActionCreateWxTradeResult result = new ActionCreateWxTradeResult();
         result.setRecordId(action.getRecordId());
         // The reply always reports isSync 1, whichever branch builds it.

@@ -4523,7 +4523,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @Override
     protected void doWithActionException(BrilezoServerWorker server, BrilezoSocketData<String> socketData, Exception exception) {
         if ("访问等级不足".equals(exception.getMessage())) {
-            CommonUtils.reportException(application, "client 端访问等级不足，当前等级：" + "level" + server.getLevel() + "，返回信息：" + JSON.toJSONString(socketData), (AppExceptionData) null);
+            CommonUtils.reportException(application, "client 端访问等级不足，当前等级：" + "level" + server.getLevel() + "，返回信息：" + JSON.toJSONString(socketData), null);
         }
     }
 

@@ -79,7 +79,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
         data.setCreateTime();
         data.setUpdateTime();
         if (writer.insert(tableName, "", createContentValues(data)) == -1) {
-            CommonUtils.reportException(application, "打印数据插入数据库失败，具体插入数据详情：" + JSON.toJSONString(data), (AppExceptionData) null);
+            CommonUtils.reportException(application, "打印数据插入数据库失败，具体插入数据详情：" + JSON.toJSONString(data), null);
         }
         if (BrilezoPrintManager4Android.getInstance() != null) {
             BrilezoPrintManager4Android.getInstance().startPrint(data.getIp());

@@ -2327,7 +2327,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 } catch (Exception e) {
                     // Failures are stored as app exceptions and not rethrown, so the loading
                     // dialog's dismiss listener is the only feedback.
-                    CommonUtils.reportException(mainActivity.getMainApplication(), JSON.toJSONString(e), (AppExceptionData) null);
+                    CommonUtils.reportException(mainActivity.getMainApplication(), JSON.toJSONString(e), null);
                 }
             }
         });

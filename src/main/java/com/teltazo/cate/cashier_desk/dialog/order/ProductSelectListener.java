@@ -17,13 +17,13 @@ class ProductSelectListener implements AdapterView.OnItemSelectedListener {
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
-      dialog.productMake = (ProductMakeData) dialog.adapter.getItem(position);
+      dialog.productMake = dialog.adapter.getItem(position);
    }
 
    @Override
    public void onNothingSelected(AdapterView<?> parent) {
       // With nothing selected it falls back to the first item, so the adapter must hold at least
       // one.
-      dialog.productMake = (ProductMakeData) dialog.adapter.getItem(0);
+      dialog.productMake = dialog.adapter.getItem(0);
    }
 }

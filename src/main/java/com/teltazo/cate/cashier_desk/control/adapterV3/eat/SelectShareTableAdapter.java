@@ -46,7 +46,7 @@ public class SelectShareTableAdapter extends FrameRecyclerAdapter<SubbranchTable
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TableHolder tableHolder = (TableHolder) holder;
 
-        SubbranchTableData tableData = (SubbranchTableData) getItem(position);
+        SubbranchTableData tableData = getItem(position);
 
         tableHolder.radioButton.setTag(tableData);
         tableHolder.radioButton.setText(tableData.getTableName());

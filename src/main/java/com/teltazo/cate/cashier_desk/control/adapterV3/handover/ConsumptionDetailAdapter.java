@@ -78,7 +78,7 @@ public class ConsumptionDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
 
                 // The map is keyed by category id, and its values are cast to ProductCategoryData.
                 ProductCategoryData picd =
-                        (ProductCategoryData) activity.getMainApplication().getProductCategoryMap()
+                        activity.getMainApplication().getProductCategoryMap()
                     .get(orderDetailData.getCategoryId());
                 //找不到产品类别时使用产品名称
                 if (picd != null){

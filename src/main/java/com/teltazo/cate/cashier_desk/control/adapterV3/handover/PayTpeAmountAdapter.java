@@ -39,7 +39,7 @@ public class PayTpeAmountAdapter extends FrameRecyclerAdapter<PayTypeAmount> {
         // The pay name comes from the cached pay model map first, then from the service lookup
         // that includes deleted pay modes, so totals for a removed pay type still get a name. If
         // both miss, the raw type is shown.
-        PayModelData _payModelData = (PayModelData) activity.getMainApplication().getPayModelMap().get(_shiftPayType.getType());
+        PayModelData _payModelData = activity.getMainApplication().getPayModelMap().get(_shiftPayType.getType());
         if (_payModelData == null) {
             _payModelData = activity.getMainApplication().getPayModelService().findPayModeByPayTypeIncludeDelete(_shiftPayType.getType());
         }

@@ -50,7 +50,7 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter{
 
     @Override
     public OrderDetailData getChild(int groupPosition, int childPosition) {
-        return (OrderDetailData) orderDetails.get(groupPosition).getOrderDetailDatas().get(childPosition);
+        return orderDetails.get(groupPosition).getOrderDetailDatas().get(childPosition);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
     public OrderDetailData getChild(int groupPosition, int childPosition) {
         // Children are the group's own nested detail list. getChildrenCount must count the same
         // list.
-        return (OrderDetailData) orderDetails.get(groupPosition).getOrderDetailDatas().get(childPosition);
+        return orderDetails.get(groupPosition).getOrderDetailDatas().get(childPosition);
     }
 
     /**

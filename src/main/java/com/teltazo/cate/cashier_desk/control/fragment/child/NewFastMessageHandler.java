@@ -115,7 +115,7 @@ class NewFastMessageHandler extends FrameHandler<FrameFragment> {
                 // Takes the first order in the application's list and reinitialises the view. An
                 // empty list leaves the current order in place.
                 if (newFastFragment.getMainApplication().getOrderInfoList().size() > 0) {
-                    newFastFragment.orderInfo = (OrderInfoData) newFastFragment.getMainApplication().getOrderInfoList().get(0);
+                    newFastFragment.orderInfo = newFastFragment.getMainApplication().getOrderInfoList().get(0);
                     newFastFragment.initData();
                 }
                 break;

@@ -643,7 +643,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             
             btnOnlinePay.setVisibility(View.GONE);
             
-            final PayModelData data = (PayModelData) payModelAdapter.getData().get(position);
+            final PayModelData data = payModelAdapter.getData().get(position);
             
             switch (data.getPayType()) {
                 case "cash":
@@ -2212,7 +2212,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         boolean empty = tableName.isEmpty();
         String name = "";
         if (!empty) {
-            SubbranchFloorData floorData = (SubbranchFloorData) getMainApplication().getFloorMap().get(data.getSubbranchFloorId());
+            SubbranchFloorData floorData = getMainApplication().getFloorMap().get(data.getSubbranchFloorId());
             if (floorData != null) {
                 name = floorData.getFloorName();
             }
@@ -2400,7 +2400,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 getMainActivity().refresh(1003);
                 try {
                     // isPendingCheckout keeps the same order from being checked out twice.
-                    if (getMainApplication().getOrderController().isPendingCheckout((OrderInfoData) data.getOrderInfoDatas().get(0))) {
+                    if (getMainApplication().getOrderController().isPendingCheckout(data.getOrderInfoDatas().get(0))) {
                         final boolean isEnableUnCheckoutPrint = getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_un_check_print");
                         final boolean isEnableRePrintTotalOrder = orderTrade != null && getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_recheckout_print_total_order");
                         // Self-take orders always use checkout. Otherwise reprintVoidCheckout is
@@ -2433,7 +2433,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                     getMainActivity().runOnUiThread(() -> onBackPressed());
                 } catch (Exception e) {
                     // Exceptions are reported and not rethrown.
-                    CommonUtils.reportException(getMainApplication(), JSON.toJSONString(e), (AppExceptionData) null);
+                    CommonUtils.reportException(getMainApplication(), JSON.toJSONString(e), null);
                 }
             }
         });

@@ -110,7 +110,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                             true);
                     // The trade's result timer is removed from the application map, so it is no
                     // longer tracked under this tradeId.
-                    Timer timer = (Timer) this.checkoutFragment
+                    Timer timer = this.checkoutFragment
                             .getMainApplication().getPayResultTimers().remove(Long.valueOf(tradeId));
                     break;
                 // This is a member lookup reply. Key msg holds a timely query reply; when it is
@@ -253,7 +253,7 @@ class CheckoutMessageHandler extends FrameHandler<FrameFragment> {
                         if (this.checkoutFragment.orderInfos.size() > 0) {
                             // Payment was already partly recorded, and only the first order's paid
                             // info is read.
-                            OrderInfoData orderInfo = (OrderInfoData) this.checkoutFragment.orderInfos.get(0);
+                            OrderInfoData orderInfo = this.checkoutFragment.orderInfos.get(0);
                             PaidInfoData paidInfo = orderInfo.getPaidInfo();
                             // Paid info missing in memory is read back from the order DAO by _id
                             // and cached on the order for later messages.

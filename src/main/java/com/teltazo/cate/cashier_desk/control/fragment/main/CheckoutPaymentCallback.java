@@ -49,7 +49,7 @@ class CheckoutPaymentCallback implements PrinterSelectDialog.PrinterSelectListen
             } else {
                 // The amount asked is shouldAmount minus paidAmount, e.g. 100.00 - 30.00 gives
                 // "70.00". The dialog's result is then paid with the same payType and printer.
-                this.fragment.getMainActivity().showOnlineCheckout((OrderInfoData) this.fragment.orderInfos.get(0), this.fragment.shouldAmount.subtract(this.fragment.paidAmount).toString(), payType, 0, result -> CheckoutPaymentCallback.this.fragment.payWithTypeAsync(result, payType, printerIp));
+                this.fragment.getMainActivity().showOnlineCheckout(this.fragment.orderInfos.get(0), this.fragment.shouldAmount.subtract(this.fragment.paidAmount).toString(), payType, 0, result -> CheckoutPaymentCallback.this.fragment.payWithTypeAsync(result, payType, printerIp));
                 if (this.fragment.getMainActivity().getOnlineCheckoutDialog() != null) {
                     // Closing the pay dialog refreshes the views and the coupon summary whether or
                     // not the payment went through.

@@ -57,7 +57,7 @@ class CreditBackHandler extends FrameHandler<FrameFragment> {
                 dialogConfirm.setConfirmListener(new PayResultConfirmCallback(this, only_pay_result));
                 dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(2131559744), "由于网络异常，没有接收到服务器返回的支付结果！\n请检查客户的支付凭证！\n如果成功扣款，则请按确认！否则，请按取消！", 0);
                 // The trade's timer is taken out of the pay timer map once the prompt is shown.
-                Timer remove = (Timer) fragment.getMainApplication().getPayTimerMap().remove(tradeId);
+                Timer remove = fragment.getMainApplication().getPayTimerMap().remove(tradeId);
             }
             break;
             case 0x102: {

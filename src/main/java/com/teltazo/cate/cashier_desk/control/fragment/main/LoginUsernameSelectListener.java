@@ -17,7 +17,7 @@ class LoginUsernameSelectListener implements AdapterView.OnItemSelectedListener 
         // The raw spinner position is stored and used to index loginStaffList directly. The
         // spinner and that list must have the same order and size.
         this.fragment.preferences.saveDataInt("usernameIndex", position);
-        this.fragment.selectedStaff = (StaffAccountData) this.fragment.loginStaffList.get(position);
+        this.fragment.selectedStaff = this.fragment.loginStaffList.get(position);
         this.fragment.account = this.fragment.selectedStaff.getAccount();
     }
 

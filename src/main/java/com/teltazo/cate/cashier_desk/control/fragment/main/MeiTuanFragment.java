@@ -515,7 +515,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
             } catch (Exception e) {
                 productId = 0;
             }
-            ProductData productData = (ProductData) getMainApplication().getProductMap().get(productId);
+            ProductData productData = getMainApplication().getProductMap().get(productId);
             if (productData != null) {
                 OrderDetailData orderDetailData = getMainApplication().getTableResolver().createOrderDetail(productData, null, detail.getQuantity(), "");
                 orderDetailData.setModuleKey("takeOut");
@@ -551,7 +551,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
                 //保存订单菜品
                 orderDetailDatas.add(orderDetailData);
             } else {
-                CommonUtils.reportException(getMainApplication(), "美团外卖订单，找不到关联商品，无法打印拆单，会造成漏单！美团返回的数据如下：" + JSON.toJSONString(detail), (AppExceptionData) null);
+                CommonUtils.reportException(getMainApplication(), "美团外卖订单，找不到关联商品，无法打印拆单，会造成漏单！美团返回的数据如下：" + JSON.toJSONString(detail), null);
 
                 OrderDetailData orderDetailData = new OrderDetailData();
                 orderDetailData.setUserId(staffAccountData.get_id());

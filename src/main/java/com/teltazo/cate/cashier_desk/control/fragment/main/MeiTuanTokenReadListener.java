@@ -44,7 +44,7 @@ class MeiTuanTokenReadListener implements BrilezoWebReadListener {
                     fragment.getMainActivity().getFrameToastData().reset().setMessage("自动接入美团外卖失败，请手动打开美团外卖界面！");
                     fragment.getMainActivity().showToast();
                 }
-                CommonUtils.reportException(fragment.getMainApplication(), "自动接入美团外卖失败，请手动打开美团外卖界面！返回数据如下：" + result, (AppExceptionData) null);
+                CommonUtils.reportException(fragment.getMainApplication(), "自动接入美团外卖失败，请手动打开美团外卖界面！返回数据如下：" + result, null);
             }
         } else fragment.handleConnectFailure();
     }

@@ -75,7 +75,7 @@ class MemberDetailHandler extends FrameHandler<FrameFragment> {
                                         }
                                     }).show();
                                 } else {
-                                    this.memberDetailFragment.member = (MemberInfoData) memberList.get(0);
+                                    this.memberDetailFragment.member = memberList.get(0);
                                     this.memberDetailFragment.loadRecords(1);
                                 }
                             }

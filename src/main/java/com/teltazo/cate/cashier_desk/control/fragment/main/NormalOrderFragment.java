@@ -2152,7 +2152,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         orderDetailData.setBaseCoupon("0");
                         orderDetailData.setBasePrice(FrameUtilBigDecimal.bigDecimal2String_2(changeAmount));
 
-                        ProductData productData = (ProductData) getMainApplication().getProductMap().get(orderDetailData.getProductId());
+                        ProductData productData = getMainApplication().getProductMap().get(orderDetailData.getProductId());
                         if (productData != null) {
                             BigDecimal oldPrice = FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice());
                             BigDecimal changePrice = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getBasePrice());

@@ -720,7 +720,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             case R.id.btn_order: // btnOrder
                 if (currentOrder != null) {
                     if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
-                        SubbranchTableData tableData = (SubbranchTableData) getMainApplication().getSubbranchTableMap().get(currentOrder.getTableId());
+                        SubbranchTableData tableData = getMainApplication().getSubbranchTableMap().get(currentOrder.getTableId());
 
                         if (tableData != null) {
                             // Under online method 1, ordering proceeds only when the table's
@@ -1060,7 +1060,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
     }
 
     private void transferToTable() {
-        SubbranchTableData subbranchTableData = (SubbranchTableData) getMainApplication().getSubbranchTableMap().get(currentOrder.getTableId());
+        SubbranchTableData subbranchTableData = getMainApplication().getSubbranchTableMap().get(currentOrder.getTableId());
         if (subbranchTableData != null) {
             // Table statuses 0, 1 and 5 are refused with a toast. Rechecked and combined tables
             // are refused too.

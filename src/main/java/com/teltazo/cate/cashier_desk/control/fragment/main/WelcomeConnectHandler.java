@@ -178,7 +178,7 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
                         fragment.getMainActivity().refresh(MainFragmentV3.class.getName(), 0);
                         //4秒之内一直尝试断线重连，记录异常
                         if (System.currentTimeMillis() - fragment.launchTime < 4000L) {
-                            CommonUtils.reportException(fragment.getMainApplication(), "4秒内连续调用 controller.startClient() ", (AppExceptionData) null);
+                            CommonUtils.reportException(fragment.getMainApplication(), "4秒内连续调用 controller.startClient() ", null);
                         }
                         fragment.launchTime = System.currentTimeMillis();
                         controller.startClient();

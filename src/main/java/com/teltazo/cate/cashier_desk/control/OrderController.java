@@ -1118,7 +1118,7 @@ public class OrderController {
         voidCheckoutData.setOrderTradeId(voidCheckoutData.getOrderTradeData().get_id());
 
         // 缓存支付信息
-        app.getVoidCheckoutDAO().addData(voidCheckoutData);
+        app.getVoidCheckoutDao().addData(voidCheckoutData);
 
         BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
         if (client != null && client.getWorker() != null && client.getWorker().isRunning()) {
@@ -1169,12 +1169,12 @@ public class OrderController {
             // 修改交易状态为删除，
             for (OrderTradeDetailData item : voidCheckoutData.getTradeDetailDatas()) {
                 item.setIsDelete(CateTableData.TRUE);
-                app.getOrderTradeDetailDAO().update(item);
+                app.getOrderTradeDetailDao().update(item);
             }
 
             OrderTradeData orderTradeData = voidCheckoutData.getOrderTradeData();
             orderTradeData.setIsDelete(CateTableData.TRUE);
-            app.getOrderTradeDAO().update(orderTradeData);
+            app.getOrderTradeDao().update(orderTradeData);
 
             // 交给处理失败方法
             handlePayFailure(voidCheckoutData, null);
@@ -1227,12 +1227,12 @@ public class OrderController {
             // 修改交易状态为删除，
             for (OrderTradeDetailData item : voidCheckoutData.getTradeDetailDatas()) {
                 item.setIsDelete(CateTableData.TRUE);
-                app.getOrderTradeDetailDAO().update(item);
+                app.getOrderTradeDetailDao().update(item);
             }
 
             OrderTradeData orderTradeData = voidCheckoutData.getOrderTradeData();
             orderTradeData.setIsDelete(CateTableData.TRUE);
-            app.getOrderTradeDAO().update(orderTradeData);
+            app.getOrderTradeDao().update(orderTradeData);
 
             // 发出异常数据
             BrilezoServerController server = BrilezoSocketMain.getInstance().getServer("server");
@@ -1272,10 +1272,10 @@ public class OrderController {
                     hashMap.remove(subbranchTableData.get_id());
                 }
 
-                app.getSubbranchTableDAO().update(subbranchTableData);
+                app.getSubbranchTableDao().update(subbranchTableData);
             } else {
                 subbranchTableData.clear(app);
-                app.getSubbranchTableDAO().update(subbranchTableData);
+                app.getSubbranchTableDao().update(subbranchTableData);
             }
         } else { // 是合并桌分桌
             ArrayList<SubbranchTableData> subbranchTableDataList = new ArrayList<>();
@@ -1292,7 +1292,7 @@ public class OrderController {
                 item.clear(app);
             }
 
-            app.getSubbranchTableDAO().update(subbranchTableDataList);
+            app.getSubbranchTableDao().update(subbranchTableDataList);
         }
     }
 
@@ -1313,7 +1313,7 @@ public class OrderController {
             app.getProductMap().put(item.get_id(), item);
         }
 
-        app.getProductDAO().update(productDataList);
+        app.getProductDao().update(productDataList);
 
         app.refreshProducts();
     }
@@ -1352,9 +1352,9 @@ public class OrderController {
                     cancelTrade(orderInfoData, target, orderTradeData);
                 }
 
-                app.getOrderInfoDAO().update(orderInfoData);
+                app.getOrderInfoDao().update(orderInfoData);
             }
-            app.getSubbranchTableDAO().update(target);
+            app.getSubbranchTableDao().update(target);
 
             app.getSubbranchTableClearRecordDao().addData(subbranchTableClearRecordData);
         } else { // 非临时桌
@@ -1365,7 +1365,7 @@ public class OrderController {
                     OrderInfoData orderInfoData = subbranchTableData.getOrderInfoData();
                     if (orderInfoData != null) {
                         orderInfoData.setIsDelete(CateTableData.TRUE);
-                        app.getOrderInfoDAO().update(orderInfoData);
+                        app.getOrderInfoDao().update(orderInfoData);
                     }
 
                     SubbranchTableClearRecordData subbranchTableClearRecordData = createClearRecord(subbranchTableData, reason, staffAccountData);
@@ -1379,21 +1379,21 @@ public class OrderController {
                         hashMap.remove(subbranchTableData.get_id());
                     }
 
-                    app.getSubbranchTableDAO().update(subbranchTableData);
+                    app.getSubbranchTableDao().update(subbranchTableData);
                 }else { // 普通桌
 
                     // 删除订单
                     OrderInfoData orderInfoData = subbranchTableData.getOrderInfoData();
                     if (orderInfoData != null) {
                         orderInfoData.setIsDelete(CateTableData.TRUE);
-                        app.getOrderInfoDAO().update(orderInfoData);
+                        app.getOrderInfoDao().update(orderInfoData);
                     }
 
                     SubbranchTableClearRecordData subbranchTableClearRecordData = createClearRecord(subbranchTableData, reason, staffAccountData);
                     app.getSubbranchTableClearRecordDao().addData(subbranchTableClearRecordData);
 
                     subbranchTableData.clear(app);
-                    app.getSubbranchTableDAO().update(subbranchTableData);
+                    app.getSubbranchTableDao().update(subbranchTableData);
                 }
             } else { // 是合并桌分桌
                 ArrayList<SubbranchTableData> subbranchTableDataList = new ArrayList<>();
@@ -1411,14 +1411,14 @@ public class OrderController {
                     OrderInfoData orderInfoData = item.getOrderInfoData();
                     if (orderInfoData != null) {
                         orderInfoData.setIsDelete(CateTableData.TRUE);
-                        app.getOrderInfoDAO().update(orderInfoData);
+                        app.getOrderInfoDao().update(orderInfoData);
                     }
 
                     SubbranchTableClearRecordData subbranchTableClearRecordData = createClearRecord(subbranchTableData, reason, staffAccountData);
                     app.getSubbranchTableClearRecordDao().addData(subbranchTableClearRecordData);
                 }
 
-                app.getSubbranchTableDAO().update(subbranchTableDataList);
+                app.getSubbranchTableDao().update(subbranchTableDataList);
             }
         }
     }
@@ -1457,7 +1457,7 @@ public class OrderController {
             item.setModuleKey(orderInfoData.getModuleKey());
             item.setStatus(1);
 
-            app.getOrderTradeDetailDAO().update(item);
+            app.getOrderTradeDetailDao().update(item);
 
             // The list puts the new pay types first and appends the earlier ones, comma-separated.
             // For example, new details "wx" and "alipay" with an earlier list "cash" give
@@ -1483,7 +1483,7 @@ public class OrderController {
 
         orderTradeData.setPayTypeList(stringBuilder.toString());
 
-        app.getOrderTradeDAO().update(orderTradeData);
+        app.getOrderTradeDao().update(orderTradeData);
 
         PaidInfoData paidInfoData = orderInfoData.getPaidInfo();
         if (paidInfoData == null) {
@@ -1514,7 +1514,7 @@ public class OrderController {
             }
         }
 
-        app.getOrderInfoDAO().update(orderInfoData);
+        app.getOrderInfoDao().update(orderInfoData);
 
         if (voidCheckoutData.getWxControlUserName().equals(app.getCurrentStaff().getAccount())) {
             // 当前 pad 控制的微信支付
@@ -3044,7 +3044,7 @@ public class OrderController {
                                 if(creditUserData != null){
                                     creditUserData.minusCreditPayAmount(creditRecordData.getAmount());
                                     app.getCreditUserDao().update(creditUserData);
-                                    app.getPrintManager().printCreditBack(creditUserData,app.getCurrentStaff().getRealName(),FrameUtilBigDecimal.getBigDecimal(creditRecordData.getAmount()),"credit");
+                                    app.getPrintController().printCreditBack(creditUserData,app.getCurrentStaff().getRealName(),FrameUtilBigDecimal.getBigDecimal(creditRecordData.getAmount()),"credit");
                                 }
                                 creditRecordData.setIsDelete(CateTableData.TRUE);
                                 app.getCreditRecordDao().update(creditRecordData);
@@ -3120,7 +3120,7 @@ public class OrderController {
                         creditRecordData.setTradeId(orderTrade.get_id());
                         app.getCreditUserDao().update(creditUserData);
                         app.getCreditRecordDao().addData(creditRecordData);
-                        app.getPrintManager().printCreditPay(creditRecordData,app.getCurrentStaff().getRealName());
+                        app.getPrintController().printCreditPay(creditRecordData,app.getCurrentStaff().getRealName());
                     }
 
                 }
@@ -3139,11 +3139,11 @@ public class OrderController {
             case "takeOut":
                 break;
             case "selfTake":
-                app.getPrintManager().printSelfTakeCheckout(orderTrade,mainOrderInfoData,"");
+                app.getPrintController().printSelfTakeCheckout(orderTrade,mainOrderInfoData,"");
                 break;
             default:{
                 if(isNeedPrint){
-                    app.getPrintManager().printCheckout(orderTrade,voidCheckout.getOrderInfoDatas(),voidCheckout.getRefundAmount(),receiptTitle,"",voidCheckout.getMemberInfoData(),creditUserData);
+                    app.getPrintController().printCheckout(orderTrade,voidCheckout.getOrderInfoDatas(),voidCheckout.getRefundAmount(),receiptTitle,"",voidCheckout.getMemberInfoData(),creditUserData);
                 }
             }
         }
@@ -3196,7 +3196,7 @@ public class OrderController {
                             creditUserData1.plusCreditBackAmount(orderRefund.getRefundFee());
                             app.getCreditUserDao().update(creditUserData1);
 
-                            app.getPrintManager().printCreditBack(creditUserData1,app.getCurrentStaff().getRealName(),FrameUtilBigDecimal.getBigDecimal(creditRecordDataNew.getAmount()),"credit");
+                            app.getPrintController().printCreditBack(creditUserData1,app.getCurrentStaff().getRealName(),FrameUtilBigDecimal.getBigDecimal(creditRecordDataNew.getAmount()),"credit");
                         }
                     }
                 }
@@ -3325,7 +3325,7 @@ public class OrderController {
                 }
                 // Every row is written back, including package children, gifts and cancelled rows.
                 // Rows that were skipped keep their previous orderDiscountAmount.
-                app.getOrderDetailService().update(orderDetailData);
+                app.getOrderDetailDao().update(orderDetailData);
             }
         }
     }
@@ -3501,7 +3501,7 @@ public class OrderController {
         if (orderInfoData != null) {
             // The order is read again by id so the decision rests on stored data, not the caller's
             // copy. The lock is this controller instance.
-            OrderInfoData newOrderInfoData = app.getOrderInfoService().findDataById(orderInfoData.get_id());
+            OrderInfoData newOrderInfoData = app.getOrderInfoDao().findDataById(orderInfoData.get_id());
             if (newOrderInfoData != null) {
                 // Pending means not yet tied to a trade, or marked for re-checkout. A null
                 // argument or a missing record gives false.
@@ -3649,7 +3649,7 @@ public class OrderController {
         // call the list holds only the rows cancelled this time.
         orderDetailDatas.removeAll(printOrderDetailDatas);//只打印本次退单的单品
         if (isprint) {
-            app.getPrintService().printCancelProduct(orderDetailDatas, idAndCountSparse, printTaste);
+            app.getPrintController().printCancelProduct(orderDetailDatas, idAndCountSparse, printTaste);
         }
         updateOrderInfoList(orderInfoDatas, null, null);
     }
@@ -3799,11 +3799,11 @@ public class OrderController {
 
             //刷新单品
             for (OrderDetailData o : changedOrderDetailDatas) {
-                app.getOrderDetailService().update(o);
+                app.getOrderDetailDao().update(o);
             }
             //添加衍生的单品
             for (OrderDetailData o : deriveOrderDetailDatas) {
-                app.getOrderDetailService().addData(o);
+                app.getOrderDetailDao().addData(o);
             }
             //刷新到原先的商品集合
             orderInfoData.getOrderDetailDatas().addAll(deriveOrderDetailDatas);
@@ -3815,14 +3815,14 @@ public class OrderController {
             orderInfoData.setProductCouponAmount(bigDecimal2String_2(OrderInfoData.getAllCouponAmount(orderInfoData.getOrderDetailDatas())));
             orderInfoData.setProductDiscountAmount(bigDecimal2String_2(OrderInfoData.getAllDiscountAmount(orderInfoData.getOrderDetailDatas())));
 
-            app.getOrderInfoService().update(orderInfoData);
+            app.getOrderInfoDao().update(orderInfoData);
 
         }
 
         // Cancellations from all orders go out in a single print call.
         if (isPrint) {
             //打印退单信息，一次性打印
-            app.getPrintService().printCancelProduct(printDetailDatas, idAndMalingSparse, printTaste);
+            app.getPrintController().printCancelProduct(printDetailDatas, idAndMalingSparse, printTaste);
         }
 
     }
@@ -3862,11 +3862,11 @@ public class OrderController {
         // counts, and listeners are notified.
         updateOrderInfo(orderInfoData, null, null);//保存变化到数据库
 
-        app.getPrintManager().printCancelProduct(orderDetailDatas, applyCancelMap, printType);
+        app.getPrintController().printCancelProduct(orderDetailDatas, applyCancelMap, printType);
         // The second print covers only lines whose isPrint is TRUE, and only when switch_delivery
         // is on.
         if (app.getFrameUtilSharePreferences().getDataBooleanFalse("switch_delivery"))
-            app.getPrintManager().printCancelProduct(deliveryOrderDetails, deliveryApplyCancelMap, printType);
+            app.getPrintController().printCancelProduct(deliveryOrderDetails, deliveryApplyCancelMap, printType);
     }
 
 
@@ -4121,7 +4121,7 @@ public class OrderController {
                     break;
                 case 2107:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);//修改数据库数据
-                    app.getPrintManager().callUp(regOrderDetailDatas);
+                    app.getPrintController().callUp(regOrderDetailDatas);
                     break;
                 case 2123:
                     //退菜
@@ -5819,7 +5819,7 @@ public class OrderController {
         workRecordData.setUsername(staffData.getRealName());
         workRecordData.setBackupAmount(actionStartDuty.getBackAmount());
         workRecordData.setOffDutyFrom("client_phone");
-        app.getWorkRecordService().addData(workRecordData);
+        app.getWorkRecordDao().addData(workRecordData);
         return workRecordData;
     }
 
@@ -5834,20 +5834,20 @@ public class OrderController {
             endTime = FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         }
         // 得到当前用户当前时间段内支付成功的订单
-        HashMap<Long, OrderTradeData> orderTradeDataMap = app.getOrderTradeService().getMasterPayMapDataByUserIdDuringDuty
+        HashMap<Long, OrderTradeData> orderTradeDataMap = app.getOrderTradeDao().getMasterPayMapDataByUserIdDuringDuty
                 (userId, workRecordData.getStartTime(), endTime);
         // 早前支付但退款在这次交班之间的交易id。
-        ArrayList<Long> oldTradeDatas = app.getOrderTradeService().findOldTradeIdList(userId, workRecordData.getStartTime(), endTime);
+        ArrayList<Long> oldTradeDatas = app.getOrderTradeDao().findOldTradeIdList(userId, workRecordData.getStartTime(), endTime);
         // 得到当前时间段内退单退菜的退款。
-        ArrayList<OrderRefundData> masterRefundDatas = app.getOrderRefundService()
+        ArrayList<OrderRefundData> masterRefundDatas = app.getOrderRefundDao()
                 .getMasterRefundDataDuringDuty(workRecordData.getStartTime(), endTime);
         // 得到当前用户当前时间段内直接退款的订单
-        ArrayList<OrderRefundData> staffRefundDatas = app.getOrderRefundService()
+        ArrayList<OrderRefundData> staffRefundDatas = app.getOrderRefundDao()
                 .getClientRefundDataByUserIdDuringDutyByTime(workRecordData.getUserId(), workRecordData.getStartTime(), endTime);
         masterAccount.getOrderTradeDataArrayList().addAll(orderTradeDataMap.values());
         masterAccount.getOrderRefundDataArrayList().addAll(staffRefundDatas);
         // 把交班表中的用户id换成了username
-        masterAccount.setWaiterName(app.getStaffAccountService().findNameById(userId));
+        masterAccount.setWaiterName(app.getStaffAccountDao().findNameById(userId));
         masterAccount.setOrderCount(orderTradeDataMap.size());
         masterAccount.setCashCancelCount(staffRefundDatas.size());
         masterAccount.setBackupAmount(workRecordData.getBackupAmount());
@@ -5881,7 +5881,7 @@ public class OrderController {
             }
         }
 
-        ArrayList<OrderTradeDetailData> orderTradeDetailDatas = app.getOrderTradeDetailService().
+        ArrayList<OrderTradeDetailData> orderTradeDetailDatas = app.getOrderTradeDetailDao().
                 clientFindDatasByTradeDatas(userId, workRecordData.getStartTime(), endTime);
         for (OrderTradeDetailData orderTradeDetailData : orderTradeDetailDatas) {
             // Only "cash" and "union" are summed. Any other pay type leaves both totals unchanged.
@@ -5940,7 +5940,7 @@ public class OrderController {
             app.getPrintController().changeTable(fromTable, toTable);
             app.getSubbranchTableDao().update(fromTable);
             app.getSubbranchTableDao().update(toTable);
-            app.getOrderInfoService().update(orderInfoData);
+            app.getOrderInfoDao().update(orderInfoData);
 
         } else if (toTable.getStatus() == 3 || toTable.getStatus() == 2) {
             //目标桌台状态为2或3时，先把出发桌台订单的菜品转过去，失败则提示并还原转移数量
@@ -5976,7 +5976,7 @@ public class OrderController {
             // This is read after releaseTable, hence the null guard.
             if (cateOrder != null) {
                 cateOrder.setIsDelete(CateTableData.TRUE);
-                app.getOrderInfoService().update(cateOrder);
+                app.getOrderInfoDao().update(cateOrder);
             }
         } else {
             return null;
@@ -6152,13 +6152,13 @@ public class OrderController {
         if (tableType == null) {
             return null;
         }
-        QueueTableData queueTableData = app.getQueueTableService().findDataByTableType(tableType);
+        QueueTableData queueTableData = app.getQueueTableDao().findDataByTableType(tableType);
         QueueOrderData queueOrderData = new QueueOrderData();
         queueOrderData.setTableType(tableType);
         if (queueTableData == null) {
             return null;
         }
-        int count = app.getQueueOrderService().findOrderCountToday(
+        int count = app.getQueueOrderDao().findOrderCountToday(
                 FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"), queueTableData.getCodePrefix()
         );
         // A -1 count is treated as 0, so the next code is 1. The call number is prefix plus code,
@@ -6172,7 +6172,7 @@ public class OrderController {
         queueOrderData.setFromType(fromType);
         queueOrderData.setStatus(1);
         queueOrderData.setPeopleCount(peopleCount);
-        app.getQueueOrderService().addData(queueOrderData);
+        app.getQueueOrderDao().addData(queueOrderData);
         if (callNow) {
             app.getPrintController().startQueue(queueOrderData, "");
         }

@@ -221,7 +221,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
             return;
         }
         
-        selectedStaff = activity.getMainApplication().getStaffAccountService().getDataByCard(cardCode);
+        selectedStaff = activity.getMainApplication().getStaffAccountDao().getDataByCard(cardCode);
         if (selectedStaff == null) {
             activity.getFrameToastData().reset().setMessage("找不到对应员工信息！");
             activity.showToast();

@@ -89,8 +89,8 @@ public class CommonUtils {
                 stringBuilder.append(charData);
                 if(stringBuilder.length()>=10240){
                     appExceptionData.setExceptionDetail(stringBuilder.toString());
-                    if(mainApplication.getExceptionDataManager()!=null) {
-                        mainApplication.getExceptionDataManager().addData(appExceptionData);
+                    if(mainApplication.getAppExceptionDao()!=null) {
+                        mainApplication.getAppExceptionDao().addData(appExceptionData);
                     }
                     stringBuilder.delete(0, stringBuilder.length());
                 }
@@ -101,8 +101,8 @@ public class CommonUtils {
         } else {
             appExceptionData.setExceptionDetail(exception);
         }
-        if(mainApplication.getExceptionDataManager()!=null) {
-            mainApplication.getExceptionDataManager().addData(appExceptionData);
+        if(mainApplication.getAppExceptionDao()!=null) {
+            mainApplication.getAppExceptionDao().addData(appExceptionData);
         }
     }
 

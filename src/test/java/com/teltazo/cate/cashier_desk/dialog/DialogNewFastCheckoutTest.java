@@ -121,7 +121,7 @@ public class DialogNewFastCheckoutTest {
         for (int i = 0; i < 50 && tradeId == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            tradeId = app.getOrderInfoDAO().findDataById(order.get_id()).getTradeId();
+            tradeId = app.getOrderInfoDao().findDataById(order.get_id()).getTradeId();
         }
         assertNotEquals(0, tradeId);
     }
@@ -169,7 +169,7 @@ public class DialogNewFastCheckoutTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        ArrayList<OrderRefundData> refunds = app.getOrderRefundService().getWxRefundDataDuringDuty("");
+        ArrayList<OrderRefundData> refunds = app.getOrderRefundDao().getWxRefundDataDuringDuty("");
         assertEquals(1, refunds.size());
         OrderRefundData refund = refunds.get(0);
         assertEquals(2, refund.getTradeId());

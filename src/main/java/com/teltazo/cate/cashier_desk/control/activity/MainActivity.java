@@ -633,7 +633,7 @@ public class MainActivity extends FrameFragmentActivity {
             // when that refresh is handled.
             getLoadingData().setTitle("温馨提示").setMessage("正在处理，请稍等。。。");
             refresh(1003);
-            getMainApp().getOrderHelper().confirmCartOrder(dataOrder, settleMode, table, takeawayOrderInfoData);
+            getMainApp().getOrderController().confirmCartOrder(dataOrder, settleMode, table, takeawayOrderInfoData);
             //提交成功
             refresh(1004);
             getFrameToastData().reset().setMessage("操作成功！");
@@ -828,7 +828,7 @@ public class MainActivity extends FrameFragmentActivity {
                     search.setOrderByCondition("createTime desc");
                     ActionPage page = new ActionPage();
                     page.setPageCurrent(-1);
-                    ArrayList<OrderInfoData> orderList = getMainApp().getOrderInfoDAO().findDataListByCondition(search, page);
+                    ArrayList<OrderInfoData> orderList = getMainApp().getOrderInfoDao().findDataListByCondition(search, page);
                     refresh(1004);
                     runOnUiThread(() -> {
                         // The query result is applied on the UI thread. A non-empty result

@@ -97,11 +97,11 @@ class MainHandler extends FrameMainHandler {
                 // The trade and its orders are read on a worker thread; the dialog is shown back
                 // on the UI thread.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    final OrderTradeData orderTradeData = activity.getMainApplication().getOrderTradeDAO().findDataById(tradeId);
+                    final OrderTradeData orderTradeData = activity.getMainApplication().getOrderTradeDao().findDataById(tradeId);
 
                     if (orderTradeData != null) {
                         ArrayList<OrderInfoData> orderInfoDataArrayList =
-                                activity.getMainApplication().getOrderInfoDAO().findDataListByTradeId(orderTradeData.get_id());
+                                activity.getMainApplication().getOrderInfoDao().findDataListByTradeId(orderTradeData.get_id());
                         orderTradeData.setOrderInfoDataArrayList(orderInfoDataArrayList);
 
                         // A trade with no orders shows no checkout tip.

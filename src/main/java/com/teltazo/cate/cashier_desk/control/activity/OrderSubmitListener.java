@@ -48,7 +48,7 @@ class OrderSubmitListener implements DialogWaitReceive.OrderActionListener {
                 // With multiple shifts, the order goes to the current shift's main work record;
                 // otherwise to the single work record.
                 if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
-                    workRecord = activity.getMainApplication().getWorkRecordDAO()
+                    workRecord = activity.getMainApplication().getWorkRecordDao()
                             .findDataById(activity.getMainApplication().getCurrentWorkDutyTime().getMainWorkRecordId());
                 } else {
                     workRecord = activity.getMainApplication().getWorkRecord();

@@ -377,7 +377,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         // A tradeId of 0 means no trade exists yet. The order is submitted and a checkout trade is
         // created. Otherwise the existing trade and its orders are returned unchanged.
         if (subbranchTableData.getOrderInfoData().getTradeId() == 0) {
-            result.setInfo(application.getOrderHelper().validateTableForClear(subbranchTableData).getMessage());
+            result.setInfo(application.getOrderController().validateTableForClear(subbranchTableData).getMessage());
             // A combined table is settled through its parent. The table stays itself when it has
             // no parent, or when its combineId is 0 and its combined list holds at most one table.
             subbranchTableData = subbranchTableData.getParentData() == null || (subbranchTableData.getCombineId() == 0 && subbranchTableData.getCombineTableDataList().size() <= 1) ? subbranchTableData : subbranchTableData.getParentData();
@@ -408,7 +408,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             voidCheckoutData.setAllPayAmount(allAmount);
             voidCheckoutData.setChangeAmount(FrameUtilBigDecimal.BIG_DECIMAL_ZERO);
             voidCheckoutData.setStaffAccountData(application.getStaffAccount());
-            OrderTradeData orderTradeData = application.getOrderHelper().createTradeFromVoid(voidCheckoutData, syncData.getMemberId());
+            OrderTradeData orderTradeData = application.getOrderController().createTradeFromVoid(voidCheckoutData, syncData.getMemberId());
             result.setTrade(orderTradeData);
             ArrayList<OrderInfoData> orderInfoDatas1 = new ArrayList<>();
             for (SubbranchTableData subbranchTableData1 : subbranchTableData.getCombineTableDataList()) {
@@ -663,7 +663,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 case 5:
                     subbranchTableData.setPreCheckout(0);
                     if (application.getFrameUtilSharePreferences().getDataBooleanFalse("switch_clear_table")) {
-                        application.getOrderHelper().releaseTable(subbranchTableData);
+                        application.getOrderController().releaseTable(subbranchTableData);
                     }
                     break;
                 default:
@@ -912,7 +912,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                                 break;
                                             }
 
-                                            String receiveResult = application.getTableResolver().confirmOrCancelElemeOrder(1, orderInfoData, "", "", workRecord, new ResultCallback() {
+                                            String receiveResult = application.getOrderController().confirmOrCancelElemeOrder(1, orderInfoData, "", "", workRecord, new ResultCallback() {
                                                 @Override
                                                 public void success() {
                                                     application.getMainActivity().getFrameToastData().reset().setMessage("\u997f\u4e86\u4e48\u81ea\u52a8\u63a5\u5355\u6210\u529f\uff0c\u6570\u636e\u6b63\u5728\u52aa\u529b\u540c\u6b65\u4e2d\uff0c\u8bf7\u7a0d\u7b49\u7247\u523b\uff01");
@@ -946,12 +946,12 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                             printOrderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(printOrderInfoData.get_id()));
                                             application.getPrinter().printTakeOutOrder(printOrderInfoData, orderTradeData);
                                         }
-                                        application.getTableResolver().finishOrderTrade(orderInfoData, orderTradeData);
+                                        application.getOrderController().finishOrderTrade(orderInfoData, orderTradeData);
                                         break;
                                     case 5:
                                         OrderInfoData printInfo = application.getOrderInfoDao().findDataById(orderInfoData.get_id());
                                         printInfo.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(printInfo.get_id()));
-                                        application.getTableResolver().cancelOrderAndRefund(printInfo, application.getCurrentUser(), 0);
+                                        application.getOrderController().cancelOrderAndRefund(printInfo, application.getCurrentUser(), 0);
                                         break;
                                 }
                                 if (playVoice != 0) {
@@ -976,7 +976,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                 if (oldOrderInfo == null) {
                                     application.getOrderInfoDao().initData(orderInfoData);
                                     if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_receive")) {
-                                        application.getTableResolver().changeMeituanOrderStatus(1, orderInfoData, null, new StringCallback() {
+                                        application.getOrderController().changeMeituanOrderStatus(1, orderInfoData, null, new StringCallback() {
                                             @Override
                                             public void success(String s) {
                                                 Bundle bundle = new Bundle();
@@ -1064,7 +1064,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                     }
                                     oldOrderInfo.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(oldOrderInfo.get_id()));
                                     application.getPrinter().printTakeOutOrder(oldOrderInfo, orderTradeData, takeOutPrinterIp);
-                                    application.getTableResolver().finishOrderTrade(orderInfoData, orderTradeData);
+                                    application.getOrderController().finishOrderTrade(orderInfoData, orderTradeData);
                                 } else if (oldOrderInfo != null && (oldOrderInfo.getDeliverStatus() == 2 || oldOrderInfo.getDeliverStatus() == 4) && orderInfoData.getDeliverStatus() == 5) {
                                     ArrayList<OrderDetailData> reals = application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
                                     ArrayList<OrderDetailData> printC = new ArrayList<>();
@@ -1187,7 +1187,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             if (application.getOrderInfoDao().findDataById(orderInfoData.get_id()) != null) {
                                 application.getOrderInfoDao().update(orderInfoData);
                             } else {
-                                application.getTableResolver().addOrderWithSerial(orderInfoData, false);
+                                application.getOrderController().addOrderWithSerial(orderInfoData, false);
                             }
                             // With online method 1, checkout is printed and completed only when a
                             // trade came with the order. If member data is present, the member's
@@ -1209,7 +1209,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                     // once. A non-zero trade id adds the checkout print; otherwise
                                     // the order is printed only when switch_un_check_print is set.
                                     if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_un_receive")) {
-                                        application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, application.getCurrentUser(), workRecord);
+                                        application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, application.getCurrentUser(), workRecord);
                                         if (orderInfoData.getTradeId() != 0) {
                                             application.getPrinter().printOrder(orderInfoData, orderDetailDatas, "", printerIp);
                                             if (orderTradeData != null) {
@@ -1323,8 +1323,8 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             // syncs, and only then may it auto print.
                             if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_receive")
                                     && orderInfoData.getOutOfRange() == 1) {
-                                application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, application.getCurrentUser(), workRecord);
-                                application.getTableResolver().finishOrderTrade(orderInfoData, orderTradeData);
+                                application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, application.getCurrentUser(), workRecord);
+                                application.getOrderController().finishOrderTrade(orderInfoData, orderTradeData);
                                 if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print")) {
                                     application.getPrinter().printTakeOutOrder(orderInfoData, orderTradeData, "");
                                 }
@@ -2200,7 +2200,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     @BrilezoReadLogic(level = 1, value = 6006)
     public void memberPay(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         WxPayResultData payResultData = JSON.parseObject(data.getData(), WxPayResultData.class);
-        application.getTableResolver().handlePayResult(payResultData);
+        application.getOrderController().handlePayResult(payResultData);
         // An empty username applies to every account; otherwise the refresh is only for the
         // logged-in one.
         if (payResultData != null && (payResultData.getUsername().isEmpty() || payResultData.getUsername().equals(application.getLoginUser().getAccount()))) {
@@ -2610,17 +2610,17 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             // non-cash value, such as a combination, is left for manual acceptance.
             if (orderTradeData.getPayTypeList().equals("wx")) {
                 if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_self_take_wx_un_receiver")) {
-                    application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
+                    application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
                     application.getPrintController().printSelfTakeCheckout(orderTradeData, orderInfoData, recorderUsername);
                 }
             } else if (orderTradeData.getPayTypeList().equals("alipay")) {
                 if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_self_take_zfb_un_receiver")) {
-                    application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
+                    application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
                     application.getPrintController().printSelfTakeCheckout(orderTradeData, orderInfoData, recorderUsername);
                 }
             } else if (orderTradeData.getPayTypeList().equals("member_wallet")) {
                 if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_self_take_member_un_receiver")) {
-                    application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
+                    application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
                     application.getPrintController().printSelfTakeCheckout(orderTradeData, orderInfoData, recorderUsername);
                 }
             }
@@ -2628,7 +2628,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             // Reached when there is no trade or the pay types include cash; orderTradeData may be
             // null when passed on to accept and print.
             if (application.getFrameUtilSharePreferences().getDataBooleanFalse("switch_self_take_not_pay_un_receiver")) {
-                application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
+                application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, application.getLoginStaff(), workRecordData);
                 application.getPrintController().printSelfTakeCheckout(orderTradeData, orderInfoData, recorderUsername);
             }
         }
@@ -3686,7 +3686,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
             // 上传压缩包
             if (uploadFile.exists()) {
-                application.getTableResolver().uploadFile(uploadFile, ApplicationConfig.cloudUrl("https://upload.example/Front/App/uploadPadDb"));
+                application.getOrderController().uploadFile(uploadFile, ApplicationConfig.cloudUrl("https://upload.example/Front/App/uploadPadDb"));
             }
         }
     }
@@ -3849,7 +3849,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
                 // 上传压缩包
                 if (uploadFile.exists()) {
-                    application.getTableResolver().uploadFile(uploadFile, ApplicationConfig.cloudUrl("https://upload.example/Front/App/uploadPrint"));
+                    application.getOrderController().uploadFile(uploadFile, ApplicationConfig.cloudUrl("https://upload.example/Front/App/uploadPrint"));
                 }
             }
 
@@ -4024,7 +4024,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             final BrilezoSocketData<String> data
     ) {
         WxPayResultData wxPayResultData = JSON.parseObject(data.getData(), WxPayResultData.class);
-        application.getTableResolver().handlePayResult(wxPayResultData);
+        application.getOrderController().handlePayResult(wxPayResultData);
     }
 
 

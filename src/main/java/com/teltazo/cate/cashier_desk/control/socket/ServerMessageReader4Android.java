@@ -466,7 +466,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 orderInfoDatas.addAll(actionCash.getOrderInfoDatas());
             }
             if (orderInfoDatas.size() > 0 && (orderInfoDatas.get(0).getModuleKey().equals("takeOut") ||
-                    application.getTableResolver().isPendingCheckout(orderInfoDatas.get(0)))) {
+                    application.getOrderController().isPendingCheckout(orderInfoDatas.get(0)))) {
                 UnionRecordData unionRecordData = actionCash.getUnionRecordData();
                 if (unionRecordData != null) {
                     application.getUnionRecordDao().addData(unionRecordData);
@@ -536,13 +536,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
                 if (printOrderInfoData.getModuleKey().equals("eatIn")) {
                     if (MainApplication.getSubbranchSetting().getOnlineMethod() == 2 && !application.getFrameUtilSharePreferences().getDataBooleanFalse("switch_un_check_print")) {
-                        actionCash.setOrderTradeData(application.getTableResolver().checkout(voidCheckoutData, voidCheckoutData.getIp(), actionCash.isPrintCheckout()));
+                        actionCash.setOrderTradeData(application.getOrderController().checkout(voidCheckoutData, voidCheckoutData.getIp(), actionCash.isPrintCheckout()));
                     } else {
-                        actionCash.setOrderTradeData(application.getTableResolver().checkout(voidCheckoutData, voidCheckoutData.getIp(), actionCash.isPrintCheckout()));
+                        actionCash.setOrderTradeData(application.getOrderController().checkout(voidCheckoutData, voidCheckoutData.getIp(), actionCash.isPrintCheckout()));
                     }
                 } else if (printOrderInfoData.getModuleKey().equals("takeOut")) {
 
-                    actionCash.setOrderTradeData(application.getTableResolver().checkout(voidCheckoutData, "", false));
+                    actionCash.setOrderTradeData(application.getOrderController().checkout(voidCheckoutData, "", false));
                 }
 
                 actionCash.setSuccess(true).setMessage("结账成功！");
@@ -646,7 +646,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     public void clearShareTable(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionClearTable actionClearTable = JSON.parseObject(data.getData(), ActionClearTable.class);
         SubbranchTableData subbranchTableData = application.getSubbranchTableMap().get(actionClearTable.getTableData().get_id());
-        application.getTableResolver().releaseTable(subbranchTableData);
+        application.getOrderController().releaseTable(subbranchTableData);
         application.refreshCurrentFragmentMode1();
     }
 
@@ -670,14 +670,14 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 subbranchTableData.setIsDelete(CateTableData.TRUE);
                 application.getSubbranchTableDao().update(subbranchTableData);
             } else if (subbranchTableData.getOrderInfoData() != null && subbranchTableData.getOrderInfoData().get_id() == 0) {
-                application.getTableResolver().releaseTable(subbranchTableData);
+                application.getOrderController().releaseTable(subbranchTableData);
             } else {
                 if (subbranchTableData.getStatus() != 3 &&
                         subbranchTableData.getStatus() != 4 &&
                         subbranchTableData.getStatus() != 2) {
-                    application.getTableResolver().releaseTable(subbranchTableData);
+                    application.getOrderController().releaseTable(subbranchTableData);
                 } else {
-                    application.getTableResolver().clearTableAndRecord(subbranchTableData,
+                    application.getOrderController().clearTableAndRecord(subbranchTableData,
                             actionClearTable.getReason(),
                             staffAccountData);
                 }
@@ -699,13 +699,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             //如果钱箱没人，就开始交班
             if (subbranchCashboxData.getUserId() == 0) {
                 StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(actionStartDuty.getAccount());
-                actionStartDuty.setWorkRecordData(application.getTableResolver().startDuty(subbranchCashboxData, staffAccountData, actionStartDuty));
+                actionStartDuty.setWorkRecordData(application.getOrderController().startDuty(subbranchCashboxData, staffAccountData, actionStartDuty));
                 actionStartDuty.setSuccess(true);
             } else {
 
                 if (actionStartDuty.isForceChoose()) {//强制选择，直接交班吧
                     StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(actionStartDuty.getAccount());
-                    actionStartDuty.setWorkRecordData(application.getTableResolver().startDuty(subbranchCashboxData, staffAccountData, actionStartDuty));
+                    actionStartDuty.setWorkRecordData(application.getOrderController().startDuty(subbranchCashboxData, staffAccountData, actionStartDuty));
                     actionStartDuty.setSuccess(true);
                 } else {
                     actionStartDuty.setSuccess(false);
@@ -742,7 +742,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             voidCheckoutData.setAllPayAmount(FrameUtilBigDecimal.getBigDecimal(actionCredit.getShouldAmount()));
             voidCheckoutData.setChangeAmount(FrameUtilBigDecimal.BIG_DECIMAL_ZERO);
             voidCheckoutData.setStaffAccountData(application.getStaffAccountDao().findStaffAccountByAccount(actionCredit.getAccount()));
-            application.getTableResolver().recordBuyerPayment(actionCredit.getBuyerAccountData(), actionCredit.getName(), actionCredit.getPhone(),
+            application.getOrderController().recordBuyerPayment(actionCredit.getBuyerAccountData(), actionCredit.getName(), actionCredit.getPhone(),
                     voidCheckoutData, true, false, "");
 
         } else {
@@ -828,7 +828,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             }
         }
 
-        boolean isSucceed = application.getTableResolver().recheckoutOrder(orderInfoData, orderTradeData);
+        boolean isSucceed = application.getOrderController().recheckoutOrder(orderInfoData, orderTradeData);
 
         if (isSucceed) {
             //刷新可操作Fragment
@@ -899,7 +899,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     public void getAllAccount(BrilezoServerWorker socketWorker, BrilezoSocketData<String> socketData) {
         socketWorker.writeJsonData(
                 BrilezoSocketData.getNewInstance(socketData,
-                        new BrilezoSocketData<>().setData(application.getStaffAccountDAO().getAllDataList()))
+                        new BrilezoSocketData<>().setData(application.getStaffAccountDao().getAllDataList()))
         );
     }
 
@@ -908,7 +908,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     public void getAccount(BrilezoServerWorker socketWorker, BrilezoSocketData<String> socketData) {
         socketWorker.writeJsonData(
                 BrilezoSocketData.getNewInstance(socketData,
-                        new BrilezoSocketData<>().setData(application.getStaffAccountDAO().getAllClientLoginAccount()))
+                        new BrilezoSocketData<>().setData(application.getStaffAccountDao().getAllClientLoginAccount()))
         );
     }
 
@@ -917,7 +917,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @BrilezoReadLogic(1009)
     public synchronized void forceLogin(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionMessageLogin actionMessageLogin = JSON.parseObject(socketData.getData(), ActionMessageLogin.class);
-        StaffAccountData staffAccountData = application.getStaffAccountDAO().findStaffAccountByAccount(actionMessageLogin.getUsername());
+        StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(actionMessageLogin.getUsername());
         if (staffAccountData != null) {
             if (staffAccountData.getPwd().equals(actionMessageLogin.getPassword())) {
                 if (application.getLoginStaffAccount() != null && application.getLoginStaffAccount().getAccount().equals(actionMessageLogin.getUsername())) {
@@ -1036,12 +1036,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 startTime = application.getWorkRecordDao().findServerPadLastData().getCreateTime();
             }
             actionGetFastOrder.setOrderInfoDataArrayList(
-                    application.getOrderInfoDAO().findWxDataByCondition(startTime,
+                    application.getOrderInfoDao().findWxDataByCondition(startTime,
                             actionGetFastOrder.getOrderStatus(),
                             currentPage,
                             actionGetFastOrder.getTableId()));
             actionGetFastOrder.setTotalSize(
-                    application.getOrderInfoDAO().findWxDataByConditionCount(startTime,
+                    application.getOrderInfoDao().findWxDataByConditionCount(startTime,
                             actionGetFastOrder.getOrderStatus(),
                             -1,
                             actionGetFastOrder.getTableId()));
@@ -1050,35 +1050,35 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             if (someBody.equals("%")) {
                 someBodyId = "%";
             } else {
-                someBodyId = String.valueOf(application.getStaffAccountDAO().findUserId(someBody));
+                someBodyId = String.valueOf(application.getStaffAccountDao().findUserId(someBody));
             }
             if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
                 if (someBodyId.equals("%")) {  //所有用户
                     actionGetFastOrder.setOrderInfoDataArrayList(
-                            application.getOrderInfoDAO().findAllDutyDataOfCashBox(
+                            application.getOrderInfoDao().findAllDutyDataOfCashBox(
                                     actionGetFastOrder.getOrderStatus(),
                                     currentPage,
                                     actionGetFastOrder.getTableId())
                     );
                     actionGetFastOrder.setTotalSize(
-                            application.getOrderInfoDAO().findAllDutyDataSizeOfCashBox(
+                            application.getOrderInfoDao().findAllDutyDataSizeOfCashBox(
                                     actionGetFastOrder.getOrderStatus(),
                                     -1,
                                     actionGetFastOrder.getTableId())
                     );
                 } else {
                     String userPadCreateTime = application.getWorkRecordDao()
-                            .findClientPadLastData(application.getStaffAccountDAO().findUserId(worker.getUniqueKey()))
+                            .findClientPadLastData(application.getStaffAccountDao().findUserId(worker.getUniqueKey()))
                             .getCreateTime();
                     actionGetFastOrder.setOrderInfoDataArrayList(
-                            application.getOrderInfoDAO().findDutyData(userPadCreateTime,
+                            application.getOrderInfoDao().findDutyData(userPadCreateTime,
                                     actionGetFastOrder.getOrderStatus(),
                                     someBodyId,
                                     currentPage,
                                     actionGetFastOrder.getTableId())
                     );
                     actionGetFastOrder.setTotalSize(
-                            application.getOrderInfoDAO().findDutyDataSize(userPadCreateTime,
+                            application.getOrderInfoDao().findDutyDataSize(userPadCreateTime,
                                     actionGetFastOrder.getOrderStatus(),
                                     someBodyId,
                                     -1,
@@ -1088,14 +1088,14 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             } else {
                 String startTime = application.getWorkRecordDao().findServerPadLastData().getCreateTime();
                 actionGetFastOrder.setOrderInfoDataArrayList(
-                        application.getOrderInfoDAO().findDutyData(startTime,
+                        application.getOrderInfoDao().findDutyData(startTime,
                                 actionGetFastOrder.getOrderStatus(),
                                 someBodyId,
                                 currentPage,
                                 actionGetFastOrder.getTableId())
                 );
                 actionGetFastOrder.setTotalSize(
-                        application.getOrderInfoDAO().findDutyDataSize(startTime,
+                        application.getOrderInfoDao().findDutyDataSize(startTime,
                                 actionGetFastOrder.getOrderStatus(),
                                 someBodyId,
                                 -1,
@@ -1105,7 +1105,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         }
         for (OrderInfoData orderInfoData : actionGetFastOrder.getOrderInfoDataArrayList()) {
             if (orderInfoData.getTradeId() != 0) {
-                orderInfoData.setRealGet(application.getOrderTradeDAO().findIncomeAmountById(orderInfoData.getTradeId()));
+                orderInfoData.setRealGet(application.getOrderTradeDao().findIncomeAmountById(orderInfoData.getTradeId()));
             }
         }
         if (actionGetFastOrder.getOrderInfoDataArrayList().size() > 0) {
@@ -1123,7 +1123,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         ArrayList<OrderInfoData> orderInfoDataArrayList = null;
         LoadOrderData loadOrderData = JSON.parseObject(socketData.getData(), LoadOrderData.class);
         if (loadOrderData != null) {
-            orderInfoDataArrayList = application.getOrderInfoDAO().findDataListByTimeAndId(
+            orderInfoDataArrayList = application.getOrderInfoDao().findDataListByTimeAndId(
                     loadOrderData.getLastId(),
                     MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE
             );
@@ -1139,12 +1139,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         LongSparseArray<OrderTradeData> orderTradeDataLongSparseArray = new LongSparseArray<>();
         for (OrderInfoData orderInfoData : orderInfoDataArrayList) {
             longOrderDetailDatas.put(orderInfoData.get_id(),
-                    application.getOrderDetailDAO().getRealOrderDetailByOrderId(orderInfoData.get_id()));
+                    application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
             if (orderInfoData.getTradeId() != 0) {
-                OrderTradeData orderTradeData = application.getOrderTradeDAO().findDataById(orderInfoData.getTradeId());
+                OrderTradeData orderTradeData = application.getOrderTradeDao().findDataById(orderInfoData.getTradeId());
                 if (orderTradeData != null) {
                     orderTradeDataLongSparseArray.put(orderInfoData.get_id(), orderTradeData);
-                    ArrayList<OrderTradeDetailData> orderTradeDetailDataArrayList = application.getOrderTradeDetailDAO().findDataByTradeId(orderTradeData.get_id());
+                    ArrayList<OrderTradeDetailData> orderTradeDetailDataArrayList = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
                     if (orderTradeDetailDataArrayList.size() > 0) {
                         longTradeDetailDatas.put(orderTradeData.get_id(), orderTradeDetailDataArrayList);
                     }
@@ -1162,7 +1162,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @BrilezoReadLogic(level = 1, value = 2022)
     public void getDialogOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetOrderDetail actionGetOrderDetail = JSON.parseObject(socketData.getData(), ActionGetOrderDetail.class);
-        HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDAO()
+        HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDao()
                 .getAllDataMapKeyIdByOrderId(actionGetOrderDetail.getOrderInfoData().get_id());
         for (Long key : orderDetailDataHashMap.keySet()) {   //逐个读取注入
             OrderDetailData itemData = orderDetailDataHashMap.get(key);
@@ -1182,7 +1182,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @BrilezoReadLogic(level = 1, value = 2023)
     public void getCheckoutOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetCheckOutOrderDetail actionGetOrderDetail = JSON.parseObject(socketData.getData(), ActionGetCheckOutOrderDetail.class);
-        HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDAO()
+        HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDao()
                 .getAllDataMapKeyIdByOrderId(actionGetOrderDetail.getOrderInfoData().get_id());
         for (Long key : orderDetailDataHashMap.keySet()) {   //逐个读取注入
             OrderDetailData itemData = orderDetailDataHashMap.get(key);
@@ -1203,9 +1203,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     public void getCurOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetFastOrderDetail actionGetFastOrderDetail = JSON.parseObject(socketData.getData(), ActionGetFastOrderDetail.class);
         actionGetFastOrderDetail.setOrderTradeData(
-                application.getOrderTradeDAO().getDataByTradeId(actionGetFastOrderDetail.getTradeId())
+                application.getOrderTradeDao().getDataByTradeId(actionGetFastOrderDetail.getTradeId())
         );
-        HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDAO().getAllDataMapKeyIdByOrderId(actionGetFastOrderDetail.getOrderId());
+        HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDao().getAllDataMapKeyIdByOrderId(actionGetFastOrderDetail.getOrderId());
         for (Long key : orderDetailDataHashMap.keySet()) {   //逐个读取注入
             OrderDetailData itemData = orderDetailDataHashMap.get(key);
             if (itemData.getParentId() == 0) {   //一级单品父类为0
@@ -1231,7 +1231,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         OrderInfoData orderInfoData = actionFastOrder.getOrderInfoData();
         ArrayList<OrderDetailData> returnOrderDetailDataList = actionFastOrder.getOrderDetailDataList();
         if (orderInfoData != null && returnOrderDetailDataList != null && returnOrderDetailDataList.size() > 0) {
-            ArrayList<OrderDetailData> realOrderDetailDataList = application.getOrderDetailDAO().getRealOrderDetailByOrderId(orderInfoData.get_id());
+            ArrayList<OrderDetailData> realOrderDetailDataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
             for (OrderDetailData realDetailData : realOrderDetailDataList) {
                 for (OrderDetailData returnData : returnOrderDetailDataList) {
                     if (returnData.getApplyCancelCount() > 0 && realDetailData.get_id() == returnData.get_id()) {
@@ -1245,7 +1245,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             orderInfoData.setOrderDetailDatas(realOrderDetailDataList);
             ArrayList<OrderInfoData> changeOrderInfoDataList = new ArrayList<>();
             changeOrderInfoDataList.add(orderInfoData);
-            StaffAccountData staffAccountData = application.getStaffAccountDAO().findDataByAccount(worker.getUniqueKey());
+            StaffAccountData staffAccountData = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
             String operatorName = "";
             if (staffAccountData != null)
                 operatorName = staffAccountData.getRealName();
@@ -1288,11 +1288,11 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             orderInfoData = actionPrintOrder.getOrderInfoDataList().get(0);
         }
         if (orderInfoData != null) {
-            orderInfoData.setOrderDetailDatas(application.getOrderDetailDAO().getRealOrderDetailByOrderId(orderInfoData.get_id()));
-            OrderTradeData orderTradeData = application.getOrderTradeDAO().findDataById(orderInfoData.getTradeId());
+            orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
+            OrderTradeData orderTradeData = application.getOrderTradeDao().findDataById(orderInfoData.getTradeId());
             orderInfoData.setOrderTradeData(orderTradeData);
             if (orderInfoData.getIsReCheckout() == CateTableData.FALSE && orderTradeData != null) {
-                application.getPrintHelper().printCheckout(orderTradeData, orderInfoData, "");
+                application.getPrintController().printCheckout(orderTradeData, orderInfoData, "");
                 actionPrintOrder.setMessage("打印成功").setSuccess(true);
             } else {
                 actionPrintOrder.setMessage("打印失败，该订单未结账！").setSuccess(false);
@@ -1373,8 +1373,8 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         ActionGetDutyData actionGetDutyData = JSON.parseObject(data.getData(), ActionGetDutyData.class);
         WorkRecordData workRecordData = application.getWorkRecordDao().findDataById(actionGetDutyData.getWorkrecordId());
         if (workRecordData != null) {
-            application.getTableResolver().fillWorkRecordDetails(workRecordData);
-            actionGetDutyData.setProductSumarryList(application.getTableResolver().getSoldProductList(workRecordData));
+            application.getOrderController().fillWorkRecordDetails(workRecordData);
+            actionGetDutyData.setProductSumarryList(application.getOrderController().getSoldProductList(workRecordData));
             actionGetDutyData.setSuccessfull(true);
             actionGetDutyData.setWoRecordData(workRecordData);
         } else {
@@ -1391,7 +1391,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     public void getMSWorkrecordDetailLastOrNext(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetDutyData actionGetDutyData = JSON.parseObject(data.getData(), ActionGetDutyData.class);
         LongSparseArray<WorkRecordData> recordDatas = new LongSparseArray<>();
-        long userId = application.getUserDao().findUserId(worker.getUniqueKey());
+        long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         ArrayList<WorkRecordData> workRecordDatas = application.getWorkRecordDao().findDataListByUserId(userId);
 
         for (WorkRecordData workRecordData : workRecordDatas) {
@@ -1548,7 +1548,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
     @BrilezoReadLogic(level = 1, value = 2025)
     public void getNotDealWorkRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
-        long userId = application.getUserDao().findUserId(worker.getUniqueKey());
+        long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         WorkRecordData workRecordData = application.getWorkRecordDao().findClientPadLastData(userId);
         workRecordData.setEndTime(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
         MasterAccount masterAccount = application.getTableResolver().buildMasterAccount(workRecordData, workRecordData.getUserId());
@@ -1571,7 +1571,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
     @BrilezoReadLogic(level = 1, value = 2024)
     public void getOffWorkRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
-        long userId = application.getUserDao().findUserId(worker.getUniqueKey());
+        long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         WorkRecordData workRecordData = application.getWorkRecordDao().findClientPadLastData(userId);
         workRecordData.setEndTime(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
         MasterAccount masterAccount = application.getTableResolver().buildMasterAccount(workRecordData, workRecordData.getUserId());
@@ -2186,7 +2186,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 			for (ProductData productData : actionManageProduct.getProductDataArrayList()) {
 				productDataArrayList.add(productMap.get(productData.get_id()));
 			}
-			this.application.getTableResolver().setProductBaseCoupon(productDataArrayList, actionManageProduct.getCoupon());
+			this.application.getOrderController().setProductBaseCoupon(productDataArrayList, actionManageProduct.getCoupon());
 			actionManageProduct.setSuccess(true);
 			actionManageProduct.setMessage("优惠修改成功！");
 		} else {
@@ -2210,7 +2210,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 			productDataArrayList.add(productMap.get(productData.get_id()));
 		}
 		actionManageProduct.setMessage(
-				this.application.getTableResolver().updateProductDiscount(productDataArrayList, actionManageProduct.getDiscount()));
+				this.application.getOrderController().updateProductDiscount(productDataArrayList, actionManageProduct.getDiscount()));
 		worker.writeJsonData(BrilezoSocketData.getNewInstance(reader, ActionManageProduct.class)
 				.setData(actionManageProduct));
 	}
@@ -2228,7 +2228,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 			for (ProductData productData : actionManageProduct.getProductDataArrayList()) {
 				productDataArrayList.add(productMap.get(productData.get_id()));
 			}
-			this.application.getTableResolver().enableProducts(productDataArrayList);
+			this.application.getOrderController().enableProducts(productDataArrayList);
 			actionManageProduct.setSuccess(true);
 			actionManageProduct.setMessage("商品重置成功！");
 		} else {
@@ -2252,7 +2252,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 			for (ProductData productData : actionManageProduct.getProductDataArrayList()) {
 				productDataArrayList.add(productMap.get(productData.get_id()));
 			}
-			this.application.getTableResolver().setProductStatus(productDataArrayList, actionManageProduct.getStatus());
+			this.application.getOrderController().setProductStatus(productDataArrayList, actionManageProduct.getStatus());
 			actionManageProduct.setSuccess(true);
 			actionManageProduct.setMessage("状态修改成功！");
 		} else {
@@ -2358,7 +2358,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         WorkRecordData recordData = action.getWorkRecordData();
         if (recordData != null) {
             action.setSuccess(true);
-            application.getPrintManager().printWorkRecord(recordData, "");
+            application.getPrintController().printWorkRecord(recordData, "");
             application.getWorkRecordDao().update(recordData);
             for (WorkRecordDetailData detailData : recordData.getWorkRecordDetailDatas()) {
                 application.getWorkRecordDetailDao().addData(detailData);
@@ -2410,7 +2410,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
      */
     @BrilezoReadLogic(level = 1, value = 2129)
     public void openCashbox(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
-        application.getPrintManager().openCashBox();
+        application.getPrintController().openCashBox();
     }
 
     /**
@@ -2422,7 +2422,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         StaffAccountData userData = application.getStaffAccountDao().findDataByAccount(account);
         ActionOpenTable action = JSON.parseObject(data.getData(), ActionOpenTable.class);
         SubbranchTableData tableData = application.getSubbranchTableMap().get(action.getTableData().get_id());
-        CallBackResult callBackResult = application.getOrderHelper().handleTableAction(tableData,
+        CallBackResult callBackResult = application.getOrderController().handleTableAction(tableData,
                 action.getTableData().getPeopleCount(),
                 1,
                 action.isPrint(), userData, "");
@@ -2434,9 +2434,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             if (autoOrderProductDatas != null && autoOrderProductDatas.size() > 0) {
                 for (ProductData productData : autoOrderProductDatas) {
                     if (productData.getIsAutoloading() == -1) {//按开台人数自动点入
-                        addList.add(application.getOrderHelper().createOrderDetail(productData, null, action.getTableData().getPeopleCount(),"0.00") );
+                        addList.add(application.getOrderController().createOrderDetail(productData, null, action.getTableData().getPeopleCount(),"0.00") );
                     } else {//这里是按照自己设好的数量来点入
-                        addList.add(application.getOrderHelper().createOrderDetail(productData, null, productData.getIsAutoloading(),"0.00") );
+                        addList.add(application.getOrderController().createOrderDetail(productData, null, productData.getIsAutoloading(),"0.00") );
                     }
 
                 }
@@ -2448,7 +2448,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 originList.addAll(addList);
                 ArrayList<OrderInfoData> orderInfoDataList = new ArrayList<>();
                 orderInfoDataList.add(originOrderInfo);
-                application.getOrderHelper().submitOrders(true,orderInfoDataList,addList,true,true);
+                application.getOrderController().submitOrders(true,orderInfoDataList,addList,true,true);
             }
 
             application.refreshCurrentFragmentMode1();
@@ -2502,7 +2502,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                                     //赠送的赠送原因
                                     long giftReasonId = param.getGiftReasonId();
                                     String giftReasonText = param.getGiftReasonText();
-                                    resultItem = application.getOrderHelper().giftOrderDetail(originItem,giveCount,
+                                    resultItem = application.getOrderController().giftOrderDetail(originItem,giveCount,
                                             giftReasonId,giftReasonText);
                                     application.getOrderDetailDao().update(originItem);
                                     orderInfoData.setOrderDetailDatas(originDetailList);
@@ -2519,7 +2519,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                             originDetailList.add(resultItem);
                         }
 
-                        application.getOrderHelper().recalculateAmounts(orderInfoData); //实时更新购物车界面
+                        application.getOrderController().recalculateAmounts(orderInfoData); //实时更新购物车界面
 
                         if (handerSuccess) { //赠送成功后跳出循环
                             break;
@@ -2553,7 +2553,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                                         int giveCount = param.getGiveCount();
                                         long giftReasonId = param.getGiftReasonId();
                                         String giftReasonText = param.getGiftReasonText();
-                                        resultItem = application.getOrderHelper().giftOrderDetail(originItem,giveCount,
+                                        resultItem = application.getOrderController().giftOrderDetail(originItem,giveCount,
                                                 giftReasonId,giftReasonText);
                                         application.getOrderDetailDao().update(originItem);
                                         orderInfoList.add(orderInfoData);
@@ -2570,7 +2570,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
                             if (handerSuccess) {
                                 //改变总价
-                                application.getOrderHelper().recalculateAmounts(orderInfoData); //实时更新购物车界面
+                                application.getOrderController().recalculateAmounts(orderInfoData); //实时更新购物车界面
                                 break;
                             }
                         }
@@ -2618,7 +2618,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         ActionOperateOrder action = JSON.parseObject(data.getData(), ActionOperateOrder.class);
         SubbranchTableData originTableData = application.getSubbranchTableMap().get(action.getTableData().get_id());
         if (action.getOrderDetailDataList().size() > 0) {
-            application.getOrderHelper().applyOperateOrder(originTableData, action,
+            application.getOrderController().applyOperateOrder(originTableData, action,
                     2107, socket.getUniqueKey());
             action.setSuccess(true).setMessage("起菜操作成功！");
         } else {
@@ -2677,10 +2677,10 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 }
             }
             for (OrderInfoData orderInfoData : orderInfoDataList) {
-                application.getOrderHelper().recalculateAmounts(orderInfoData);//立即更新界面
+                application.getOrderController().recalculateAmounts(orderInfoData);//立即更新界面
             }
 
-            application.getPrintManager().callUp(orderDetailDatas);//自动打印
+            application.getPrintController().callUp(orderDetailDatas);//自动打印
             action.setSuccess(true).setMessage("叫起操作成功！");
         } else {
             action.setSuccess(false).setMessage("叫起操作失败！");
@@ -2702,7 +2702,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         if (tableData != null) {
             SubbranchTableData originTableData = application.getSubbranchTableMap().get(action.getTableData().get_id());
             action.getOrderInfoDataList().add(originTableData.getOrderInfoData());
-            application.getPrintManager().printTotalOrderWithoutCache(action.getOrderInfoDataList());
+            application.getPrintController().printTotalOrderWithoutCache(action.getOrderInfoDataList());
             action.setTableData(tableData);
             action.setMessage("打印成功");
             action.setSuccess(true);
@@ -2710,7 +2710,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             if (action.getOrderInfoDataList().size() > 0) {
                 OrderInfoData orderInfoData = action.getOrderInfoDataList().get(0);
                 orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
-                application.getPrintManager().printTotalOrderWithoutCache(action.getOrderInfoDataList());
+                application.getPrintController().printTotalOrderWithoutCache(action.getOrderInfoDataList());
                 action.setMessage("打印成功");
                 action.setSuccess(true);
             } else {
@@ -2731,10 +2731,10 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     public void operateRemind(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionRemind action = JSON.parseObject(data.getData(), ActionRemind.class);
         if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
-            application.getPrintManager().printNotify(action.getNotifyDataArrayList(),
+            application.getPrintController().printNotify(action.getNotifyDataArrayList(),
                     action.getOrderInfoData(), "");
         } else {
-            application.getPrintManager().printNotify(action.getNotifyDataArrayList(),
+            application.getPrintController().printNotify(action.getNotifyDataArrayList(),
                     action.getOrderInfoData());
         }
 
@@ -2764,7 +2764,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
                 StaffAccountData currentUser = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
 
-                application.getTableResolver().applyOperateOrder(tempSubbranchTableData,
+                application.getOrderController().applyOperateOrder(tempSubbranchTableData,
                         actionOrderDetailManage,
                         2165,
                         currentUser.getRealName());
@@ -2788,7 +2788,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             if (orderInfoData.getTradeId() == 0 || (application.getOrderTradeDao().findDataById(orderInfoData.getTradeId())).getTradeStatus() == 4) {
                 if (actionOrderDetailManage.getOrderDetailDataList().size() > 0) {
                     StaffAccountData currentUser = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
-                    application.getTableResolver().applyFastOperateOrder(actionOrderDetailManage.getOrderInfoData(), actionOrderDetailManage,
+                    application.getOrderController().applyFastOperateOrder(actionOrderDetailManage.getOrderInfoData(), actionOrderDetailManage,
                             2165,
                             currentUser == null ? "" : currentUser.getRealName());
                     actionOrderDetailManage.setSuccess(true);
@@ -2876,7 +2876,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 }
 
                 for (OrderInfoData orderInfoData : success_orderInfoDatas) {
-                    application.getTableResolver().recalculateAmounts(orderInfoData);
+                    application.getOrderController().recalculateAmounts(orderInfoData);
                 }
 
                 actionOrderDetailManage.setSuccess(true).setMessage("称重商品修改成功！");
@@ -2914,7 +2914,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                             break;
                         }
                     }
-                    application.getTableResolver().recalculateAmounts(orderInfoData);
+                    application.getOrderController().recalculateAmounts(orderInfoData);
                     actionFastOperateOrder.setSuccess(true).setMessage("修改称重商品成功！");
                 }
             }
@@ -2981,7 +2981,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
             StaffAccountData currentUser = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
 
-            application.getTableResolver().cancelOrderProducts(success_orderInfoDatas, true,
+            application.getOrderController().cancelOrderProducts(success_orderInfoDatas, true,
                     currentUser == null ? "" : currentUser.getRealName());
 
             actionOrderDetailManage.setSuccess(true).setMessage("退菜操作成功！");
@@ -3022,7 +3022,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
         ActionPreCheckout actionPreCheckout = JSON.parseObject(data.getData(), ActionPreCheckout.class);
         if (actionPreCheckout != null && actionPreCheckout.getOrderInfoDatas() != null) {
-            application.getTableResolver().printPreCheckoutOrder(
+            application.getOrderController().printPreCheckoutOrder(
                     actionPreCheckout.getIp(),
                     actionPreCheckout.getOrderInfoDatas(),
                     FrameUtilBigDecimal.getBigDecimal(actionPreCheckout.getAllAmount()),
@@ -3350,7 +3350,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         QueueOrderData orderData = application.getQueueOrderDao().findDataById(queueOrderData.get_id());
         switch (actionQueue.getAction()) {
             case 1:
-                application.getTableResolver().playSoundByText(String.format("%s%s", orderData.getCodePrefix(), orderData.getCode()));
+                application.getOrderController().playSoundByText(String.format("%s%s", orderData.getCodePrefix(), orderData.getCode()));
                 actionQueue.setMessage("叫号成功").setSuccess(true);
                 break;
             case 2:
@@ -3383,7 +3383,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         OrderInfoData orderInfo = application.getOrderInfoDao().findDataById(actionReCheckout.getOrderId());
         if (orderInfo != null && orderInfo.getTradeId() != 0) {
             OrderTradeData orderData = application.getOrderTradeDao().findDataById(orderInfo.getTradeId());
-            isRefund = application.getTableResolver().recheckoutOrder(orderInfo, orderData);
+            isRefund = application.getOrderController().recheckoutOrder(orderInfo, orderData);
         }
         if (isRefund) {
             String ids = orderInfo.get_id() + "";
@@ -3449,9 +3449,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
             checkoutData.setWxControlUserName(username);
             if (payAmount.compareTo(shouldAmount) == 0) {
-                application.getTableResolver().completePayment(checkoutData, new WxPayResultData());
+                application.getOrderController().completePayment(checkoutData, new WxPayResultData());
             } else {
-                application.getTableResolver().settleCheckout(checkoutData, new WxPayResultData());
+                application.getOrderController().settleCheckout(checkoutData, new WxPayResultData());
             }
         } else {
             VoidCheckoutData checkoutData2 = application.getVoidCheckoutDao().findDataByTradeId(tradeId);
@@ -3561,7 +3561,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 }
             }
             StaffAccountData staffAccountData = application.getStaffAccountDao().findDataByAccount(__controller.getUniqueKey());
-            String message = application.getTableResolver().transferTableOrder(application, curRefTableData, targetTableData,
+            String message = application.getOrderController().transferTableOrder(application, curRefTableData, targetTableData,
                     transferOrderInfoDatas, staffAccountData);
             actionShiftProduct.setOrderInfoDataArrayList(transferOrderInfoDatas);
             actionShiftProduct.getOrderDetailDataArrayList().clear();
@@ -3610,7 +3610,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
         ShoppingCartData shoppingCartData = actionShoppingCart.getShoppingCartData();
         long selectTableId = actionShoppingCart.getSelectTableId();
-        SubbranchTableData subbranchTableData = application.getTableResolver().createTableFromCart(shoppingCartData);
+        SubbranchTableData subbranchTableData = application.getOrderController().createTableFromCart(shoppingCartData);
         switch (actionShoppingCart.getActionCode()) {
             case 0:
                 OrderInfoData orderInfoData = subbranchTableData.getOrderInfoData();
@@ -3620,7 +3620,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 } else {
                     ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                     orderInfoDatas.add(orderInfoData);
-                    application.getOrderPrinter().printTotalOrderWithoutCache(orderInfoDatas);
+                    application.getPrintController().printTotalOrderWithoutCache(orderInfoDatas);
                     actionShoppingCart.setSucceed(true);
                     actionShoppingCart.setMessage("打印成功");
                 }
@@ -3633,7 +3633,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                     actionShoppingCart.setMessage("确认接单失败");
                 } else {
                     OrderInfoData thinShoppingOrderInfo = subbranchTableData.getOrderInfoData();
-                    application.getTableResolver().confirmCartOrder(shoppingCartData, 1, tableData, thinShoppingOrderInfo);
+                    application.getOrderController().confirmCartOrder(shoppingCartData, 1, tableData, thinShoppingOrderInfo);
                     actionShoppingCart.setSucceed(true);
                     actionShoppingCart.setMessage("确认接单成功");
                 }
@@ -3645,7 +3645,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             case 2:
                 // 拒绝
                 if (shoppingCartData != null) {
-                    application.getTableResolver().confirmCartOrder(subbranchTableData.getShoppingCartData(),
+                    application.getOrderController().confirmCartOrder(subbranchTableData.getShoppingCartData(),
                             2, null, null);
                     actionShoppingCart.setSucceed(true);
                     actionShoppingCart.setMessage("拒绝接单成功");
@@ -3669,7 +3669,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @BrilezoReadLogic(level = 1, value = 2139)
     public void startQueue(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionStartQueue actionStartQueue = JSON.parseObject(__socketData.getData(), ActionStartQueue.class);
-        QueueOrderData queueOrder = application.getTableResolver().takeQueueNumber(actionStartQueue.getCurTableType(),
+        QueueOrderData queueOrder = application.getOrderController().takeQueueNumber(actionStartQueue.getCurTableType(),
                 actionStartQueue.getPhone(), actionStartQueue.getCount(), actionStartQueue.isPrint(), 2);
         if (queueOrder != null) {
             actionStartQueue.setQueueOrderData(queueOrder);
@@ -3709,7 +3709,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             if (actionOrderDish.getOrderDetailDataList() != null && actionOrderDish.getOrderDetailDataList().size() > 0) {
                 actionOrderDish.setOrdered(true).setMessage(application.getString(R.string.order_create_success));
                 if (orderInfoData == null) {
-                    orderInfoData = application.getTableResolver().createEatInOrder();
+                    orderInfoData = application.getOrderController().createEatInOrder();
                     orderInfoData.setOrderFrom(3);
                     orderInfoData.setDeviceType(2);
                 }
@@ -3728,7 +3728,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                     paidInfoData.setCouponPrivilege("0");
                     paidInfoData.setDiscount("100");
                 }
-                application.getTableResolver().attachStaffAndPrint(orderInfoData, true, actionOrderDish.getOrderDetailDataList(),
+                application.getOrderController().attachStaffAndPrint(orderInfoData, true, actionOrderDish.getOrderDetailDataList(),
                         application.getStaffAccountDao().findDataByAccount(__controller.getUniqueKey()),
                         actionOrderDish.isPrintTotalOrder());
                 /**
@@ -3804,7 +3804,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                         paidInfoData.setCouponPrivilege("0");
                         paidInfoData.setDiscount("100");
                     }
-                    if (application.getTableResolver().submitOrders(true, orderInfoDatas, actionOrderDish.getOrderDetailDataList(), true, actionOrderDish.isPrintTotalOrder())) {
+                    if (application.getOrderController().submitOrders(true, orderInfoDatas, actionOrderDish.getOrderDetailDataList(), true, actionOrderDish.isPrintTotalOrder())) {
                         actionOrderDish.setOrdered(true).setMessage("点餐成功！");
                         //获取下单的详情
                         actionOrderDish.setNewOrderDetailDataList(actionOrderDish.getOrderDetailDataList());
@@ -3852,7 +3852,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                         }
                     }
                 }
-                if (application.getTableResolver()
+                if (application.getOrderController()
                                 .submitOrders(true, orderInfoDatas, actionOrderDish.getOrderDetailDataList(), true, actionOrderDish.isPrintTotalOrder())) {
                     actionOrderDish.setOrdered(true).setMessage("点餐成功！");
                     //获取下单的详情
@@ -3905,7 +3905,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                     workRecordData = application.getCurrentWorkRecord();
                 }
 
-                application.getTableResolver().addOrderDetails(orderInfoData, actionOrderDish.getOrderDetailDataList(), staffAccountData, workRecordData);
+                application.getOrderController().addOrderDetails(orderInfoData, actionOrderDish.getOrderDetailDataList(), staffAccountData, workRecordData);
                 application.getCurrentActivity().refresh(TakeOutFragmentV3.class.getName(), 0);
                 actionOrderDish.setOrdered(true).setMessage(application.getString(R.string.text_order_success));
             } else {
@@ -3959,7 +3959,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                         subbranchTableDatas.add(subbranchTableData2);
                     }
                 }
-                if (application.getTableResolver().combineTables(subbranchTableData, subbranchTableDatas)) {
+                if (application.getOrderController().combineTables(subbranchTableData, subbranchTableDatas)) {
                     isSuccess = true;
                     msg = "并台成功！";
                 } else {
@@ -3973,7 +3973,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                     SubbranchTableData subbranchTableData3 = application.getSubbranchTableMap().get(subbranchTableData2.get_id());
                     curSubbranchTableDatas.add(subbranchTableData3);
                 }
-                if (application.getTableResolver().splitTablesFromGroup(curSubbranchTableDatas)) {
+                if (application.getOrderController().splitTablesFromGroup(curSubbranchTableDatas)) {
                     isSuccess = true;
                     msg = "拆台成功！";
                 } else {
@@ -3985,7 +3985,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 SubbranchTableData stableData = application.getSubbranchTableMap().get(actionTableOperation.getCurTable().get_id());
                 int finalShareCount = actionTableOperation.getShareCount();
                 StaffAccountData staffAccountData = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
-                if (application.getTableResolver().addShareTable(stableData, finalShareCount, staffAccountData)) {
+                if (application.getOrderController().addShareTable(stableData, finalShareCount, staffAccountData)) {
                     isSuccess = true;
                     msg = application.getString(R.string.text_hang_success);
                 } else {
@@ -4098,7 +4098,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                         application.getCurrentActivity().refresh(MainFragmentV3.class.getName(), 20);
 
                         StaffAccountData staffAccountData = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
-                        application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, staffAccountData, application.getWorkRecordDao().findLastDataByUserId(staffAccountData.get_id()));
+                        application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, staffAccountData, application.getWorkRecordDao().findLastDataByUserId(staffAccountData.get_id()));
                         //打印小票
                         if (orderInfoData.getTradeId() != 0 && orderTradeData != null) {
                             orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
@@ -4115,7 +4115,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                             && actionOrderDish.getOrderInfoData().getDeliverStatus() == 1) {
                         //先添加菜品集合
                         orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
-                        application.getTableResolver().cancelOrderAndRefund(orderInfoData, application.getStaffAccountDao().findStaffAccountByAccount(worker.getUniqueKey()), 1);
+                        application.getOrderController().cancelOrderAndRefund(orderInfoData, application.getStaffAccountDao().findStaffAccountByAccount(worker.getUniqueKey()), 1);
                     } else {
                         msg = "该订单已经被拒绝了";
                     }
@@ -4123,7 +4123,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 case 3://取餐
                     if (orderInfoData.getDeliverStatus() == 2 && actionOrderDish.getOrderInfoData().getDeliverStatus() == 2) {
                         StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(worker.getUniqueKey());
-                        application.getTableResolver().completeOrderPayment(orderInfoData, orderTradeData, staffAccountData, application.getWorkRecordDao().findLastDataByUserId(staffAccountData.get_id()));
+                        application.getOrderController().completeOrderPayment(orderInfoData, orderTradeData, staffAccountData, application.getWorkRecordDao().findLastDataByUserId(staffAccountData.get_id()));
 
                         application.getCurrentActivity().refresh(SelfTakeFragmentV3.class.getName(), 0);
                     } else {
@@ -4133,7 +4133,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 case 4://完结
                     //先添加菜品集合
                     orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
-                    application.getTableResolver().cancelOrderAndRefund(orderInfoData, application.getStaffAccountDao().findStaffAccountByAccount(worker.getUniqueKey()), 0);
+                    application.getOrderController().cancelOrderAndRefund(orderInfoData, application.getStaffAccountDao().findStaffAccountByAccount(worker.getUniqueKey()), 0);
                     break;
             }
 
@@ -4276,9 +4276,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                         }
                         if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print")) {
                             if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {// 开启交班功能
-                                application.getPrintManager().printTakeOutOrder(orderInfoData, orderTradeData, "");
+                                application.getPrintController().printTakeOutOrder(orderInfoData, orderTradeData, "");
                             } else {
-                                application.getPrintManager().printTakeOutOrder(orderInfoData, orderTradeData, "");
+                                application.getPrintController().printTakeOutOrder(orderInfoData, orderTradeData, "");
                             }
                         }
                     }

@@ -239,7 +239,7 @@ public class BookRecordDAO extends CateDAO<BookRecordData> {
                     // 获取订单的用户
                     if (orderData.getUserId() != 0 && orderData.getUsername().isEmpty()) {
                         // Reached only when the order has a user but no stored name.
-                        orderData.setUsername(application.getUserInfoDao().findNameById(orderData.getUserId()));
+                        orderData.setUsername(application.getStaffAccountDao().findNameById(orderData.getUserId()));
                     }
 
                     // 获取订单的交易

@@ -265,7 +265,7 @@ public class RecordVerifyDialog extends Dialog
                     // takes focus again.
                     scannerView.setScannerListener(trueOrderId -> {
                         SecondKillRecordData secondKillRecordData=activity.getMainApplication()
-                                .getSecondKillRecordDAO().findDataByTrueOrderId(trueOrderId);
+                                .getSecondKillRecordDao().findDataByTrueOrderId(trueOrderId);
                         if (secondKillRecordData!=null){
                             killRecord=secondKillRecordData;
                             refreshView();
@@ -319,12 +319,12 @@ public class RecordVerifyDialog extends Dialog
                         refundButton.setVisibility(View.VISIBLE);
                     }
                     SecondKillProductData secondKillProductData=activity.getMainApplication()
-                            .getSecondKillProductDAO().findDataById(killRecord.getKillId());
+                            .getSecondKillProductDao().findDataById(killRecord.getKillId());
                     // The picture loads only when both the flash-sale product and its product are
                     // found; otherwise the image view keeps whatever the layout gives it.
                     if (secondKillProductData!=null){
                         ProductData productData=activity.getMainApplication().
-                                getProductDAO().findDataById(secondKillProductData.getProductId());
+                                getProductDao().findDataById(secondKillProductData.getProductId());
                         if (productData!=null){
                             String url="http://cdn.food.example/"+productData.getThumbnail();
                             GlideUtils.loadImage(activity,url,
@@ -347,7 +347,7 @@ public class RecordVerifyDialog extends Dialog
                     scannerView.requestFocus();
                     scannerView.setScannerListener(serialNumber -> {
                         MarketLuckyDrawRecordData marketLuckyDrawRecordData=activity.getMainApplication()
-                                .getMarketLuckyDrawRecordDAO().findDataById(serialNumber.replaceAll("^[0]+",""));
+                                .getMarketLuckyDrawRecordDao().findDataById(serialNumber.replaceAll("^[0]+",""));
                         if (marketLuckyDrawRecordData==null){
                             activity.getFrameToastData().reset().setMessage(activity.getResources()
                                     .getString(R.string.beautifulDesk_dialog_record_verify_notFound));
@@ -412,11 +412,11 @@ public class RecordVerifyDialog extends Dialog
      */
     public void refund(SecondKillRecordData secondKillRecordData){
         //找到订单
-        OrderInfoData orderInfoData=activity.getMainApplication().getOrderInfoDAO()
+        OrderInfoData orderInfoData=activity.getMainApplication().getOrderInfoDao()
                 .findDataById(secondKillRecordData.getOrderId());
         if (orderInfoData!=null){
             //查询子订单
-            orderInfoData.setOrderDetailDatas(activity.getMainApplication().getOrderDetailDAO()
+            orderInfoData.setOrderDetailDatas(activity.getMainApplication().getOrderDetailDao()
                     .getRealOrderDetailByOrderId(orderInfoData.get_id()));
             //设置申请退的数量
             for (OrderDetailData orderDetailData:orderInfoData.getOrderDetailDatas()){
@@ -426,12 +426,12 @@ public class RecordVerifyDialog extends Dialog
             }
             //流水号
             FrameTableData tradeData=activity.getMainApplication()
-                    .getOrderTradeDAO().getDataByTradeId(orderInfoData.getTradeId());
+                    .getOrderTradeDao().getDataByTradeId(orderInfoData.getTradeId());
             if (tradeData!=null){
                 //正式进入退款流程
                 BigDecimal paid=BigDecimal.ZERO;
                 ArrayList<OrderTradeDetailData> tradeDetailDatas
-                        =activity.getMainApplication().getOrderTradeDetailDAO().findDataByTradeId(tradeData.get_id());
+                        =activity.getMainApplication().getOrderTradeDetailDao().findDataByTradeId(tradeData.get_id());
                 // paid is the sum of all trade detail amounts for the order's trade; for 20.00 and
                 // 5.50 it is 25.50.
                 for (OrderTradeDetailData orderTradeDetailData:tradeDetailDatas){
@@ -473,10 +473,10 @@ public class RecordVerifyDialog extends Dialog
                     payData.setRefundAmount(BigDecimal.ZERO.subtract(paid));
                     payData.setStaffAccountData(activity.getMainApplication().getCurrentStaffAccount());
                     //执行退款
-                    activity.getMainApplication().getVoidCheckoutHelper().checkout(payData,"",false);
+                    activity.getMainApplication().getOrderController().checkout(payData,"",false);
                     //更新秒杀记录状态
                     secondKillRecordData.setStatus(3);
-                    activity.getMainApplication().getSecondKillRecordDAO().update(secondKillRecordData);
+                    activity.getMainApplication().getSecondKillRecordDao().update(secondKillRecordData);
                     //提示
                     activity.getCurrentFragment().reset();
                     activity.getFrameToastData().reset().setMessage("退款成功！");
@@ -558,7 +558,7 @@ public class RecordVerifyDialog extends Dialog
                     // up. The counter rises only if the flash-sale product is found.
                     killRecord.setVerifyTime();
                     killRecord.setIsVerify(CateTableData.TRUE);
-                    activity.getMainApplication().getSecondKillRecordDAO().update(killRecord);
+                    activity.getMainApplication().getSecondKillRecordDao().update(killRecord);
                     SecondKillProductData tmp0= activity.getMainApplication().getSecondKillProductDAO().findDataById(killRecord.getKillId());
                     if (tmp0!=null){
                         tmp0.plusVerifiedNum(1);
@@ -566,16 +566,16 @@ public class RecordVerifyDialog extends Dialog
                     }
                     if (isPrint!=0){
                         //打印
-                        OrderInfoData orderInfoData=activity.getMainApplication().getOrderInfoDAO().findDataById(killRecord.getOrderId());
+                        OrderInfoData orderInfoData=activity.getMainApplication().getOrderInfoDao().findDataById(killRecord.getOrderId());
                         if (orderInfoData!=null){
                             if (table!=null){//桌位存在，写入桌位信息
                                 orderInfoData.setTableName(table.getTableName());
                             }
-                            orderInfoData.setOrderDetailDatas(activity.getMainApplication().getOrderDetailDAO().getRealOrderDetailByOrderId(orderInfoData.get_id()));
+                            orderInfoData.setOrderDetailDatas(activity.getMainApplication().getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
                             // The print count rises and is saved before the slip is printed.
                             orderInfoData.plusPrintSplitOrderCount();
-                            activity.getMainApplication().getOrderInfoDAO().update(orderInfoData);
-                            activity.getMainApplication().getPrinterManager().printSplitOrder(orderInfoData,orderInfoData.getOrderDetailDatas(),"");
+                            activity.getMainApplication().getOrderInfoDao().update(orderInfoData);
+                            activity.getMainApplication().getPrintController().printSplitOrder(orderInfoData,orderInfoData.getOrderDetailDatas(),"");
                         }
                     }
                     // Resets the current fragment so its lists show the verified voucher.

@@ -18,7 +18,7 @@ class StatusConfirmListener implements DialogConfirm.ConfirmListener {
     @Override
     public void onCancel() {
         owner.luckyDrawRecord.setStatus(1);
-        owner.activity.getMainApplication().getLuckyDrawRecordService().update(owner.luckyDrawRecord);
+        owner.activity.getMainApplication().getMarketLuckyDrawRecordDao().update(owner.luckyDrawRecord);
         owner.refreshView();
         if (owner.listener != null) owner.listener.onVerified();
     }

@@ -36,16 +36,16 @@ class ConfirmPaidListener implements DialogConfirm.ConfirmListener {
                 // A checkout with a credit record goes only through completeCreditPayment.
                 // saveConfirmPayRecord is not called on that path.
                 if(voidCheckoutData.getCreditRecordData() != null){
-                    checkout.activity.getMainApplication().getCheckoutProcessor().completeCreditPayment(voidCheckoutData, new WxPayResultData());
+                    checkout.activity.getMainApplication().getOrderController().completeCreditPayment(voidCheckoutData, new WxPayResultData());
                 }else{
-                    checkout.activity.getMainApplication().getCheckoutProcessor().saveConfirmPayRecord(voidCheckoutData);
+                    checkout.activity.getMainApplication().getOrderController().saveConfirmPayRecord(voidCheckoutData);
                     // compareTo is used so that equal values with different scales count as a full
                     // payment, e.g. 10.0 and 10.00. Each settle call gets a new, empty
                     // WxPayResultData.
                     if(voidCheckoutData.getAllPayAmount().compareTo(voidCheckoutData.getShouldAmount()) == 0){//进入全额结账流程
-                        checkout.activity.getMainApplication().getCheckoutProcessor().completePayment(voidCheckoutData, new WxPayResultData());
+                        checkout.activity.getMainApplication().getOrderController().completePayment(voidCheckoutData, new WxPayResultData());
                     }else{//进入半额结账流程
-                        checkout.activity.getMainApplication().getCheckoutProcessor().settleCheckout(voidCheckoutData, new WxPayResultData());
+                        checkout.activity.getMainApplication().getOrderController().settleCheckout(voidCheckoutData, new WxPayResultData());
                     }
                 }
             }else{
@@ -54,13 +54,13 @@ class ConfirmPaidListener implements DialogConfirm.ConfirmListener {
                 VoidCheckoutData voidCheckoutData1 = checkout.activity.getMainApplication().getVoidCheckoutDao().findDataByTradeId(String.valueOf(payRecord.getTradeId()));
                 if(voidCheckoutData1 != null){
                     if(voidCheckoutData1.getCreditRecordData() != null){
-                        checkout.activity.getMainApplication().getCheckoutProcessor().completeCreditPayment(voidCheckoutData1, new WxPayResultData());
+                        checkout.activity.getMainApplication().getOrderController().completeCreditPayment(voidCheckoutData1, new WxPayResultData());
                     }else{
-                        checkout.activity.getMainApplication().getCheckoutProcessor().saveConfirmPayRecord(voidCheckoutData1);
+                        checkout.activity.getMainApplication().getOrderController().saveConfirmPayRecord(voidCheckoutData1);
                         if(voidCheckoutData1.getAllPayAmount().compareTo(voidCheckoutData1.getShouldAmount()) == 0){//进入全额结账流程
-                            checkout.activity.getMainApplication().getCheckoutProcessor().completePayment(voidCheckoutData1, new WxPayResultData());
+                            checkout.activity.getMainApplication().getOrderController().completePayment(voidCheckoutData1, new WxPayResultData());
                         }else{//进入半额结账流程
-                            checkout.activity.getMainApplication().getCheckoutProcessor().settleCheckout(voidCheckoutData1, new WxPayResultData());
+                            checkout.activity.getMainApplication().getOrderController().settleCheckout(voidCheckoutData1, new WxPayResultData());
                         }
                     }
                 }else{

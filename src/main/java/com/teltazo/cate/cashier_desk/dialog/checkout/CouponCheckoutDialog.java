@@ -298,7 +298,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
             // include this gift. The combo details are kept so useCoupon can append them together
             // with the main line.
             productData.plusSelectedCount(saleNum);
-            selectedDetail = activity.getMainApplication().getOrderManager().createOrderDetail(productData, normData, saleNum, comboItemSelectedResult);
+            selectedDetail = activity.getMainApplication().getOrderController().createOrderDetail(productData, normData, saleNum, comboItemSelectedResult);
             extraDetails = comboOrderDetailDatas;
             // Package products go through the package dialog first. All others go straight to
             // confirmation.
@@ -455,7 +455,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                                     ConcurrentHashMap<Long, ProductData> productDataMap = activity.getMainApplication().getProductDataMap();
                                     for (CouponProduct couponProduct :
                                             productList) {
-                                        FrameTableData frameTableData = activity.getMainApplication().getProductDAO().findDataByName(couponProduct.getName());
+                                        FrameTableData frameTableData = activity.getMainApplication().getProductDao().findDataByName(couponProduct.getName());
                                         if (frameTableData != null) {
                                             ProductData productData = productDataMap.get(frameTableData.get_id());
                                             if (productData != null && productData.getStatus() == 1) {
@@ -811,7 +811,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                 ArrayList<ProductData> availableGifts = new ArrayList<>();
                 for (CouponProduct couponProduct :
                         limitProductList) {
-                    ProductData productData = activity.getMainApplication().getProductDAO().findDataByName(couponProduct.getName());
+                    ProductData productData = activity.getMainApplication().getProductDao().findDataByName(couponProduct.getName());
                     if (productData != null) {
                         availableGifts.add(productData);
                     }

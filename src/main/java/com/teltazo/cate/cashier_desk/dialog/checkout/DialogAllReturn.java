@@ -130,7 +130,7 @@ public class DialogAllReturn extends BaseDialogFragment implements View.OnClickL
         // HashMap order is not fixed, so the order of pay types in the text can differ from one
         // display to the next.
         for(Map.Entry<String, BigDecimal> entry : tradeMap.entrySet()) {
-            PayModelData payModeModel = activity.getMainApplication().getPayModelService().findPayModeByPayType(entry.getKey());
+            PayModelData payModeModel = activity.getMainApplication().getPayModelDao().findPayModeByPayType(entry.getKey());
             if(payModeModel != null) {
                 builder.append(String.format("%s:￥%s,", payModeModel.getPayName(), entry.getValue()));
             }

@@ -222,9 +222,9 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                     // Add mode ignores the name and phone filters and pages through all users, the
                     // same as initData.
                     if (isAdd){
-                        creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas("", "", pageIndex);
+                        creditUserDatas = mainActivity.getMainApplication().getCreditUserDao().queryDatas("", "", pageIndex);
                     }else {
-                        creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas(queryName, queryPhone, pageIndex);
+                        creditUserDatas = mainActivity.getMainApplication().getCreditUserDao().queryDatas(queryName, queryPhone, pageIndex);
                     }
                     mainActivity.runOnUiThread(() -> {
                         if (swCredit == null) {
@@ -269,7 +269,7 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
             dialogEditCreditUser.setCallback(creditUser1 -> {
                 creditUserAdapter.notifyDataSetChanged();
                 BrilezoThreadManager.getInstance().executeCached(()->{
-                    mainActivity.getMainApplication().getCreditUserService().update(creditUser1);
+                    mainActivity.getMainApplication().getCreditUserDao().update(creditUser1);
                 });
 
             });
@@ -311,9 +311,9 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
         BrilezoThreadManager.getInstance().executeCached(() -> {
             ArrayList<CreditUserData> creditUserDatas;
             if (cbIsAdd.isChecked()){
-                creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas("", "", pageIndex);
+                creditUserDatas = mainActivity.getMainApplication().getCreditUserDao().queryDatas("", "", pageIndex);
             }else {
-                creditUserDatas = mainActivity.getMainApplication().getCreditUserService().queryDatas(queryName, queryPhone, pageIndex);
+                creditUserDatas = mainActivity.getMainApplication().getCreditUserDao().queryDatas(queryName, queryPhone, pageIndex);
             }
             mainActivity.runOnUiThread(()->{
                 if (swCredit == null) {
@@ -374,11 +374,11 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
                     mainActivity.getFrameToastData().reset().setMessage("请输入正确的手机号码！");
                     mainActivity.showToast();
                     break;
-                } else if (mainActivity.getMainApplication().getCreditUserService().existPhone(phone)) {
+                } else if (mainActivity.getMainApplication().getCreditUserDao().existPhone(phone)) {
                     mainActivity.getFrameToastData().reset().setMessage("输入的手机号码重复了，请重输！");
                     mainActivity.showToast();
                     break;
-                } else if(mainActivity.getMainApplication().getCreditUserService().existUsername(name)){
+                } else if(mainActivity.getMainApplication().getCreditUserDao().existUsername(name)){
                     // 同名挂账人已存在时，确认后才添加
                     DialogConfirm dialogConfirm = new DialogConfirm();
                     dialogConfirm.setConfirmListener(new CreditPayConfirmCallback(this, phone, name));
@@ -511,7 +511,7 @@ public class DialogCreditPayOrAddCreditUser extends BaseDialogFragment implement
         creditUser.setUsername(name);
         creditUser.setRemark(etRemark.getText().toString());
         creditUser.setCellphone(phone);
-        mainActivity.getMainApplication().getCreditUserService().addData(creditUser);
+        mainActivity.getMainApplication().getCreditUserDao().addData(creditUser);
         mainActivity.getFrameToastData().reset().setMessage("新增挂账人成功！");
         mainActivity.showToast();
         initData();

@@ -194,7 +194,7 @@ public class DialogEditCreditUser extends BaseDialogFragment implements View.OnC
                     mainActivity.showToast();
                     break;
                 }else if (!cellphone.equals(creditUser.getCellphone())) {
-                    if (mainActivity.getMainApplication().getCreditUserService().existPhone(cellphone)){
+                    if (mainActivity.getMainApplication().getCreditUserDao().existPhone(cellphone)){
                         mainActivity.getFrameToastData().reset().setMessage("输入的手机号码重复了，请重输！");
                         mainActivity.showToast();
                         break;
@@ -203,7 +203,7 @@ public class DialogEditCreditUser extends BaseDialogFragment implements View.OnC
 
                 String remark = etRemark.getText().toString();
 
-                if (!username.equals(creditUser.getUsername()) && mainActivity.getMainApplication().getCreditUserService().existUsername(username)) {
+                if (!username.equals(creditUser.getUsername()) && mainActivity.getMainApplication().getCreditUserDao().existUsername(username)) {
                     DialogConfirm dialogConfirm = new DialogConfirm();
                     dialogConfirm.setConfirmListener(new EditCreditUserConfirmCallback(this, remark, username, cellphone));
                     dialogConfirm.showMessage(getFragmentManager(), mainActivity.getResources().getString(R.string.hint), "已经存在相同名称的挂账人\n是否继续添加此挂账人！", 0);

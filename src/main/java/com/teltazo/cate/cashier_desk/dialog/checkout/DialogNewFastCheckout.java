@@ -202,7 +202,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             // The cash box opens only after eat_open_cash_box permission is confirmed.
             case R.id.btn_cash_box: {
                 new PermissionDialog(mainActivity).showWithPermission("eat_open_cash_box", "打开钱箱", confirmed -> {
-                    mainActivity.getMainApplication().getCashBoxManager().openCashBox();
+                    mainActivity.getMainApplication().getPrintController().openCashBox();
                 });
 
                 break;
@@ -621,7 +621,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             // not found at all is left out.
             if (payModelData == null) {
                 //含有删除了的
-                payModelData = mainActivity.getMainApplication().getPayModelDAO().findPayModeByPayTypeIncludeDelete(key);
+                payModelData = mainActivity.getMainApplication().getPayModelDao().findPayModeByPayTypeIncludeDelete(key);
             }
 
             if (payModelData != null) {
@@ -1189,7 +1189,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 if (orderInfo.getMemberId() != currentMemberId) {
                     orderInfo.setMemberId(currentMemberId);
                     //更新订单会员
-                    BrilezoThreadManager.getInstance().executeCached(() -> mainActivity.getMainApplication().getOrderInfoDAO().update(orderInfo));
+                    BrilezoThreadManager.getInstance().executeCached(() -> mainActivity.getMainApplication().getOrderInfoDao().update(orderInfo));
                 }
             }
         } catch (Exception e) {
@@ -1356,7 +1356,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         // turned off.
         boolean isOpenCashBox = mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_checkout_open_cash_box");
         if (isOpenCashBox) {
-            mainActivity.getMainApplication().getCashBoxManager().openCashBox();
+            mainActivity.getMainApplication().getPrintController().openCashBox();
         }
         OrderTradeDetailData orderTradeDetailData;
         ArrayList<OrderTradeDetailData> tradeDetailDatas = new ArrayList<>();
@@ -1506,7 +1506,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
                 //更新
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    mainActivity.getMainApplication().getOrderInfoDAO().update(orderInfoData);
+                    mainActivity.getMainApplication().getOrderInfoDao().update(orderInfoData);
                 });
             });
 
@@ -1844,7 +1844,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             if (orderInfo != null) {
                 PaidInfoData paidInfoData = orderInfo.getPaidInfo();
                 if (paidInfoData == null) {
-                    paidInfoData = mainActivity.getMainApplication().getOrderInfoDAO().findDataById(orderInfo.get_id()).getPaidInfo();
+                    paidInfoData = mainActivity.getMainApplication().getOrderInfoDao().findDataById(orderInfo.get_id()).getPaidInfo();
                     orderInfo.setPaidInfo(paidInfoData);
                 }
                 wxAmount = paidInfoData.getWxPaidAmount();
@@ -2153,7 +2153,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         if (memberInfo != null) {
             this.memberInfo = memberInfo;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                marketDiscounts = mainActivity.getMainApplication().getMarketDiscountDAO().findDataByLevelId(memberInfo.getMemberLevelId());
+                marketDiscounts = mainActivity.getMainApplication().getMarketDiscountDao().findDataByLevelId(memberInfo.getMemberLevelId());
                 mainActivity.refresh(1004);
                 mainActivity.runOnUiThread(() -> {
                     updateOrderMember();
@@ -2477,7 +2477,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
         // The order is saved on a worker thread. The JSON is updated on the UI thread first.
         orderInfo.setCouponCardInfo(JSON.toJSONString(couponCardInfo));
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            mainActivity.getMainApplication().getOrderInfoDAO().update(orderInfo);
+            mainActivity.getMainApplication().getOrderInfoDao().update(orderInfo);
         });
     }
 
@@ -2612,7 +2612,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                     // Later part payments reuse the trade named in PaidInfoData, so every part of
                     // a hybrid payment shares one trade record.
                     if (paidInfo != null && paidInfo.getPaidTradeId() != 0) {
-                        orderTradeData = mainActivity.getMainApplication().getOrderTradeDAO().findDataById(paidInfo.getPaidTradeId());
+                        orderTradeData = mainActivity.getMainApplication().getOrderTradeDao().findDataById(paidInfo.getPaidTradeId());
                     }
                 }
 
@@ -2622,7 +2622,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                     orderTradeData = new OrderTradeData();
                     orderTradeData.setModuleKey("eatIn");
                     orderTradeData.setIsDelete(CateTableData.TRUE);
-                    mainActivity.getMainApplication().getOrderTradeDAO().addData(orderTradeData);
+                    mainActivity.getMainApplication().getOrderTradeDao().addData(orderTradeData);
                 }
                 ArrayList<OrderTradeDetailData> orderTradeDetailDatas = new ArrayList<>();
                 OrderTradeDetailData orderTradeDetailData = new OrderTradeDetailData();
@@ -2631,7 +2631,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 orderTradeDetailData.setAmount(onlineAmount);
                 orderTradeDetailData.setIsDelete(CateTableData.TRUE);
 
-                mainActivity.getMainApplication().getOrderTradeDetailDAO().addData(orderTradeDetailData);
+                mainActivity.getMainApplication().getOrderTradeDetailDao().addData(orderTradeDetailData);
                 orderTradeDetailDatas.add(orderTradeDetailData);
 
                 VoidCheckoutData voidCheckoutData = new VoidCheckoutData();
@@ -2780,7 +2780,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 if (orderInfo != null) {
                     PaidInfoData paidInfoData = orderInfo.getPaidInfo();
                     if (paidInfoData != null && paidInfoData.getPaidTradeId() != 0) {
-                        tradeOrder = mainActivity.getMainApplication().getOrderTradeDAO().findDataById(paidInfoData.getPaidTradeId());
+                        tradeOrder = mainActivity.getMainApplication().getOrderTradeDao().findDataById(paidInfoData.getPaidTradeId());
                     }
                 }
 
@@ -2799,10 +2799,10 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                 // An id of 0 means the trade came from neither the DAO nor an earlier save, so
                 // only then is it added.
                 if (tradeOrder.get_id() == 0) {
-                    mainActivity.getMainApplication().getOrderTradeDAO().addData(tradeOrder);
+                    mainActivity.getMainApplication().getOrderTradeDao().addData(tradeOrder);
                 }
 
-                mainActivity.getMainApplication().getOrderTradeDetailDAO().addData(tradeDetailData);
+                mainActivity.getMainApplication().getOrderTradeDetailDao().addData(tradeDetailData);
                 tradeDetailDatas.add(tradeDetailData);
 
                 VoidCheckoutData voidCheckoutData = new VoidCheckoutData();

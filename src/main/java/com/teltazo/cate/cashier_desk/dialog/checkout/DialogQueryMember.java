@@ -304,9 +304,9 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
             this.memberInfo = memberInfo;
 
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                MemberLevelData levelData = activity.getMainApplication().getMemberLevelDAO()
+                MemberLevelData levelData = activity.getMainApplication().getMemberLevelDao()
                         .findDataById(memberInfo.getMemberLevelId());
-                ArrayList<MarketDiscountData> loadedDiscounts = activity.getMainApplication().getMarketDiscountDAO()
+                ArrayList<MarketDiscountData> loadedDiscounts = activity.getMainApplication().getMarketDiscountDao()
                         .findDataByLevelId(memberInfo.getMemberLevelId());
 
                 StringBuilder detailBuilder = new StringBuilder();
@@ -383,7 +383,7 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
                             // builder.
                             if (pays.length > 0) {
                                 for (String pay : pays) {
-                                    zhPayBuilder.append(activity.getMainApplication().getPayModeDAO().getPayName(pay))
+                                    zhPayBuilder.append(activity.getMainApplication().getPayModelDao().getPayName(pay))
                                             .append("、");
                                 }
                                 zhPayBuilder.delete(zhPayBuilder.length() - 1, zhPayBuilder.length());
@@ -399,7 +399,7 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
                         if (limitProducts != null && limitProducts.size() > 0) {
                             for (Long proId : limitProducts
                             ) {
-                                ProductData product = activity.getMainApplication().getProductDAO()
+                                ProductData product = activity.getMainApplication().getProductDao()
                                         .findDataById(proId);
                                 // Product ids not found locally are left out of both the list and
                                 // the text.
@@ -420,7 +420,7 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
                         if (limitProductCategories != null && limitProductCategories.size() > 0) {
                             for (Long category : limitProductCategories
                             ) {
-                                ProductCategoryData categoryData = activity.getMainApplication().getProductCategoryDAO()
+                                ProductCategoryData categoryData = activity.getMainApplication().getProductCategoryDao()
                                         .findDataById(category);
                                 if (categoryData != null) {
                                     productCategoryDataList.add(categoryData);

@@ -359,7 +359,7 @@ public class DialogReturnDetail extends BaseDialogFragment implements View.OnCli
         // modes.
         PayModelData modelData = activity.getMainApplication().getPayModelMap().get(orderInfoList.get(0).getOrderTradeData().getPayTypeList());
         if (modelData == null) {
-            modelData = activity.getMainApplication().getPayModelService().findPayModeByPayTypeIncludeDelete(orderInfoList.get(0).getOrderTradeData().getPayTypeList());
+            modelData = activity.getMainApplication().getPayModelDao().findPayModeByPayTypeIncludeDelete(orderInfoList.get(0).getOrderTradeData().getPayTypeList());
         }
         if (modelData == null) {
             //找不到支付方式时设置一个虚拟的

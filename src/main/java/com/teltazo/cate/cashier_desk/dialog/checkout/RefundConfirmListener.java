@@ -65,7 +65,7 @@ class RefundConfirmListener implements DialogConfirm.ConfirmListener {
         // The order's paid info is cleared only after all refund rows are added. It is then
         // persisted before the dialog closes.
         this.checkout.orderInfo.setPaidInfo(null);
-        this.checkout.mainActivity.getMainApplication().getOrderInfoDAO().update(this.checkout.orderInfo);
+        this.checkout.mainActivity.getMainApplication().getOrderInfoDao().update(this.checkout.orderInfo);
         this.checkout.dismiss();
     }
 }

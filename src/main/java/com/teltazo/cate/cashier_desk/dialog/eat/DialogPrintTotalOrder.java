@@ -120,10 +120,10 @@ public class DialogPrintTotalOrder extends BaseDialogFragment implements View.On
         // to the UI thread.
         BrilezoThreadManager.getInstance().executeCached(() -> {
             //所有打印机列表
-            ArrayList<PrintDeviceData> dataList = activity.getMainApplication().getPrintDeviceService()
+            ArrayList<PrintDeviceData> dataList = activity.getMainApplication().getPrintDeviceDao()
                     .getAllDataListButLabel();
             //打印配置
-            ArrayList<PrintSettingData> settingDataList = activity.getMainApplication().getPrintSettingService()
+            ArrayList<PrintSettingData> settingDataList = activity.getMainApplication().getPrintSettingDao()
                     .findDataListByTypeName("total_order");
             // Only the first total_order setting counts. If it names a device that is not in the
             // list, selectedPrinter keeps its earlier value (null on first load), and the first

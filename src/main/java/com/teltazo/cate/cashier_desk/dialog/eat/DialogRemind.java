@@ -238,7 +238,7 @@ public class DialogRemind extends BaseDialogFragment implements View.OnClickList
                     return;
                 }
                 // Prints for the order attached to the chosen table, then closes the dialog.
-                activity.getMainApplication().getPrintManager().printNotify
+                activity.getMainApplication().getPrintController().printNotify
                         (notifyAdapter.getSelectedNotifies(), tableData.getOrderInfoData());
                 dismiss();
                 break;

@@ -222,7 +222,7 @@ public class DialogWaitReceive extends BaseDialogFragment {
                 // Prints only the displayed order, wrapped in a one-element list.
                 ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                 orderInfoDatas.add(currentOrder);
-                activity.getMainApplication().getPrintManager().printTotalOrderWithoutCache(orderInfoDatas);
+                activity.getMainApplication().getPrintController().printTotalOrderWithoutCache(orderInfoDatas);
                 break;
         }
     }

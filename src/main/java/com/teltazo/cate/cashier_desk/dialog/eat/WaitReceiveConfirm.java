@@ -48,7 +48,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                             BrilezoThreadManager.getInstance().executeCached(() -> {
                                 dialogWaitReceive.activity.getLoadingData().setTitle("开台").setMessage("正在处理，请稍等。。。");
                                 dialogWaitReceive.activity.refresh(1003);
-                                CallBackResult result = dialogWaitReceive.activity.getMainApplication().getOrderService().handleTableAction(openTable, openSeat, openTable.getStatus(), true, dialogWaitReceive.activity.getMainApplication().getCurrentStaff());
+                                CallBackResult result = dialogWaitReceive.activity.getMainApplication().getOrderController().handleTableAction(openTable, openSeat, openTable.getStatus(), true, dialogWaitReceive.activity.getMainApplication().getCurrentStaff());
                                 // Any non-empty message from the service is shown, whether the
                                 // call succeeded or failed.
                                 if (!result.getMessage().isEmpty()) {
@@ -61,7 +61,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                                     ArrayList orderDetailDatas=new ArrayList<>();
                                     //如果有开台商品，添加开台商品
                                     if(openProduct!=null){
-                                        orderDetailDatas.add(dialogWaitReceive.activity.getMainApplication().getOrderService().createOrderDetail(openProduct, null, openSeat,"0.00"));
+                                        orderDetailDatas.add(dialogWaitReceive.activity.getMainApplication().getOrderController().createOrderDetail(openProduct, null, openSeat,"0.00"));
                                     }
                                     ArrayList<ProductData> autoProducts = dialogWaitReceive.activity.getMainApplication().getAutoLoadingProducts();
                                     if (autoProducts != null && autoProducts.size() > 0) {
@@ -70,9 +70,9 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                                             // chosen in the open dialog. Any other value is passed
                                             // through as it is.
                                             if (autoProduct.getIsAutoloading() == -1) {
-                                                orderDetailDatas.add(dialogWaitReceive.activity.getMainApplication().getOrderService().createOrderDetail(autoProduct, null, openSeat,"0.00"));
+                                                orderDetailDatas.add(dialogWaitReceive.activity.getMainApplication().getOrderController().createOrderDetail(autoProduct, null, openSeat,"0.00"));
                                             } else {
-                                                orderDetailDatas.add(dialogWaitReceive.activity.getMainApplication().getOrderService().createOrderDetail(autoProduct, null, autoProduct.getIsAutoloading(),"0.00"));
+                                                orderDetailDatas.add(dialogWaitReceive.activity.getMainApplication().getOrderController().createOrderDetail(autoProduct, null, autoProduct.getIsAutoloading(),"0.00"));
                                             }
                                         }
                                     }
@@ -83,7 +83,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                                         orderInfoData.getOrderDetailDatas().addAll(orderDetailDatas);
                                         ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                                         orderInfoDatas.add(orderInfoData);
-                                        dialogWaitReceive.activity.getMainApplication().getOrderService().submitOrders(true, orderInfoDatas, orderDetailDatas, true,true);
+                                        dialogWaitReceive.activity.getMainApplication().getOrderController().submitOrders(true, orderInfoDatas, orderDetailDatas, true,true);
                                     }
                                 }
                                 // The eating screen is refreshed even when opening fails, so it
@@ -130,7 +130,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                     if (noticeData != null) {
                         noticeData.setIsDelete(1);
                         dialogWaitReceive.activity.getMainApplication().getNoticeDataList().remove(noticeData);
-                        dialogWaitReceive.activity.getMainApplication().getNoticeDataDAO().update(noticeData);
+                        dialogWaitReceive.activity.getMainApplication().getNoticeDao().update(noticeData);
                     }
                 } else {
                     // If orders remain, the accepted one is removed and the title shows the new
@@ -140,7 +140,7 @@ class WaitReceiveConfirm implements DialogConfirm.ConfirmListener{
                     //更新通知消息内容
                     if (noticeData != null) {
                         noticeData.setTitle("您有" + dialogWaitReceive.orderList.size() + "条堂食订单待接单，点击查看！");
-                        dialogWaitReceive.activity.getMainApplication().getNoticeDataDAO().update(noticeData);
+                        dialogWaitReceive.activity.getMainApplication().getNoticeDao().update(noticeData);
                     }
                 }
             }

@@ -34,7 +34,7 @@ class WaitReceiveOnlineConfirm implements DialogConfirm.ConfirmListener{
                 if (noticeData != null) {
                     noticeData.setIsDelete(1);
                     dialogWaitReceive.activity.getMainApplication().getNoticeDataList().remove(noticeData);
-                    dialogWaitReceive.activity.getMainApplication().getNoticeDataDAO().update(noticeData);
+                    dialogWaitReceive.activity.getMainApplication().getNoticeDao().update(noticeData);
                 }
                 dialogWaitReceive.dismiss();
             } else {
@@ -43,7 +43,7 @@ class WaitReceiveOnlineConfirm implements DialogConfirm.ConfirmListener{
                 //更新通知消息内容
                 if (noticeData != null) {
                     noticeData.setTitle("您有" + dialogWaitReceive.orderList.size() + "条堂食订单待接单，点击查看！");
-                    dialogWaitReceive.activity.getMainApplication().getNoticeDataDAO().update(noticeData);
+                    dialogWaitReceive.activity.getMainApplication().getNoticeDao().update(noticeData);
                 }
             }
             // Tells the main screen, using code 34, to pick up the changed waiting orders.

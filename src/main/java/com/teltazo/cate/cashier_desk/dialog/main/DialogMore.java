@@ -110,7 +110,7 @@ public class DialogMore extends BaseDialogFragment implements View.OnClickListen
                 messageAdapter.notifyDataSetChanged();
                 activity.refresh(MainFragmentV3.class.getName(), 34);
 
-                BrilezoThreadManager.getInstance().executeCached(() -> activity.getMainApplication().getNoticeDataOperator().update(noticeData));
+                BrilezoThreadManager.getInstance().executeCached(() -> activity.getMainApplication().getNoticeDao().update(noticeData));
             }
         });
     }

@@ -117,7 +117,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
         datePicker = new CalendarPopupWindow(activity);
         datePicker.selectDate(Calendar.getInstance());
 
-        levelNames = activity.getMainApplication().getMemberLevelService().getAllLevelName();
+        levelNames = activity.getMainApplication().getMemberLevelDao().getAllLevelName();
         ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(activity, R.layout.item_member_level, levelNames);
         levelSpinner.setAdapter(levelAdapter);
         resetForm();
@@ -138,7 +138,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
         BrilezoClientController onlineClient = activity.getOnlineClient();
         if (onlineClient != null) {
             HashMap<String, String> data = new HashMap<>();
-            MemberLevelData levelData = activity.getMainApplication().getMemberLevelService().findDataByKey_(levelNames.get(levelSpinner.getSelectedItemPosition()));
+            MemberLevelData levelData = activity.getMainApplication().getMemberLevelDao().findDataByKey_(levelNames.get(levelSpinner.getSelectedItemPosition()));
             data.put("memberLevelId", String.valueOf(levelData.get_id()));
             data.put("memberManagerId", String.valueOf(levelData.getMemberManagerId()));
             data.put("phone", phoneEdit.getText().toString().trim());

@@ -69,7 +69,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
             }
 
             for (int i = 0; i < levelNames.size(); i++) {
-                MemberLevelData levelData = activity.getMainApplication().getMemberLevelService().findDataById(member.getMemberLevelId());
+                MemberLevelData levelData = activity.getMainApplication().getMemberLevelDao().findDataById(member.getMemberLevelId());
                 if (levelData != null && levelData.getLevelName().equals(levelNames.get(i))) {
                     levelSpinner.setSelection(i);
                 }
@@ -83,7 +83,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
             HashMap<String, String> data = new HashMap<>();
             data.put("id", String.valueOf(member.get_id()));
             data.put("phone", phoneEdit.getText().toString());
-            data.put("memberLevelId", String.valueOf(activity.getMainApplication().getMemberLevelService().findIdByLevelName(levelNames.get(levelSpinner.getSelectedItemPosition()))));
+            data.put("memberLevelId", String.valueOf(activity.getMainApplication().getMemberLevelDao().findIdByLevelName(levelNames.get(levelSpinner.getSelectedItemPosition()))));
             data.put("birthday", birthdayView.getText().toString());
             data.put("name", nameEdit.getText().toString());
 
@@ -153,7 +153,7 @@ public class EditMemberDialog extends Dialog implements View.OnClickListener {
 
         datePicker = new CalendarPopupWindow(activity);
 
-        levelNames = activity.getMainApplication().getMemberLevelService().getAllLevelName();
+        levelNames = activity.getMainApplication().getMemberLevelDao().getAllLevelName();
         ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(activity, R.layout.item_member_level, levelNames);
         levelSpinner.setAdapter(levelAdapter);
 

@@ -244,8 +244,8 @@ public class DialogCreateTempProduct extends BaseDialogFragment implements View.
                 // In-memory objects are already updated. Only the database writes move off the UI
                 // thread.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    activity.getMainApplication().getOrderDetailDAO().update(finalUpdateDetail);
-                    activity.getMainApplication().getOrderInfoDAO().update(orderInfoData);
+                    activity.getMainApplication().getOrderDetailDao().update(finalUpdateDetail);
+                    activity.getMainApplication().getOrderInfoDao().update(orderInfoData);
                 });
             }
             if (listener != null)

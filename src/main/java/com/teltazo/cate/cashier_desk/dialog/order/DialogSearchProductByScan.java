@@ -105,7 +105,7 @@ public class DialogSearchProductByScan extends BaseDialogFragment implements Vie
 			// The DAO lookup runs through the thread manager so the UI thread is not blocked.
 			// Results are applied back on the UI thread with runOnUiThread.
 			BrilezoThreadManager.getInstance().executeCached(() -> {
-				this.product = this.activity.getMainApplication().getProductDAO().findDataByBarCode(s);
+				this.product = this.activity.getMainApplication().getProductDao().findDataByBarCode(s);
 				this.activity.runOnUiThread(() -> {
 					if (this.getView() == null) {
 						return;

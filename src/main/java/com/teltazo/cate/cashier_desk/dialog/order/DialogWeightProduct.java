@@ -425,14 +425,14 @@ public class DialogWeightProduct extends BaseDialogFragment implements View.OnCl
                                     // and can still be in progress when the callback fires and the
                                     // dialog closes.
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        activity.getMainApplication().getOrderDetailService().update(orderDetail);
+                                        activity.getMainApplication().getOrderDetailDao().update(orderDetail);
 
-                                        OrderInfoData orderInfoData = activity.getMainApplication().getOrderInfoService().findDataById(orderDetail.getOrderId());
+                                        OrderInfoData orderInfoData = activity.getMainApplication().getOrderInfoDao().findDataById(orderDetail.getOrderId());
                                         if (orderInfoData != null) {
-                                            ArrayList<OrderDetailData> orderDetailDataList = activity.getMainApplication().getOrderDetailService().getRealOrderDetailByOrderId(orderInfoData.get_id());
+                                            ArrayList<OrderDetailData> orderDetailDataList = activity.getMainApplication().getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
                                             orderInfoData.setOrderDetailDatas(orderDetailDataList);
                                             orderInfoData.setProductAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllAmountWithoutPrivilege(orderDetailDataList)));
-                                            activity.getMainApplication().getOrderInfoService().update(orderInfoData);
+                                            activity.getMainApplication().getOrderInfoDao().update(orderInfoData);
                                         }
                                     });
 

@@ -68,7 +68,7 @@ public class BookingTimeDialog extends Dialog implements View.OnClickListener {
                 // Stores the 16-character text that is shown, so a saved time has no seconds and
                 // still passes the substring in showBookingTime.
                 order.setBookingTime(bookingTimeText.getText().toString());
-                activity.getMainApplication().getOrderInfoService().update(order);
+                activity.getMainApplication().getOrderInfoDao().update(order);
                 // Notified only after the update, so the owner redraws from the saved order.
                 if (listener != null) {
                     listener.onFinished();

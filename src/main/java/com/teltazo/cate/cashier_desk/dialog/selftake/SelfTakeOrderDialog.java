@@ -121,7 +121,7 @@ public class SelfTakeOrderDialog extends Dialog implements View.OnClickListener 
                     // The count is raised and saved before printing, so the refreshed label shows
                     // the new count.
                     order.plusPrintSplitOrderCount();
-                    activity.getMainApplication().getOrderInfoService().update(order);
+                    activity.getMainApplication().getOrderInfoDao().update(order);
                     activity.getMainApplication().getPrintController().printSelfTakeSplitOrder(order, order.getOrderDetailDatas(), "");
                     showOrder();
                 }
@@ -244,15 +244,15 @@ public class SelfTakeOrderDialog extends Dialog implements View.OnClickListener 
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 // The order field is replaced here on the worker thread and read back inside
                 // runOnUiThread below. A failed lookup clears any earlier order.
-                order = activity.getMainApplication().getOrderInfoService().findSelfTakeDataById(code);
+                order = activity.getMainApplication().getOrderInfoDao().findSelfTakeDataById(code);
 
                 if (order != null) {
                     // The trade may be missing; then only the order and its details are loaded.
-                    OrderTradeData trade = activity.getMainApplication().getOrderTradeService().getDataByTradeId(order.getTradeId());
+                    OrderTradeData trade = activity.getMainApplication().getOrderTradeDao().getDataByTradeId(order.getTradeId());
                     order.setOrderTradeData(trade);
-                    ArrayList<OrderDetailData> details = activity.getMainApplication().getOrderDetailService().getRealOrderDetailByOrderId(order.get_id());
+                    ArrayList<OrderDetailData> details = activity.getMainApplication().getOrderDetailDao().getRealOrderDetailByOrderId(order.get_id());
                     if (trade != null) {
-                        trade.setOrderTradeDetailDatas(activity.getMainApplication().getOrderTradeDetailService().findDataByTradeId(trade.get_id()));
+                        trade.setOrderTradeDetailDatas(activity.getMainApplication().getOrderTradeDetailDao().findDataByTradeId(trade.get_id()));
                     }
 
                     // Details replace the order's list in place rather than being appended to

@@ -23,7 +23,7 @@ class LabelPrintConfirmListener implements DialogConfirm.ConfirmListener {
      */
     @Override
     public void onCancel() {
-        this.owner.activity.getMainApplication().getPrintManager().printProductLabel(this.owner.products, this.productName, this.productCode, this.copies);
+        this.owner.activity.getMainApplication().getPrintController().printProductLabel(this.owner.products, this.productName, this.productCode, this.copies);
         if(this.owner.listener != null) {
             this.owner.listener.onLabelPrint();
         }

@@ -65,7 +65,7 @@ public class MaxCouponDialog extends AlertDialog implements View.OnClickListener
                     amountInput.setText(discount.toString());
                 }else {
                     // The raw field text is saved, not the parsed value that was compared.
-                    this.fragment.getMainApplication().getProductService().setProductBaseCoupon(this.products, amountInput.getText().toString());
+                    this.fragment.getMainApplication().getOrderController().setProductBaseCoupon(this.products, amountInput.getText().toString());
                     // Clearing the shared list empties the selection the adapter shows.
                     this.products.clear();
                     this.adapter.notifyDataSetChanged();

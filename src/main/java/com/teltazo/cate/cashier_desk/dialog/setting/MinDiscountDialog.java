@@ -62,7 +62,7 @@ public class MinDiscountDialog extends AlertDialog implements  View.OnClickListe
                 }else {
                     // The raw field text is saved. The shared selection list is then cleared and
                     // the adapter refreshed.
-                    this.fragment.getMainApplication().getProductService().updateProductDiscount(this.products, discountInput.getText().toString());
+                    this.fragment.getMainApplication().getOrderController().updateProductDiscount(this.products, discountInput.getText().toString());
                     this.products.clear();
                     this.adapter.notifyDataSetChanged();
                     this.dismiss();

@@ -38,7 +38,7 @@ public class ProductStatusDialog extends AlertDialog implements View.OnClickList
     private void applyStatus(int status) {
         // After saving, the shared list is cleared and the adapter refreshed, so the selection is
         // empty once the dialog closes.
-        fragment.getMainApplication().getProductService().setProductStatus(products, status);
+        fragment.getMainApplication().getOrderController().setProductStatus(products, status);
         products.clear();
         adapter.notifyDataSetChanged();
         dismiss();

@@ -242,7 +242,7 @@ public class BookDialog extends Dialog implements View.OnClickListener {
         bookRecord.setContacts(name);
         bookRecord.setCellphone(phone);
         bookRecord.setRemark(remark);
-        activity.getMainApplication().getBookRecordService().update(bookRecord);
+        activity.getMainApplication().getBookRecordDao().update(bookRecord);
         return bookRecord;
     }
 
@@ -318,9 +318,9 @@ public class BookDialog extends Dialog implements View.OnClickListener {
             return null;
         }
 
-        BookRecordData record = activity.getMainApplication().getBookRecordFactory().createBookRecord(tableTypeAdapter.getSelectedType(),
+        BookRecordData record = activity.getMainApplication().getOrderController().createBookRecord(tableTypeAdapter.getSelectedType(),
                 peopleAdapter.getSelectedPeopleNum(), this.date + " " + time + ":00", name, phone, remark);
-        activity.getMainApplication().getBookRecordService().addData(record);
+        activity.getMainApplication().getBookRecordDao().addData(record);
         return record;
     }
 

@@ -160,7 +160,7 @@ public class TableAssignDialog extends Dialog implements View.OnClickListener {
                 // stored on the shared table objects.
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     for (SubbranchTableData table : tables) {
-                        table.setBookRecordDatas(activity.getMainApplication().getBookRecordService().findBookRecordDataListByTableId(table.get_id()));
+                        table.setBookRecordDatas(activity.getMainApplication().getBookRecordDao().findBookRecordDataListByTableId(table.get_id()));
                     }
                     activity.runOnUiThread(() -> {
                         if (tables != floorTables) return;
@@ -267,7 +267,7 @@ public class TableAssignDialog extends Dialog implements View.OnClickListener {
                     bookRecord.setTableName(selectedTable.getTableName());
                     // The booking is saved before the listener runs, so the listener sees the new
                     // table.
-                    activity.getMainApplication().getBookRecordService().update(bookRecord);
+                    activity.getMainApplication().getBookRecordDao().update(bookRecord);
                     if (assignedListener != null) assignedListener.onAssigned();
                     dismiss();
                 } else {

@@ -48,7 +48,7 @@ public class TradeDetailAdapter extends FrameRecyclerAdapter<OrderTradeDetailDat
 
         // 未在当前支付方式中找到时，查找包括已删除的支付方式
         if (payModelData == null) {
-            payModelData = activity.getMainApplication().getPayModelDAO().findPayModeByPayTypeIncludeDelete(data.getPayType());
+            payModelData = activity.getMainApplication().getPayModelDao().findPayModeByPayTypeIncludeDelete(data.getPayType());
         }
 
         if (payModelData != null) {

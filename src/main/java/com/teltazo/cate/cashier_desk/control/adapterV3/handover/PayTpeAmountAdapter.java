@@ -41,7 +41,7 @@ public class PayTpeAmountAdapter extends FrameRecyclerAdapter<PayTypeAmount> {
         // both miss, the raw type is shown.
         PayModelData _payModelData = activity.getMainApplication().getPayModelMap().get(_shiftPayType.getType());
         if (_payModelData == null) {
-            _payModelData = activity.getMainApplication().getPayModelService().findPayModeByPayTypeIncludeDelete(_shiftPayType.getType());
+            _payModelData = activity.getMainApplication().getPayModelDao().findPayModeByPayTypeIncludeDelete(_shiftPayType.getType());
         }
         if (_payModelData != null) {
             _holder.payNameView.setText(String.format(activity.getResources().getString(R.string.format__), _payModelData.getPayName()));

@@ -24,7 +24,7 @@ class MarketLuckyDrawConfirmCallback implements DialogConfirm.ConfirmListener {
         // The status is changed in memory before the update, so both the stored record and the
         // refreshed row show it as verified.
         record.setStatus(1);
-        adapter.activity.getMainApplication().getMarketLuckyDrawRecordService().update(record);
+        adapter.activity.getMainApplication().getMarketLuckyDrawRecordDao().update(record);
         adapter.notifyItemChanged(position);
     }
 

@@ -97,7 +97,7 @@ public class TakeOutOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
             mHolder.afterSaleText.setVisibility(View.GONE);
             mHolder.afterSaleText.setText(fragment.getString(R.string.orderclear_whit_no_paytext));
         }else {
-            OrderTradeData orderTrade = fragment.getMainApplication().getOrderTradeService().findDataById(item.getTradeId());
+            OrderTradeData orderTrade = fragment.getMainApplication().getOrderTradeDao().findDataById(item.getTradeId());
 
             // The after-sale status indexes both the background array and the name array. Status 0
             // uses a fixed text instead of the name array.
@@ -118,14 +118,14 @@ public class TakeOutOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
         mHolder.productCountText.setText(String.valueOf(item.getProductCount()) );
 
         // A missing trade record shows the fixed unpaid text instead of pay type names.
-        OrderTradeData orderTradeData = fragment.getMainApplication().getOrderTradeService().getDataByTradeId(item.getTradeId());
+        OrderTradeData orderTradeData = fragment.getMainApplication().getOrderTradeDao().getDataByTradeId(item.getTradeId());
         if (orderTradeData != null) {
             // split always returns at least one element, so the loop runs before the last
             // character is dropped.
             String[] payTypes = orderTradeData.getPayTypeList().split(",");
             StringBuffer namePayType = new StringBuffer();
             for (String type:payTypes) {
-                namePayType.append(String.format(activity.getString(R.string.unity_paytype_format_2), fragment.getMainApplication().getPayModeService().getPayName(type)));
+                namePayType.append(String.format(activity.getString(R.string.unity_paytype_format_2), fragment.getMainApplication().getPayModelDao().getPayName(type)));
             }
             // Removes the final character of the joined pay names.
             namePayType.deleteCharAt(namePayType.length() - 1);

@@ -34,7 +34,7 @@ class DeleteTableConfirmListener implements DialogConfirm.ConfirmListener {
                     table.setStatus(1);
                     table.setIsDelete(CateTableData.TRUE);
                     // The row is updated with the delete flag and left in the database.
-                    eatFragment.getMainApplication().getSubbranchTableDAO().update(table);
+                    eatFragment.getMainApplication().getSubbranchTableDao().update(table);
                 }
             // These refreshes are sent whether or not anything was removed.
             eatFragment.getMainActivity().refresh(1004);

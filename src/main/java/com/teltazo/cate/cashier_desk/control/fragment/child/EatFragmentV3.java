@@ -202,7 +202,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                         getMainActivity().refresh(1003);
 
                                         //开台操作
-                                        CallBackResult callBackResult = getMainApplication().getTableService().handleTableAction(table, peopleCount, table.getStatus(), true, getMainApplication().getCurrentStaff());
+                                        CallBackResult callBackResult = getMainApplication().getOrderController().handleTableAction(table, peopleCount, table.getStatus(), true, getMainApplication().getCurrentStaff());
 
                                         // A non-empty message is shown whether or not the call
                                         // succeeded.
@@ -216,7 +216,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                             ArrayList<OrderDetailData> orderDetailDatas = new ArrayList<>();
                                             //开台时 如果有茶位费，会生成一条单品
                                             if (tea != null) {
-                                                OrderDetailData teaOrderDetail = getMainApplication().getTableService().createOrderDetail(tea, null, peopleCount, "0.00");
+                                                OrderDetailData teaOrderDetail = getMainApplication().getOrderController().createOrderDetail(tea, null, peopleCount, "0.00");
                                                 orderDetailDatas.add(teaOrderDetail);
                                             }
 
@@ -229,12 +229,12 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                                     // -1, and 2 for a value of 2.
                                                     if (autoloadProductData.getIsAutoloading() == -1) {
                                                         //生成订单明细
-                                                        OrderDetailData autoloadOrderDetailData = getMainApplication().getTableService().createOrderDetail(autoloadProductData, null, peopleCount, "0.00");
+                                                        OrderDetailData autoloadOrderDetailData = getMainApplication().getOrderController().createOrderDetail(autoloadProductData, null, peopleCount, "0.00");
                                                         orderDetailDatas.add(autoloadOrderDetailData);
 
                                                     } else {
                                                         //生成订单明细
-                                                        OrderDetailData autoloadOrderDetailData = getMainApplication().getTableService().createOrderDetail(autoloadProductData, null, autoloadProductData.getIsAutoloading(), "0.00");
+                                                        OrderDetailData autoloadOrderDetailData = getMainApplication().getOrderController().createOrderDetail(autoloadProductData, null, autoloadProductData.getIsAutoloading(), "0.00");
                                                         //添加到当前订单中
                                                         orderDetailDatas.add(autoloadOrderDetailData);
                                                     }
@@ -255,7 +255,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                                 ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
                                                 orderInfoDatas.add(orderInfoData);
 
-                                                getMainApplication().getTableService().submitOrders(true, orderInfoDatas, orderDetailDatas, true, true);
+                                                getMainApplication().getOrderController().submitOrders(true, orderInfoDatas, orderDetailDatas, true, true);
                                             }
 
                                             getMainApplication().setCurrentTable(table);
@@ -602,10 +602,10 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
             // Statuses 2, 3 and 4 carry an order and go through clearTableAndRecord with the reason and
             // staff. Any other status just releases the table.
             if (data.getStatus() == 3 || data.getStatus() == 4 || data.getStatus() == 2) {
-                getMainApplication().getTableService().clearTableAndRecord(data, reason, staffAccountData);
+                getMainApplication().getOrderController().clearTableAndRecord(data, reason, staffAccountData);
             } else {
                 //当前桌台实际没有订单需要直接删除桌台
-                getMainApplication().getTableService().releaseTable(data);
+                getMainApplication().getOrderController().releaseTable(data);
             }
 
             getMainActivity().refresh(1004);
@@ -708,7 +708,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
 
                             // combineTables, splitTablesFromGroup and addShareTable report success as a boolean;
                             // transferTable reports success as a non-null result.
-                            if (getMainApplication().getTableService().combineTables(selectedTable, mergingTables)) {
+                            if (getMainApplication().getOrderController().combineTables(selectedTable, mergingTables)) {
                                 getMainActivity().getFrameToastData().reset()
                                         .setMessage("并台成功！");
                             } else {
@@ -746,7 +746,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                     .setMessage("正在处理，请稍等。。。");
                             getMainActivity().refresh(1003);
 
-                            if (getMainApplication().getTableService().splitTablesFromGroup(splitTableDatas)) {
+                            if (getMainApplication().getOrderController().splitTablesFromGroup(splitTableDatas)) {
                                 getMainActivity().getFrameToastData().reset()
                                         .setMessage("拆台成功！");
                             } else {
@@ -773,7 +773,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                                     .setMessage("正在处理，请稍等。。。");
                             getMainActivity().refresh(1003);
 
-                            if (getMainApplication().getTableService().addShareTable(selectedTable, mergingTables, getMainApplication().getCurrentStaff())) {
+                            if (getMainApplication().getOrderController().addShareTable(selectedTable, mergingTables, getMainApplication().getCurrentStaff())) {
                                 getMainActivity().getFrameToastData().reset()
                                         .setMessage("搭台成功！");
                             } else {
@@ -816,7 +816,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                             .setTitle("转台")
                             .setMessage("正在处理，请稍等。。。");
                     getMainActivity().refresh(1003);
-                    if (getMainApplication().getTableService().transferTable(fromTable, toTable) != null) {
+                    if (getMainApplication().getOrderController().transferTable(fromTable, toTable) != null) {
                         getMainActivity().getFrameToastData().reset()
                                 .setMessage("转台成功！");
                     } else {
@@ -894,7 +894,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                     // is replaced.
                     getMainApplication().getCheckoutOrderList().clear();
                     getMainApplication().getCheckoutOrderList().add(selectedTable.getOrderInfoData());
-                    getMainApplication().getPrintService().printTotalOrderWithoutCache(getMainApplication().getCheckoutOrderList(), ip);
+                    getMainApplication().getPrintController().printTotalOrderWithoutCache(getMainApplication().getCheckoutOrderList(), ip);
                 }
             } else {
                 //当前桌台可能是合台中的其中一个桌台
@@ -908,7 +908,7 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                 for (SubbranchTableData combineTableData : combineTableDatas) {
                     getMainApplication().getCheckoutOrderList().add(combineTableData.getOrderInfoData());
                 }
-                getMainApplication().getPrintService().printTotalOrderWithoutCache(getMainApplication().getCheckoutOrderList(), ip);
+                getMainApplication().getPrintController().printTotalOrderWithoutCache(getMainApplication().getCheckoutOrderList(), ip);
             }
         } else {
             getFrameActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.toast_print_total_order_table_null));

@@ -113,7 +113,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
                 pageIndex = 1;
 
                 //查询最新列表
-                final ArrayList<OrderInfoData> orders = getMainApplication().getOrderInfoService().findDataListByCondition(conditionLimit, pageIndex);
+                final ArrayList<OrderInfoData> orders = getMainApplication().getOrderInfoDao().findDataListByCondition(conditionLimit, pageIndex);
 
                 //修改界面
                 getMainActivity().runOnUiThread(() -> {
@@ -162,7 +162,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
 
                         // Each table carries its unfinished orders for the chosen date, so a later
                         // table click shows them without another query.
-                        ArrayList<OrderInfoData> waitToDealOrders = getMainApplication().getOrderInfoService().waitToDealDatas(table, conditionLimit.getDate());
+                        ArrayList<OrderInfoData> waitToDealOrders = getMainApplication().getOrderInfoDao().waitToDealDatas(table, conditionLimit.getDate());
 
                         table.setNotCompleteOrder(waitToDealOrders);
 
@@ -327,7 +327,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
                 pageIndex++;
 
                 //查询最新列表
-                final ArrayList<OrderInfoData> orders = getMainApplication().getOrderInfoService().findDataListByCondition(conditionLimit, pageIndex);
+                final ArrayList<OrderInfoData> orders = getMainApplication().getOrderInfoDao().findDataListByCondition(conditionLimit, pageIndex);
 
                 //修改界面
                 getMainActivity().runOnUiThread(() -> {

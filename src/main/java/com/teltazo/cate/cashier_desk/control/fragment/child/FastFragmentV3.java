@@ -150,17 +150,17 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
                 switch (rgDate.getCheckedRadioButtonId()) {
                     case R.id.rb_cur_work:
                         orderInfoDataArrayList = getMainApplication()
-                                .getOrderInfoDAO()
+                                .getOrderInfoDao()
                                 .findDataListByCondition(curEmployeeId, "", "", page);
                         break;
                     case R.id.rb_date:
                         orderInfoDataArrayList = getMainApplication()
-                                .getOrderInfoDAO()
+                                .getOrderInfoDao()
                                 .findDataListByCondition(0L, date, "", page);
                         break;
                     default:
                         orderInfoDataArrayList = getMainApplication()
-                                .getOrderInfoDAO()
+                                .getOrderInfoDao()
                                 .findDataListByCondition(curEmployeeId, "", keyword, page);
                 }
                 ArrayList<OrderInfoData> finalOrderInfoDataArrayList = orderInfoDataArrayList;
@@ -201,17 +201,17 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
                     switch (rgDate.getCheckedRadioButtonId()) {
                         case R.id.rb_cur_work:
                             orderInfoDataArrayList = getMainApplication()
-                                    .getOrderInfoDAO()
+                                    .getOrderInfoDao()
                                     .findDataListByCondition(curEmployeeId, "", "", page);
                             break;
                         case R.id.rb_date:
                             orderInfoDataArrayList = getMainApplication()
-                                    .getOrderInfoDAO()
+                                    .getOrderInfoDao()
                                     .findDataListByCondition(0L, date, "", page);
                             break;
                         default:
                             orderInfoDataArrayList = getMainApplication()
-                                    .getOrderInfoDAO()
+                                    .getOrderInfoDao()
                                     .findDataListByCondition(curEmployeeId, "", keyword, page);
                     }
                     ArrayList<OrderInfoData> finalOrderInfoDataArrayList = orderInfoDataArrayList;
@@ -360,7 +360,7 @@ public class FastFragmentV3 extends BaseFragment implements View.OnClickListener
             orderInfoData.setSubbranchFloorId(0L);
         }
         if (orderInfoData.get_id() != 0L) {
-            getMainApplication().getOrderInfoDAO().update(orderInfoData);
+            getMainApplication().getOrderInfoDao().update(orderInfoData);
         }
     }
 

@@ -157,7 +157,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         // both as yyyy-MM-dd date strings.
         String endDay = BrilezoUtilsDateTime.date2String(System.currentTimeMillis() + 86400000L, "yyyy-MM-dd");
         String startDay = BrilezoUtilsDateTime.date2String(System.currentTimeMillis() - 604800000L, "yyyy-MM-dd");
-        creditRecords = getMainApplication().getCreditRecordService().findDataByTimePeroid(startDay, endDay, -1);
+        creditRecords = getMainApplication().getCreditRecordDao().findDataByTimePeroid(startDay, endDay, -1);
     }
 
     @SuppressLint("SetTextI18n")
@@ -267,7 +267,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
 
         // fillWorkRecordData fills the five detail records and all six maps in place. Only five of
         // the maps are read afterwards.
-        getMainApplication().getWorkRecordStatHelper().fillWorkRecordData(workRecord, totalRecord, eatInRecord, takeOutRecord, selfTakeRecord, otherRecord, binUnionMap, binUnionEatInMap, binUnionTakeOutMap, binUnionSelfTakeMap, binUnionOtherMap, deliveryUnionMap, 0L, null);
+        getMainApplication().getOrderController().fillWorkRecordData(workRecord, totalRecord, eatInRecord, takeOutRecord, selfTakeRecord, otherRecord, binUnionMap, binUnionEatInMap, binUnionTakeOutMap, binUnionSelfTakeMap, binUnionOtherMap, deliveryUnionMap, 0L, null);
 
         ArrayList<PayTypeAmount> binUinonCountlList = toPayTypeList(binUnionMap);
         ArrayList<PayTypeAmount> binUinonEatInCountlList = toPayTypeList(binUnionEatInMap);
@@ -297,9 +297,9 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         // gets its own detail query, so the number of queries grows with the number of records in
         // the window.
         String startDay = BrilezoUtilsDateTime.date2String(System.currentTimeMillis() - 259200000L, "yyyy-MM-dd");
-        workRecordArrayList = getMainApplication().getWorkRecordService().findAllDatasByDate(startDay, endDay);
+        workRecordArrayList = getMainApplication().getWorkRecordDao().findAllDatasByDate(startDay, endDay);
         for (WorkRecordData workRecordData : workRecordArrayList) {
-            workRecordData.setWorkRecordDetailDatas(getMainApplication().getWorkRecordDetailService().findDatasByWorkRecordId(workRecordData.get_id()));
+            workRecordData.setWorkRecordDetailDatas(getMainApplication().getWorkRecordDetailDao().findDatasByWorkRecordId(workRecordData.get_id()));
         }
     }
 

@@ -31,7 +31,7 @@ class FinishConfirmListener implements DialogConfirmFinish.FinishListener {
             // through updateNotUpload.
             if (fragment.orderInfo.getPaidInfo() == null && fragment.orderInfo.getIsSuspended() == CateTableData.TRUE) {
                 fragment.orderInfo.setIsSuspended(CateTableData.FALSE);
-                fragment.getMainApplication().getOrderInfoService().updateNotUpload(fragment.orderInfo);
+                fragment.getMainApplication().getOrderInfoDao().updateNotUpload(fragment.orderInfo);
             }
         }
         fragment.getMainActivity().changeFragment(GetOrderFragmentV3.class);

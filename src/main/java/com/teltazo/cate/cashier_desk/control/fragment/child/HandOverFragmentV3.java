@@ -448,7 +448,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
                 if (workRecord.getHandoverStatus() == 1) {
                     collectPaymentStatistics();
                     sendStatisticRequest();
-                    creditBackPendingAmount = getMainApplication().getCreditDao().statisticsWaitCreditBackAmount();
+                    creditBackPendingAmount = getMainApplication().getCreditUserDao().statisticsWaitCreditBackAmount();
                 } else {
                     parseDetailPayTypes();
                     // Merges the saved order details by product name. Only rows with a positive
@@ -941,7 +941,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
         HashMap<String, PayTypeAmount> appointPayTypeMap = new HashMap<>();
         HashMap<String, PayTypeAmount> memberPayTypeMap = new HashMap<>();
         ArrayList<OrderDetailData> productCountList = new ArrayList<>();
-        getMainApplication().getWorkStatisticsHelper()
+        getMainApplication().getOrderController()
                 .fillWorkRecordData(workRecord, allModuleDetail, eatInDetail, takeOutDetail, selfTakeDetail, appointDetail,
                         allPayTypeMap, dailyPayTypeMap, takeOutPayTypeMap, selfTakePayTypeMap, appointPayTypeMap,
                         memberPayTypeMap, currentWorkRecordId, productCountList);

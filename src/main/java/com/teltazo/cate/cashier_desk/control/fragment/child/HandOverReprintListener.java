@@ -26,7 +26,7 @@ class HandOverReprintListener implements DialogConfirm.ConfirmListener {
             if (!(fragment.workRecord.get_id() == 0 || fragment.workRecord.getHandoverStatus() == 1)) {
                 // The reprint is looked up by the record id, passed as a string under the
                 // "daily_statement" type.
-                fragment.getMainApplication().getPrintService().printAgainByTypeNameAndKey("daily_statement", String.valueOf(fragment.workRecord.get_id()), new PrintCacheCallback(this));
+                fragment.getMainApplication().getPrintController().printAgainByTypeNameAndKey("daily_statement", String.valueOf(fragment.workRecord.get_id()), new PrintCacheCallback(this));
             } else {
                 fragment.getMainActivity().getFrameToastData().reset().setMessage("该上班记录未交班，不能重打！");
                 fragment.getMainActivity().showToast();

@@ -254,7 +254,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                             if (etSearch.getText().toString().length()==7){
                                 // Second-kill orders are looked up by the full 7-character string,
                                 // including any leading zeros.
-                                SecondKillRecordData r = getMainApplication().getSecondKillRecordDAO().findDataBy7OrderId(etSearch.getText().toString());
+                                SecondKillRecordData r = getMainApplication().getSecondKillRecordDao().findDataBy7OrderId(etSearch.getText().toString());
                                 if (r != null) {
                                     dialog = new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, r, null, tabType);
                                     dialog.setListener(new RecordVerifyDialog.VerifyCallback() {
@@ -276,7 +276,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                             // is looked up as id 1234.
                             if (etSearch.getText().toString().length()==7){
                                 // strip the leading zero padding before looking up by id
-                                MarketLuckyDrawRecordData r = getMainApplication().getMarketLuckyDrawRecordDAO().findDataById(etSearch.getText().toString().replaceAll("^[0]+", ""));
+                                MarketLuckyDrawRecordData r = getMainApplication().getMarketLuckyDrawRecordDao().findDataById(etSearch.getText().toString().replaceAll("^[0]+", ""));
                                 if (r != null) {
                                     dialog = new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, null, r, tabType);
                                     dialog.setListener(new RecordVerifyDialog.VerifyCallback() {
@@ -320,10 +320,10 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
         BrilezoThreadManager.getInstance().executeCached(() -> {
             switch (tabType){
                 case 1:
-                    activityList = getMainApplication().getSecondKillActivityDAO().getAllDatalist();
+                    activityList = getMainApplication().getSecondKillActivityDao().getAllDatalist();
                     break;
                 case 2:
-                    raffleActivityList = getMainApplication().getMarketLuckyDrawActivityDAO().getAllDatalist();
+                    raffleActivityList = getMainApplication().getMarketLuckyDrawActivityDao().getAllDatalist();
                     break;
             }
             // The same refresh code is sent for either tab.
@@ -336,7 +336,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
             switch (tabType){
                 case 1:
                     // With no activity selected, the product list is emptied and no query is made.
-                    ArrayList<SecondKillProductData> datas = selectedSecondKillActivity == null ? new ArrayList<>() : getMainApplication().getSecondKillProductDAO().findDatasByActivityId(selectedSecondKillActivity.get_id());
+                    ArrayList<SecondKillProductData> datas = selectedSecondKillActivity == null ? new ArrayList<>() : getMainApplication().getSecondKillProductDao().findDatasByActivityId(selectedSecondKillActivity.get_id());
                     for (SecondKillProductData data:datas){
                         // Names come from the application's product map by product id. Products
                         // missing from the map keep the name they already have.
@@ -350,7 +350,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                 case 2:
                     // The record query takes the status and win filter indexes. It returns an
                     // empty list when no lucky-draw activity is selected.
-                    raffleRecordList = selectedRaffleActivity == null ? new ArrayList<>() : getMainApplication().getMarketLuckyDrawRecordDAO().findDatasByActivityId(selectedRaffleActivity.get_id(), statusFilterIndex, winFilterIndex, 1);
+                    raffleRecordList = selectedRaffleActivity == null ? new ArrayList<>() : getMainApplication().getMarketLuckyDrawRecordDao().findDatasByActivityId(selectedRaffleActivity.get_id(), statusFilterIndex, winFilterIndex, 1);
                     break;
             }
             refresh(818);

@@ -108,7 +108,7 @@ public class MarketingProductDetailFragment extends BaseFragment {
             tvBasePrice.setText(String.format("￥%s", selectedProduct.getOriginPrice()));
             tvAllCount.setText(String.valueOf(selectedProduct.getStock()));
             tvRobCount.setText(String.valueOf(selectedProduct.getGetNum()));
-            SecondKillProductData stored = getMainApplication().getSecondKillProductDAO().findDataById(selectedProduct.get_id());
+            SecondKillProductData stored = getMainApplication().getSecondKillProductDao().findDataById(selectedProduct.get_id());
             tvVerifiedCount.setText(String.valueOf((stored != null ? stored : selectedProduct).getVerifiedNum()));
 
         } else {
@@ -194,7 +194,7 @@ public class MarketingProductDetailFragment extends BaseFragment {
                     // Only exactly 7 characters are looked up. Empty input gets its own message
                     // first.
                     if (etMarketingOrderNumber.getText().toString().length()==7){
-                        SecondKillRecordData r = getMainApplication().getSecondKillRecordDAO().findDataBy7OrderId(etMarketingOrderNumber.getText().toString());
+                        SecondKillRecordData r = getMainApplication().getSecondKillRecordDao().findDataBy7OrderId(etMarketingOrderNumber.getText().toString());
                         if (r != null) {
                             new RecordVerifyDialog(getMainActivity(), R.style.MyDialogStyleBottomOneThird, r, null, 1).show();
                         } else {
@@ -237,7 +237,7 @@ public class MarketingProductDetailFragment extends BaseFragment {
         BrilezoThreadManager.getInstance().executeCached(() -> {
             // Runs off the UI thread. With no product selected, the list is emptied without a
             // query. The product id is passed as a string, along with the page and both filters.
-            ArrayList<SecondKillRecordData> result = selectedProduct == null ? new ArrayList<>() : getMainApplication().getSecondKillRecordDAO().findDataListByKillProductId(String.valueOf(selectedProduct.get_id()), page, verify, win);
+            ArrayList<SecondKillRecordData> result = selectedProduct == null ? new ArrayList<>() : getMainApplication().getSecondKillRecordDao().findDataListByKillProductId(String.valueOf(selectedProduct.get_id()), page, verify, win);
             synchronized (this) {
                 if (generation != loadGeneration) {
                     return;

@@ -27,7 +27,7 @@ class MarketingRecordScrollListener extends EndLessOnScrollListener {
         ArrayList<MarketLuckyDrawRecordData> comingList = new ArrayList<>();
         comingList.addAll(fragment.raffleRecordList);
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            ArrayList<MarketLuckyDrawRecordData> newList = fragment.getMainApplication().getLuckyDrawRecordService().findDatasByActivityId(fragment.selectedRaffleActivity.get_id(), fragment.statusFilterIndex, fragment.winFilterIndex, count);
+            ArrayList<MarketLuckyDrawRecordData> newList = fragment.getMainApplication().getMarketLuckyDrawRecordDao().findDatasByActivityId(fragment.selectedRaffleActivity.get_id(), fragment.statusFilterIndex, fragment.winFilterIndex, count);
             // Drops the trailing null before the page is appended. For example, 20 records plus
             // the null make 21, which goes back to 20 and then grows by the new page.
             if (comingList.size() != 0) {

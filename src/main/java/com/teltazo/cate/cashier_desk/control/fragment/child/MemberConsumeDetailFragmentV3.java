@@ -86,7 +86,7 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
             // dropped, so codes "a,b" give "nameA,nameB".
             StringBuilder stringBuilder = new StringBuilder();
             for (String code : payTypeList.split(",")) {
-                stringBuilder.append(getMainApplication().getPayTypeManager().getPayName(code));
+                stringBuilder.append(getMainApplication().getPayModelDao().getPayName(code));
                 stringBuilder.append(",");
             }
             // trimToSize changes only the capacity, not the text, so the last character is still

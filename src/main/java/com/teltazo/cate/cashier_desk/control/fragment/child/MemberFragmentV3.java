@@ -290,7 +290,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
 
         // Starts with every recharge setting; showMemberInfo later narrows this list to the
         // selected member's level.
-        rechargeSettings = getMainApplication().getMemberRechargeSettingDAO().getAllDataList();
+        rechargeSettings = getMainApplication().getMemberRechargeSettingDao().getAllDataList();
         memberRechargeSettingAdapter = new MemberRechargeSettingAdapter(getMainActivity(), rechargeSettings);
         spMemberCharge.setAdapter(memberRechargeSettingAdapter);
     }
@@ -602,7 +602,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
             // filter.
             all.set_id((long) -1);
             all.setLevelName(getMainActivity().getResources().getString(R.string.member_query_all));
-            memberLevels = getMainApplication().getMemberLevelDAO().getAllDataList();
+            memberLevels = getMainApplication().getMemberLevelDao().getAllDataList();
             memberLevels.add(0, all);
             memberLevel = memberLevels.get(0);
             getMainActivity().runOnUiThread(() -> {
@@ -645,7 +645,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
 
             //筛选该会员的充值设置
             rechargeSettings.clear();
-            for (MemberRechargeSettingData setting : getMainApplication().getMemberRechargeSettingDAO().getAllDataList()) {
+            for (MemberRechargeSettingData setting : getMainApplication().getMemberRechargeSettingDao().getAllDataList()) {
                 // Settings with level id 0 apply to every member; others only to members of that
                 // level.
                 if (setting.getMemberLevelId() == 0) {

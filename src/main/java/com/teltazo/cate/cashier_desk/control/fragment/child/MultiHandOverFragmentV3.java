@@ -266,7 +266,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                 fillDetailsFromRecord(workRecord);
             } else {
                 ArrayList<WorkRecordDetailData> workRecordDetailDataList = getMainApplication()
-                        .getWorkRecordDetailService().findDatasByWorkRecordId(workRecord.get_id());
+                        .getWorkRecordDetailDao().findDatasByWorkRecordId(workRecord.get_id());
 
                 for (WorkRecordDetailData workRecordDetailData : workRecordDetailDataList) {
                     List<PayTypeAmount> payTypeAmountList = JSON.parseArray(workRecordDetailData.getOtherAmount(), PayTypeAmount.class);
@@ -274,15 +274,15 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                 }
                 workRecord.setWorkRecordDetailDatas(workRecordDetailDataList);
 
-                ArrayList<OrderTradeData> orderTradeDataList = getMainApplication().getOrderTradeService().findDataListByWorkRecordId(workRecord.get_id());
+                ArrayList<OrderTradeData> orderTradeDataList = getMainApplication().getOrderTradeDao().findDataListByWorkRecordId(workRecord.get_id());
                 ArrayList<OrderInfoData> orderInfoDataArrayList = new ArrayList<>();
                 for (OrderTradeData orderTradeData : orderTradeDataList) {
-                    ArrayList<OrderInfoData> orderInfoDataList = getMainApplication().getOrderInfoService().findDataListByTradeId(orderTradeData.get_id());
+                    ArrayList<OrderInfoData> orderInfoDataList = getMainApplication().getOrderInfoDao().findDataListByTradeId(orderTradeData.get_id());
                     // Each order gets its detail lines and a link back to its trade. fillStaffRow
                     // needs both to count refunds. A trade with no orders adds nothing.
                     if (orderInfoDataList.size() > 0) {
                         orderInfoDataList.forEach(orderInfoData -> orderInfoData.setOrderDetailDatas(
-                                getMainApplication().getOrderDetailService().getRealOrderDetailByOrderId(orderInfoData.get_id())));
+                                getMainApplication().getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id())));
                         orderInfoDataList.forEach(orderInfoData -> orderInfoData.setOrderTradeData(orderTradeData));
                         orderInfoDataArrayList.addAll(orderInfoDataList);
                     }
@@ -557,21 +557,21 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                         getMainActivity().refresh(1003);
 
                         WorkDutyTimeData currentDutyTimeData =
-                                getMainApplication().getWorkDutyTimeService().getLastData();
+                                getMainApplication().getWorkDutyTimeDao().getLastData();
                         // The period is found by id: the latest id plus dutyOffset. With a latest
                         // id of 40 and an offset of -2, id 38 is loaded. If that lookup returns
                         // null, currentDutyTime becomes null and nothing below runs except the
                         // closing refresh.
                         if (dutyOffset != 0) {
                             if (currentDutyTimeData != null) {
-                                currentDutyTime = getMainApplication().getWorkDutyTimeService().findDataById(currentDutyTimeData.get_id() + dutyOffset);
+                                currentDutyTime = getMainApplication().getWorkDutyTimeDao().findDataById(currentDutyTimeData.get_id() + dutyOffset);
                             }
                         } else {
                             currentDutyTime = currentDutyTimeData;
                         }
                         if (currentDutyTime != null) {
                             WorkRecordData mainWorkRecordData = getMainApplication()
-                                    .getWorkRecordService().findDataById(currentDutyTime.getMainWorkRecordId());
+                                    .getWorkRecordDao().findDataById(currentDutyTime.getMainWorkRecordId());
                             if (mainWorkRecordData != null) {
                                 // For a period still open, its end is taken as now, on both the
                                 // duty time and the main record. The statistics request and the
@@ -582,13 +582,13 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                                     mainWorkRecordData.setEndTime(currentDutyTime.getEndTime());
                                     requestStatistics(mainWorkRecordData);
                                     //统计挂账待还金额
-                                    waitCreditBackAmount = getMainApplication().getCreditService().statisticsWaitCreditBackAmount();
+                                    waitCreditBackAmount = getMainApplication().getCreditUserDao().statisticsWaitCreditBackAmount();
                                 }
 
                                 // The main record goes in at index 0, ahead of the client records.
                                 // The staff rows, the print screen and the handover loop all take
                                 // the list in this order.
-                                workRecordList = getMainApplication().getWorkRecordService()
+                                workRecordList = getMainApplication().getWorkRecordDao()
                                         .findClientDatasByWorkDutyTimeId(String.valueOf(currentDutyTime.get_id()));
                                 workRecordList.add(0, mainWorkRecordData);
 
@@ -700,9 +700,9 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                 // period has that id, the offset is moved back and the screen stays on the period
                 // it already shows. From offset 0 the probe asks for the latest id minus 1.
                 --dutyOffset;
-                WorkDutyTimeData workDutyTimeData = getMainApplication().getWorkDutyTimeService().getLastData();
+                WorkDutyTimeData workDutyTimeData = getMainApplication().getWorkDutyTimeDao().getLastData();
                 if (workDutyTimeData != null) {
-                    workDutyTimeData = getMainApplication().getWorkDutyTimeService().findDataById(workDutyTimeData.get_id() + dutyOffset);
+                    workDutyTimeData = getMainApplication().getWorkDutyTimeDao().findDataById(workDutyTimeData.get_id() + dutyOffset);
                 }
                 if (workDutyTimeData != null) {
                     initData();
@@ -813,7 +813,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
 
         // The five details and the pay-type maps are passed in empty and read right after this
         // call. Order lines found for the record come back in orderDetailDataList.
-        getMainApplication().getWorkRecordHelper().fillWorkRecordData(
+        getMainApplication().getOrderController().fillWorkRecordData(
                 subRecord, all, eat, takeout, selfTake, appoint, all_p, eat_p, takeout_p, selfTake_p, appoint_p, extra,
                 subRecord.get_id(), orderDetailDataList);
         // Only records still on status 1 reach this method, so only their lines reach
@@ -1211,13 +1211,13 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
         workRecordData.setHandInAmount(workRecordData.getShouldHandCashAmount());
         // The record is printed before it is updated, so the printout shows the new status, end
         // time and amount handed in.
-        getMainApplication().getPrintHelper().printWorkRecord(workRecordData, "");
-        getMainApplication().getWorkRecordService().update(workRecordData);
+        getMainApplication().getPrintController().printWorkRecord(workRecordData, "");
+        getMainApplication().getWorkRecordDao().update(workRecordData);
         ArrayList<WorkRecordDetailData> workRecordDetailDataList = workRecordData.getWorkRecordDetailDatas();
         // Detail rows are inserted with addData, not updated. For an open record these are the
         // rows just built by fillDetailsFromRecord.
         for (WorkRecordDetailData workRecordDetailData : workRecordDetailDataList) {
-            getMainApplication().getWorkRecordDetailService().addData(workRecordDetailData);
+            getMainApplication().getWorkRecordDetailDao().addData(workRecordDetailData);
         }
     }
 
@@ -1238,9 +1238,9 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
         currentDutyTime.setHandoverUserId(getMainApplication().getLoginStaff().get_id());
         currentDutyTime.setHandoverUsername(getMainApplication().getLoginStaff().getRealName());
         currentDutyTime.setEndTime(BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-        ArrayList<MakeSumarryData> makeSumarryDataList = getMainApplication().getWorkRecordHelper().getMakeSummaries(summaryRecord);
+        ArrayList<MakeSumarryData> makeSumarryDataList = getMainApplication().getOrderController().getMakeSummaries(summaryRecord);
         currentDutyTime.setMakeSumarryDetail(JSON.toJSONString(makeSumarryDataList));
-        getMainApplication().getWorkDutyTimeService().update(currentDutyTime);
+        getMainApplication().getWorkDutyTimeDao().update(currentDutyTime);
     }
 
     @Override

@@ -15,7 +15,7 @@ class MultiHandOverPrintConfirm implements DialogConfirm.ConfirmListener {
   
   @Override
   public void onCancel() {
-    this.fragment.getMainApplication().getPrintManager().printMSDailyStatement(this.fragment.summaryRecord, this.fragment.orderDetailList, String.valueOf(this.fragment.summaryRecord.get_id()), "");
+    this.fragment.getMainApplication().getPrintController().printMSDailyStatement(this.fragment.summaryRecord, this.fragment.orderDetailList, String.valueOf(this.fragment.summaryRecord.get_id()), "");
   }
   
   @Override

@@ -298,7 +298,7 @@ public class NewFastFragmentV3 extends BaseFragment {
     protected void initData() {
         if (orderInfo == null) {
             //查找最后一个订单
-            orderInfo = getMainApplication().getOrderInfoDAO().getEatInLastData();
+            orderInfo = getMainApplication().getOrderInfoDao().getEatInLastData();
             if (orderInfo != null) {
                 // An order that is suspended or already has a trade id is never reused. A new
                 // order is started instead.
@@ -315,7 +315,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 if (workRecord != null) {
                     // The take number is the count of orders in the current work record plus one.
                     // If there is no work record, it starts at 1.
-                    dailySerialNumber = getMainApplication().getOrderInfoDAO().getCurWorkRecordDataCount(
+                    dailySerialNumber = getMainApplication().getOrderInfoDao().getCurWorkRecordDataCount(
                             workRecord.get_id()) + 1;
                 } else {
                     dailySerialNumber = 1;
@@ -1615,12 +1615,12 @@ public class NewFastFragmentV3 extends BaseFragment {
                 if (orderInfo.getOrderDetailDatas().size() > 0) {
                     for (OrderDetailData detailData : orderInfo.getOrderDetailDatas()) {
                         detailData.setIsDelete(CateTableData.TRUE);
-                        getMainApplication().getOrderDetailDAO().update(detailData);
+                        getMainApplication().getOrderDetailDao().update(detailData);
                         if (detailData.getIsPackage() == CateTableData.TRUE) {
                             for (OrderDetailData packProducts :
                                     detailData.getOrderDetailDatas()) {
                                 packProducts.setIsDelete(CateTableData.TRUE);
-                                getMainApplication().getOrderDetailDAO().update(packProducts);
+                                getMainApplication().getOrderDetailDao().update(packProducts);
                                 packProducts.setIsDelete(CateTableData.FALSE);
                             }
                         }

@@ -67,7 +67,7 @@ public class QueueFragmentV3 extends BaseFragment {
         // initData can select it again.
         tableTypeAdapter.setTableTypeListener(data -> BrilezoThreadManager.getInstance().executeCached(() -> {
             selectedTable = data;
-            final ArrayList<QueueOrderData> orders = data.getSpecial() == 0 ? getMainApplication().getQueueOrderService().getDataByTableType(data.getTableType()) : getMainApplication().getQueueOrderService().findTodayData();
+            final ArrayList<QueueOrderData> orders = data.getSpecial() == 0 ? getMainApplication().getQueueOrderDao().getDataByTableType(data.getTableType()) : getMainApplication().getQueueOrderDao().findTodayData();
             orderDataList = orders;
             getActivity().runOnUiThread(() -> {
                 if (data.getSpecial() == 0)
@@ -85,7 +85,7 @@ public class QueueFragmentV3 extends BaseFragment {
                 return;
             }
             lastClickTime = Calendar.getInstance().getTimeInMillis();
-            getMainApplication().getQueueOrderService().updateNotSync2Client(data);
+            getMainApplication().getQueueOrderDao().updateNotSync2Client(data);
             // The order goes out with action 2171 to every client connected to the server named
             // "server". With no such server the broadcast is skipped, but the number is still
             // called locally below.
@@ -97,7 +97,7 @@ public class QueueFragmentV3 extends BaseFragment {
                     worker.writeJsonData(socketData);
                 }
             }
-            getMainApplication().getQueueManager().playSoundByText(queueOrderAdapter.getLastCode());
+            getMainApplication().getOrderController().playSoundByText(queueOrderAdapter.getLastCode());
         });
     }
 
@@ -114,7 +114,7 @@ public class QueueFragmentV3 extends BaseFragment {
             synchronized (QueueFragmentV3.this) {
                 ArrayList<QueueTableData> tableList = new ArrayList<>();
                 ArrayList<QueueTableData> dataList = new ArrayList<>();
-                ArrayList<QueueTableData> datasDB = getMainApplication().getQueueTableService().getAllDataList();
+                ArrayList<QueueTableData> datasDB = getMainApplication().getQueueTableDao().getAllDataList();
                 // Both lists hold the same objects, so the counts set through tableList also show
                 // in dataList. Only dataList gets the extra entry below, so the spinner lists real
                 // table types only.
@@ -131,7 +131,7 @@ public class QueueFragmentV3 extends BaseFragment {
                 QueueTableData actionMall = new QueueTableData();
                 actionMall.setSpecial(1);
                 actionMall.setTableType("历史");
-                actionMall.setCount(getMainApplication().getQueueOrderService().findTodayData().size());
+                actionMall.setCount(getMainApplication().getQueueOrderDao().findTodayData().size());
                 dataList.add(actionMall);
                 // The objects are new on every load, so the old selection is matched by type name.
                 // If the name is gone, the old object fails contains() below and the first tab is
@@ -212,7 +212,7 @@ public class QueueFragmentV3 extends BaseFragment {
                     getFrameActivity().showToast();
                     return;
                 }
-                QueueOrderData takeNumberResult = getMainApplication().getQueueManager().takeQueueNumber(tableTypeName,
+                QueueOrderData takeNumberResult = getMainApplication().getOrderController().takeQueueNumber(tableTypeName,
                         etPhone.getText().toString(), waitPerson, true, 1);
                 // takeQueueNumber returns null when taking a number fails.
                 if (takeNumberResult != null) {
@@ -240,7 +240,7 @@ public class QueueFragmentV3 extends BaseFragment {
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     // This replaces orderDataList. The next tab selection overwrites the search
                     // result.
-                    final ArrayList<QueueOrderData> orders = getMainApplication().getQueueOrderService().getDataByCallNumber(callNumber);
+                    final ArrayList<QueueOrderData> orders = getMainApplication().getQueueOrderDao().getDataByCallNumber(callNumber);
                     orderDataList = orders;
                     getActivity().runOnUiThread(() -> {
                         queueOrderAdapter.setOrderList(orders, 0);

@@ -45,8 +45,8 @@ class RecheckoutConfirm implements DialogConfirm.ConfirmListener {
     // The database writes run after the screen change, on a worker thread. Until they finish, only
     // the in-memory objects carry the new state.
     BrilezoThreadManager.getInstance().executeCached(() -> {
-      this.fragment.getMainApplication().getOrderTradeService().update(this.fragment.orderTrade);
-      this.fragment.getMainApplication().getOrderInfoService().update(this.fragment.pendingOrder);
+      this.fragment.getMainApplication().getOrderTradeDao().update(this.fragment.orderTrade);
+      this.fragment.getMainApplication().getOrderInfoDao().update(this.fragment.pendingOrder);
     });
   }
   

@@ -399,7 +399,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                     showOrderDetail(selectedOrder);
                     getMainApplication().getPrintController().printSelfTakeSplitOrder(selectedOrder, selectedOrder.getOrderDetailDatas(), "");
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        getMainApplication().getOrderInfoService().update(selectedOrder);
+                        getMainApplication().getOrderInfoDao().update(selectedOrder);
                     });
                 }
                 break;
@@ -511,7 +511,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 // capacity and does not change the length.
                 StringBuilder payName = new StringBuilder();
                 for (String type : payTypeList.split(",")) {
-                    payName.append(getMainApplication().getPayTypeService().getPayName(type)).append(",");
+                    payName.append(getMainApplication().getPayModelDao().getPayName(type)).append(",");
                 }
                 payName.trimToSize();
                 payName.deleteCharAt(payName.length() - 1);
@@ -598,13 +598,13 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 // wait-handle tab.
                 switch (type) {
                     case 0:
-                        list = getMainApplication().getOrderInfoService().findSelfTakeDataListByCondition(queryData, deliverFilter,status);
+                        list = getMainApplication().getOrderInfoDao().findSelfTakeDataListByCondition(queryData, deliverFilter,status);
                         break;
                     case 1:
-                        list = getMainApplication().getOrderInfoService().findDataListByCreateTime(queryData, status);
+                        list = getMainApplication().getOrderInfoDao().findDataListByCreateTime(queryData, status);
                         break;
                     case 2:
-                        list = getMainApplication().getOrderInfoService().findSelfTakeNotControlOrder(status);
+                        list = getMainApplication().getOrderInfoDao().findSelfTakeNotControlOrder(status);
                         break;
                     default:
                 }
@@ -635,7 +635,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 final OrderInfoData order = selectedOrder;
                 final ArrayList<OrderDetailData> loaded = new ArrayList<>();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    for (OrderDetailData orderDetailData : getMainApplication().getOrderDetailService().findDataListByOrderId(order.get_id())) {
+                    for (OrderDetailData orderDetailData : getMainApplication().getOrderDetailDao().findDataListByOrderId(order.get_id())) {
                         // Only rows with parentId 0 are top-level items. Rows inside a package are
                         // attached under their package row rather than listed on their own.
                         if (orderDetailData.getParentId() == 0) {
@@ -682,16 +682,16 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
         for (OrderInfoData orderInfoData : otherInfo) {
             // A userId of 0 means no user is linked, so no name lookup is made.
             if (orderInfoData.getUserId() != 0) {
-                String userName = getMainApplication().getUserService().findNameById(orderInfoData.getUserId());
+                String userName = getMainApplication().getStaffAccountDao().findNameById(orderInfoData.getUserId());
                 orderInfoData.setUsername(userName);
             }
             // A trade is fetched only for a paid order that does not have one yet, so repeated
             // loads do not query it again. Trade details are attached only when the trade exists.
             if (orderInfoData.getTradeId() != 0 && orderInfoData.getOrderTradeData() == null) {
-                OrderTradeData orderTradeData = getMainApplication().getOrderTradeService().getDataByTradeId(orderInfoData.getTradeId());
+                OrderTradeData orderTradeData = getMainApplication().getOrderTradeDao().getDataByTradeId(orderInfoData.getTradeId());
                 orderInfoData.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    orderTradeData.setOrderTradeDetailDatas(getMainApplication().getOrderTradeDetailService().findDataByTradeId(orderTradeData.get_id()));
+                    orderTradeData.setOrderTradeDetailDatas(getMainApplication().getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
         }

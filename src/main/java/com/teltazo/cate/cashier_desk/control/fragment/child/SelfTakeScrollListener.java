@@ -40,12 +40,12 @@ class SelfTakeScrollListener extends EndLessOnScrollListener {
         if (queryType != 0) {
           if (queryType != 1) {
             if (queryType == 2)
-              loadedList = this.fragment.getMainApplication().getOrderInfoService().findSelfTakeNotControlOrder(page); 
+              loadedList = this.fragment.getMainApplication().getOrderInfoDao().findSelfTakeNotControlOrder(page); 
           } else {
-            loadedList = this.fragment.getMainApplication().getOrderInfoService().findDataListByCreateTime(this.fragment.queryData, page);
+            loadedList = this.fragment.getMainApplication().getOrderInfoDao().findDataListByCreateTime(this.fragment.queryData, page);
           } 
         } else {
-          loadedList = this.fragment.getMainApplication().getOrderInfoService().findSelfTakeDataListByCondition(this.fragment.queryData, this.fragment.deliverFilter, page);
+          loadedList = this.fragment.getMainApplication().getOrderInfoDao().findSelfTakeDataListByCondition(this.fragment.queryData, this.fragment.deliverFilter, page);
         } 
         // drop the placeholder entry
         if (arrayList.size() != 0)

@@ -42,10 +42,10 @@ class TableDeleteCallback
                     ((ArrayList<SubbranchTableData>)this.fragment.getMainApplication().getFloorTableMap().get(this.fragment.getMainApplication().getCurrentFloorId())).remove(this.tableData);
                     this.tableData.setStatus(1);
                     this.tableData.setIsDelete(CateTableData.TRUE);
-                    this.fragment.getMainApplication().getSubbranchTableDAO().update(this.tableData);
+                    this.fragment.getMainApplication().getSubbranchTableDao().update(this.tableData);
                 }
             } else {
-                this.fragment.getMainApplication().getBusinessManager().releaseTable(this.tableData);
+                this.fragment.getMainApplication().getOrderController().releaseTable(this.tableData);
             }
             this.fragment.getMainActivity().refresh(1004);
             this.fragment.getMainActivity().refresh(EatFragmentV3.class.getName(), 0);

@@ -34,7 +34,7 @@ class TakeOutCancelConfirmListener implements DialogConfirm.ConfirmListener{
             // The Eleme call runs on a worker thread. A non-empty returned string is shown as a
             // toast.
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                String msg = fragment.getMainApplication().getTakeOutService().confirmOrCancelElemeOrder(2, orderInfo, "", "fakeOrder", fragment.getMainApplication().getOperatorName(), new ReturnSyncCallback(this));
+                String msg = fragment.getMainApplication().getOrderController().confirmOrCancelElemeOrder(2, orderInfo, "", "fakeOrder", fragment.getMainApplication().getOperatorName(), new ReturnSyncCallback(this));
                 if (!msg.isEmpty()) {
                     fragment.getMainActivity().getFrameToastData().reset().setMessage(msg);
                     fragment.getMainActivity().showToast();
@@ -43,11 +43,11 @@ class TakeOutCancelConfirmListener implements DialogConfirm.ConfirmListener{
         } else if (payTypeData.getPayTypeList().equals("mt_wm_online") || payTypeData.getPayTypeList().equals("mt_wm_cash")) {
             // Meituan rejection needs a reason, so the reason dialog opens first. The call then
             // runs on a worker thread, and CancelOrderCallback reports the result.
-            new DialogCancelReason(fragment.getMainActivity(), 0, data -> BrilezoThreadManager.getInstance().executeCached(() -> fragment.getMainApplication().getTakeOutService().changeMeituanOrderStatus(2, orderInfo, data, new CancelOrderCallback(this)))).show();
+            new DialogCancelReason(fragment.getMainActivity(), 0, data -> BrilezoThreadManager.getInstance().executeCached(() -> fragment.getMainApplication().getOrderController().changeMeituanOrderStatus(2, orderInfo, data, new CancelOrderCallback(this)))).show();
         } else {
             // Local orders are handled in place with operation code 1. TakeOutConfirmListener
             // passes 0 to the same call.
-            fragment.getMainApplication().getTakeOutService().cancelOrderAndRefund(orderInfo, fragment.getMainApplication().getCurrentStaff(), 1);
+            fragment.getMainApplication().getOrderController().cancelOrderAndRefund(orderInfo, fragment.getMainApplication().getCurrentStaff(), 1);
         }
         // The reload starts at once, before any background call finishes. That is why the result
         // toasts warn about sync delay.

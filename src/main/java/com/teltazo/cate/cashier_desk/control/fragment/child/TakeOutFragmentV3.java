@@ -249,7 +249,7 @@ public class TakeOutFragmentV3
             synchronized (this) {
                 // A delivery filter of 0 means all, and it is passed to the query as "%" rather
                 // than "0".
-                orderList = getMainApplication().getOrderInfoDAO().findTakeOutDataListByCondition(filterDate, deliverFilter == 0 ? "%" : String.valueOf(deliverFilter), saleStatusFilter, dateMode);
+                orderList = getMainApplication().getOrderInfoDao().findTakeOutDataListByCondition(filterDate, deliverFilter == 0 ? "%" : String.valueOf(deliverFilter), saleStatusFilter, dateMode);
                 getMainActivity().runOnUiThread(() -> refreshOrderList()); // 回到UI线程更新界面
             }
         });
@@ -296,7 +296,7 @@ public class TakeOutFragmentV3
         if(!searchEdit.getText().toString().isEmpty()){
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 synchronized (this) {
-                    orderList = getMainApplication().getOrderInfoDAO().findTakeOutDataListById(searchEdit.getText().toString());
+                    orderList = getMainApplication().getOrderInfoDao().findTakeOutDataListById(searchEdit.getText().toString());
                     getMainActivity().runOnUiThread(() -> refreshOrderList()); // 回到UI线程更新界面
                 }
             });
@@ -317,7 +317,7 @@ public class TakeOutFragmentV3
         final OrderInfoData tempOrder = selectedOrder;
         // The trade is reloaded from the DAO rather than taken from the order, so the after-sale
         // status checked is the stored one.
-        OrderTradeData tempOrderTrade = getMainApplication().getOrderTradeDAO().findDataById(tempOrder.getTradeId());
+        OrderTradeData tempOrderTrade = getMainApplication().getOrderTradeDao().findDataById(tempOrder.getTradeId());
         if (tempOrderTrade != null) {
             // An order awaiting refund is handled only for Meituan pay types, which ask for a
             // reason and send request 4. For any other pay type in this state nothing happens.
@@ -326,7 +326,7 @@ public class TakeOutFragmentV3
                 if (tempTradeType.equals("mt_wm_online") || tempTradeType.equals("mt_wm_cash")) {
                     new DialogCancelReason(getMainActivity(), 1, (tempReason) -> {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getBusinessManager().changeMeituanOrderStatus(4, tempOrder, tempReason, new TakeOutRejectRefundCallback(this, tempOrderTrade));
+                            getMainApplication().getOrderController().changeMeituanOrderStatus(4, tempOrder, tempReason, new TakeOutRejectRefundCallback(this, tempOrderTrade));
                         });
                     }).show();
                 }
@@ -348,7 +348,7 @@ public class TakeOutFragmentV3
                         tempDialog.setConfirmListener(new TakeOutConfirmListener(this, tempOrderTrade, tempOrder));
                         tempDialog.showMessage(getFragmentManager(), getMainActivity().getString(R.string.title_confirm_tip), getString(tempOrder.getOrderFrom() == 1 ? R.string.content_refund_takeout_hint : R.string.content_refund_yanjing_hint), 0);
                     } else {
-                        getMainApplication().getBusinessManager().cancelOrderAndRefund(tempOrder, getMainApplication().getCurrentStaff(), 0);
+                        getMainApplication().getOrderController().cancelOrderAndRefund(tempOrder, getMainApplication().getCurrentStaff(), 0);
                         loadOrders();
                     }
                     break;
@@ -574,7 +574,7 @@ public class TakeOutFragmentV3
                 if (selectedOrder == null) {
                     return;
                 }
-                OrderTradeData tempTrade = getMainApplication().getOrderTradeDAO().findDataById(selectedOrder.getTradeId());
+                OrderTradeData tempTrade = getMainApplication().getOrderTradeDao().findDataById(selectedOrder.getTradeId());
                 if (tempTrade == null) {
                     return;
                 }
@@ -582,7 +582,7 @@ public class TakeOutFragmentV3
                 // is shown as a toast.
                 if (tempTrade.getPayTypeList().equals("elemepay")) {
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        String sendOrderResult = getMainApplication().getBusinessManager().confirmOrCancelElemeOrder(1, selectedOrder, "", "", getMainApplication().getOperatorInfo(), new TakeOutSyncCallback(this));
+                        String sendOrderResult = getMainApplication().getOrderController().confirmOrCancelElemeOrder(1, selectedOrder, "", "", getMainApplication().getOperatorInfo(), new TakeOutSyncCallback(this));
                         if (!sendOrderResult.isEmpty()) {
                             getMainActivity().getFrameToastData().reset().setMessage(sendOrderResult);
                             getMainActivity().showToast();
@@ -591,15 +591,15 @@ public class TakeOutFragmentV3
                 } else {
                     if (tempTrade.getPayTypeList().equals("mt_wm_online") || tempTrade.getPayTypeList().equals("mt_wm_cash")) {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getBusinessManager().changeMeituanOrderStatus(1, selectedOrder, null, new TakeOutOrderCallback(this));
+                            getMainApplication().getOrderController().changeMeituanOrderStatus(1, selectedOrder, null, new TakeOutOrderCallback(this));
                         });
                     } else {
                         // Orders from other sources are confirmed and their trade updated locally.
                         // Printing depends on the switch_take_out_auto_print preference.
-                        getMainApplication().getBusinessManager().completeOrderPayment(selectedOrder, tempTrade, getMainApplication().getCurrentStaff(), getMainApplication().getOperatorInfo());
-                        getMainApplication().getBusinessManager().finishOrderTrade(selectedOrder, tempTrade);
+                        getMainApplication().getOrderController().completeOrderPayment(selectedOrder, tempTrade, getMainApplication().getCurrentStaff(), getMainApplication().getOperatorInfo());
+                        getMainApplication().getOrderController().finishOrderTrade(selectedOrder, tempTrade);
                         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print")) {
-                            getMainApplication().getPrintManager().printTakeOutOrder(selectedOrder, tempTrade);
+                            getMainApplication().getPrintController().printTakeOutOrder(selectedOrder, tempTrade);
                         }
                     }
                 }
@@ -618,17 +618,17 @@ public class TakeOutFragmentV3
                 if (selectedOrder == null || selectedOrder.getTradeId() == 0) {
                     return;
                 }
-                OrderTradeData tempTrade = getMainApplication().getOrderTradeDAO().findDataById(selectedOrder.getTradeId());
+                OrderTradeData tempTrade = getMainApplication().getOrderTradeDao().findDataById(selectedOrder.getTradeId());
                 // Acts only while a refund is requested (status 1). Meituan sends request 3. Other
                 // pay types are marked status 2 and saved directly.
                 if (tempTrade.getAfterSaleStatus() == 1) {
                     if (tempTrade.getPayTypeList().equals("mt_wm_online") || tempTrade.getPayTypeList().equals("mt_wm_cash")) {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getBusinessManager().changeMeituanOrderStatus(3, selectedOrder, null, new TakeOutRefundCallback(this));
+                            getMainApplication().getOrderController().changeMeituanOrderStatus(3, selectedOrder, null, new TakeOutRefundCallback(this));
                         });
                     } else {
                         tempTrade.setAfterSaleStatus(2);
-                        getMainApplication().getOrderTradeDAO().update(tempTrade);
+                        getMainApplication().getOrderTradeDao().update(tempTrade);
                         loadOrders();
                     }
                 }
@@ -648,12 +648,12 @@ public class TakeOutFragmentV3
                 if (selectedOrder == null) {
                     return;
                 }
-                OrderTradeData tempTrade = getMainApplication().getOrderTradeDAO().findDataById(selectedOrder.getTradeId());
+                OrderTradeData tempTrade = getMainApplication().getOrderTradeDao().findDataById(selectedOrder.getTradeId());
                 if (tempTrade == null) {
                     return;
                 }
                 // Reprints regardless of the auto-print preference.
-                getMainApplication().getPrintManager().printTakeOutOrder(selectedOrder, tempTrade);
+                getMainApplication().getPrintController().printTakeOutOrder(selectedOrder, tempTrade);
                 break;
             }
         }

@@ -23,7 +23,7 @@ class TakeOutRejectRefundCallback implements StringCallback {
     public void success(String response) {
         // On success, the local trade is set to after-sale status 4 and saved before the toast.
         orderTrade.setAfterSaleStatus(4);
-        takeOutFragment.getMainApplication().getOrderTradeService().update(orderTrade);
+        takeOutFragment.getMainApplication().getOrderTradeDao().update(orderTrade);
         takeOutFragment.getMainActivity().getFrameToastData()
                 .reset()
                 .setMessage("拒绝退款成功，数据同步可能会延迟，请稍等片刻！");

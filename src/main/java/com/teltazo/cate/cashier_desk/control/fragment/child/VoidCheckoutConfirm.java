@@ -52,7 +52,7 @@ class VoidCheckoutConfirm implements DialogConfirm.ConfirmListener {
         parent.takeOutFragment.getMainActivity().refresh(1003);
         
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            parent.takeOutFragment.getMainApplication().getVoidCheckoutService().checkout(data, "", false);
+            parent.takeOutFragment.getMainApplication().getOrderController().checkout(data, "", false);
             parent.takeOutFragment.getMainActivity().runOnUiThread(() -> 
                 parent.takeOutFragment.getMainActivity().refresh(1004)
             );

@@ -20,7 +20,7 @@ class CancelOrderConfirmListener implements DialogConfirm.ConfirmListener {
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     owner.getMainActivity().getLoadingData().setTitle(owner.getMainActivity().getResources().getString(R.string.string_prompt)).setMessage("处理订单中，请稍候。。。");
                     owner.getMainActivity().refresh(1003);
-                    owner.getMainApplication().getBusinessHelper().cancelOrderAndRefund(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), 0);
+                    owner.getMainApplication().getOrderController().cancelOrderAndRefund(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), 0);
                     owner.getMainActivity().refresh(1004);
                     owner.getMainActivity().runOnUiThread(() -> owner.initData());
                 });
@@ -28,7 +28,7 @@ class CancelOrderConfirmListener implements DialogConfirm.ConfirmListener {
             case "takeOut":
                 if (owner.currentOrder.getTradeId() != 0 && owner.currentTrade != null && owner.currentTrade.getPayTypeList().equals("elemepay")) {
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        String errorMessage = owner.getMainApplication().getBusinessHelper().confirmOrCancelElemeOrder(2, owner.currentOrder, "", "fakeOrder", owner.getMainApplication().getShopData(), new FakeOrderCallback(this));
+                        String errorMessage = owner.getMainApplication().getOrderController().confirmOrCancelElemeOrder(2, owner.currentOrder, "", "fakeOrder", owner.getMainApplication().getShopData(), new FakeOrderCallback(this));
                         if (!errorMessage.isEmpty()) {
                             owner.getMainActivity().getFrameToastData().reset().setMessage(errorMessage);
                             owner.getMainActivity().showToast();
@@ -41,7 +41,7 @@ class CancelOrderConfirmListener implements DialogConfirm.ConfirmListener {
                     BrilezoThreadManager.getInstance().executeCached(() -> {
                         owner.getMainActivity().getLoadingData().setTitle(owner.getMainActivity().getResources().getString(R.string.string_prompt)).setMessage("处理订单中，请稍候。。。");
                         owner.getMainActivity().refresh(1003);
-                        owner.getMainApplication().getBusinessHelper().cancelOrderAndRefund(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), 0);
+                        owner.getMainApplication().getOrderController().cancelOrderAndRefund(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), 0);
                         owner.getMainActivity().refresh(1004);
                         owner.getMainActivity().runOnUiThread(() -> owner.initData());
                     });
@@ -55,7 +55,7 @@ class CancelOrderConfirmListener implements DialogConfirm.ConfirmListener {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
                             owner.getMainActivity().getLoadingData().setTitle(owner.getMainActivity().getResources().getString(R.string.string_prompt)).setMessage("处理订单中，请稍候。。。");
                             owner.getMainActivity().refresh(1003);
-                            owner.getMainApplication().getBusinessHelper().refundOrder(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), payType, payInfo);
+                            owner.getMainApplication().getOrderController().refundOrder(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), payType, payInfo);
                             owner.getMainActivity().refresh(1004);
                             owner.getMainActivity().runOnUiThread(() -> owner.initData());
                         });
@@ -65,7 +65,7 @@ class CancelOrderConfirmListener implements DialogConfirm.ConfirmListener {
                     BrilezoThreadManager.getInstance().executeCached(() -> {
                         owner.getMainActivity().getLoadingData().setTitle(owner.getMainActivity().getResources().getString(R.string.string_prompt)).setMessage("处理订单中，请稍候。。。");
                         owner.getMainActivity().refresh(1003);
-                        owner.getMainApplication().getBusinessHelper().cancelOrderAndRefund(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), 0);
+                        owner.getMainApplication().getOrderController().cancelOrderAndRefund(owner.currentOrder, owner.getMainApplication().getCurrentStaff(), 0);
                         owner.getMainActivity().refresh(1004);
                         owner.getMainActivity().runOnUiThread(() -> owner.initData());
                     });

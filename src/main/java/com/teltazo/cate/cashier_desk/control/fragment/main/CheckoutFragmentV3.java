@@ -1062,7 +1062,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             
             case R.id.btnCashBox:
                 new PermissionDialog(getMainActivity()).showWithPermission("eat_open_cash_box", "打开钱箱", obj -> {
-                    getMainActivity().getMainApplication().getCashBoxController().openCashBox();
+                    getMainActivity().getMainApplication().getPrintController().openCashBox();
                 });
                 break;
             
@@ -1803,7 +1803,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
 
     private void doCheckout() {
         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_checkout_open_cash_box")) {
-            getMainApplication().getCashBoxController().openCashBox();
+            getMainApplication().getPrintController().openCashBox();
         }
         ArrayList<OrderTradeDetailData> details = new ArrayList<>();
         // A fully free order with nothing paid still gets one zero cash line, so the trade has a

@@ -129,7 +129,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
         // because the adapters and views may only be touched there.
         BrilezoThreadManager.getInstance().executeCached(() -> {
 
-			ArrayList<CreditUserData> dataList = getMainActivity().getMainApplication().getCreditUserService().findListByType(statusFilter, cachedKey, userPage);
+			ArrayList<CreditUserData> dataList = getMainActivity().getMainApplication().getCreditUserDao().findListByType(statusFilter, cachedKey, userPage);
 
 			getMainActivity().runOnUiThread(() -> {
 				if (dataList.size() > 0) {
@@ -188,7 +188,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 			// list can show the change before it is stored.
 			dialog.setCallback(data -> {
 				userAdapter.notifyDataSetChanged();
-				BrilezoThreadManager.getInstance().executeCached(() -> getMainActivity().getMainApplication().getCreditUserService().update(data));
+				BrilezoThreadManager.getInstance().executeCached(() -> getMainActivity().getMainApplication().getCreditUserDao().update(data));
 			});
 			dialog.showWithCreditUser(getFragmentManager(), creditUserData);
 		});
@@ -205,7 +205,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					// not the one already shown.
 					userPage++;
 
-					ArrayList<CreditUserData> dataList = getMainActivity().getMainApplication().getCreditUserService().findListByType(statusFilter, cachedKey, userPage);
+					ArrayList<CreditUserData> dataList = getMainActivity().getMainApplication().getCreditUserDao().findListByType(statusFilter, cachedKey, userPage);
 
 					getMainActivity().runOnUiThread(() -> {
 						if (dataList.size() == 0) {
@@ -259,7 +259,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 
 					BrilezoThreadManager.getInstance().executeCached(() -> {
 						ArrayList<CreditRecordData> dataList = getMainActivity()
-								.getMainApplication().getCreditRecordService().findDataByUserId(user.get_id(), recordPage);
+								.getMainApplication().getCreditRecordDao().findDataByUserId(user.get_id(), recordPage);
 
 						getMainActivity().runOnUiThread(() -> {
 							if (dataList.size() == 0) {
@@ -411,7 +411,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 
 			BrilezoThreadManager.getInstance().executeCached(() -> {
 				ArrayList<CreditRecordData> dataList = getMainActivity()
-						.getMainApplication().getCreditRecordService().findDataByUserId(user.get_id(), recordPage);
+						.getMainApplication().getCreditRecordDao().findDataByUserId(user.get_id(), recordPage);
 
 				getMainActivity().runOnUiThread(() -> {
 					if (dataList.size() > 0) {
@@ -486,7 +486,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					}
 					// The trade has to be saved first, because its _id is read afterwards for the
 					// detail row and the credit record.
-					getMainApplication().getOrderTradeService().addData(tradeData);
+					getMainApplication().getOrderTradeDao().addData(tradeData);
 
 					//2,order_trade_detail
 					ArrayList<OrderTradeDetailData> details = new ArrayList<>();
@@ -502,7 +502,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					if (memberInfoData != null) {
 						detailData.setMemberId(memberInfoData.get_id());
 					}
-					getMainApplication().getOrderTradeDetailService().addData(detailData);
+					getMainApplication().getOrderTradeDetailDao().addData(detailData);
 					details.add(detailData);
 
 					//3,credit_record
@@ -515,7 +515,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					creditRecordData.setRecordType(2);
 					creditRecordData.setTradeId(tradeData.get_id());
 					creditRecordData.setCreditUserId(creditUserData.get_id());
-					getMainApplication().getCreditRecordService().addData(creditRecordData);
+					getMainApplication().getCreditRecordDao().addData(creditRecordData);
 
 					VoidCheckoutData voidCheckoutData = new VoidCheckoutData();
 					voidCheckoutData.setWorkRecordId(getMainApplication().getCurrentWorkRecord().get_id());
@@ -534,7 +534,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 					}
 					// All three rows and the request are built on the worker thread. The online
 					// pay manager receives them together as one VoidCheckoutData.
-					getMainApplication().getOnlinePayManager().startCreditPayment(voidCheckoutData, payCode, paytype);
+					getMainApplication().getOrderController().startCreditPayment(voidCheckoutData, payCode, paytype);
 				});
 			} else {
 				getMainActivity().onPayResult(3,
@@ -575,7 +575,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		orderTradeData.setPayTypeList(payType);
 		// Saved first so that orderTradeData's _id is available for the detail and the credit
 		// record below.
-		getMainApplication().getOrderTradeService().addData(orderTradeData);
+		getMainApplication().getOrderTradeDao().addData(orderTradeData);
 
 		//2,order_trade_detail
 		OrderTradeDetailData detailData = new OrderTradeDetailData();
@@ -586,7 +586,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		detailData.setCashType(1);
 		detailData.setStatus(1);
 		detailData.setPayType(payType);
-		getMainApplication().getOrderTradeDetailService().addData(detailData);
+		getMainApplication().getOrderTradeDetailDao().addData(detailData);
 
 		//3,credit_record
 		CreditRecordData creditRecordData = new CreditRecordData();
@@ -596,12 +596,12 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		creditRecordData.setRecordType(2);
 		creditRecordData.setTradeId(orderTradeData.get_id());
 		creditRecordData.setCreditUserId(creditUserData.get_id());
-		getMainApplication().getCreditRecordService().addData(creditRecordData);
+		getMainApplication().getCreditRecordDao().addData(creditRecordData);
 
 		//写入之后再更新一下用户的交易信息
 		//1,更新挂账还款金额
 		creditUserData.plusCreditBackAmount(amount);
-		getMainApplication().getCreditUserService().update(creditUserData);
+		getMainApplication().getCreditUserDao().update(creditUserData);
 
 		//3,提示
         getMainActivity().getFrameToastData()
@@ -610,7 +610,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 		//4,刷新当前
 		reset();
 		//打印还款单
-		getMainApplication().getPrintManager()
+		getMainApplication().getPrintController()
 				.printCreditBack(
 						creditUserData,
 						getMainApplication().getCurrentStaff().getRealName(),

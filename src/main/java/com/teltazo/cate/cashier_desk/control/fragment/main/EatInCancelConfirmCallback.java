@@ -42,7 +42,7 @@ class EatInCancelConfirmCallback implements DialogConfirm.ConfirmListener {
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     this.cancelFragment.getMainActivity().getLoadingData().setTitle(this.cancelFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("处理订单中，请稍候。。。");
                     this.cancelFragment.getMainActivity().refresh(1003);
-                    this.cancelFragment.getMainApplication().getOrderManager().cancelOrderAndRefund(this.order, this.cancelFragment.getMainApplication().getCurrentStaff(), 0);
+                    this.cancelFragment.getMainApplication().getOrderController().cancelOrderAndRefund(this.order, this.cancelFragment.getMainApplication().getCurrentStaff(), 0);
                     this.cancelFragment.getMainActivity().refresh(1004);
                     this.cancelFragment.getMainActivity().runOnUiThread(() -> {
                         this.cancelFragment.initData();

@@ -88,17 +88,17 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         tgbPhoneCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_checkout_authority", isChecked);
             statusText = isChecked ? "已开启手机收银" : "已关闭手机收银";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
         tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_select_printer_for_checkout", isChecked);
             statusText = isChecked ? "已开启结账选择打印机" : "已关闭结账选择打印机";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
         tgbTotalPrintNewProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_total_print_new_product", isChecked);
             statusText = isChecked ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
         // The value is also pushed to the application, so the change applies without rereading
         // preferences.
@@ -118,12 +118,12 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         tgbOpenPhoneUnion.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_union_pay", isChecked);
             statusText = isChecked ? "已开启银联刷卡" : "已关闭银联刷卡";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
         tgbSwitchHybridPay.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_hybrid_pay", isChecked);
             statusText = isChecked ? "已开启混合支付" : "已关闭混合支付";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
         tgbNotPrint.setOnCheckedChangeListener((buttonView, isChecked) ->
                 preferences.saveDataBoolean("switch_not_print", isChecked));
@@ -132,12 +132,12 @@ public class EatSettingFragmentV3 extends BaseFragment implements RadioGroup.OnC
         tgbOpenTableNeedTeaSeat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_open_table_need_tea_seat", isChecked);
             statusText = isChecked ? "已开启开台选择茶位费" : "已关闭开台选择茶位费";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
         tbPhoneContinueOrder.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_phone_continue_order", isChecked);
             statusText = isChecked ? "已开启手机继续点餐" : "已关闭手机继续点餐";
-            getMainApplication().getSettingNotifier().broadcastSettings(statusText);
+            getMainApplication().getOrderController().broadcastSettings(statusText);
         });
 
         btnSelectSerialPort.setOnClickListener(this);

@@ -129,7 +129,7 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
         this.tgbPreChooseTable.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_pre_choose_table", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启下单弹窗选择餐桌" : "已关闭下单弹窗选择餐桌";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbAutoResetProduct.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_reset_product", b1));
         this.tgbCheckoutOpenCashBox.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_checkout_open_cash_box", b1));
@@ -148,19 +148,19 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
         this.tbUnCheckPrint.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_un_check_print", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开未结账打单模式" : "已关闭未结账打单模式";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tbPhoneContinueOrder.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_phone_continue_order", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启手机继续点餐" : "已关闭手机继续点餐";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbPhoneCheckout.setOnCheckedChangeListener((b, b1) -> {
             // The key for this toggle is switch_checkout_authority, not a name built from the
             // field.
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_checkout_authority", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启手机收银" : "已关闭手机收银";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbOrderDailyNumber.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_first_daily_number", b1);
@@ -169,22 +169,22 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
             // must be a plain decimal integer.
             FastSettingFragmentV3.this.sharePreferences.saveDataInt("first_daily_number", (FastSettingFragmentV3.this.etFirstDailyNumber.getText().toString().isEmpty())?0:Integer.valueOf(FastSettingFragmentV3.this.etFirstDailyNumber.getText().toString()).intValue());
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启使用自定义的首个取餐号" : "已关闭使用自定义的首个取餐号";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbMustSelectTable.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_must_select_table", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启必选餐桌模式" : "已关闭必选餐桌模式";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_select_printer_for_checkout", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启结账时选择打印机" : "已关闭结账时选择打印机";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbTotalPrintNewProduct.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_total_print_new_product", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbFastOrderCheckout.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_fast_order_checkout", b1));
         this.tgbNotProperty.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_property", b1));
@@ -194,12 +194,12 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
             // The key for this toggle is switch_union_pay.
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_union_pay", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启银联刷卡" : "已关闭银联刷卡";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbSwitchHybridPay.setOnCheckedChangeListener((b, b1) -> {
             FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_hybrid_pay", b1);
             FastSettingFragmentV3.this.tipMessage = b1 ? "已开启混合支付" : "已关闭混合支付";
-            FastSettingFragmentV3.this.getMainApplication().getBusinessManager().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
+            FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
         this.tgbNotPrint.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_print", b1));
         this.tgbCombineWxAndAli.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_combine_wx_and_ali", b1));

@@ -295,7 +295,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
                 // Picking the same start and end day therefore passes two different date strings,
                 // from that day to the next.
                 String endTime = BrilezoUtilsDateTime.date2String(endDate + 24 * 60 * 60 * 1000, "yyyy-MM-dd");
-                workRecordList = getMainApplication().getWorkRecordService().findAllDatasByDate(startTime, endTime);
+                workRecordList = getMainApplication().getWorkRecordDao().findAllDatasByDate(startTime, endTime);
                 for (WorkRecordData workRecord : workRecordList) {
                     // Swap in the freshly loaded instance with the same id. The pending record
                     // from the application has no detail or order lists attached, and
@@ -305,7 +305,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
                     }
                     // 查询交班的细分细节
                     ArrayList<WorkRecordDetailData> workRecordDetailList =
-                            getMainApplication().getWorkRecordDetailService().findDatasByWorkRecordId(workRecord.get_id());
+                            getMainApplication().getWorkRecordDetailDao().findDatasByWorkRecordId(workRecord.get_id());
                     for (WorkRecordDetailData workRecordDetail : workRecordDetailList) {
                         List<PayTypeAmount> payTypeAmountList =
                                 JSON.parseArray(workRecordDetail.getOtherAmount(), PayTypeAmount.class);
@@ -313,12 +313,12 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
                     }
                     workRecord.setWorkRecordDetailDatas(workRecordDetailList);
                     // 查询交班的订单
-                    ArrayList<OrderTradeData> orderTradeList = getMainApplication().getOrderTradeService().findDataListByWorkRecordId(workRecord.get_id());
+                    ArrayList<OrderTradeData> orderTradeList = getMainApplication().getOrderTradeDao().findDataListByWorkRecordId(workRecord.get_id());
                     ArrayList<OrderInfoData> orderInfoList = new ArrayList<>();
                     for (OrderTradeData orderTrade : orderTradeList) {
-                        OrderInfoData orderInfo = getMainApplication().getOrderInfoService().findDataByTradeId(orderTrade.get_id());
+                        OrderInfoData orderInfo = getMainApplication().getOrderInfoDao().findDataByTradeId(orderTrade.get_id());
                         if (orderInfo != null) {
-                            orderInfo.setOrderDetailDatas(getMainApplication().getOrderDetailService()
+                            orderInfo.setOrderDetailDatas(getMainApplication().getOrderDetailDao()
                                     .getRealOrderDetailByOrderId(orderInfo.get_id()));
                             orderInfo.setOrderTradeData(orderTrade);
                             orderInfoList.add(orderInfo);
@@ -492,7 +492,7 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
                 ArrayList<WorkRecordData> workRecordDataArrayList = workRecordAdapter.getCheckedItems();
                 if (workRecordDataArrayList.size() > 0) {
                     for (WorkRecordData workRecord : workRecordDataArrayList) {
-                        getMainApplication().getPrintService().printWorkRecord(workRecord,"");
+                        getMainApplication().getPrintController().printWorkRecord(workRecord,"");
                     }
                 } else {
                     getMainActivity().getFrameToastData().reset().setMessage("请先选择至少一个交班记录");

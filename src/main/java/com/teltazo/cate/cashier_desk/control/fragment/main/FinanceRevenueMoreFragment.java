@@ -266,7 +266,7 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
                 payTypeMapOther = new HashMap<>();
                 orderDetails.clear();
                 //传入指针计算
-                getMainApplication().getWorkRecordController().fillWorkRecordData(workRecord, totalDetail, eatInDetail, takeOutDetail, selfTakeDetail, subbranchDetail, payTypeMapTotal, payTypeMapEatIn, payTypeMapTakeOut, payTypeMapSelfTake, payTypeMapSubbranch, payTypeMapOther, 0L, orderDetails);
+                getMainApplication().getOrderController().fillWorkRecordData(workRecord, totalDetail, eatInDetail, takeOutDetail, selfTakeDetail, subbranchDetail, payTypeMapTotal, payTypeMapEatIn, payTypeMapTakeOut, payTypeMapSelfTake, payTypeMapSubbranch, payTypeMapOther, 0L, orderDetails);
                 //设置支付流水
                 totalPayTypes = mapToList(payTypeMapTotal);
                 eatInPayTypes = mapToList(payTypeMapEatIn);

@@ -227,15 +227,15 @@ public class FinanceRevenuePrintFragment extends BaseFragment implements View.On
             WorkRecordDetailData workRecordDetailData = (WorkRecordDetailData) btnEatInPrint.getTag();
             // The key string must match the case label that set the tag. The printer manager
             // receives it alongside the record.
-            getMainApplication().getPrinterManager().printRevenue(workRecordDetailData, "eatIn", "");
+            getMainApplication().getPrintController().printRevenue(workRecordDetailData, "eatIn", "");
         });
         btnTakeOutPrint.setOnClickListener(v -> {
             WorkRecordDetailData workRecordDetailData = (WorkRecordDetailData) btnTakeOutPrint.getTag();
-            getMainApplication().getPrinterManager().printRevenue(workRecordDetailData, "takeOut", "");
+            getMainApplication().getPrintController().printRevenue(workRecordDetailData, "takeOut", "");
         });
         btnSelfTakePrint.setOnClickListener(v -> {
             WorkRecordDetailData workRecordDetailData = (WorkRecordDetailData) btnSelfTakePrint.getTag();
-            getMainApplication().getPrinterManager().printRevenue(workRecordDetailData, "selfTake", "");
+            getMainApplication().getPrintController().printRevenue(workRecordDetailData, "selfTake", "");
         });
     }
 

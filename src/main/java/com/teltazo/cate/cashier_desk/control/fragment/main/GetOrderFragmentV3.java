@@ -152,7 +152,7 @@ public class GetOrderFragmentV3 extends BaseFragment {
             BrilezoThreadManager.getInstance().executeCached(() -> {
                 // page is advanced on the UI thread before the query, so the first load-more
                 // asks for page 2.
-                ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoService().findHandDataListByDate(currentDate, nextPage);
+                ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoDao().findHandDataListByDate(currentDate, nextPage);
                 getMainActivity().runOnUiThread(() -> {
                     // An empty page ends paging. The "no more" toast only appears when at least
                     // one full page of 30 was already shown.
@@ -183,7 +183,7 @@ public class GetOrderFragmentV3 extends BaseFragment {
         final int firstPage = page;
         swOrder.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoService().findHandDataListByDate(currentDate, firstPage);
+            ArrayList<OrderInfoData> orderList = getMainApplication().getOrderInfoDao().findHandDataListByDate(currentDate, firstPage);
             getMainActivity().runOnUiThread(() -> {
                 // Skips the list update if the adapter does not exist yet. The spinner is still
                 // stopped either way.

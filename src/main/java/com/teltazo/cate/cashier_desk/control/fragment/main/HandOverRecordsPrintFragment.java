@@ -165,7 +165,7 @@ public class HandOverRecordsPrintFragment extends BaseFragment implements View.O
                 // shown.
                 if (list.size() > 0) {
                     for (WorkRecordData data : list) {
-                        getMainApplication().getPrintManager().printWorkRecord(data, "");
+                        getMainApplication().getPrintController().printWorkRecord(data, "");
                     }
                 } else {
                     getMainActivity().getFrameToastData().reset().setMessage("请先选择至少一个交班记录");

@@ -339,7 +339,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 if (workRecord.getHandoverStatus() == 1) {
                     calculateTotals();
                     sendStatisticRequest();
-                    pendingCreditBack = getMainApplication().getCreditBackDao().statisticsWaitCreditBackAmount();
+                    pendingCreditBack = getMainApplication().getCreditUserDao().statisticsWaitCreditBackAmount();
                 } else {
                     parseDetailData();
                     ArrayList<OrderDetailData> detailList = getMainApplication().getOrderDetailDao().getHandOverDetail("", "", "%", workRecord.get_id());
@@ -566,7 +566,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
         // The resolver fills the five detail objects, the pay-type maps and detailList for this
         // record and workRecordId.
-        getMainApplication().getTableResolver().fillWorkRecordData(workRecord,
+        getMainApplication().getOrderController().fillWorkRecordData(workRecord,
                 totalDetail,
                 eatInDetail,
                 takeOutDetail,

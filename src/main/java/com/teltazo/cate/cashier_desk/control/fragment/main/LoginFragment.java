@@ -342,7 +342,7 @@ public class LoginFragment extends BaseFragment {
             getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.error_card_null));
             getMainActivity().showToast();
         } else {
-            StaffAccountData staffAccountData = getMainActivity().getMainApplication().speechSynthesizer().getDataByCard(cardStr);
+            StaffAccountData staffAccountData = getMainActivity().getMainApplication().getStaffAccountDao().getDataByCard(cardStr);
             if (staffAccountData == null) {
                 getMainActivity().getFrameToastData().reset().setMessage("找不到对应员工信息！");
                 getMainActivity().showToast();

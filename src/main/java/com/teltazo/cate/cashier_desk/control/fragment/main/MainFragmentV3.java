@@ -608,7 +608,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
                                 pd.showWithPermission("eat_open_cash_box", "打开钱箱", permissionData ->
                                 {
                                     //打开钱箱
-                                    getMainApplication().getCashBoxManager().openCashBox();
+                                    getMainApplication().getPrintController().openCashBox();
                                 });
                             } else
                             {
@@ -784,7 +784,7 @@ public class MainFragmentV3 extends BaseFragment implements View.OnClickListener
             getMainActivity().getLoadingData().setTitle("温馨提示").setMessage("正在处理，请稍等。。。");
             getMainActivity().refresh(1003);
 
-            getMainApplication().getOrderService().confirmCartOrder(cartData, orderIndex, table, orderInfoData);
+            getMainApplication().getOrderController().confirmCartOrder(cartData, orderIndex, table, orderInfoData);
 
             getMainActivity().refresh(1004);
 

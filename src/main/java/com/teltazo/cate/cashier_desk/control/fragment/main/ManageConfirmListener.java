@@ -14,7 +14,7 @@ class ManageConfirmListener implements DialogConfirm.ConfirmListener{
     public void onCancel() {
         // Must run before the clear below, because enableProducts receives the same list object.
         // Clearing first would hand it an empty list.
-        fragment.getMainApplication().getDataManager().enableProducts(fragment.productAdapter.getSelectedProducts());
+        fragment.getMainApplication().getOrderController().enableProducts(fragment.productAdapter.getSelectedProducts());
         (fragment.productAdapter.getSelectedProducts()).clear();
         // Refreshes the view after the selection has been emptied.
         fragment.productAdapter.notifyDataSetChanged();

@@ -405,7 +405,7 @@ public class ManageFragmentV3 extends BaseFragment {
                         // The barcode lookup runs on a cached worker thread. The result is handed
                         // back to the UI thread because it touches the dialog and the adapter.
                         BrilezoThreadManager.getInstance().executeCached(()->{
-                            ProductData productData = getMainActivity().getMainApplication().getProductDAO().findDataByBarCode(barCode);
+                            ProductData productData = getMainActivity().getMainApplication().getProductDao().findDataByBarCode(barCode);
                             getMainActivity().runOnUiThread(()->{
                                 // When nothing matches, the dialog stays open so another code can
                                 // be scanned.

@@ -218,7 +218,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                                 // The seckill lookup uses the 7-character code as typed. This
                                 // dialog gets no listener, so records are not reloaded after it
                                 // closes.
-                                SecondKillRecordData secondKillRecordData = getMainApplication().getSecondKillRecordService().findDataBy7OrderId(etSearch.getText().toString());
+                                SecondKillRecordData secondKillRecordData = getMainApplication().getSecondKillRecordDao().findDataBy7OrderId(etSearch.getText().toString());
                                 if (secondKillRecordData != null) {
                                     RecordVerifyDialog recordVerifyDialog1 = new RecordVerifyDialog(getMainActivity(), R.style.mix_dialog, secondKillRecordData, null, currentTab);
                                     recordVerifyDialog1.show();
@@ -233,7 +233,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                             if (etSearch.getText().toString().length() == 7) {
                                 // Leading zeros are stripped before the id lookup, e.g. "0000123"
                                 // becomes "123".
-                                MarketLuckyDrawRecordData marketLuckyDrawRecordData = getMainApplication().getMarketLuckyDrawRecordService().findDataById(etSearch.getText().toString().replaceAll("^[0]+", ""));
+                                MarketLuckyDrawRecordData marketLuckyDrawRecordData = getMainApplication().getMarketLuckyDrawRecordDao().findDataById(etSearch.getText().toString().replaceAll("^[0]+", ""));
                                 if (marketLuckyDrawRecordData != null) {
                                     RecordVerifyDialog recordVerifyDialog1 = new RecordVerifyDialog(getMainActivity(), R.style.mix_dialog, null, marketLuckyDrawRecordData, currentTab);
                                     recordVerifyDialog1.setListener(() -> reloadRecords());
@@ -286,10 +286,10 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
         BrilezoThreadManager.getInstance().executeCached(() -> {
             switch (currentTab) {
                 case 1:
-                    seckillActivities = getMainApplication().getSecondKillActivityService().getAllDatalist();
+                    seckillActivities = getMainApplication().getSecondKillActivityDao().getAllDatalist();
                     break;
                 case 2:
-                    raffleActivities = getMainApplication().getMarketLuckyDrawActivityService().getAllDatalist();
+                    raffleActivities = getMainApplication().getMarketLuckyDrawActivityDao().getAllDatalist();
                     break;
             }
             refresh(819);
@@ -302,7 +302,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                 case 1:
                     // With no selected activity the list is empty rather than null.
                     ArrayList<SecondKillProductData> products = selectedSeckillActivity != null ?
-                            getMainApplication().getSecondKillProductService().findDatasByActivityId(selectedSeckillActivity.get_id()) :
+                            getMainApplication().getSecondKillProductDao().findDatasByActivityId(selectedSeckillActivity.get_id()) :
                             new ArrayList<>();
                     for (SecondKillProductData product : products) {
                         // A product that is not found keeps whatever name it already had.
@@ -317,7 +317,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
                     // With no selected raffle activity the record list is empty. Otherwise the
                     // current status and win filters are passed.
                     raffleRecords = selectedRaffleActivity != null ?
-                            getMainApplication().getMarketLuckyDrawRecordService().findDatasByActivityId(selectedRaffleActivity.get_id(), statusFilter, winFilter, 1) :
+                            getMainApplication().getMarketLuckyDrawRecordDao().findDatasByActivityId(selectedRaffleActivity.get_id(), statusFilter, winFilter, 1) :
                             new ArrayList<>();
                     break;
             }

@@ -30,7 +30,7 @@ class MarketingLoadMoreListener extends EndLessOnScrollListener {
         // The copy keeps the background thread from changing the list the adapter is showing.
         tmp.addAll(fragment.raffleRecords);
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            ArrayList<MarketLuckyDrawRecordData> data = fragment.getMainApplication().getMarketLuckyDrawRecordService().findDatasByActivityId(fragment.selectedRaffleActivity.get_id(),
+            ArrayList<MarketLuckyDrawRecordData> data = fragment.getMainApplication().getMarketLuckyDrawRecordDao().findDatasByActivityId(fragment.selectedRaffleActivity.get_id(),
                     fragment.statusFilter, fragment.winFilter, page);
             if (tmp.size() != 0) {
                 // Removes the trailing null placeholder added above before appending the page.

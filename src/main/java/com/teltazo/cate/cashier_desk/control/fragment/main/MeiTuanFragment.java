@@ -205,7 +205,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
                     for (Order order : orders) {
                         OrderInfoData orderInfoData = getMainApplication().getOrderInfoDao().findMeiTuanOrderByOrderId(order.getOrderId());
                         if (orderInfoData != null) {
-                            getMainApplication().getTableResolver().cancelOrderAndRefund(orderInfoData, getMainApplication().getCurrentStaff(), 0);
+                            getMainApplication().getOrderController().cancelOrderAndRefund(orderInfoData, getMainApplication().getCurrentStaff(), 0);
                         }
                     }
                 }
@@ -517,7 +517,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
             }
             ProductData productData = getMainApplication().getProductMap().get(productId);
             if (productData != null) {
-                OrderDetailData orderDetailData = getMainApplication().getTableResolver().createOrderDetail(productData, null, detail.getQuantity(), "");
+                OrderDetailData orderDetailData = getMainApplication().getOrderController().createOrderDetail(productData, null, detail.getQuantity(), "");
                 orderDetailData.setModuleKey("takeOut");
                 orderDetailData.setBasePrice(String.valueOf(detail.getPrice()));
 
@@ -670,7 +670,7 @@ public class MeiTuanFragment extends BaseFragment implements View.OnClickListene
         }
         getMainApplication().getOrderTradeDetailDao().addData(orderTradeDetailData);
 
-        getMainApplication().getOrderPrinter().printTakeOutOrder(orderInfoData, orderTradeData, "");
+        getMainApplication().getPrintController().printTakeOutOrder(orderInfoData, orderTradeData, "");
     }
 
 

@@ -378,7 +378,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
         if (member != null) {
             tvMemberName.setText(member.getName());
             tvMemberCardNumber.setText(member.getCardNumber());
-            MemberLevelData level = getMainApplication().getMemberLevelService().findDataById(member.getMemberLevelId());
+            MemberLevelData level = getMainApplication().getMemberLevelDao().findDataById(member.getMemberLevelId());
             if (level != null) {
                 tvLevel.setText(level.getLevelName());
             } else {

@@ -135,7 +135,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
         // The spinner stays on until the UI-thread callback turns it off.
         swOrder.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            OrderInfoDAO orderInfoDAO = getMainApplication().getOrderInfoDAO();
+            OrderInfoDAO orderInfoDAO = getMainApplication().getOrderInfoDao();
             // The staff id is 0 when "all staff" is checked or when no staff is chosen.
             ArrayList<OrderInfoData> result = orderInfoDAO.findCancelDataListByCondition(getMainApplication().getCurrentShop().get_id(), date,
                     startTime, endTime, cbAllStaff.isChecked() ? 0 : (selectedStaff == null ? 0 : selectedStaff.get_id()),
@@ -204,7 +204,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
             final int page = ++pageIndex;
             final int generation = loadGeneration;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                OrderInfoDAO orderInfoDAO = getMainApplication().getOrderInfoDAO();
+                OrderInfoDAO orderInfoDAO = getMainApplication().getOrderInfoDao();
                 // This filter ignores cbAllStaff. It still matches reloadOrders, because checking
                 // the box nulls selectedStaff and choosing a staff unchecks it.
                 ArrayList<OrderInfoData> result = orderInfoDAO.findCancelDataListByCondition(getMainApplication().getCurrentShop().get_id(), date,

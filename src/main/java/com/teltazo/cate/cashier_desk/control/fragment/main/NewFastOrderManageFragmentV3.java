@@ -84,7 +84,7 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
             // The page is advanced before the query, so the first load-more asks for page 2.
             final int nextPage = ++page;
             BrilezoThreadManager.getInstance().executeCached(() -> {
-                final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoService().findFinishDataListByDate(date, nextPage, orderStatus);
+                final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoDao().findFinishDataListByDate(date, nextPage, orderStatus);
                 getMainActivity().runOnUiThread(() -> {
                     if (data.size() == 0) {
                         // The "no more" toast appears only when at least 30 rows are already
@@ -112,7 +112,7 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
         swOrder.setRefreshing(true);
         BrilezoThreadManager.getInstance().executeCached(() -> {
 
-            final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoService().findFinishDataListByDate(date, firstPage, orderStatus);
+            final ArrayList<OrderInfoData> data = getMainApplication().getOrderInfoDao().findFinishDataListByDate(date, firstPage, orderStatus);
 
             getMainActivity().runOnUiThread(() -> {
                 if (orderAdapter != null) {
@@ -122,7 +122,7 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
 
                 // The counts depend on date only, not on orderStatus. The values -1, 0 and 1 feed
                 // the total, cashiered and cancelled labels.
-                int count = getMainApplication().getOrderInfoService().summaryCount(date, -1);
+                int count = getMainApplication().getOrderInfoDao().summaryCount(date, -1);
                 int count1 = getMainApplication().getOrderInfoService().summaryCount(date, 0);
                 int count2 = getMainApplication().getOrderInfoService().summaryCount(date, 1);
 

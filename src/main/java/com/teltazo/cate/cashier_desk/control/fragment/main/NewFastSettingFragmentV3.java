@@ -140,7 +140,7 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             // Save first, then report the new state in a toast. The phone, union-pay and
             // hybrid-pay toggles follow the same order.
             statusMessage = isChecked ? "已开未结账打单模式" : "已关闭未结账打单模式";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //开启手机继续点菜模式
 
@@ -148,14 +148,14 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             //保存数据到sp
             preferences.saveDataBoolean("switch_phone_continue_order", isChecked);
             statusMessage = isChecked ? "已开启手机继续点餐" : "已关闭手机继续点餐";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //开启手机收银
         tgbPhoneCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //保存设置状态到sp
             preferences.saveDataBoolean("switch_checkout_authority", isChecked);
             statusMessage = isChecked ? "已开启手机收银" : "已关闭手机收银";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //开启首个取餐号自定义功能
         tgbOrderDailyNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -168,7 +168,7 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             // Turning the switch either way also stores the number currently typed. Empty text
             // stores 0, so "8" saves 8 and "" saves 0.
             statusMessage = isChecked ? "已开启使用自定义的首个取餐号" : "已关闭使用自定义的首个取餐号";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
 
         });
         tgbMustSelectTable.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -178,12 +178,12 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             //保存
             preferences.saveDataBoolean("switch_select_printer_for_checkout", isChecked);
             statusMessage = isChecked ? "已开启结账时选择打印机" : "已关闭结账时选择打印机";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         tgbTotalPrintNewProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_total_print_new_product", isChecked);
             statusMessage = isChecked ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //快速结账模式
         tgbFastOrderCheckout.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -203,14 +203,14 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
         tgbOpenPhoneUnion.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_union_pay", isChecked);
             statusMessage = isChecked ? "已开启银联刷卡" : "已关闭银联刷卡";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //开启支持多笔混合支付
         tgbSwitchHybridPay.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //保存
             preferences.saveDataBoolean("switch_hybrid_pay", isChecked);
             statusMessage = isChecked ? "已开启混合支付" : "已关闭混合支付";
-            getMainApplication().getToastHelper().broadcastSettings(statusMessage);
+            getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //不打印
         tgbNotPrint.setOnCheckedChangeListener((buttonView, isChecked) -> {

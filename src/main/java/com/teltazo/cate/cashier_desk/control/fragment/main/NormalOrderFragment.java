@@ -213,7 +213,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                     if (allOrderInfoData.size() > 0) {
                         currentOrderInfo = allOrderInfoData.get(0);
                     } else {
-                        currentOrderInfo = getMainApplication().getOrderService().createEatInOrder();
+                        currentOrderInfo = getMainApplication().getOrderController().createEatInOrder();
                     }
 
                     // With onlineMethod other than 1, saved unsubmitted items are keyed by order
@@ -279,7 +279,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 refreshView();
                 refreshButtons();
 
-                takeOutOrderInfo = getMainApplication().getOrderService().createTakeOutOrder();
+                takeOutOrderInfo = getMainApplication().getOrderController().createTakeOutOrder();
                 refreshCustomerInfo();
                 break;
             }
@@ -302,7 +302,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 refreshView();
                 refreshButtons();
 
-                selfTakeOrderInfo = getMainApplication().getOrderService().createSelfTakeOrder();
+                selfTakeOrderInfo = getMainApplication().getOrderController().createSelfTakeOrder();
                 refreshCustomerInfo();
                 break;
             }
@@ -780,7 +780,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 if (tempProductDialog == null) {
                     tempProductDialog = new DialogCreateTempProduct();
                     tempProductDialog.setListener((name, makeName, productMakeData, isWeightProduct, weight, unit) -> {
-                        OrderDetailData detailData = getMainApplication().getOrderService().createCustomOrderDetail(name, makeName, productMakeData.get_id(), isWeightProduct, weight, unit);
+                        OrderDetailData detailData = getMainApplication().getOrderController().createCustomOrderDetail(name, makeName, productMakeData.get_id(), isWeightProduct, weight, unit);
                         orderDetailList.add(detailData);
 
                         lastAddedDetail = detailData;
@@ -838,7 +838,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                             getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                                     .setMessage("正在操作，请稍候。。。");
                             getMainActivity().refresh(1003);
-                            String result = getMainApplication().getOrderService().transferTableOrder(getMainApplication(), startPeople, endPeople, originData, getMainApplication().getLoginStaff());
+                            String result = getMainApplication().getOrderController().transferTableOrder(getMainApplication(), startPeople, endPeople, originData, getMainApplication().getLoginStaff());
 
                             if (result.isEmpty()) {
                                 getMainActivity().getFrameToastData().reset().setMessage("转菜成功！");
@@ -899,7 +899,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 if (hasDetail) {
-                    getMainApplication().getPrinterManager().printTotalOrderWithoutCache(infoData);
+                    getMainApplication().getPrintController().printTotalOrderWithoutCache(infoData);
                 } else {
                     getMainActivity().getFrameToastData().reset().setMessage("当前订单没有已下菜品，不能打印总单！");
                     getMainActivity().showToast();
@@ -1598,7 +1598,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 // The service works on a copy made before the field is cleared on the UI thread.
                 // The background job then sees a fixed list, and the on-screen list is empty at
                 // once, so a second tap finds nothing to submit.
-                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
+                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderController().mergeSameDetails(this.orderDetailList);
                 this.orderDetailList.clear();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
@@ -1607,7 +1607,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                     // it. Keep the two calls paired around the work.
                     getMainActivity().refresh(1003);
 
-                    getMainApplication().getOrderService().addOrderDetailsWithRemark(selfTakeOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift(), "");
+                    getMainApplication().getOrderController().addOrderDetailsWithRemark(selfTakeOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift(), "");
 
                     getMainActivity().refresh(1004);
                     getMainActivity().changeFragment(MainFragmentV3.class);
@@ -1626,14 +1626,14 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 getMainActivity().showToast();
                 showEditOrderInfoDialog();
             } else {
-                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
+                ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderController().mergeSameDetails(this.orderDetailList);
                 this.orderDetailList.clear();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                             .setMessage("正在提交订单，请稍候。。。");
                     getMainActivity().refresh(1003);
 
-                    getMainApplication().getOrderService().addOrderDetails(takeOutOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift());
+                    getMainApplication().getOrderController().addOrderDetails(takeOutOrderInfo, orderDetailList, getMainApplication().getLoginStaff(), getMainApplication().getCurrentShift());
 
                     getMainActivity().refresh(1004);
                     getMainActivity().changeFragment(MainFragmentV3.class);
@@ -1658,14 +1658,14 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         }
 
         if (orderDetailList.size() > 0) {
-            String error = getMainApplication().getOrderService().validatePackageSelection(orderDetailList);
+            String error = getMainApplication().getOrderController().validatePackageSelection(orderDetailList);
 
             if (error.isEmpty()) {
                 getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.text_tip))
                         .setMessage("正在提交订单，请稍候。。。");
                 getMainActivity().refresh(1003);
 
-                final ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
+                final ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderController().mergeSameDetails(this.orderDetailList);
                 this.orderDetailList.clear();
 
                 BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -1678,7 +1678,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         paidInfoData.setCouponPrivilege("0");
                         paidInfoData.setDiscount("100");
                     }
-                    getMainApplication().getOrderService().attachStaffAndPrint(currentOrderInfo, true, orderDetailList, getMainApplication().getLoginStaff(), true);
+                    getMainApplication().getOrderController().attachStaffAndPrint(currentOrderInfo, true, orderDetailList, getMainApplication().getLoginStaff(), true);
                     // The submitted copy is appended to the in-memory order before it goes to the
                     // checkout list, so checkout sees the new items.
                     currentOrderInfo.getOrderDetailDatas().addAll(orderDetailList);
@@ -1769,9 +1769,9 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             }
         }
 
-        String error = getMainApplication().getOrderService().validatePackageSelection(orderDetailList);
+        String error = getMainApplication().getOrderController().validatePackageSelection(orderDetailList);
         if (error.isEmpty()) {
-            ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderService().mergeSameDetails(this.orderDetailList);
+            ArrayList<OrderDetailData> orderDetailList = getMainApplication().getOrderController().mergeSameDetails(this.orderDetailList);
             this.orderDetailList.clear();
 
             // The same copied details are appended to every current order. All of them are later
@@ -1785,12 +1785,12 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 // return keeps the first call from being followed by the second.
                 for (OrderDetailData detailData : orderDetailList) {
                     if (detailData.isPrintSplitOrder()) {
-                        getMainApplication().getOrderService().submitOrders(true, getMainApplication()
+                        getMainApplication().getOrderController().submitOrders(true, getMainApplication()
                                 .getCurrentOrderInfoList(), orderDetailList, true, true);
                         return;
                     }
                 }
-                getMainApplication().getOrderService().submitOrders(true, getMainApplication().getCurrentOrderInfoList(), orderDetailList, false, true);
+                getMainApplication().getOrderController().submitOrders(true, getMainApplication().getCurrentOrderInfoList(), orderDetailList, false, true);
             });
 
             if (multiSelectCheck.isChecked()) {
@@ -1888,7 +1888,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 tableData.getOrderInfoData().setPeopleCount(subbranchTableData.getPeopleCount());
                 tableData.setPeopleCount(subbranchTableData.getPeopleCount());
 
-                SubbranchTableData newTableData = getMainApplication().getOrderService().transferTable(tableData, subbranchTableData);
+                SubbranchTableData newTableData = getMainApplication().getOrderController().transferTable(tableData, subbranchTableData);
                 if (newTableData != null) {
                     getMainApplication().setCurrentTable(newTableData);
                     getMainActivity().getFrameToastData().reset().setMessage("修改成功！");
@@ -1975,7 +1975,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 getMainActivity().getFrameToastData().reset().setMessage(String.format(getString(R.string.pop_window_stock_not_enough), String.valueOf(productData.getStockNum() - productData.getSaleNum())));
                 getMainActivity().showToast();
             } else {
-                OrderDetailData detailData = getMainApplication().getOrderService().createOrderDetail(productData, weightData, productCount, remark);
+                OrderDetailData detailData = getMainApplication().getOrderController().createOrderDetail(productData, weightData, productCount, remark);
                 orderDetailList.add(detailData);
 
                 // The optional package lines are added right after the main line, so they follow
@@ -2183,7 +2183,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             giftDialog.setOnGiftListener((orderInfoData, count, obj) -> {
                 if (!isGiftLimitExceeded(count, getMainApplication().getLoginStaff(), getMainApplication().getCurrentOrderInfoList(), orderDetailList)) {
 
-                    OrderDetailData giftProductData = getMainApplication().getOrderService().giftOrderDetail(orderInfoData, count, obj.get_id(), obj.getReason());
+                    OrderDetailData giftProductData = getMainApplication().getOrderController().giftOrderDetail(orderInfoData, count, obj.get_id(), obj.getReason());
                     // A gift on a saved order (non-zero id) is added to the matching current
                     // order, and the order amount is saved in the background. A gift on an unsaved
                     // order goes into the unsubmitted list instead.
@@ -2197,7 +2197,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                                 }
 
                                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                                    getMainApplication().getOrderService().recalculateAmounts(data);
+                                    getMainApplication().getOrderController().recalculateAmounts(data);
                                     getMainActivity().getMainApplication().getOrderDetailDao().update(orderInfoData);
                                 });
 
@@ -2551,7 +2551,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         ArrayList<OrderDetailData> finalOrderDetailDatas2 = orderDetailDatas2;
         dialogHangUpOrCallUp.setOnOrderSelectedListener(allOrderDetailDatas -> {
             if (type == 0) {
-                getMainApplication().getOrderService().markOrderDetailStatus(orderDetailList, allOrderDetailDatas);
+                getMainApplication().getOrderController().markOrderDetailStatus(orderDetailList, allOrderDetailDatas);
                 detailAdapter.notifyDataSetChanged();
             } else {
                 // Each called-up detail is linked to its order before printing, then set to status
@@ -2567,7 +2567,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 }
                 detailAdapter.notifyDataSetChanged();
                 BrilezoThreadManager.getInstance().executeCached(() -> {
-                    getMainApplication().getPrinterManager().callUp(allOrderDetailDatas);
+                    getMainApplication().getPrintController().callUp(allOrderDetailDatas);
                     getMainApplication().getOrderDetailDao().updateDataList(allOrderDetailDatas);
                 });
             }

@@ -176,7 +176,7 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
             staffAccounts.clear();
 
             // 当前订单
-            List<OrderInfoData> orderInfos = getMainApplication().getOrderInfoDAO().findOrdersByWorkRecordId(workData.get_id());
+            List<OrderInfoData> orderInfos = getMainApplication().getOrderInfoDao().findOrdersByWorkRecordId(workData.get_id());
 
             // 分配开单人
             HashMap<Long, StaffAccountData> staffMap = new HashMap<>();

@@ -703,7 +703,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
-                                getMainApplication().getTableResolver().checkoutByCash(currentOrder, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord(), "");
+                                getMainApplication().getOrderController().checkoutByCash(currentOrder, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord(), "");
 
                                 // initData touches views, so it is posted back to the UI thread.
                                 getMainActivity().runOnUiThread(() -> {
@@ -874,7 +874,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
-                                getMainApplication().getTableResolver().finishOrderTrade(currentOrder, currentTrade);
+                                getMainApplication().getOrderController().finishOrderTrade(currentOrder, currentTrade);
 
                                 getMainActivity().runOnUiThread(() -> {
                                     initData();
@@ -898,7 +898,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                             .setMessage("处理订单中，请稍候。。。");
                                     getMainActivity().refresh(1003);
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        getMainApplication().getTableResolver().resetOrderStatus(currentOrder);
+                                        getMainApplication().getOrderController().resetOrderStatus(currentOrder);
 
                                         getMainActivity().runOnUiThread(() -> {
                                             initData();
@@ -931,7 +931,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                             getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
-                            getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
+                            getMainApplication().getOrderController().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
                             getFrameActivity().refresh(MainFragmentV3.class.getName(), 20);
                             // With a trade, both the checkout and the order are printed. Without
                             // one, the order is printed only when "switch_un_check_print" is set.
@@ -954,7 +954,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                             switch (currentTrade != null ? currentTrade.getPayTypeList() : "") {
                                 case "elemepay":
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        String productMsg = getMainApplication().getTableResolver().confirmOrCancelElemeOrder(1, currentOrder, "", "",
+                                        String productMsg = getMainApplication().getOrderController().confirmOrCancelElemeOrder(1, currentOrder, "", "",
                                                 getMainApplication().getCurrentWorkRecord(), new KitchenSubmitCallback(this));
 
                                         if (!productMsg.isEmpty()) {
@@ -973,9 +973,9 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                             .setMessage("处理订单中，请稍候。。。");
                                     getMainActivity().refresh(1003);
                                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                                        getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
+                                        getMainApplication().getOrderController().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
                                         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_complete")) {
-                                            getMainApplication().getTableResolver().finishOrderTrade(currentOrder, currentTrade);
+                                            getMainApplication().getOrderController().finishOrderTrade(currentOrder, currentTrade);
                                         }
                                         if (getMainApplication().getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_print")) {
                                             getMainApplication().getPrintController().printTakeOutOrder(currentOrder, currentTrade);
@@ -996,7 +996,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                     .setMessage("处理订单中，请稍候。。。");
                             getMainActivity().refresh(1003);
                             BrilezoThreadManager.getInstance().executeCached(() -> {
-                                getMainApplication().getTableResolver().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
+                                getMainApplication().getOrderController().completeOrderPayment(currentOrder, currentTrade, getMainApplication().getCurrentStaff(), getMainApplication().getCurrentWorkRecord());
 
                                 getMainActivity().runOnUiThread(() -> {
                                     initData();
@@ -1111,7 +1111,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                         // Binding and initData run on the UI thread, after the lookup has
                         // finished.
                         if (orderInfoDatas.size() > 0) {
-                            SubbranchTableData finalSubbranchTableData = getMainApplication().getTableResolver().buildShareTable(subbranchTableData, subbranchTableData.getPeopleCount(), orderInfoDatas);
+                            SubbranchTableData finalSubbranchTableData = getMainApplication().getOrderController().buildShareTable(subbranchTableData, subbranchTableData.getPeopleCount(), orderInfoDatas);
                             bindTableToOrder(finalSubbranchTableData, currentOrder);
                         } else {
                             bindTableToOrder(subbranchTableData, currentOrder);
@@ -1363,7 +1363,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 // in-memory order and trade are then flagged (recheckout TRUE, deliver status 2,
                 // trade status 4) before navigating, and they are written to the database
                 // afterwards.
-                getMainApplication().getTableResolver().saveMemberPoints(getMainApplication().getMemberPointRule(), currentTrade, orderInfoDatas, true);
+                getMainApplication().getOrderController().saveMemberPoints(getMainApplication().getMemberPointRule(), currentTrade, orderInfoDatas, true);
 
                 //标记
                 currentOrder.setIsReCheckout(CateTableData.TRUE);
@@ -1426,7 +1426,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
         BrilezoThreadManager.getInstance().executeCached(new Runnable() {
             @Override
             public void run() {
-                getMainApplication().getTableResolver().recheckoutOrder(orderInfoData, orderTradeData);
+                getMainApplication().getOrderController().recheckoutOrder(orderInfoData, orderTradeData);
 
                 getMainActivity().refresh(1004);
                 getMainActivity().runOnUiThread(new Runnable() {
@@ -1448,7 +1448,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
             public void run() {
                 // On success it navigates to the main screen. On failure the toast goes through
                 // the current activity, since this fragment may no longer be shown.
-                if (getMainApplication().getTableResolver().recheckoutOrder(orderInfoData, orderTradeData)) {
+                if (getMainApplication().getOrderController().recheckoutOrder(orderInfoData, orderTradeData)) {
                     getMainActivity().changeFragment(MainFragmentV3.class);
                 } else {
                     getMainApplication().getCurrentActivity().getFrameToastData().reset().setMessage("重新结账失败，发生数据错乱，请重启应用！");

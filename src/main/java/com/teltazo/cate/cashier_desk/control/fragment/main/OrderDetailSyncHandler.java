@@ -61,7 +61,7 @@ class OrderDetailSyncHandler extends FrameHandler<FrameFragment> {
                                     // The user table is read only when a user id is set and the
                                     // stored name is empty.
                                     if (orderInfoData.getUserId() != 0 && orderInfoData.getUsername().isEmpty()) {
-                                        orderInfoData.setUsername(this.orderDetailFragment.getMainApplication().getUserDao().findNameById(orderInfoData.getUserId()));
+                                        orderInfoData.setUsername(this.orderDetailFragment.getMainApplication().getStaffAccountDao().findNameById(orderInfoData.getUserId()));
                                     }
                                     if (orderInfoData.getTradeId() != 0) {
                                         OrderTradeData orderTradeData = this.orderDetailFragment.getMainApplication().getOrderTradeDao().getDataByTradeId(orderInfoData.getTradeId());

@@ -23,7 +23,7 @@ class OrderRefundConfirmListener implements DialogConfirm.ConfirmListener {
         owner.owner.getMainActivity().getLoadingData().setTitle(owner.owner.getMainActivity().getResources().getString(R.string.string_prompt)).setMessage("处理订单中，请稍候。。。");
         owner.owner.getMainActivity().refresh(1003);
         BrilezoThreadManager.getInstance().executeCached(() -> {
-            owner.owner.getMainApplication().getBusinessHelper().checkout(data, "", false);
+            owner.owner.getMainApplication().getOrderController().checkout(data, "", false);
             owner.owner.getMainActivity().runOnUiThread(() -> {
                 owner.owner.initData();
                 owner.owner.getMainActivity().refresh(1004);

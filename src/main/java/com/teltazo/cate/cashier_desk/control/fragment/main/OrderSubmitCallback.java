@@ -42,17 +42,17 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
                 // With multiple shifts, the order is booked against the main shift's work record,
                 // looked up by id. Otherwise it is booked against the current work record.
                 WorkRecordData workRecord = MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE ? this.mainFragment.getMainApplication().getWorkRecordDao().findDataById(this.mainFragment.getMainApplication().getShiftWorkRecord().getMainWorkRecordId()) : this.mainFragment.getMainApplication().getCurrentWorkRecord();
-                this.mainFragment.getMainApplication().getOrderManager().completeOrderPayment(order, order.getOrderTradeData(), this.mainFragment.getMainApplication().getCurrentStaff(), workRecord);
+                this.mainFragment.getMainApplication().getOrderController().completeOrderPayment(order, order.getOrderTradeData(), this.mainFragment.getMainApplication().getCurrentStaff(), workRecord);
                 // A trade id of 0 or no trade means the order is unpaid. Only the order ticket
                 // prints then, and only if "switch_un_check_print" is on.
                 if (order.getTradeId() == 0L || order.getOrderTradeData() == null) {
                     if (this.mainFragment.getMainApplication().getFrameUtilSharePreferences().getDataBooleanFalse("switch_un_check_print")) {
-                        this.mainFragment.getMainApplication().getPrintManager().printOrder(order, order.getOrderDetailDatas(), "");
+                        this.mainFragment.getMainApplication().getPrintController().printOrder(order, order.getOrderDetailDatas(), "");
                     }
                 } else {
                     // Paid orders print the checkout receipt first, then the order ticket.
-                    this.mainFragment.getMainApplication().getPrintManager().printCheckout(order.getOrderTradeData(), order, "");
-                    this.mainFragment.getMainApplication().getPrintManager().printOrder(order, order.getOrderDetailDatas(), "");
+                    this.mainFragment.getMainApplication().getPrintController().printCheckout(order.getOrderTradeData(), order, "");
+                    this.mainFragment.getMainApplication().getPrintController().printOrder(order, order.getOrderDetailDatas(), "");
                 }
 
                 this.mainFragment.getMainActivity().refresh(1004);
@@ -65,7 +65,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
     @Override
     public void onOrderConfirmed(SubbranchTableData table, OrderInfoData order) {
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
-            this.mainFragment.getMainApplication().getOrderManager().confirmCartOrder(table.getShoppingCartData(), 2, null, null);
+            this.mainFragment.getMainApplication().getOrderController().confirmCartOrder(table.getShoppingCartData(), 2, null, null);
             this.mainFragment.getMainActivity().refresh(EatFragmentV3.class.getName(), 1);
         } else {
             BrilezoThreadManager.getInstance().executeCached(() -> {
@@ -74,7 +74,7 @@ class OrderSubmitCallback implements DialogWaitReceive.OrderActionListener {
                 synchronized(this.mainFragment) {
                     this.mainFragment.getMainActivity().getLoadingData().setTitle(this.mainFragment.getMainActivity().getResources().getString(R.string.tips)).setMessage("处理订单中，请稍候。。。");
                     this.mainFragment.getMainActivity().refresh(1003);
-                    this.mainFragment.getMainApplication().getOrderManager().cancelOrderAndRefund(order, this.mainFragment.getMainApplication().getCurrentStaff(), 1);
+                    this.mainFragment.getMainApplication().getOrderController().cancelOrderAndRefund(order, this.mainFragment.getMainApplication().getCurrentStaff(), 1);
                     this.mainFragment.getMainActivity().refresh(1004);
                     this.mainFragment.getMainActivity().refresh(FastFragmentV3.class.getName(), 0);
                 }

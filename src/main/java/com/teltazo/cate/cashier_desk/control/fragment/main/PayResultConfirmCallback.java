@@ -18,11 +18,11 @@ class PayResultConfirmCallback implements DialogConfirm.ConfirmListener {
     public void onCancel() {
         // Cancel reports error code 0, and confirm reports -1.
         payResult.setErrCode(0l);
-        handler.fragment.getMainApplication().getServerClient().handlePayResult(payResult);
+        handler.fragment.getMainApplication().getOrderController().handlePayResult(payResult);
     }
     @Override
     public void onConfirm() {
         payResult.setErrCode(-1l);
-        handler.fragment.getMainApplication().getServerClient().handlePayResult(payResult);
+        handler.fragment.getMainApplication().getOrderController().handlePayResult(payResult);
     }
 }

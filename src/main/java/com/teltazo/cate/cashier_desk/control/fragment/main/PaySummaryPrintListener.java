@@ -13,7 +13,7 @@ class PaySummaryPrintListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        owner.getMainApplication().getPrintManager().printMSPaySumarry(owner.paySummaryList, "", "");
+        owner.getMainApplication().getPrintController().printMSPaySumarry(owner.paySummaryList, "", "");
     }
 
     @Override

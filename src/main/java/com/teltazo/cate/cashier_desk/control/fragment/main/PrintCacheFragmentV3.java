@@ -157,7 +157,7 @@ public class PrintCacheFragmentV3 extends BaseFragment{
                 // Only the selected caches are reprinted. With none selected, the user only gets a
                 // toast.
                 if(adapter.getSelectedItems().size() > 0){
-                    getMainApplication().getPrintService().printDataList(adapter.getSelectedItems());
+                    getMainApplication().getPrintController().printDataList(adapter.getSelectedItems());
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(getActivity(),"请选中打印缓存！");

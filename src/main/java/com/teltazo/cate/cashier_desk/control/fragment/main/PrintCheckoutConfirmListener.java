@@ -17,7 +17,7 @@ class PrintCheckoutConfirmListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        parent.owner.getMainApplication().getPrintManager().printCheckout(tradeData, infoData, "");
+        parent.owner.getMainApplication().getPrintController().printCheckout(tradeData, infoData, "");
     }
 
     @Override

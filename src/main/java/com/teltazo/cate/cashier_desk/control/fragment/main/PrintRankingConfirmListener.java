@@ -20,15 +20,15 @@ class PrintRankingConfirmListener implements DialogConfirm.ConfirmListener {
         switch (fragment.mode) {
             case 0:
                 // 菜品排行
-                fragment.getMainApplication().getPrintHelper().printProductRanking(fragment.adapter.getDataList(), "", "");
+                fragment.getMainApplication().getPrintController().printProductRanking(fragment.adapter.getDataList(), "", "");
                 break;
             case 1:
                 // 分类排行
-                fragment.getMainApplication().getPrintHelper().printMSCateRankingList(fragment.adapter.getDataList(), "", "");
+                fragment.getMainApplication().getPrintController().printMSCateRankingList(fragment.adapter.getDataList(), "", "");
                 break;
             case 2:
                 // 退菜排行
-                fragment.getMainApplication().getPrintHelper().printMSCancelRankingList(fragment.adapter.getDataList(), "", "");
+                fragment.getMainApplication().getPrintController().printMSCancelRankingList(fragment.adapter.getDataList(), "", "");
                 break;
         }
     }

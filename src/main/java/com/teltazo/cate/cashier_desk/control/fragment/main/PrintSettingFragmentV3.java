@@ -73,9 +73,9 @@ public class PrintSettingFragmentV3 extends BaseFragment {
                     printDeviceData.setIp(ip);
                     // The new path is stored with status reset to 0 before the update.
                     printDeviceData.setStatus(0);
-                    getMainActivity().getMainApplication().getPrintDeviceService().update(
+                    getMainActivity().getMainApplication().getPrintDeviceDao().update(
                             printDeviceData);
-                    ArrayList<PrintDeviceData> printDeviceDatas = getMainActivity().getMainApplication().getPrintDeviceService().getAllUSBDevice();
+                    ArrayList<PrintDeviceData> printDeviceDatas = getMainActivity().getMainApplication().getPrintDeviceDao().getAllUSBDevice();
                     // Each entry: "id,vendorId,productId,deviceId", entries joined by "--"
                     StringBuilder path4UsbPrinters = new StringBuilder();
                     for (final PrintDeviceData _printDeviceData : printDeviceDatas) {
@@ -171,9 +171,9 @@ public class PrintSettingFragmentV3 extends BaseFragment {
                 // In-type 1 is queried by ip and in-type 2 through the USB query. In-type 3
                 // depends on whether a connected display exists, and in-type 4 is always status 0.
                 if (data.getInType() == 1) {
-                    data.setStatus(getMainApplication().getPrinterHelper().getPrinterStatus(tmp.get(i).getIp()));
+                    data.setStatus(getMainApplication().getPrintController().getPrinterStatus(tmp.get(i).getIp()));
                 } else if (data.getInType() == 2) {
-                    data.setStatus(getMainApplication().getPrinterHelper().getUsbPrinterStatus(data.getIp()));
+                    data.setStatus(getMainApplication().getPrintController().getUsbPrinterStatus(data.getIp()));
                 } else if (data.getInType() == 3) {
                     if (getMainApplication().getConnectedDisplay() != null) {
                         data.setStatus(0);
@@ -184,8 +184,8 @@ public class PrintSettingFragmentV3 extends BaseFragment {
                     data.setStatus(0);
                 }
                 // Counts are looked up by device name, not id.
-                data.setPrinted(getMainApplication().getPrintCacheService().findPrintedCountByDeviceName(tmp.get(i).getName()));
-                data.setPrinting(getMainApplication().getPrintCacheService().findPrintingCountByDeviceName(tmp.get(i).getName()));
+                data.setPrinted(getMainApplication().getPrintCacheDao().findPrintedCountByDeviceName(tmp.get(i).getName()));
+                data.setPrinting(getMainApplication().getPrintCacheDao().findPrintingCountByDeviceName(tmp.get(i).getName()));
                 // Counted down once per device, after its status and counts are set.
                 latch.countDown();
             }

@@ -11,7 +11,7 @@ class ReHandOverListener implements DialogConfirm.ConfirmListener {
 
     @Override
     public void onCancel() {
-        owner.getMainApplication().getBusinessHelper().redoHandover(owner.workRecord);
+        owner.getMainApplication().getOrderController().redoHandover(owner.workRecord);
     }
 
     @Override

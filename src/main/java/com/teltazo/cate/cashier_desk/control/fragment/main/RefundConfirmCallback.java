@@ -121,7 +121,7 @@ class RefundConfirmCallback implements DialogConfirm.ConfirmListener {
                                 this.returnDetailListener.cancelFragment.getMainApplication().getCreditRecordDao().addData(newCreditRecord);
                                 creditUser.plusCreditBackAmount(refund.getRefundFee());
                                 this.returnDetailListener.cancelFragment.getMainApplication().getCreditUserDao().update(creditUser);
-                                this.returnDetailListener.cancelFragment.getMainApplication().getPrintManager().printCreditBack(creditUser, this.returnDetailListener.cancelFragment.getMainApplication().getCurrentStaff().getRealName(), FrameUtilBigDecimal.getBigDecimal(newCreditRecord.getAmount()), "credit");
+                                this.returnDetailListener.cancelFragment.getMainApplication().getPrintController().printCreditBack(creditUser, this.returnDetailListener.cancelFragment.getMainApplication().getCurrentStaff().getRealName(), FrameUtilBigDecimal.getBigDecimal(newCreditRecord.getAmount()), "credit");
                             }
                         }
                     }
@@ -131,7 +131,7 @@ class RefundConfirmCallback implements DialogConfirm.ConfirmListener {
                     this.returnDetailListener.cancelFragment.selectedOrder.setTradeId(newTrade.get_id());
                     ArrayList orders = new ArrayList();
                     orders.add(this.returnDetailListener.cancelFragment.selectedOrder);
-                    this.returnDetailListener.cancelFragment.getMainApplication().getOrderManager().cancelOrderProducts(orders, true, this.returnDetailListener.cancelFragment.getMainApplication().getCurrentStaff().getRealName());
+                    this.returnDetailListener.cancelFragment.getMainApplication().getOrderController().cancelOrderProducts(orders, true, this.returnDetailListener.cancelFragment.getMainApplication().getCurrentStaff().getRealName());
                     OrderTradeDetailData refundDetail = new OrderTradeDetailData();
                     refundDetail.setAmount(FrameUtilBigDecimal.bigDecimal2String_2(refundAmount.negate()));
                     // Cash type 4 records the refund as a negative payment line, e.g. -20.00.

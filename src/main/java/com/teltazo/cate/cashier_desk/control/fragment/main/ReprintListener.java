@@ -13,7 +13,7 @@ class ReprintListener implements DialogConfirm.ConfirmListener {
     public void onCancel() {
         if (owner.workRecord != null) {
             if (owner.workRecord.get_id() != 0 && owner.workRecord.getHandoverStatus() != 1) {
-                owner.getMainApplication().getPrintManager().printAgainByTypeNameAndKey("daily_statement", String.valueOf(owner.workRecord.get_id()), new ReprintCallback(this));
+                owner.getMainApplication().getPrintController().printAgainByTypeNameAndKey("daily_statement", String.valueOf(owner.workRecord.get_id()), new ReprintCallback(this));
             } else {
                 owner.getMainActivity().getFrameToastData().reset().setMessage("该上班记录未交班，不能重打！");
                 owner.getMainActivity().showToast();

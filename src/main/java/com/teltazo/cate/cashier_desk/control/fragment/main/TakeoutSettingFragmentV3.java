@@ -61,7 +61,7 @@ public class TakeoutSettingFragmentV3 extends BaseFragment implements View.OnCli
             BrilezoThreadManager.getInstance().executeCached(()->{
                 // The request runs on a cached worker thread, and the toast callback handles the
                 // reply.
-                getMainApplication().getServerClient().changeMeituanOrderStatus(isChecked ? 6 : 5, null, null, new TakeoutSettingToastCallback(this));
+                getMainApplication().getOrderController().changeMeituanOrderStatus(isChecked ? 6 : 5, null, null, new TakeoutSettingToastCallback(this));
             });
         });
     }
@@ -75,7 +75,7 @@ public class TakeoutSettingFragmentV3 extends BaseFragment implements View.OnCli
         BrilezoThreadManager.getInstance().executeCached(()->{
             // Asks the server once per initData; the reply goes to the status callback, not the
             // toast callback used for changes.
-            getMainApplication().getServerClient().changeMeituanOrderStatus(7, null, null, new TakeoutSettingStatusCallback(this));
+            getMainApplication().getOrderController().changeMeituanOrderStatus(7, null, null, new TakeoutSettingStatusCallback(this));
         });
     }
 

@@ -59,10 +59,10 @@ public class WelcomeFragment extends BaseFragment {
                 getMainApplication().setAppId(appId);
 
                 // 得到第一个门店信息
-                SubbranchData subbranchData = getMainApplication().getSubbranchService().getFirstData();
+                SubbranchData subbranchData = getMainApplication().getSubbranchDao().getFirstData();
                 // Startup needs both a branch record and at least one base-data entry. Otherwise
                 // the data file is treated as unusable and the first-run flow is used.
-                if (subbranchData != null && getMainApplication().getBaseDataService().getDatabaseCount() > 0) {
+                if (subbranchData != null && getMainApplication().getSubbranchTableDao().getDatabaseCount() > 0) {
                     getMainApplication().setSubbranchData(subbranchData);
                     getMainApplication().prepareStartup();
 

@@ -21,7 +21,7 @@ class WxPayResultConfirmListener implements DialogConfirm.ConfirmListener {
     public void onConfirm() {
         // Confirm passes the result on with errCode -1.
         data.setErrCode(-1);
-        parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().handlePayResult(data);
+        parentHandler.checkoutFragment.getMainApplication().getOrderController().handlePayResult(data);
     }
 
     @Override
@@ -31,9 +31,9 @@ class WxPayResultConfirmListener implements DialogConfirm.ConfirmListener {
         data.setErrCode(0);
         VoidCheckoutData voidCheckoutData = parentHandler.checkoutFragment.getMainApplication().getVoidCheckoutDataMap().get(data.getTradeId());
         if (voidCheckoutData != null) {
-            parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().saveConfirmPayRecord(voidCheckoutData);
+            parentHandler.checkoutFragment.getMainApplication().getOrderController().saveConfirmPayRecord(voidCheckoutData);
         }
-        parentHandler.checkoutFragment.getMainApplication().getPayResultProcessor().handlePayResult(data);
+        parentHandler.checkoutFragment.getMainApplication().getOrderController().handlePayResult(data);
 
     }
 }

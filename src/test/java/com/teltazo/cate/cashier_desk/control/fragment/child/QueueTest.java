@@ -46,7 +46,7 @@ public class QueueTest {
         pad.type(R.id.et_phone, "13900000002");
         pad.click(R.id.btn_queue_take_number);
 
-        ArrayList<QueueOrderData> today = pad.app().getQueueOrderService().findTodayData();
+        ArrayList<QueueOrderData> today = pad.app().getQueueOrderDao().findTodayData();
         assertEquals(1, today.size());
         assertEquals("A1", today.get(0).getCallNumber());
         assertEquals(3, today.get(0).getPeopleCount());

@@ -197,7 +197,7 @@ public class TakeOutTest {
         // 向平台查询门店状态
         AtomicReference<String> state = new AtomicReference<>();
         pad.waitFor("the closed store", () -> {
-            pad.app().getServerClient().changeMeituanOrderStatus(7, null, null, new StringCallback() {
+            pad.app().getOrderController().changeMeituanOrderStatus(7, null, null, new StringCallback() {
                 @Override
                 public void success(String result) {
                     state.set(result);

@@ -56,8 +56,8 @@ public class MarketingTest {
         pad.click(R.id.btn_confirm);
         pad.click(R.id.btn_verify);
 
-        assertEquals(1, pad.app().getSecondKillRecordDAO().findDataById(1321).getIsVerify());
-        assertEquals(1, pad.app().getSecondKillProductDAO().findDataById(1311).getVerifiedNum());
+        assertEquals(1, pad.app().getSecondKillRecordDao().findDataById(1321).getIsVerify());
+        assertEquals(1, pad.app().getSecondKillProductDao().findDataById(1311).getVerifiedNum());
         // 详情页的已核销数随之更新
         assertEquals("1", ((TextView) pad.screenView(R.id.tv_verified_count)).getText().toString());
     }
@@ -75,7 +75,7 @@ public class MarketingTest {
         pad.click(R.id.btn_confirm);
         pad.click(R.id.btn_confirm);
 
-        assertEquals(1, pad.app().getMarketLuckyDrawRecordDAO().findDataById("1421").getStatus());
+        assertEquals(1, pad.app().getMarketLuckyDrawRecordDao().findDataById("1421").getStatus());
         pad.waitFor("the verified record", () -> PadSession.shows(marketing.rvRaffleRecord.getChildAt(0), "已核销"));
     }
 }

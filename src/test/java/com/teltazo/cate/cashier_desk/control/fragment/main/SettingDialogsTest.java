@@ -232,22 +232,22 @@ public class SettingDialogsTest {
         logInToSettings();
         pad.click(R.id.ib_setting_product_manage);
         pad.waitForScreen(ManageFragmentV3.class);
-        ProductData before = pad.app().getProductDAO().findDataByName("宫保鸡丁");
+        ProductData before = pad.app().getProductDao().findDataByName("宫保鸡丁");
         pad.clickRow(R.id.rv_category, "热菜");
         pad.clickRow(R.id.rv_product, "宫保鸡丁");
         pad.click(R.id.btn_manage_coupon);
         pad.type(R.id.et_manage_cash_discount_input, "15");
         pad.click(R.id.btn_confirm);
         assertEquals("10.00", ((TextView) pad.view(R.id.et_manage_cash_discount_input)).getText().toString());
-        assertEquals(before.getBaseCoupon(), pad.app().getProductDAO().findDataByName("宫保鸡丁").getBaseCoupon());
+        assertEquals(before.getBaseCoupon(), pad.app().getProductDao().findDataByName("宫保鸡丁").getBaseCoupon());
         pad.click(R.id.btn_confirm);
-        assertEquals("10.00", pad.app().getProductDAO().findDataByName("宫保鸡丁").getBaseCoupon());
+        assertEquals("10.00", pad.app().getProductDao().findDataByName("宫保鸡丁").getBaseCoupon());
 
         pad.clickRow(R.id.rv_product, "宫保鸡丁");
         pad.click(R.id.btn_manage_discount);
         pad.type(R.id.et_manage_cash_discount_input, "40");
         pad.click(R.id.btn_confirm);
-        assertEquals(before.getBaseDiscount(), pad.app().getProductDAO().findDataByName("宫保鸡丁").getBaseDiscount());
+        assertEquals(before.getBaseDiscount(), pad.app().getProductDao().findDataByName("宫保鸡丁").getBaseDiscount());
     }
 
     /**

@@ -71,7 +71,7 @@ public class SettingTest {
         pad.click(R.id.btn_manage_status);
         pad.click(R.id.btn_manage_status_sellout);
         pad.click(R.id.btn_confirm);
-        assertEquals(2, pad.app().getProductDAO().findDataByName("麻婆豆腐").getStatus());
+        assertEquals(2, pad.app().getProductDao().findDataByName("麻婆豆腐").getStatus());
 
         pad.clickRow(R.id.rv_product, "宫保鸡丁");
         pad.click(R.id.btn_manage_discount);
@@ -83,7 +83,7 @@ public class SettingTest {
         pad.type(R.id.et_manage_cash_discount_input, "5");
         pad.click(R.id.btn_confirm);
 
-        ProductData chicken = pad.app().getProductDAO().findDataByName("宫保鸡丁");
+        ProductData chicken = pad.app().getProductDao().findDataByName("宫保鸡丁");
         assertEquals("0.80", chicken.getBaseDiscount());
         assertEquals("5.00", chicken.getBaseCoupon());
 
@@ -92,7 +92,7 @@ public class SettingTest {
         pad.clickRow(R.id.rv_product, "麻婆豆腐");
         pad.click(R.id.btn_manage_reset);
         pad.click(R.id.btn_confirm);
-        assertEquals(1, pad.app().getProductDAO().findDataByName("麻婆豆腐").getStatus());
+        assertEquals(1, pad.app().getProductDao().findDataByName("麻婆豆腐").getStatus());
     }
 
     /**

@@ -6669,7 +6669,7 @@ public class OrderController {
                             HashMap<String, String> postParams = new HashMap<>();
                             postParams.put("orderId", String.valueOf(orderInfoData.get_id()));
                             postParams.put("accessToken", accessToken);
-                            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.example/Server/ElemeApi/confirmOrder"), new ErrCodeCallbackListener(this, resultCallback), null, postParams);
+                            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.example/Server/ElemeApi/confirmOrder"), new ConfirmOrderCallbackListener(this, resultCallback), null, postParams);
                             break;
                         case 2:     //取消
                             if(workRecordData != null){
@@ -6682,7 +6682,7 @@ public class OrderController {
                             postParams.put("accessToken", accessToken);
                             postParams.put("type", cancelType);
                             postParams.put("remark", cancelName);
-                            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.example/Server/ElemeApi/cancelOrder"), new ErrCodeCallbackListener2(this, resultCallback), null, postParams);
+                            BrilezoHttpMain.getInstance().getWebContentByPost(ApplicationConfig.cloudUrl("https://api.example/Server/ElemeApi/cancelOrder"), new CancelOrderCallbackListener(this, resultCallback), null, postParams);
                             break;
                     }
                 }

@@ -8,7 +8,7 @@ import info.brilezo.http.listener.BrilezoWebReadListener;
 import java.util.HashMap;
 
 /**
- * Same errCode rule as ErrCodeCallbackListener: only errCode 0 is success. Here the raw response
+ * Same errCode rule as ConfirmOrderCallbackListener: only errCode 0 is success. Here the raw response
  * text is passed to both success and failure.
  */
 class StringResultListener implements BrilezoWebReadListener{

@@ -33,7 +33,7 @@ import com.teltazo.cate.cashier_desk.model.table.QueueOrderData;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordDetailData;
-import com.teltazo.cate.cashier_desk.model.test.BrilezoXmlTranslator1;
+import com.teltazo.cate.cashier_desk.model.test.BrilezoXmlTranslator;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ import info.brilezo.http.BrilezoHttpMain;
  */
 public class PrintController implements BrilezoPrintWorker {
     private final MainApplication app;
-    private final BrilezoXmlTranslator1 translator = BrilezoXmlTranslator1.createInstanceDefault();
+    private final BrilezoXmlTranslator translator = BrilezoXmlTranslator.createInstanceDefault();
     // ESC p 0：打开连接在小票机上的钱箱
     private static final byte[] OPEN_CASH_BOX = {0x1B, 0x70, 0x00, 0x19, (byte) 0xFA};
 

@@ -52,7 +52,7 @@ public class DialogNewFastCheckout_ViewBinding implements Unbinder {
     closeView = view;
     // Each listener holds this binding and the dialog, so it keeps both reachable until unbind
     // removes it.
-    view.setOnClickListener(new FastCheckoutClickListener2(this,target));
+    view.setOnClickListener(new FastCheckoutCloseClickListener(this,target));
     // Plain fields use the single lookup-and-cast call, which throws on a missing id or a wrong
     // class.
     target.tvProductCount = Utils.findRequiredViewAsType(source, R.id.tvProductCount, "field 'tvProductCount'", TextView.class);
@@ -66,27 +66,27 @@ public class DialogNewFastCheckout_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnPreCheckout, "field 'btnPreCheckout' and method 'onViewClicked'");
     target.btnPreCheckout = Utils.castView(view, R.id.btnPreCheckout, "field 'btnPreCheckout'", Button.class);
     preCheckoutView = view;
-    view.setOnClickListener(new FastCheckoutClickListener3(this,target));
+    view.setOnClickListener(new FastCheckoutPreCheckoutClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.btnFindMember, "field 'btnFindMember' and method 'onViewClicked'");
     target.btnFindMember = Utils.castView(view, R.id.btnFindMember, "field 'btnFindMember'", Button.class);
     findMemberView = view;
-    view.setOnClickListener(new FastCheckoutClickListener4(this,target));
+    view.setOnClickListener(new FastCheckoutFindMemberClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.btnVerify, "field 'btnVerify' and method 'onViewClicked'");
     target.btnVerify = Utils.castView(view, R.id.btnVerify, "field 'btnVerify'", Button.class);
     verifyView = view;
-    view.setOnClickListener(new FastCheckoutClickListener5(this,target));
+    view.setOnClickListener(new FastCheckoutVerifyClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.btnCoupon, "field 'btnCoupon' and method 'onViewClicked'");
     target.btnCoupon = Utils.castView(view, R.id.btnCoupon, "field 'btnCoupon'", Button.class);
     couponView = view;
-    view.setOnClickListener(new FastCheckoutClickListener6(this,target));
+    view.setOnClickListener(new FastCheckoutCouponClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.btnRemark, "field 'btnRemark' and method 'onViewClicked'");
     target.btnRemark = Utils.castView(view, R.id.btnRemark, "field 'btnRemark'", Button.class);
     remarkView = view;
-    view.setOnClickListener(new FastCheckoutClickListener7(this,target));
+    view.setOnClickListener(new FastCheckoutRemarkClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.btnEndZero, "field 'btnEndZero' and method 'onViewClicked'");
     target.btnEndZero = Utils.castView(view, R.id.btnEndZero, "field 'btnEndZero'", Button.class);
     endZeroView = view;
-    view.setOnClickListener(new FastCheckoutClickListener8(this,target));
+    view.setOnClickListener(new FastCheckoutEndZeroClickListener(this,target));
     target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
     target.cbHybridPay = Utils.findRequiredViewAsType(source, R.id.cb_hybrid_pay, "field 'cbHybridPay'", CheckBox.class);
     target.tvFinalShouldAmount = Utils.findRequiredViewAsType(source, R.id.tv_should_amount, "field 'tvFinalShouldAmount'", TextView.class);
@@ -96,19 +96,19 @@ public class DialogNewFastCheckout_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_reset, "field 'ibReset' and method 'onViewClicked'");
     target.ibReset = Utils.castView(view, R.id.ib_reset, "field 'ibReset'", ImageButton.class);
     resetView = view;
-    view.setOnClickListener(new FastCheckoutClickListener9(this,target));
+    view.setOnClickListener(new FastCheckoutResetClickListener(this,target));
     target.tvChangeAmount = Utils.findRequiredViewAsType(source, R.id.tv_change_amount, "field 'tvChangeAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_cash_box, "field 'btnCashBox' and method 'onViewClicked'");
     // The cash box and online pay views must be ListenableButton in the layout, not a plain
     // Button, or the cast throws.
     target.btnCashBox = Utils.castView(view, R.id.btn_cash_box, "field 'btnCashBox'", ListenableButton.class);
     cashBoxView = view;
-    view.setOnClickListener(new FastCheckoutClickListener10(this,target));
+    view.setOnClickListener(new FastCheckoutCashBoxClickListener(this,target));
     target.keyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keyboard'", KeyboardViewDecimalThree.class);
     view = Utils.findRequiredView(source, R.id.btn_online_pay, "field 'btnOnlinePay' and method 'onViewClicked'");
     target.btnOnlinePay = Utils.castView(view, R.id.btn_online_pay, "field 'btnOnlinePay'", ListenableButton.class);
     onlinePayView = view;
-    view.setOnClickListener(new FastCheckoutClickListener(this,target));
+    view.setOnClickListener(new FastCheckoutOnlinePayClickListener(this,target));
   }
 
   @Override

@@ -714,11 +714,11 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
         }
     }
 
-    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusCallback(this);
+    Camera.AutoFocusCallback autoFocusCallback = new OnLineCheckoutAutoFocusCallback(this);
 
-    Runnable retryRunnable = new AutoFocusRunnable2(this);
+    Runnable retryRunnable = new OnLineCheckoutAutoFocusRunnable(this);
 
-    Camera.PreviewCallback previewCallback = new PreviewFrameCallback2(this);
+    Camera.PreviewCallback previewCallback = new OnLineCheckoutPreviewFrameCallback(this);
 
     //选出宽高比最接近屏幕的预览尺寸
     private Point findBestPreviewSize(Camera.Parameters parameters, Point displaySize) {

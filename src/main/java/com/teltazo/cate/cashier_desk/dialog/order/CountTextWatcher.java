@@ -14,7 +14,7 @@ class CountTextWatcher implements TextWatcher {
         this.resetButton = dialog.ibReset;
     }
 
-    CountTextWatcher(DialogDetailChangeTable2 dialog) {
+    CountTextWatcher(DialogDetailChangeTableCount dialog) {
         this.resetButton = dialog.ibReset;
     }
 

@@ -33,16 +33,16 @@ public class DialogMoreAction_ViewBinding implements Unbinder {
     target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     discountView = Utils.findRequiredView(source, R.id.btn_discount, "field 'btnDiscount' and method 'onViewClicked'");
     target.btnDiscount = Utils.castView(discountView, R.id.btn_discount, "field 'btnDiscount'", Button.class);
-    discountView.setOnClickListener(new MoreActionClickOne(this,target));
+    discountView.setOnClickListener(new MoreActionDiscountClick(this,target));
     couponView = Utils.findRequiredView(source, R.id.btn_coupon, "field 'btnCoupon' and method 'onViewClicked'");
     target.btnCoupon = Utils.castView(couponView, R.id.btn_coupon, "field 'btnCoupon'", Button.class);
-    couponView.setOnClickListener(new MoreActionClickTwo(this,target));
+    couponView.setOnClickListener(new MoreActionCouponClick(this,target));
     giftView = Utils.findRequiredView(source, R.id.btn_gift, "field 'btnGift' and method 'onViewClicked'");
     target.btnGift = Utils.castView(giftView, R.id.btn_gift, "field 'btnGift'", Button.class);
-    giftView.setOnClickListener(new MoreActionClickThree(this,target));
+    giftView.setOnClickListener(new MoreActionGiftClick(this,target));
     changePriceView = Utils.findRequiredView(source, R.id.btn_change_price, "field 'btnChangePrice' and method 'onViewClicked'");
     target.btnChangePrice = Utils.castView(changePriceView, R.id.btn_change_price, "field 'btnChangePrice'", Button.class);
-    changePriceView.setOnClickListener(new MoreActionClickFour(this,target));
+    changePriceView.setOnClickListener(new MoreActionChangePriceClick(this,target));
   }
 
   @Override

@@ -31,11 +31,11 @@ public class DialogChoosePrinter_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmButtonView = view;
-    view.setOnClickListener(new DialogChoosePrinterClickListener(this, target));
+    view.setOnClickListener(new DialogChoosePrinterConfirmClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
-    view.setOnClickListener(new DialogChoosePrinterSecondClickListener(this, target));
+    view.setOnClickListener(new DialogChoosePrinterCancelClickListener(this, target));
   }
 
   @Override

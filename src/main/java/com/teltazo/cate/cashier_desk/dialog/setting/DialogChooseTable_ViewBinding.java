@@ -31,11 +31,11 @@ public class DialogChooseTable_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmButtonView = view;
-    view.setOnClickListener(new DialogChooseTableClickListener(this, target));
+    view.setOnClickListener(new DialogChooseTableConfirmClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
-    view.setOnClickListener(new DialogChooseTableSecondClickListener(this, target));
+    view.setOnClickListener(new DialogChooseTableCancelClickListener(this, target));
   }
 
   @Override

@@ -239,7 +239,7 @@ public class BookFragmentV3 extends BaseFragment {
                     // until one is.
                     if (selectedRecord.getTableId() != 0) {
                         dialogConfirm = new DialogConfirm();
-                        dialogConfirm.setConfirmListener(new BookStatus6Confirm(this));
+                        dialogConfirm.setConfirmListener(new BookReachConfirm(this));
                         dialogConfirm.showMessage(getFragmentManager(), "温馨提示",
                                 "请顾客到（" + selectedRecord.getTableName() + "）就餐", 0);
                     } else {
@@ -258,7 +258,7 @@ public class BookFragmentV3 extends BaseFragment {
                     // Only status 2 (预约成功) may be cancelled.
                     if (selectedRecord.getBookStatus() == 2) {
                         dialogConfirm = new DialogConfirm();
-                        dialogConfirm.setConfirmListener(new BookStatus4Confirm(this));
+                        dialogConfirm.setConfirmListener(new BookCancelConfirm(this));
                         dialogConfirm.showMessage(getFragmentManager(), "温馨提示",
                                 "是否确认取消订单？", 0);
                     } else {
@@ -275,7 +275,7 @@ public class BookFragmentV3 extends BaseFragment {
             case R.id.btn_bookRejectOrder://拒绝
                 if (selectedRecord != null) {
                     dialogConfirm = new DialogConfirm();
-                    dialogConfirm.setConfirmListener(new BookFragmentCompleteConfirmListener(this));
+                    dialogConfirm.setConfirmListener(new BookFragmentRejectConfirmListener(this));
                     dialogConfirm.showMessage(getFragmentManager(), "温馨提示",
                             "是否确认拒绝订单？", 0);
                 } else {
@@ -291,7 +291,7 @@ public class BookFragmentV3 extends BaseFragment {
             case R.id.btn_bookAcceptOrder://接单
                 if (selectedRecord != null) {
                     dialogConfirm = new DialogConfirm();
-                    dialogConfirm.setConfirmListener(new BookFragmentCancelConfirmListener(this));
+                    dialogConfirm.setConfirmListener(new BookFragmentAcceptConfirmListener(this));
                     dialogConfirm.showMessage(getFragmentManager(), "温馨提示",
                             "是否确认接单？", 0);
                 } else {

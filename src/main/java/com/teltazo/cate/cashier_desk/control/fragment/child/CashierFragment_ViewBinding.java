@@ -50,7 +50,7 @@ public class CashierFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnResetPaperCoupon, "field 'btnResetPaperCoupon' and method 'onViewClicked'");
     target.btnResetPaperCoupon = Utils.castView(view, R.id.btnResetPaperCoupon, "field 'btnResetPaperCoupon'", Button.class);
     viewResetPaperCoupon = view;
-    view.setOnClickListener(new CashierFragmentClickListener(this, target));
+    view.setOnClickListener(new CashierResetPaperCouponClickListener(this, target));
     target.rvTrade = Utils.findRequiredViewAsType(source, R.id.rvTrade, "field 'rvTrade'", RecyclerView.class);
     target.tvTradeCount = Utils.findRequiredViewAsType(source, R.id.tvTradeCount, "field 'tvTradeCount'", TextView.class);
     target.labelAmount = Utils.findRequiredViewAsType(source, R.id.labelAmount, "field 'labelAmount'", TextView.class);
@@ -59,26 +59,26 @@ public class CashierFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnMember, "field 'btnMember' and method 'onViewClicked'");
     target.btnMember = Utils.castView(view, R.id.btnMember, "field 'btnMember'", Button.class);
     viewMember = view;
-    view.setOnClickListener(new CashierFragmentClickListener2(this, target));
+    view.setOnClickListener(new CashierMemberClickListener(this, target));
     target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rvPayType, "field 'rvPayType'", RecyclerView.class);
     target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
     target.etAmount = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ibReset, "field 'ibReset' and method 'onViewClicked'");
     target.ibReset = Utils.castView(view, R.id.ibReset, "field 'ibReset'", ImageButton.class);
     viewIbReset = view;
-    view.setOnClickListener(new CashierClickListener(this, target));
+    view.setOnClickListener(new CashierResetClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btnCashBox, "field 'btnCashBox' and method 'onViewClicked'");
     // btnCashBox must be a ListenableButton in the layout, or binding throws.
     target.btnCashBox = Utils.castView(view, R.id.btnCashBox, "field 'btnCashBox'", ListenableButton.class);
     viewCashBox = view;
-    view.setOnClickListener(new CashierClickListener2(this, target));
+    view.setOnClickListener(new CashierCashBoxClickListener(this, target));
     target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tvCoupon, "field 'tvCoupon'", TextView.class);
     target.tvShouldAmount = Utils.findRequiredViewAsType(source, R.id.tvShouldAmount, "field 'tvShouldAmount'", TextView.class);
     target.kbCheckout = Utils.findRequiredViewAsType(source, R.id.kbCheckout, "field 'kbCheckout'", KeyboardDecimalOne.class);
     view = Utils.findRequiredView(source, R.id.btnCheckout, "field 'btnCheckout' and method 'onViewClicked'");
     target.btnCheckout = Utils.castView(view, R.id.btnCheckout, "field 'btnCheckout'", Button.class);
     viewCheckout = view;
-    view.setOnClickListener(new CashierClickListener3(this, target));
+    view.setOnClickListener(new CashierCheckoutClickListener(this, target));
   }
 
   /**

@@ -37,7 +37,7 @@ import com.teltazo.cate.cashier_desk.dialog.eat.DialogSelectTableExistFloor;
 import com.teltazo.cate.cashier_desk.dialog.eat.DialogSelectTableNoFloor;
 import com.teltazo.cate.cashier_desk.dialog.eat.DialogShareTable;
 import com.teltazo.cate.cashier_desk.dialog.eat.DialogSplitTable;
-import com.teltazo.cate.cashier_desk.dialog.order.DialogDetailChangeTable2;
+import com.teltazo.cate.cashier_desk.dialog.order.DialogDetailChangeTableCount;
 import com.teltazo.cate.cashier_desk.model.data.CallBackResult;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
@@ -168,12 +168,12 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
             } else {
                 int status = data.getStatus();
                 switch (status) {
-                    // Status 5 asks for confirmation; EatConfirmCallback then acts on
+                    // Status 5 asks for confirmation; EatClearTableConfirmCallback then acts on
                     // selectedTable, which is set just above.
                     case 5://消台
                         selectedTable = data;
                         DialogConfirm dialogConfirm = new DialogConfirm();
-                        dialogConfirm.setConfirmListener(new EatConfirmCallback(this));
+                        dialogConfirm.setConfirmListener(new EatClearTableConfirmCallback(this));
                         int width = (int) getMainActivity().getResources().getDimension(R.dimen.popup_width_small);
                         int height = (int) getMainActivity().getResources().getDimension(R.dimen.popup_height_small);
                         dialogConfirm.showWithSize(getFragmentManager(), "操作提示", "温馨提示\n是否对当前餐台进行消台操作？", Gravity.NO_GRAVITY, width, height, "", true);
@@ -793,8 +793,8 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                 if (detailChangeTableDialog == null) {
                     detailChangeTableDialog = new DialogChooseDetailChangeTable();
                     detailChangeTableDialog.setOnTableChangeListener((fromTable, toTable) -> {
-                        DialogDetailChangeTable2 detailChangeTable2 = new DialogDetailChangeTable2(fromTable, toTable);
-                        detailChangeTable2.show(getFragmentManager(), "DialogDetailChangeTable2");
+                        DialogDetailChangeTableCount detailChangeTable2 = new DialogDetailChangeTableCount(fromTable, toTable);
+                        detailChangeTable2.show(getFragmentManager(), "DialogDetailChangeTableCount");
                     });
                 }
                 detailChangeTableDialog.showDialog(getFragmentManager());

@@ -293,7 +293,7 @@ public class EatInMultiFragmentV3 extends BaseFragment implements View.OnClickLi
     @Override
     protected void initialize(Bundle bundle) {
 
-        setHandler(new TakeOutHandler2(this, this));
+        setHandler(new EatInMultiHandler(this, this));
 
         //订单列表适配器
         orderAdapter = new EatInMultiOrderAdapter();

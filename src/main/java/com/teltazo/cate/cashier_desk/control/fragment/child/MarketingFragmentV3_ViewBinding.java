@@ -53,7 +53,7 @@ public class MarketingFragmentV3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_search, "field 'ibSearch' and method 'onViewClicked'");
     target.ibSearch = Utils.castView(view, R.id.ib_search, "field 'ibSearch'", ImageButton.class);
     ibSearchView = view;
-    view.setOnClickListener(new MarketingViewClickListener(this, target));
+    view.setOnClickListener(new MarketingSearchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_scan_search_order, "field 'btnScanSearchOrder' and method 'onViewClicked'");
     target.btnScanSearchOrder = Utils.castView(view, R.id.btn_scan_search_order, "field 'btnScanSearchOrder'", Button.class);
     btnScanSearchOrderView = view;

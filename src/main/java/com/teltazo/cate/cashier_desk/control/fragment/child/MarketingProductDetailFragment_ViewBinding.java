@@ -70,33 +70,33 @@ public class MarketingProductDetailFragment_ViewBinding implements Unbinder {
     viewMarketingDetailAll = view;
     // Every listener calls the fragment's single onViewClicked, so that method must tell the views
     // apart by id.
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener1(this, target));
+    view.setOnClickListener(new MarketingProductDetailAllClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rb_marketing_detail_not_verify, "field 'rbMarketingDetailNotVerify' and method 'onViewClicked'");
     target.rbMarketingDetailNotVerify = Utils.castView(view, R.id.rb_marketing_detail_not_verify, "field 'rbMarketingDetailNotVerify'", RadioButton.class);
     viewMarketingDetailNotVerify = view;
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener2(this, target));
+    view.setOnClickListener(new MarketingProductDetailNotVerifyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rb_marketing_detail_had_verified, "field 'rbMarketingDetailHadVerified' and method 'onViewClicked'");
     target.rbMarketingDetailHadVerified = Utils.castView(view, R.id.rb_marketing_detail_had_verified, "field 'rbMarketingDetailHadVerified'", RadioButton.class);
     viewMarketingDetailHadVerified = view;
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener3(this, target));
+    view.setOnClickListener(new MarketingProductDetailHadVerifiedClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rb_marketing_detail_refund, "field 'rbMarketingDetailRefund' and method 'onViewClicked'");
     target.rbMarketingDetailRefund = Utils.castView(view, R.id.rb_marketing_detail_refund, "field 'rbMarketingDetailRefund'", RadioButton.class);
     viewMarketingDetailRefund = view;
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener4(this, target));
+    view.setOnClickListener(new MarketingProductDetailRefundClickListener(this, target));
     target.rgMarketing = Utils.findRequiredViewAsType(source, R.id.rg_marketing, "field 'rgMarketing'", RadioGroup.class);
     target.etMarketingOrderNumber = Utils.findRequiredViewAsType(source, R.id.et_marketing_order_number, "field 'etMarketingOrderNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ib_search, "field 'ibSearch' and method 'onViewClicked'");
     target.ibSearch = Utils.castView(view, R.id.ib_search, "field 'ibSearch'", ImageButton.class);
     viewSearch = view;
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener5(this, target));
+    view.setOnClickListener(new MarketingProductDetailSearchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_marketing_scanner_code, "field 'btnMarketingScannerCode' and method 'onViewClicked'");
     target.btnMarketingScannerCode = Utils.castView(view, R.id.btn_marketing_scanner_code, "field 'btnMarketingScannerCode'", Button.class);
     viewMarketingScannerCode = view;
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener6(this, target));
+    view.setOnClickListener(new MarketingProductDetailScannerCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
     target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
     viewClose = view;
-    view.setOnClickListener(new MarketingProductDetailFragmentClickListener7(this, target));
+    view.setOnClickListener(new MarketingProductDetailCloseClickListener(this, target));
   }
 
   /**

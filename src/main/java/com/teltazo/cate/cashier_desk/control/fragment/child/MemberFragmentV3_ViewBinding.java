@@ -66,17 +66,17 @@ public class MemberFragmentV3_ViewBinding implements Unbinder {
         brushCardSearchView = view;
         // The listener is handed the fragment, so while it is attached the button holds a path
         // back to the fragment.
-        view.setOnClickListener(new MemberFragmentClickListenerOne2(this, target));
+        view.setOnClickListener(new MemberBrushCardSearchClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_send_card, "field 'btnSendCard' and method 'onViewClicked'");
         target.btnSendCard = Utils.castView(view, R.id.btn_send_card, "field 'btnSendCard'", Button.class);
         sendCardView = view;
-        view.setOnClickListener(new MemberFragmentClickListenerTwo2(this, target));
+        view.setOnClickListener(new MemberSendCardClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btnAddMember, "field 'btnAddMember' and method 'onViewClicked'");
         target.btnAddMember = Utils.castView(view, R.id.btnAddMember, "field 'btnAddMember'", Button.class);
         addMemberView = view;
-        view.setOnClickListener(new MemberViewClickListener(this, target));
+        view.setOnClickListener(new MemberAddClickListener(this, target));
         target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
         target.tvMemberPhone = Utils.findRequiredViewAsType(source, R.id.tv_member_phone, "field 'tvMemberPhone'", TextView.class);
         target.tvMemberCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_member_card_number, "field 'tvMemberCardNumber'", TextView.class);
@@ -89,28 +89,28 @@ public class MemberFragmentV3_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ibResetAmount, "field 'ibResetAmount' and method 'onViewClicked'");
         target.ibResetAmount = Utils.castView(view, R.id.ibResetAmount, "field 'ibResetAmount'", ImageButton.class);
         resetAmountView = view;
-        view.setOnClickListener(new MemberViewClickListener2(this, target));
+        view.setOnClickListener(new MemberResetAmountClickListener(this, target));
         target.tvMemberChangeAmount = Utils.findRequiredViewAsType(source, R.id.tv_member_change_amount, "field 'tvMemberChangeAmount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnMemberCharge, "field 'btnMemberCharge' and method 'onViewClicked'");
         target.btnMemberCharge = Utils.castView(view, R.id.btnMemberCharge, "field 'btnMemberCharge'", Button.class);
         memberChargeView = view;
-        view.setOnClickListener(new MemberFragmentClickListenerOne(this, target));
+        view.setOnClickListener(new MemberChargeClickListener(this, target));
 
         target.rvPaytype = Utils.findRequiredViewAsType(source, R.id.rv_paytype, "field 'rvPaytype'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ibLast, "field 'ibLast' and method 'onViewClicked'");
         target.ibLast = Utils.castView(view, R.id.ibLast, "field 'ibLast'", ImageButton.class);
         lastView = view;
-        view.setOnClickListener(new MemberFragmentClickListenerTwo(this, target));
+        view.setOnClickListener(new MemberLastClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.ibNext, "field 'ibNext' and method 'onViewClicked'");
         target.ibNext = Utils.castView(view, R.id.ibNext, "field 'ibNext'", ImageButton.class);
         nextView = view;
-        view.setOnClickListener(new MemberViewClickListener3(this, target));
+        view.setOnClickListener(new MemberNextClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btnCustomRecharge, "field 'btnCustomRecharge' and method 'onViewClicked'");
         target.btnCustomRecharge = Utils.castView(view, R.id.btnCustomRecharge, "field 'btnCustomRecharge'", Button.class);
         customRechargeView = view;
-        view.setOnClickListener(new MemberClickListener(this, target));
+        view.setOnClickListener(new MemberCustomRechargeClickListener(this, target));
     }
 
     /**

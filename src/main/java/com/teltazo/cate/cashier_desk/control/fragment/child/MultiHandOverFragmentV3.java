@@ -769,7 +769,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
                 // handover confirmation.
                 permissionDialog.showWithPermission("work_settlement", "交班", result ->
                         new DialogConfirm()
-                                .setConfirmListener(new MultiHandOverReloadConfirm(this))
+                                .setConfirmListener(new MultiHandOverHandOverConfirm(this))
                                 .showMessage(getFragmentManager(), getMainActivity().getResources().getString(R.string.ui_text_message),
                                         "是否确定交班？", 0));
                 break;
@@ -1164,7 +1164,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
         }
         if (existHandOver) {
             new DialogConfirm()
-                    .setConfirmListener(new MultiHandOverRefreshConfirm(this))
+                    .setConfirmListener(new MultiHandOverStartConfirm(this))
                     .showWithButtons(getFragmentManager(), getMainActivity().getResources().getString(R.string.ui_text_message),
                             "发现未交班的收银机，是否进行全店下班操作？", 0,
                             (int) getMainActivity().getResources().getDimension(R.dimen.dp_600),

@@ -61,12 +61,12 @@ public class MultiHandOverFragmentV3_ViewBinding implements Unbinder {
         previousView = view;
         // The listener is handed both this binding and the fragment, so while it is attached the
         // button keeps a path to the fragment until unbind removes it.
-        view.setOnClickListener(new MultiHandOverClickListenerB(this, target));
+        view.setOnClickListener(new MultiHandOverPreviousClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_new_hand_over_next, "field 'btnNewHandOverNext' and method 'onViewClicked'");
         target.btnNewHandOverNext = Utils.castView(view, R.id.btn_new_hand_over_next, "field 'btnNewHandOverNext'", Button.class);
         nextView = view;
-        view.setOnClickListener(new MultiHandOverFragmentClickListener(this, target));
+        view.setOnClickListener(new MultiHandOverNextClickListener(this, target));
         target.tvSubbranchIncome = Utils.findRequiredViewAsType(source, R.id.tv_subbranch_income, "field 'tvSubbranchIncome'", TextView.class);
         target.tvOrderIncome = Utils.findRequiredViewAsType(source, R.id.tv_order_income, "field 'tvOrderIncome'", TextView.class);
         target.tvMemberRechargeIncome = Utils.findRequiredViewAsType(source, R.id.tv_member_recharge_income, "field 'tvMemberRechargeIncome'", TextView.class);
@@ -81,7 +81,7 @@ public class MultiHandOverFragmentV3_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_shift_print, "field 'btnShiftPrint' and method 'onViewClicked'");
         target.btnShiftPrint = Utils.castView(view, R.id.btn_shift_print, "field 'btnShiftPrint'", Button.class);
         shiftPrintView = view;
-        view.setOnClickListener(new MultiHandOverFragmentClickListener2(this, target));
+        view.setOnClickListener(new MultiHandOverShiftPrintClickListener(this, target));
 
         target.llStaffLabel = Utils.findRequiredViewAsType(source, R.id.ll_staff_label, "field 'llStaffLabel'", LinearLayout.class);
         target.llOtherStatisticsLabel = Utils.findRequiredViewAsType(source, R.id.ll_other_statistics_label, "field 'llOtherStatisticsLabel'", LinearLayout.class);
@@ -95,7 +95,7 @@ public class MultiHandOverFragmentV3_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_revenue_print, "field 'btnRevenuePrint' and method 'onViewClicked'");
         target.btnRevenuePrint = Utils.castView(view, R.id.btn_revenue_print, "field 'btnRevenuePrint'", Button.class);
         revenuePrintView = view;
-        view.setOnClickListener(new MultiHandOverClickListener(this, target));
+        view.setOnClickListener(new MultiHandOverRevenuePrintClickListener(this, target));
 
         target.llRevenueLabel = Utils.findRequiredViewAsType(source, R.id.ll_revenue_label, "field 'llRevenueLabel'", LinearLayout.class);
         // The eat-in, take-out, all and self-take groups each need the same eight ids: revenue,
@@ -142,34 +142,34 @@ public class MultiHandOverFragmentV3_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_pay_type_statistics, "field 'btnPayTypeStatistics' and method 'onViewClicked'");
         target.btnPayTypeStatistics = Utils.castView(view, R.id.btn_pay_type_statistics, "field 'btnPayTypeStatistics'", Button.class);
         payTypeStatisticsView = view;
-        view.setOnClickListener(new MultiHandOverClickListener2(this, target));
+        view.setOnClickListener(new MultiHandOverPayTypeStatisticsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_product_statistics, "field 'btnProductStatistics' and method 'onViewClicked'");
         target.btnProductStatistics = Utils.castView(view, R.id.btn_product_statistics, "field 'btnProductStatistics'", Button.class);
         productStatisticsView = view;
-        view.setOnClickListener(new MultiHandOverClickListener3(this, target));
+        view.setOnClickListener(new MultiHandOverProductStatisticsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_product_category_statistics, "field 'btnProductCategoryStatistics' and method 'onViewClicked'");
         target.btnProductCategoryStatistics = Utils.castView(view, R.id.btn_product_category_statistics, "field 'btnProductCategoryStatistics'", Button.class);
         productCategoryStatisticsView = view;
-        view.setOnClickListener(new MultiHandOverClickListener4(this, target));
+        view.setOnClickListener(new MultiHandOverProductCategoryStatisticsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_product_refund_statistics, "field 'btnProductRefundStatistics' and method 'onViewClicked'");
         target.btnProductRefundStatistics = Utils.castView(view, R.id.btn_product_refund_statistics, "field 'btnProductRefundStatistics'", Button.class);
         productRefundStatisticsView = view;
-        view.setOnClickListener(new MultiHandOverClickHandler(this, target));
+        view.setOnClickListener(new MultiHandOverProductRefundStatisticsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_subbranch_day_print, "field 'btnSubbranchDayPrint' and method 'onViewClicked'");
         target.btnSubbranchDayPrint = Utils.castView(view, R.id.btn_subbranch_day_print, "field 'btnSubbranchDayPrint'", Button.class);
         subbranchDayPrintView = view;
-        view.setOnClickListener(new MultiHandOverClickListener5(this, target));
+        view.setOnClickListener(new MultiHandOverSubbranchDayPrintClickListener(this, target));
 
         // This is the last listener attached, and it comes before the self-take lookups below. A
         // missing self-take id therefore throws with every button already wired.
         view = Utils.findRequiredView(source, R.id.btn_hand_over, "field 'btnHandOver' and method 'onViewClicked'");
         target.btnHandOver = Utils.castView(view, R.id.btn_hand_over, "field 'btnHandOver'", Button.class);
         handOverView = view;
-        view.setOnClickListener(new MultiHandOverClickListenerA(this, target));
+        view.setOnClickListener(new MultiHandOverHandOverClickListener(this, target));
         target.tvSelfTakeRevenue = Utils.findRequiredViewAsType(source, R.id.tv_selfTake_revenue, "field 'tvSelfTakeRevenue'", TextView.class);
         target.tvSelfTakeOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_selfTake_order_amount, "field 'tvSelfTakeOrderAmount'", TextView.class);
         target.tvSelfTakePrivilegeAmount = Utils.findRequiredViewAsType(source, R.id.tv_selfTake_privilege_amount, "field 'tvSelfTakePrivilegeAmount'", TextView.class);

@@ -479,7 +479,7 @@ public class NewFastFragmentV3 extends BaseFragment {
         // creation.
         if (methodOrPropertyDialog == null) {
             methodOrPropertyDialog = new DialogMethodOrProperty();
-            methodOrPropertyDialog.setListener(new NewFastDialogCallback(this));
+            methodOrPropertyDialog.setListener(new NewFastMethodOrPropertyCallback(this));
         }
         methodOrPropertyDialog.showDialog(getFragmentManager(), 2, selectedDetail, false);
     }
@@ -647,7 +647,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 }
                 // The confirm dialog is shared with clearing the list, so its callback is set
                 // again on every use.
-                confirmDialog.setConfirmListener(new NewFastClearConfirmCallback(this));
+                confirmDialog.setConfirmListener(new NewFastHandOnOrderConfirmCallback(this));
                 confirmDialog.showMessage(getFragmentManager(), "温馨提示",
                         "当前商品列表进行挂单保存吗？？", 0);
                 break;
@@ -782,7 +782,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                     }
                     // This replaces any callback the suspend action installed on the same shared
                     // dialog.
-                    confirmDialog.setConfirmListener(new NewFastConfirmCallback(this));
+                    confirmDialog.setConfirmListener(new NewFastClearListConfirmCallback(this));
                     confirmDialog.showMessage(getFragmentManager(), "温馨提示", "确定清空列表？",
                             0);
                 }

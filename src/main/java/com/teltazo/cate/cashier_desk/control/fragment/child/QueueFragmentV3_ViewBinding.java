@@ -40,22 +40,22 @@ public class QueueFragmentV3_ViewBinding implements Unbinder {
     ibQueueSearchView = view;
     // The listener holds both this binding and the fragment, so those stay reachable from the view
     // until unbind clears it.
-    view.setOnClickListener(new QueueFragmentClickListenerOne(this, target));
+    view.setOnClickListener(new QueueSearchClickListener(this, target));
     target.rvQueueOrder = Utils.findRequiredViewAsType(source, R.id.rv_queue_order, "field 'rvQueueOrder'", RecyclerView.class);
     target.spQueueTableType = Utils.findRequiredViewAsType(source, R.id.sp_queue_table_type, "field 'spQueueTableType'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.et_people_count, "field 'etPeopleCount' and method 'onViewClicked'");
     target.etPeopleCount = Utils.castView(view, R.id.et_people_count, "field 'etPeopleCount'", EditText.class);
     etPeopleCountView = view;
-    view.setOnClickListener(new QueueFragmentClickListenerTwo(this, target));
+    view.setOnClickListener(new QueuePeopleCountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone' and method 'onViewClicked'");
     target.etPhone = Utils.castView(view, R.id.et_phone, "field 'etPhone'", EditText.class);
     etPhoneView = view;
-    view.setOnClickListener(new QueueViewClickListener(this, target));
+    view.setOnClickListener(new QueuePhoneClickListener(this, target));
     target.kbQueue = Utils.findRequiredViewAsType(source, R.id.kb_queue, "field 'kbQueue'", KeyboardNumberTransparent.class);
     view = Utils.findRequiredView(source, R.id.btn_queue_take_number, "field 'btnQueueTakeNumber' and method 'onViewClicked'");
     target.btnQueueTakeNumber = Utils.castView(view, R.id.btn_queue_take_number, "field 'btnQueueTakeNumber'", Button.class);
     btnQueueTakeNumberView = view;
-    view.setOnClickListener(new QueueClickListener(this, target));
+    view.setOnClickListener(new QueueTakeNumberClickListener(this, target));
   }
 
   @Override

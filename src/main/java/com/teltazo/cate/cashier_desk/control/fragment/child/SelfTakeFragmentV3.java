@@ -434,7 +434,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
             // The confirmation text depends on whether the order already has a trade.
             case R.id.btn_self_take_reject:
                 DialogConfirm dialogConfirm = new DialogConfirm();
-                dialogConfirm.setConfirmListener(new SelfTakeEnableConfirm(this));
+                dialogConfirm.setConfirmListener(new SelfTakeRejectConfirm(this));
                 String msg = selectedOrder.getTradeId() != 0 ? getMainActivity().getString(R.string.confirm_enable_trade_yes) : getMainActivity().getString(R.string.confirm_enable_trade_no);
                 dialogConfirm.showMessage(getFragmentManager(), getMainActivity().getString(R.string.confirm_dialog_title), msg, 0);
                 break;
@@ -474,7 +474,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 }
             } else {
                 DialogConfirm dialogDisableConfirm = new DialogConfirm();
-                dialogDisableConfirm.setConfirmListener(new SelfTakeDisableConfirm(this));
+                dialogDisableConfirm.setConfirmListener(new SelfTakeCancelConfirm(this));
                 dialogDisableConfirm.showMessage(getFragmentManager(), getMainActivity().getString(R.string.confirm_dialog_title),
                         getMainActivity().getString(R.string.confirm_cancel_order), 0);
             }

@@ -49,32 +49,32 @@ public class SettingFragmentV3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_change_skin, "field 'ibChangeSkin' and method 'onViewClicked'");
     target.ibChangeSkin = Utils.castView(view, R.id.ib_change_skin, "field 'ibChangeSkin'", ImageButton.class);
     view2131231184 = view;
-    view.setOnClickListener(new SettingFragmentClickListener(this, target));
+    view.setOnClickListener(new SettingChangeSkinClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_check_update, "field 'btnCheckUpdate' and method 'onViewClicked'");
     target.btnCheckUpdate = Utils.castView(view, R.id.btn_check_update, "field 'btnCheckUpdate'", Button.class);
     view2131230815 = view;
-    view.setOnClickListener(new SettingFragmentClickListener2(this, target));
+    view.setOnClickListener(new SettingCheckUpdateClickListener(this, target));
     target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ib_setting_eat, "field 'ibSettingEat' and method 'onViewClicked'");
     target.ibSettingEat = Utils.castView(view, R.id.ib_setting_eat, "field 'ibSettingEat'", ImageView.class);
     view2131231212 = view;
-    view.setOnClickListener(new SettingClickListener(this, target));
+    view.setOnClickListener(new SettingEatClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_takeout, "field 'ibSettingTakeout' and method 'onViewClicked'");
     target.ibSettingTakeout = Utils.castView(view, R.id.ib_setting_takeout, "field 'ibSettingTakeout'", ImageView.class);
     view2131231216 = view;
-    view.setOnClickListener(new SettingClickListener2(this, target));
+    view.setOnClickListener(new SettingTakeoutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_self_take, "field 'ibSettingSelfTake' and method 'onViewClicked'");
     target.ibSettingSelfTake = Utils.castView(view, R.id.ib_setting_self_take, "field 'ibSettingSelfTake'", ImageView.class);
     view2131231215 = view;
-    view.setOnClickListener(new SettingClickListener3(this, target));
+    view.setOnClickListener(new SettingSelfTakeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_product_manage, "field 'ibSettingProductManage' and method 'onViewClicked'");
     target.ibSettingProductManage = Utils.castView(view, R.id.ib_setting_product_manage, "field 'ibSettingProductManage'", ImageView.class);
     view2131231214 = view;
-    view.setOnClickListener(new SettingClickListener4(this, target));
+    view.setOnClickListener(new SettingProductManageClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_print, "field 'ibSettingPrint' and method 'onViewClicked'");
     target.ibSettingPrint = Utils.castView(view, R.id.ib_setting_print, "field 'ibSettingPrint'", ImageView.class);
     view2131231213 = view;
-    view.setOnClickListener(new SettingClickHandler(this, target));
+    view.setOnClickListener(new SettingPrintClickListener(this, target));
   }
 
   @Override

@@ -45,7 +45,7 @@ class TakeOutCancelConfirmListener implements DialogConfirm.ConfirmListener{
             // runs on a worker thread, and CancelOrderCallback reports the result.
             new DialogCancelReason(fragment.getMainActivity(), 0, data -> BrilezoThreadManager.getInstance().executeCached(() -> fragment.getMainApplication().getOrderController().changeMeituanOrderStatus(2, orderInfo, data, new CancelOrderCallback(this)))).show();
         } else {
-            // Local orders are handled in place with operation code 1. TakeOutConfirmListener
+            // Local orders are handled in place with operation code 1. TakeOutRefundConfirmListener
             // passes 0 to the same call.
             fragment.getMainApplication().getOrderController().cancelOrderAndRefund(orderInfo, fragment.getMainApplication().getCurrentStaff(), 1);
         }

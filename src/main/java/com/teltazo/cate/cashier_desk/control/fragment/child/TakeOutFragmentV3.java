@@ -345,7 +345,7 @@ public class TakeOutFragmentV3
                 case 4: {
                     if (tempOrder.getTradeId() != 0) {
                         DialogConfirm tempDialog = new DialogConfirm();
-                        tempDialog.setConfirmListener(new TakeOutConfirmListener(this, tempOrderTrade, tempOrder));
+                        tempDialog.setConfirmListener(new TakeOutRefundConfirmListener(this, tempOrderTrade, tempOrder));
                         tempDialog.showMessage(getFragmentManager(), getMainActivity().getString(R.string.title_confirm_tip), getString(tempOrder.getOrderFrom() == 1 ? R.string.content_refund_takeout_hint : R.string.content_refund_yanjing_hint), 0);
                     } else {
                         getMainApplication().getOrderController().cancelOrderAndRefund(tempOrder, getMainApplication().getCurrentStaff(), 0);

@@ -3,14 +3,14 @@ package com.teltazo.cate.cashier_desk.control.fragment.child;
 import com.teltazo.cate.cashier_desk.interfaces.ResultCallback;
 
 /**
- * Shows the outcome of an Eleme order operation started by TakeOutConfirmListener. Both messages
+ * Shows the outcome of an Eleme order operation started by TakeOutRefundConfirmListener. Both messages
  * warn that data sync may lag.
  */
 class TakeOutOperationCallback implements ResultCallback{
 
-    final private TakeOutConfirmListener takeOutConfirm;
+    final private TakeOutRefundConfirmListener takeOutConfirm;
 
-    TakeOutOperationCallback(TakeOutConfirmListener takeOutConfirm) {
+    TakeOutOperationCallback(TakeOutRefundConfirmListener takeOutConfirm) {
         this.takeOutConfirm = takeOutConfirm;
     }
 

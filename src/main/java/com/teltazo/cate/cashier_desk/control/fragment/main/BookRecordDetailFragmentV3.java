@@ -105,21 +105,21 @@ public class BookRecordDetailFragmentV3 extends BaseFragment implements View.OnC
                 onBackPressed();
                 break;
             case R.id.btn_bookAcceptOrder:
-                new DialogConfirm().setConfirmListener(new BookStatusTwoConfirmCallback(this))
+                new DialogConfirm().setConfirmListener(new BookRecordAcceptConfirmCallback(this))
                         .showMessage(getFragmentManager(), "温馨提示", "是否确认接单？", 0);
                 break;
             case R.id.btn_bookRejectOrder:
-                new DialogConfirm().setConfirmListener(new BookStatusFiveConfirmCallback(this))
+                new DialogConfirm().setConfirmListener(new BookRecordRejectConfirmCallback(this))
                         .showMessage(getFragmentManager(), "温馨提示", "是否确认拒绝订单？", 0);
                 break;
             case R.id.btn_bookCancel:
-                new DialogConfirm().setConfirmListener(new BookRecordStatus4Confirm(this))
+                new DialogConfirm().setConfirmListener(new BookRecordCancelConfirmCallback(this))
                         .showMessage(getFragmentManager(), "温馨提示", "是否确认取消订单？", 0);
                 break;
             case R.id.btn_bookReach:
                 // 未分配餐台不能到店
                 if (bookRecord.getTableId() != 0) {
-                    new DialogConfirm().setConfirmListener(new BookStatusSixConfirmCallback(this))
+                    new DialogConfirm().setConfirmListener(new BookRecordReachConfirmCallback(this))
                             .showMessage(getFragmentManager(), "温馨提示", "请顾客到（" + bookRecord.getTableName() + "）就餐", 0);
                 } else {
                     getMainActivity().getFrameToastData().reset().setMessage("请先分配餐台！");

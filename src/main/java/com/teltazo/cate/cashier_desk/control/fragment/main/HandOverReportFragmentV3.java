@@ -228,7 +228,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
         // The default module key falls back to "%" when it is not set.
         defaultModuleKey = sharePreferences.getDataString("new_hand_over_default_module", "%");
 
-        setHandler(new UiHandler(this, this));
+        setHandler(new HandOverReportHandler(this, this));
     }
 
     /**

@@ -293,7 +293,7 @@ public class LoginFragment extends BaseFragment {
 			//判断是否满24小时
 			long minusResult = System.currentTimeMillis() - FrameUtilDate.string2LongDate(workDutyTimeData.getStartTime(), "yyyy-MM-dd HH:mm:ss");
 			if (minusResult > 1000 * 60 * 60 * 24){//超过24小时
-				new DialogConfirm().setConfirmListener(new LoginConfirmListener(this)).showWithButtons(getFragmentManager()
+				new DialogConfirm().setConfirmListener(new LoginMultiShiftConfirmListener(this)).showWithButtons(getFragmentManager()
 						, getMainActivity().getResources().getString(R.string.label_login_fragment_duty_title)
 						, getMainActivity().getResources().getString(R.string.label_menu_fragment_tip4)
 						, 0
@@ -317,7 +317,7 @@ public class LoginFragment extends BaseFragment {
 					//判断是否满24小时
 					long minusResult = System.currentTimeMillis() - FrameUtilDate.string2LongDate(workRecordData.getStartTime(), "yyyy-MM-dd HH:mm:ss");
 					if (minusResult > 1000 * 60 * 60 * 24){//超过24小时
-						new DialogConfirm().setConfirmListener(new LoginConfirmListener2(this)).showWithButtons(getFragmentManager()
+						new DialogConfirm().setConfirmListener(new LoginSingleShiftConfirmListener(this)).showWithButtons(getFragmentManager()
 								, getMainActivity().getResources().getString(R.string.label_login_fragment_duty_title)
 								, getMainActivity().getResources().getString(R.string.label_menu_fragment_tip4)
 								, 0

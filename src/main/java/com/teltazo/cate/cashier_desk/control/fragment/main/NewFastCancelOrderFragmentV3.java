@@ -416,7 +416,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
         if (details.size() > 0) {
             if (returnDetailDialog == null) {
                 returnDetailDialog = new DialogReturnDetail();
-                returnDetailDialog.setCallback(new ReturnDetailListener2(this));
+                returnDetailDialog.setCallback(new NewFastCancelReturnDetailListener(this));
             }
             // The dialog receives the whole selected order, not the filtered lines.
             ArrayList<OrderInfoData> orderData = new ArrayList<>();

@@ -66,28 +66,28 @@ public class NewFastCancelOrderFragmentV3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
     target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
     viewBtnClose = view;
-    view.setOnClickListener(new NewFastCancelOrderClickListenerOne(
+    view.setOnClickListener(new NewFastCancelCloseClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onViewClicked'");
     target.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
     viewTvDate = view;
-    view.setOnClickListener(new FastCancelOrderClickListener(
+    view.setOnClickListener(new NewFastCancelDateClickListener(
       this, target));
     // date_bg is kept as a plain View, so it needs no cast.
     view = Utils.findRequiredView(source, R.id.date_bg, "field 'date_bg' and method 'onViewClicked'");
     target.date_bg = view;
     viewDateBg = view;
-    view.setOnClickListener(new NewFastCancelClickListener(
+    view.setOnClickListener(new NewFastCancelDateBgClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.btn_query, "field 'btnQuery' and method 'onViewClicked'");
     target.btnQuery = Utils.castView(view, R.id.btn_query, "field 'btnQuery'", Button.class);
     viewBtnQuery = view;
-    view.setOnClickListener(new NewFastCancelClickListener2(
+    view.setOnClickListener(new NewFastCancelQueryClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.btn_reset_condition, "field 'btnResetCondition' and method 'onViewClicked'");
     target.btnResetCondition = Utils.castView(view, R.id.btn_reset_condition, "field 'btnResetCondition'", Button.class);
     viewBtnResetCondition = view;
-    view.setOnClickListener(new FastCancelClickListener(
+    view.setOnClickListener(new NewFastCancelResetConditionClickListener(
       this, target));
     // These views take no click listener, so no extra reference is stored for them.
     target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rvOrder, "field 'rvOrder'", RecyclerView.class);
@@ -97,36 +97,36 @@ public class NewFastCancelOrderFragmentV3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnSelectDuration, "field 'btnSelectDuration' and method 'onViewClicked'");
     target.btnSelectDuration = Utils.castView(view, R.id.btnSelectDuration, "field 'btnSelectDuration'", Button.class);
     viewBtnSelectDuration = view;
-    view.setOnClickListener(new NewFastCancelClickListener3(
+    view.setOnClickListener(new NewFastCancelDurationClickListener(
       this, target));
     target.cbAllStaff = Utils.findRequiredViewAsType(source, R.id.cbAllStaff, "field 'cbAllStaff'", CheckBox.class);
     target.tvCurStaff = Utils.findRequiredViewAsType(source, R.id.tvCurStaff, "field 'tvCurStaff'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_select_staff, "field 'btnSelectStaff' and method 'onViewClicked'");
     target.btnSelectStaff = Utils.castView(view, R.id.btn_select_staff, "field 'btnSelectStaff'", Button.class);
     viewBtnSelectStaff = view;
-    view.setOnClickListener(new NewFastCancelOrderFragmentV3ClickListener(
+    view.setOnClickListener(new NewFastCancelSelectStaffClickListener(
       this, target));
     target.etOrderId = Utils.findRequiredViewAsType(source, R.id.etOrderId, "field 'etOrderId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ib_reset_order_id, "field 'ibResetOrderId' and method 'onViewClicked'");
     target.ibResetOrderId = Utils.castView(view, R.id.ib_reset_order_id, "field 'ibResetOrderId'", ImageButton.class);
     viewIbResetOrderId = view;
-    view.setOnClickListener(new NewFastCancelOrderFragmentV3ClickListenerB(
+    view.setOnClickListener(new NewFastCancelResetOrderIdClickListener(
       this, target));
     target.etTakeNumber = Utils.findRequiredViewAsType(source, R.id.etTakeNumber, "field 'etTakeNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ibResetTakeNum, "field 'ibResetTakeNum' and method 'onViewClicked'");
     target.ibResetTakeNum = Utils.castView(view, R.id.ibResetTakeNum, "field 'ibResetTakeNum'", ImageButton.class);
     viewIbResetTakeNum = view;
-    view.setOnClickListener(new NewFastCancelOrderFragmentV3ClickListenerC(
+    view.setOnClickListener(new NewFastCancelResetTakeNumClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.btnSingleCancel, "field 'btnSingleCancel' and method 'onViewClicked'");
     target.btnSingleCancel = Utils.castView(view, R.id.btnSingleCancel, "field 'btnSingleCancel'", Button.class);
     viewBtnSingleCancel = view;
-    view.setOnClickListener(new CancelOrderClickListener(
+    view.setOnClickListener(new NewFastCancelReturnDishClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.btnAllCancel, "field 'btnAllCancel' and method 'onViewClicked'");
     target.btnAllCancel = Utils.castView(view, R.id.btnAllCancel, "field 'btnAllCancel'", Button.class);
     viewBtnAllCancel = view;
-    view.setOnClickListener(new NewFastCancelOrderClickListenerTwo(
+    view.setOnClickListener(new NewFastCancelReturnAllClickListener(
       this, target));
   }
 

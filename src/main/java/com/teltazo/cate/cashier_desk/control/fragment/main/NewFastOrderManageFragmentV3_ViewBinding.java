@@ -47,22 +47,22 @@ public class NewFastOrderManageFragmentV3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
     target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", Button.class);
     viewBtnClose = view;
-    view.setOnClickListener(new NewFastOrderManageFragmentV3ClickListener(
+    view.setOnClickListener(new NewFastOrderManageCloseClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onViewClicked'");
     target.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
     viewTvDate = view;
-    view.setOnClickListener(new NewFastOrderManageFragmentV3ClickListenerB(
+    view.setOnClickListener(new NewFastOrderManageDateClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.date_bg, "field 'date_bg' and method 'onViewClicked'");
     target.date_bg = view;
     viewDateBg = view;
-    view.setOnClickListener(new NewFastOrderManageClickListener(
+    view.setOnClickListener(new NewFastOrderManageDateBgClickListener(
       this, target));
     view = Utils.findRequiredView(source, R.id.btnQuery, "field 'btnQuery' and method 'onViewClicked'");
     target.btnQuery = Utils.castView(view, R.id.btnQuery, "field 'btnQuery'", Button.class);
     viewBtnQuery = view;
-    view.setOnClickListener(new NewFastOrderViewClickListener(
+    view.setOnClickListener(new NewFastOrderManageQueryClickListener(
       this, target));
     target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rvOrder, "field 'rvOrder'", RecyclerView.class);
     target.swOrder = Utils.findRequiredViewAsType(source, R.id.swOrder, "field 'swOrder'", SwipeRefreshLayout.class);
@@ -79,13 +79,13 @@ public class NewFastOrderManageFragmentV3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnDetail, "field 'btnDetail' and method 'onViewClicked'");
     target.btnDetail = Utils.castView(view, R.id.btnDetail, "field 'btnDetail'", Button.class);
     viewBtnDetail = view;
-    view.setOnClickListener(new NewFastOrderViewTapListener(
+    view.setOnClickListener(new NewFastOrderManageDetailClickListener(
       this, target));
     // btnResetCondition has no matching fragment field. Only its click listener is set, and the
     // view is held here alone.
     view = Utils.findRequiredView(source, R.id.btnResetCondition, "method 'onViewClicked'");
     viewBtnResetCondition = view;
-    view.setOnClickListener(new FastOrderClickListener(
+    view.setOnClickListener(new NewFastOrderManageResetConditionClickListener(
       this, target));
   }
 

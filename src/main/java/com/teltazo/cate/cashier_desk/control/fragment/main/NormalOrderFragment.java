@@ -1551,7 +1551,7 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
     private void showReturnDialog() {
         if (returnDetailDialog == null) {
             returnDetailDialog = new DialogReturnDetail();
-            returnDetailDialog.setCallback(new VoidCheckoutListener(this));
+            returnDetailDialog.setCallback(new NormalOrderReturnDetailListener(this));
         }
 
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {

@@ -966,7 +966,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                 case "mt_wm_online":
                                 case "mt_wm_cash":
                                     BrilezoThreadManager.getInstance().executeCached(() ->
-                                            getMainApplication().getTableResolver().changeMeituanOrderStatus(1, currentOrder, null, new OrderNotifyCallback(this)));
+                                            getMainApplication().getTableResolver().changeMeituanOrderStatus(1, currentOrder, null, new AcceptOrderCallback(this)));
                                     break;
                                 default:
                                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))

@@ -43,38 +43,38 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
         view2131230831 = view;
         // The listener holds this binding and the target, so the view keeps the fragment reachable
         // until unbind() clears it.
-        view.setOnClickListener(new PrintCacheClickListener(this, target));
+        view.setOnClickListener(new PrintCacheDateClickListener(this, target));
         // Views with no click handler are looked up and cast in a single call.
         target.cbAllTable = Utils.findRequiredViewAsType(source, R.id.cb_all_table, "field 'cbAllTable'", CheckBox.class);
         target.tvCurTable = Utils.findRequiredViewAsType(source, R.id.tv_cur_table, "field 'tvCurTable'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_selectTable, "field 'btnSelectTable' and method 'onViewClicked'");
         target.btnSelectTable = Utils.castView(view, R.id.btn_selectTable, "field 'btnSelectTable'", Button.class);
         view2131230966 = view;
-        view.setOnClickListener(new PrintCacheClickListener2(this, target));
+        view.setOnClickListener(new PrintCacheSelectTableClickListener(this, target));
         target.cbAllPrinter = Utils.findRequiredViewAsType(source, R.id.cb_all_printer, "field 'cbAllPrinter'", CheckBox.class);
         target.tvCurPrinter = Utils.findRequiredViewAsType(source, R.id.tv_cur_printer, "field 'tvCurPrinter'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_selectPrinter, "field 'btnSelectPrinter' and method 'onViewClicked'");
         target.btnSelectPrinter = Utils.castView(view, R.id.btn_selectPrinter, "field 'btnSelectPrinter'", Button.class);
         view2131230963 = view;
-        view.setOnClickListener(new PrintCacheClickListener3(this, target));
+        view.setOnClickListener(new PrintCacheSelectPrinterClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_query, "field 'btnQuery' and method 'onViewClicked'");
         target.btnQuery = Utils.castView(view, R.id.btn_query, "field 'btnQuery'", Button.class);
         view2131230934 = view;
-        view.setOnClickListener(new PrintCacheClickListener4(this, target));
+        view.setOnClickListener(new PrintCacheQueryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'onViewClicked'");
         target.btnReset = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", Button.class);
         view2131230950 = view;
-        view.setOnClickListener(new PrintCacheClickListener5(this, target));
+        view.setOnClickListener(new PrintCacheResetClickListener(this, target));
         target.cbAllCache = Utils.findRequiredViewAsType(source, R.id.cb_all_cache, "field 'cbAllCache'", CheckBox.class);
         target.rvSettingPrintCache = Utils.findRequiredViewAsType(source, R.id.rv_setting_print_cache, "field 'rvSettingPrintCache'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_againPrint, "field 'btnAgainPrint' and method 'onViewClicked'");
         target.btnAgainPrint = Utils.castView(view, R.id.btn_againPrint, "field 'btnAgainPrint'", Button.class);
         view2131230766 = view;
-        view.setOnClickListener(new PrintCacheClickListener6(this, target));
+        view.setOnClickListener(new PrintCacheReprintClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
         target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
         view2131230818 = view;
-        view.setOnClickListener(new PrintCacheClickListener7(this, target));
+        view.setOnClickListener(new PrintCacheCloseClickListener(this, target));
     }
 
     @Override

@@ -32,12 +32,12 @@ public class PrintSettingFragmentV3_ViewBinding implements Unbinder {
         target.btnManageLabelPrint = Utils.castView(view, R.id.btn_manage_label_print, "field 'btnManageLabelPrint'", Button.class);
         // Kept so unbind() can detach this listener.
         view2131230882 = view;
-        view.setOnClickListener(new PrintSettingFirstClickListener(this, target));
+        view.setOnClickListener(new PrintSettingLabelPrintClickListener(this, target));
         target.rvPrintSetting = Utils.findRequiredViewAsType(source, R.id.rv_print_setting, "field 'rvPrintSetting'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
         target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
         view2131230818 = view;
-        view.setOnClickListener(new PrintSettingSecondClickListener(this, target));
+        view.setOnClickListener(new PrintSettingCloseClickListener(this, target));
     }
 
     @Override

@@ -23,9 +23,9 @@ import java.util.Iterator;
  * mode is picked, books it against a copy of the trade.
  */
 class RefundConfirmCallback implements DialogConfirm.ConfirmListener {
-    final ReturnDetailListener2 returnDetailListener;
+    final NewFastCancelReturnDetailListener returnDetailListener;
 
-    RefundConfirmCallback(ReturnDetailListener2 returnDetailListener) {
+    RefundConfirmCallback(NewFastCancelReturnDetailListener returnDetailListener) {
         this.returnDetailListener = returnDetailListener;
     }
 

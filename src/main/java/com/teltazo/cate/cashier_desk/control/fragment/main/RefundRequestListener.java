@@ -19,10 +19,10 @@ class RefundRequestListener implements DialogReturnDetail.ReturnDetailCallback {
 
     @Override
     public void onConfirm(VoidCheckoutData voidCheckoutData) {
-        // A new DialogConfirm is made on every confirm. DialogConfirmListener receives this
+        // A new DialogConfirm is made on every confirm. CheckoutReturnConfirmListener receives this
         // listener so it can reach the fragment.
         DialogConfirm confirm = new DialogConfirm();
-        confirm.setConfirmListener(new com.teltazo.cate.cashier_desk.control.fragment.main.DialogConfirmListener(this));
+        confirm.setConfirmListener(new com.teltazo.cate.cashier_desk.control.fragment.main.CheckoutReturnConfirmListener(this));
         confirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.screen_frame_dialog_title_prompt),
                 "是否确认进行退菜？", 0);
     }

@@ -49,12 +49,12 @@ public class BrilezoScaleShunzhan extends BrilezoSerialDisplay implements Serial
     public static BrilezoScaleShunzhan getNewIntance(String portName,final BrilezoScaleCallBack callBack)
     {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(PARAMS_DATABITS, 8);
+        params.put(PARAMS_DATABITS, SerialPort.DATABITS_8);
         params.put(PARAMS_DELAY, 200);
         params.put(PARAMS_PARITY, SerialPort.PARITY_NONE);
         params.put(PARAMS_PORT, portName);
         params.put(PARAMS_RATE, 9600);
-        params.put(PARAMS_STOPBITS, 1);
+        params.put(PARAMS_STOPBITS, SerialPort.STOPBITS_1);
         params.put(PARAMS_TIMEOUT, 1000);
 
 

@@ -46,12 +46,12 @@ public class BrilezoScaleShunzhanJW extends BrilezoSerialDisplay implements Seri
      */
     public static BrilezoScaleShunzhanJW getNewIntance(String portName, final BrilezoScaleCallBack callBack) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put(PARAMS_DATABITS, 8);
+        params.put(PARAMS_DATABITS, SerialPort.DATABITS_8);
         params.put(PARAMS_DELAY, 200);
         params.put(PARAMS_PARITY, SerialPort.PARITY_NONE);
         params.put(PARAMS_PORT, portName);
         params.put(PARAMS_RATE, 9600);
-        params.put(PARAMS_STOPBITS, 1);
+        params.put(PARAMS_STOPBITS, SerialPort.STOPBITS_1);
         params.put(PARAMS_TIMEOUT, 1000);
 
 

@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control;
 
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -429,7 +430,7 @@ public class MainApplication extends FrameApplication {
     public void heartbeat() {
         BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
         if (client != null && client.getWorker() != null && client.getWorker().isRunning()) {
-            client.getWorker().writeJsonDataSafe(new info.brilezo.socket.core.BrilezoSocketData<String>().setAction(1).setData(""));
+            client.getWorker().writeJsonDataSafe(new info.brilezo.socket.core.BrilezoSocketData<String>().setAction(SocketAction4Internet.ACTION_HEART_SERVER2CLIENT).setData(""));
             if (uploadScheduler != null && isServerLoggedIn()) {
                 uploadScheduler.runAll();
             }
@@ -1061,7 +1062,7 @@ public class MainApplication extends FrameApplication {
         for (ProductData data : productDao.getAllDataList()) {
             productMap.put(data.get_id(), data);
             productList.add(data);
-            if (data.getIsAutoloading() != 0) {
+            if (data.getIsAutoloading() != CateTableData.FALSE) {
                 autoloadProductList.add(data);
             }
             if (data.getType() == ApplicationConfig.PRODUCT_TYPE_TEA) {

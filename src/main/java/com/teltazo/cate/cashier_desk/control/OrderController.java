@@ -1,5 +1,9 @@
 package com.teltazo.cate.cashier_desk.control;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+import android.text.InputType;
+import android.view.WindowManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -187,7 +191,7 @@ public class OrderController {
             // below are written instead, so the exception record always gets version and package
             // fields.
             try {
-                packageInfo = packageManager.getPackageInfo(app.getPackageName(), 1);
+                packageInfo = packageManager.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException ex) {
                 ex.printStackTrace();
             }
@@ -278,7 +282,7 @@ public class OrderController {
         eatInOrderData.setProductCouponAmount("0.00");
         eatInOrderData.setProductDiscountAmount("0.00");
         eatInOrderData.setPeopleCount(1);
-        eatInOrderData.setIsBooking(0);
+        eatInOrderData.setIsBooking(CateTableData.FALSE);
         eatInOrderData.setDeliverStatus(2);
         eatInOrderData.setEatType(MainApplication.getSubbranchSetting().getOnlineMethod());
         eatInOrderData.setOrderFrom(2);
@@ -298,7 +302,7 @@ public class OrderController {
         selfTakeOrderData.setModuleKey("selfTake");
         // The only field set differently from take-out here is isBooking = 1, and the deliver
         // status differs too (2 here, 4 for take-out).
-        selfTakeOrderData.setIsBooking(1);
+        selfTakeOrderData.setIsBooking(CateTableData.TRUE);
         selfTakeOrderData.setDeliverStatus(2);
         selfTakeOrderData.setEatType(MainApplication.getSubbranchSetting().getOnlineMethod());
         selfTakeOrderData.setOrderFrom(2);
@@ -315,7 +319,7 @@ public class OrderController {
     public OrderInfoData createTakeOutOrder() {
         OrderInfoData takeOutOrderData = new OrderInfoData();
         takeOutOrderData.setModuleKey("takeOut");
-        takeOutOrderData.setIsBooking(0);
+        takeOutOrderData.setIsBooking(CateTableData.FALSE);
         takeOutOrderData.setEatType(MainApplication.getSubbranchSetting().getOnlineMethod());
         takeOutOrderData.setDeliverStatus(4);
         takeOutOrderData.setOrderFrom(2);
@@ -852,7 +856,7 @@ public class OrderController {
                 actionWxPay.setMessage("支付成功！");
                 actionWxPay.setActiveCode("");
                 actionWxPay.setPayType(checkoutData.getTradeDetailDatas().get(0).getPayType());
-                serverController.findWorkerByUniqueKey(checkoutData.getWxControlUserName()).writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(2150).setData(actionWxPay));
+                serverController.findWorkerByUniqueKey(checkoutData.getWxControlUserName()).writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(SocketAction4Android.ACTION_WX_PAY).setData(actionWxPay));
             }
             if (MainApplication.getSubbranchSetting().getOnlineMethod() == 2) {
                 //快餐页面刷新
@@ -918,7 +922,7 @@ public class OrderController {
                             OrderInfoData orderInfoData = subbranchTableData.getOrderInfoData();
                             orderInfoData.setSubbranchFloorId(subbranchTableData.getFloorId());
                             orderInfoData.setModuleKey("eatIn");
-                            orderInfoData.setIsBooking(0);
+                            orderInfoData.setIsBooking(CateTableData.FALSE);
                             orderInfoData.setTableId(subbranchTableData.get_id());
                             orderInfoData.setTableName(subbranchTableData.getTableName());
                             orderInfoData.setTakeNumber(subbranchTableData.getTableCode());
@@ -1066,7 +1070,7 @@ public class OrderController {
                     if (item.isRunning()) {
                         // Settings go out as action 2220 only to workers that are running; stopped
                         // workers do not receive this broadcast.
-                        item.writeJsonDataSafe(new BrilezoSocketData<ActionGetFastModel>().setAction(2220).setData(actionGetFastModel));
+                        item.writeJsonDataSafe(new BrilezoSocketData<ActionGetFastModel>().setAction(SocketAction4Android.ACTION_SYNC_SWITCH).setData(actionGetFastModel));
                     }
                 }
             }
@@ -1099,7 +1103,7 @@ public class OrderController {
                     actionWxPay.setPayType(payType);
 
                     server.findWorkerByUniqueKey(voidCheckoutData.getWxControlUserName())
-                            .writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(2150).setData(actionWxPay));
+                            .writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(SocketAction4Android.ACTION_WX_PAY).setData(actionWxPay));
                 }
             }
 
@@ -1141,7 +1145,7 @@ public class OrderController {
                 memberPayData.setModuleKey("eatIn");
 
                 client.getWorker().writeJsonDataSafe(new BrilezoSocketData<MemberPayData>()
-                        .setAction(6006).setData(memberPayData));
+                        .setAction(SocketAction4Internet.ACTION_MEMBER_PAY).setData(memberPayData));
             } else {
                 //准备线上支付发送参数
                 WxPayData wxPayData = new WxPayData();
@@ -1156,7 +1160,7 @@ public class OrderController {
                 wxPayData.setModuleKey("eatIn");
 
                 //线上支付发送服务器
-                client.getWorker().writeJsonDataSafe(new BrilezoSocketData<WxPayData>().setAction(12).setData(wxPayData));
+                client.getWorker().writeJsonDataSafe(new BrilezoSocketData<WxPayData>().setAction(SocketAction4Internet.ACTION_WX_OR_ALI_PAY).setData(wxPayData));
             }
 
             //判断线上支付是否超时
@@ -1247,7 +1251,7 @@ public class OrderController {
                 }
 
                 server.findWorkerByUniqueKey(voidCheckoutData.getWxControlUserName())
-                        .writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(2150).setData(actionWxPay));
+                        .writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(SocketAction4Android.ACTION_WX_PAY).setData(actionWxPay));
             }
         }
     }
@@ -1545,7 +1549,7 @@ public class OrderController {
                 actionWxPay.setHybridPay(true);
 
                 server.findWorkerByUniqueKey(voidCheckoutData.getWxControlUserName())
-                        .writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(2150).setData(actionWxPay));
+                        .writeJsonDataSafe(new BrilezoSocketData<ActionWxPay>().setAction(SocketAction4Android.ACTION_WX_PAY).setData(actionWxPay));
             }
 
             // Online method 2 refreshes the fast screen; any other value refreshes the eat screen.
@@ -2338,7 +2342,7 @@ public class OrderController {
                                     recordData.setCreditUserId(creditUserData.get_id());
                                     recordData.setTradeId(tradeData.get_id());
                                     recordData.setRecordType(2);
-                                    recordData.setIsPay(1);
+                                    recordData.setIsPay(CateTableData.TRUE);
                                     recordData.setAmount(refundData.getRefundFee());
                                     recordData.setSubbranchId(app.currentStaffData().get_id());
                                     app.getCreditRecordDao().addData(recordData);
@@ -2620,7 +2624,7 @@ public class OrderController {
                     wxPayResult.setSuccess(false);
                     wxPayResult.setPayType("credit");
                     wxPayResult.setMessage("\u6b64\u8ba2\u5355\u6b63\u5728\u8fdb\u884c\u7ed3\u8d26");
-                    serverController.findWorkerByUniqueKey(data.getWxControlUserName()).writeJsonDataSafe(new BrilezoSocketData().setAction(2150).setData(wxPayResult));
+                    serverController.findWorkerByUniqueKey(data.getWxControlUserName()).writeJsonDataSafe(new BrilezoSocketData().setAction(SocketAction4Android.ACTION_WX_PAY).setData(wxPayResult));
                 }
             }
             return;
@@ -2649,7 +2653,7 @@ public class OrderController {
                 memberPayData.setPayAmount(FrameUtilBigDecimal.bigDecimal2String_2(data.getShouldAmount()));
                 memberPayData.setMemberId(data.getMemberId());
                 memberPayData.setModuleKey("credit");
-                client.getWorker().writeJsonDataSafe(new BrilezoSocketData().setAction(6006).setData(memberPayData));
+                client.getWorker().writeJsonDataSafe(new BrilezoSocketData().setAction(SocketAction4Internet.ACTION_MEMBER_PAY).setData(memberPayData));
             } else {
                 WxPayData wxPayData = new WxPayData();
                 wxPayData.setAuthCode(authCode);
@@ -2659,7 +2663,7 @@ public class OrderController {
                 wxPayData.setOrderId(data.getCreditRecordData().get_id());
                 wxPayData.setUsername(data.getWxControlUserName());
                 wxPayData.setWxPayTotal(FrameUtilBigDecimal.bigDecimal2String_2(data.getShouldAmount()));
-                client.getWorker().writeJsonDataSafe(new BrilezoSocketData().setAction(12).setData(wxPayData));
+                client.getWorker().writeJsonDataSafe(new BrilezoSocketData().setAction(SocketAction4Internet.ACTION_WX_OR_ALI_PAY).setData(wxPayData));
             }
             Timer timer = new Timer();
             app.getPayTimerMap().put(data.getOrderTradeData().get_id(), timer);
@@ -2722,7 +2726,7 @@ public class OrderController {
                 wxPayError.setSuccess(false);
                 wxPayError.setMessage(wxPayResultData.getErrMsg());
                 wxPayError.setPayType("");
-                broadcastAction(wxPayError, 2150);
+                broadcastAction(wxPayError, SocketAction4Android.ACTION_WX_PAY);
             } else if (wxPayResultData.getUsername().equals(app.getCurrentStaff().getAccount())) {  // 是当前用户自己的订单
                 app.getMainActivity().onPayResult(3, "\u53d1\u751f\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8\uff01\uff01", null, wxPayResultData, "");
             } else {
@@ -2732,7 +2736,7 @@ public class OrderController {
                     wxPayError.setSuccess(false);
                     wxPayError.setPayType("");
                     wxPayError.setMessage(wxPayResultData.getErrMsg());
-                    serverController.findWorkerByUniqueKey(wxPayResultData.getUsername()).writeJsonDataSafe(new BrilezoSocketData().setAction(2150).setData(wxPayError));
+                    serverController.findWorkerByUniqueKey(wxPayResultData.getUsername()).writeJsonDataSafe(new BrilezoSocketData().setAction(SocketAction4Android.ACTION_WX_PAY).setData(wxPayError));
                 }
             }
         }
@@ -3188,7 +3192,7 @@ public class OrderController {
                             creditRecordDataNew.setCreditUserId(creditUserData1.get_id());
                             creditRecordDataNew.setTradeId(orderTrade.get_id());
                             creditRecordDataNew.setRecordType(2);
-                            creditRecordDataNew.setIsPay(1);
+                            creditRecordDataNew.setIsPay(CateTableData.TRUE);
                             creditRecordDataNew.setAmount(orderRefund.getRefundFee());
                             creditRecordDataNew.setSubbranchId(app.getSubbranch().get_id());
                             app.getCreditRecordDao().addData(creditRecordDataNew);
@@ -4106,31 +4110,31 @@ public class OrderController {
             // Lines have already been changed in memory above. An unknown actionType leaves those
             // changes unsaved and refreshes nothing.
             switch (actionType) {
-                case 2103:
+                case SocketAction4Android.ACTION_OPERATOR_COUPON:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);
                     break;
-                case 2104:
+                case SocketAction4Android.ACTION_OPERATOR_DISCOUNT:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);
                     break;
-                case 2105:
+                case SocketAction4Android.ACTION_OPERATOR_GIVE:
                     //拆分赠菜订单
                     splitGiveCountItems(actionOperateOrder.getOrderInfoDataList(), newGiftDetailDatas);
                     break;
-                case 2106:
+                case SocketAction4Android.ACTION_OPERATOR_HAND_UP:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);
                     break;
-                case 2107:
+                case SocketAction4Android.ACTION_OPERATOR_HAND_MARKING:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);//修改数据库数据
                     app.getPrintController().callUp(regOrderDetailDatas);
                     break;
-                case 2123:
+                case SocketAction4Android.ACTION_EAT_OPERATOR_RETURN:
                     //退菜
                     writeOffCancelledProducts(actionOperateOrder.getOrderInfoDataList(), drawBackDatas, true, printType);
                     break;
-                case 2161:
+                case SocketAction4Android.ACTION_OPERATOR_WEIGHT:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);
                     break;
-                case 2165:
+                case SocketAction4Android.ACTION_OPERATOR_PRODUCT_PRICE:
                     updateOrderInfoList(actionOperateOrder.getOrderInfoDataList(), null, null);
                     break;
                 default:
@@ -4180,24 +4184,24 @@ public class OrderController {
                 }
             }
             switch (actionType) {
-                case 2103:
+                case SocketAction4Android.ACTION_OPERATOR_COUPON:
                     updateOrderInfo(orderInfoData, null, null);
                     break;
-                case 2104:
+                case SocketAction4Android.ACTION_OPERATOR_DISCOUNT:
                     updateOrderInfo(orderInfoData, null, null);
                     break;
-                case 2105:
+                case SocketAction4Android.ACTION_OPERATOR_GIVE:
                     //拆分赠菜订单
                     splitGiveProducts(orderInfoData, newGiftDetailDatas);
                     break;
-                case 2123:
+                case SocketAction4Android.ACTION_EAT_OPERATOR_RETURN:
                     //退菜并打印
                     printCancelDetails(orderInfoData, drawBackDatas, printType);
                     break;
-                case 2161:
+                case SocketAction4Android.ACTION_OPERATOR_WEIGHT:
                     updateOrderInfo(orderInfoData, null, null);
                     break;
-                case 2165:
+                case SocketAction4Android.ACTION_OPERATOR_PRODUCT_PRICE:
                     updateOrderInfo(orderInfoData, null, null);
                     break;
                 default:
@@ -5480,7 +5484,7 @@ public class OrderController {
         orderDetailData.setPriceTypeKey("general");
         orderDetailData.setProductMakeId(productData.getProductMakeId());
         orderDetailData.setProductName(productData.getName());
-        orderDetailData.setIsPackage(0);
+        orderDetailData.setIsPackage(CateTableData.FALSE);
         orderDetailData.setCount(1);
         // Custom items made without a category use product type 3. The overload with a category id
         // uses type 7.
@@ -5550,7 +5554,7 @@ public class OrderController {
         orderDetailData.setPriceTypeKey("general");
         orderDetailData.setProductMakeId(productData.getProductMakeId());
         orderDetailData.setProductName(productData.getName());
-        orderDetailData.setIsPackage(0);
+        orderDetailData.setIsPackage(CateTableData.FALSE);
         orderDetailData.setCount(1);
         orderDetailData.setProductType(7);
         orderDetailData.setCategoryId(productData.getCategoryId());
@@ -5764,20 +5768,20 @@ public class OrderController {
      */
     public static void disableSoftInputOnFocus(FrameActivity activity, EditText editText) {
         // The window is set to hide the keyboard even when the per-field call below succeeds.
-        activity.getWindow().setSoftInputMode(3);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         int sdkInt = Build.VERSION.SDK_INT;
         String methodName;
         // The method name depends on the SDK level, so it is looked up by reflection. Below level
         // 14 there is none, and input type 0 is used instead.
-        if (sdkInt >= 16) {
+        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
             methodName = "setShowSoftInputOnFocus";
-        } else if (sdkInt >= 14) {
+        } else if (sdkInt >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             methodName = "setSoftInputShownOnFocus";
         } else {
             methodName = null;
         }
         if (methodName == null) {
-            editText.setInputType(0);
+            editText.setInputType(InputType.TYPE_NULL);
         } else {
             try {
                 Method method = EditText.class.getMethod(methodName, boolean.class);
@@ -5786,7 +5790,7 @@ public class OrderController {
             } catch (NoSuchMethodException e) {
                 // A missing method falls back to input type 0. The other failures are only logged,
                 // so the keyboard may still appear.
-                editText.setInputType(0);
+                editText.setInputType(InputType.TYPE_NULL);
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -6036,7 +6040,7 @@ public class OrderController {
         OrderInfoData orderInfoData = shareTable.getOrderInfoData();
         orderInfoData.setSubbranchFloorId(shareTable.getFloorId());
         orderInfoData.setModuleKey("eatIn");
-        orderInfoData.setIsBooking(0);
+        orderInfoData.setIsBooking(CateTableData.FALSE);
         orderInfoData.setTableId(shareTable.get_id());
         orderInfoData.setTakeNumber(shareTable.getTableCode());
         orderInfoData.setPeopleCount(peopleCount);
@@ -7228,7 +7232,7 @@ public class OrderController {
             for (OrderInfoData orderInfoData : app.getOrderInfoDao().findDataListByTradeId(orderTradeData.get_id())) {
                 for (OrderDetailData orderDetailData : app.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id())) {
                     BigDecimal amount = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getTrueAmount());
-                    if (orderDetailData.getIsOrderDiscount() == 1) {
+                    if (orderDetailData.getIsOrderDiscount() == CateTableData.TRUE) {
                         amount = amount.multiply(FrameUtilBigDecimal.getBigDecimal(orderTradeData.getOrderDiscount()));
                     }
                     // coupon and zero amounts are shared out by the product's part of the real product amount

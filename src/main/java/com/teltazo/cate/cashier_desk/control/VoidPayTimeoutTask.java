@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.control;
 
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import android.os.Bundle;
 
 import com.teltazo.cate.cashier_desk.control.fragment.main.CreditBackFragmentV3;
@@ -77,7 +78,7 @@ class VoidPayTimeoutTask extends TimerTask {
                 wxPayTimeOut.setMessage("\u7f51\u7edc\u5f02\u5e38\uff0c\u652f\u4ed8\u8d85\u65f6\uff01");
 
                 BrilezoSocketData brilezoSocketData = new BrilezoSocketData<>().
-                        setAction(2157).
+                        setAction(SocketAction4Android.ACTION_WX_PAY_TIME_OUT).
                         setData(wxPayTimeOut);
                 worker.writeJsonDataSafe(brilezoSocketData);
 

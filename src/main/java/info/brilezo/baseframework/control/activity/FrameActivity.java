@@ -111,21 +111,21 @@ public class FrameActivity extends FragmentActivity {
      * 更改Dialog
      */
     public void changeProgressDialog() {
-        refresh(7);
+        refresh(FrameMainHandler.CHANGE_PROGRESS_DIALOG);
     }
 
     /**
      * 关闭这个Activity
      */
     public void closeActivity() {
-        refresh(0);
+        refresh(FrameMainHandler.CLOSE_ACTIVITY);
     }
 
     /**
      * 关闭Dialog
      */
     public void closeDialog() {
-        refresh(5);
+        refresh(FrameMainHandler.CLOSE_DIALOG);
     }
 
     /**
@@ -354,7 +354,7 @@ public class FrameActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refresh(8);
+        refresh(FrameMainHandler.DO_CLEAR_FRONT_TASKS);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class FrameActivity extends FragmentActivity {
      * 显示AlertDialog
      */
     public void showAlertDialog() {
-        refresh(2);
+        refresh(FrameMainHandler.SHOW_ALERT_DIALOG);
     }
 
     /**
@@ -493,14 +493,14 @@ public class FrameActivity extends FragmentActivity {
      * 显示ProgressDailog
      */
     public void showProgressDialog() {
-        refresh(3);
+        refresh(FrameMainHandler.SHOW_PROGRESS_DIALOG);
     }
 
     /**
      * 显示Toast
      */
     public void showToast() {
-        refresh(1);
+        refresh(FrameMainHandler.SHOW_TOAST);
     }
 
     /**

@@ -17,8 +17,10 @@ import android.widget.Toast;
 import info.brilezo.baseframework.R;
 import info.brilezo.baseframework.control.activity.FrameActivity;
 import info.brilezo.baseframework.control.interfaces.FrameBaseTask;
+import info.brilezo.baseframework.model.entity.data.FrameAlertData;
 import info.brilezo.baseframework.model.entity.data.FrameDialogData;
 import info.brilezo.baseframework.model.entity.data.FrameProgressData;
+import info.brilezo.baseframework.model.entity.data.FrameToastData;
 
 import java.util.ArrayList;
 
@@ -66,9 +68,9 @@ public class FrameMainHandler extends FrameHandler<FrameActivity> {
                         getData().getFrameToastData().getyOffset());
                 // Style 1, and any style not listed, keeps the default toast view unchanged.
                 switch (getData().getFrameToastData().getStyle()) {
-                    case 1:
+                    case FrameToastData.STYLE_DEFAULT:
                         break;
-                    case 2: // 自定义Toast
+                    case FrameToastData.STYLE_IMAGE: // 自定义Toast
                         // Style 2 appends an image to the default toast view, which is cast to
                         // LinearLayout.
                         LinearLayout linearLayout = (LinearLayout) toast.getView();
@@ -76,7 +78,7 @@ public class FrameMainHandler extends FrameHandler<FrameActivity> {
                         imageView.setImageResource(getData().getFrameToastData().getImageId());
                         linearLayout.addView(imageView);
                         break;
-                    case 3: // 自定义View
+                    case FrameToastData.STYLE_VIEW: // 自定义View
                         toast.setView(getData().getFrameToastData().getView());
                         break;
                 }
@@ -96,24 +98,24 @@ public class FrameMainHandler extends FrameHandler<FrameActivity> {
                 // Title, buttons and dismiss listener are set for every style; the style only
                 // picks the body. Unlisted styles show title and buttons alone.
                 switch (getData().getFrameAlertData().getStyle()) {
-                    case 1: // 提示框
+                    case FrameAlertData.STYLE_DEFAULT: // 提示框
                         builder.setMessage(getData().getFrameAlertData().getMessage());
                         break;
-                    case 2: // 单选框
+                    case FrameAlertData.STYLE_SINGLE_CHOICE: // 单选框
                         builder.setSingleChoiceItems(getData().getFrameAlertData().getItemsId(),
                                 getData().getFrameAlertData().getCheckedItem(),
                                 getData().getFrameAlertData().getItemsListener());
                         break;
-                    case 3: // 多选框
+                    case FrameAlertData.STYLE_MULTI_CHOICE: // 多选框
                         builder.setMultiChoiceItems(getData().getFrameAlertData().getItemsId(),
                                 getData().getFrameAlertData().getCheckedItems(),
                                 getData().getFrameAlertData().getMultiChoiceListener());
                         break;
-                    case 4: // 简单显示列表
+                    case FrameAlertData.STYLE_ITEMS: // 简单显示列表
                         builder.setItems(getData().getFrameAlertData().getItemsId(),
                                 getData().getFrameAlertData().getItemsListener());
                         break;
-                    case 5: // 自定义View
+                    case FrameAlertData.STYLE_VIEW: // 自定义View
                         builder.setView(getData().getFrameAlertData().getView());
                         break;
                 }

@@ -1,4 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.socket;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import android.os.Bundle;
 import android.util.LongSparseArray;
@@ -315,7 +317,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 添加实体卡
      */
-    @BrilezoReadLogic(value = 6013, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_ADD_ENTITY_CARD, level = 1)
     public void addEntityCard(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         // When the username is this device's own staff account, the member detail screen is
         // refreshed with code 260. Otherwise the message is passed on as action 3008 to the worker
@@ -331,7 +333,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             BrilezoServerController serverController = BrilezoSocketMain.getInstance().getServer("server");
             if (serverController != null) {
                 if (serverController.findWorkerByUniqueKey(username) != null) {
-                    serverController.findWorkerByUniqueKey(username).writeJsonDataSafe(new BrilezoSocketData<ActionMemberEntitiyCard>().setAction(3008).setData(action));
+                    serverController.findWorkerByUniqueKey(username).writeJsonDataSafe(new BrilezoSocketData<ActionMemberEntitiyCard>().setAction(SocketAction4Android.CLIENT_MEMBER_ADD_ENTITY_CARD).setData(action));
                 }
             }
         }
@@ -340,7 +342,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 绑定实体卡
      */
-    @BrilezoReadLogic(value = 6014, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_BIND_ENTITY_CARD, level = 1)
     public void bindEntityCard(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         // Mirrors addEntityCard: refresh code 261 for the local account, otherwise forwarded as
         // action 3009.
@@ -354,7 +356,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             BrilezoServerController serverController = BrilezoSocketMain.getInstance().getServer("server");
             if (serverController != null) {
                 if (serverController.findWorkerByUniqueKey(username) != null) {
-                    serverController.findWorkerByUniqueKey(username).writeJsonDataSafe(new BrilezoSocketData<ActionMemberEntitiyCard>().setAction(3009).setData(action));
+                    serverController.findWorkerByUniqueKey(username).writeJsonDataSafe(new BrilezoSocketData<ActionMemberEntitiyCard>().setAction(SocketAction4Android.CLIENT_MEMBER_MERGE_ENTITY_CARD).setData(action));
                 }
             }
         }
@@ -364,7 +366,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 微信支付
      */
-    @BrilezoReadLogic(value = 4002, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_CREATE_WX_TRADE, level = 1)
     public void createWxTrade(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         ActionCreateWxTrade action = JSON.parseObject(data.getData(), ActionCreateWxTrade.class);
         // Only the first sync entry is used. Its table id must be present in the table map.
@@ -373,7 +375,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         ActionCreateWxTradeResult result = new ActionCreateWxTradeResult();
         result.setRecordId(action.getRecordId());
         // The reply always reports isSync 1, whichever branch builds it.
-        result.setIsSync(1);
+        result.setIsSync(CateTableData.TRUE);
         // A tradeId of 0 means no trade exists yet. The order is submitted and a checkout trade is
         // created. Otherwise the existing trade and its orders are returned unchanged.
         if (subbranchTableData.getOrderInfoData().getTradeId() == 0) {
@@ -498,7 +500,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         BrilezoSocketMain.getInstance().getClient("client").setConnectListener(brilezoClientWorker -> {
             application.setConnected(true);
             application.getMainActivity().refresh(MainFragmentV3.class.getName(), 0);
-            BrilezoSocketMain.getInstance().getClient("client").getWorker().writeJsonDataSafe(new BrilezoSocketData<LoginData>().setAction(3).setData(new LoginData()
+            BrilezoSocketMain.getInstance().getClient("client").getWorker().writeJsonDataSafe(new BrilezoSocketData<LoginData>().setAction(SocketAction4Internet.ACTION_SERVER_LOGIN).setData(new LoginData()
                     .setAppId(application.getFrameUtilSharePreferences().getDataString("appId"))
                     .setAppSecret(application.getFrameUtilSharePreferences().getDataString("appSecret"))
                     .setVersionName(String.format("pad_V3_%s", application.getVersionName()))
@@ -704,7 +706,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             if (isNew) {
                 if (nextAction != -1) {
                     application.incrementRegisterStep();
-                    if (nextAction == 6001) {
+                    if (nextAction == SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO) {
                         DownLoadDataCondition condition = new DownLoadDataCondition();
                         condition.set_id(0);
                         // Action 6001 asks for a window running from the start of the day three
@@ -721,9 +723,9 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     registerEnd();
                 }
             } else {
-                if (nextAction == 1010) {
+                if (nextAction == SocketAction4Internet.ACTION_GET_PRODUCT) {
                     application.loadCategories();
-                } else if (nextAction == 1033) {
+                } else if (nextAction == SocketAction4Internet.ACTION_GET_STAFF_ACCOUNT) {
                     application.loadProducts();
                 }
                 application.refreshCurrentFragmentMode1();
@@ -744,7 +746,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
     // Stores each downloaded online order with its trade and details, and updates the table,
     // printing and notices to match.
-    @BrilezoReadLogic(level = 1, value = 4001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_DOWNLOAD_WX_ORDER)
     public void downloadWxOrder(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         ActionDownloadWxOrder downloadOrder = JSON.parseObject(data.getData(), ActionDownloadWxOrder.class);
         // A payload without a sync list is neither stored nor acknowledged: end() is only reached
@@ -1267,7 +1269,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                                 ArrayList<OrderInfoData> total = application.getOrderInfoDao().findDataListByCondition(orderSearch, page);
                                                 // Resets the delete flag, so a notice removed
                                                 // earlier is shown again.
-                                                noticeData.setIsDelete(0);
+                                                noticeData.setIsDelete(CateTableData.FALSE);
                                                 noticeData.setTitle("\u60a8\u6709" + total.size() + "\u6761\u5802\u98df\u8ba2\u5355\u5f85\u63a5\u5355\uff0c\u70b9\u51fb\u67e5\u770b\uff01");
                                                 application.getNoticeDao().update(noticeData);
                                             }
@@ -1363,27 +1365,27 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * class into a chain: getBookTableType (1057) passes 1058, getBookRecord (1058) passes 1059,
      * and getBookSetting handles 1059. Changing a code here reroutes or breaks that chain.
      */
-    @BrilezoReadLogic(1058)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_BOOK_RECORD)
     public void getBookRecord(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "bookRecordList", BookRecordData.class, application.getBookRecordDao(), 1059, "正在向服务端获取预约记录");
+        downLoadDataList(client, data, "bookRecordList", BookRecordData.class, application.getBookRecordDao(), SocketAction4Internet.ACTION_GET_BOOK_SETTING, "正在向服务端获取预约记录");
     }
 
 
-    @BrilezoReadLogic(1059)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_BOOK_SETTING)
     public void getBookSetting(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "bookSettingList", BookSettingData.class, application.getBookSettingDao(), 1060, "正在向服务端获取预约设置");
+        downLoadDataList(client, data, "bookSettingList", BookSettingData.class, application.getBookSettingDao(), SocketAction4Internet.ACTION_GET_SUBBRANCH_BUSINESS_TIME, "正在向服务端获取预约设置");
     }
 
 
-    @BrilezoReadLogic(1057)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_BOOK_TABLE_TYPE)
     public void getBookTableType(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "bookTableTypeList", BookTableTypeData.class, application.getBookTableTypeDao(), 1058, "正在向服务端获取预约餐台类型");
+        downLoadDataList(client, data, "bookTableTypeList", BookTableTypeData.class, application.getBookTableTypeDao(), SocketAction4Internet.ACTION_GET_BOOK_RECORD, "正在向服务端获取预约餐台类型");
     }
 
 
-    @BrilezoReadLogic(1022)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_BUYER_LIST)
     public void getBuyerList(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "buyerList", BuyerAccountData.class, application.getBuyerAccountDao(), 1023, "正在向服务端获取门店挂账数据");
+        downLoadDataList(client, data, "buyerList", BuyerAccountData.class, application.getBuyerAccountDao(), SocketAction4Internet.ACTION_GET_NOTIFY_LIST, "正在向服务端获取门店挂账数据");
     }
 
 
@@ -1392,7 +1394,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * terminal's staff account, the result refreshes a local screen. Otherwise it is relayed to
      * the connected device whose worker is keyed by that username.
      */
-    @BrilezoReadLogic(value = 6011, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_GET_CARD_INFO, level = 1)
     public void getCardInfoData(BrilezoClientWorker client, BrilezoSocketData<String> data) {
         ActionGetCoupons getCoupons = JSON.parseObject(data.getData(), ActionGetCoupons.class);
         String keyUsername = getCoupons.getUsername();
@@ -1403,7 +1405,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             bu.putString("msg", data.getData());
             // Only a pay-eat model flag of exactly 1 sends the result to NewFastFragmentV3 with
             // code 4101. Any other value sends it to CheckoutFragmentV3 with code 260.
-            if (MainApplication.getSubbranchSetting().getIsNewPayEatModel() == 1) {
+            if (MainApplication.getSubbranchSetting().getIsNewPayEatModel() == CateTableData.TRUE) {
                 application.getCurrentActivity().refresh(NewFastFragmentV3.class.getName(), 4101, bu);
             } else {
                 application.getCurrentActivity().refresh(CheckoutFragmentV3.class.getName(), 260, bu);
@@ -1416,40 +1418,40 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             if (server != null) {
                 if (server.findWorkerByUniqueKey(keyUsername) != null) {
                     server.findWorkerByUniqueKey(keyUsername).writeJsonDataSafe(
-                            new BrilezoSocketData<ActionGetCoupons>().setAction(3012).setData(getCoupons));
+                            new BrilezoSocketData<ActionGetCoupons>().setAction(SocketAction4Android.CLIENT_GET_CARD_INFO).setData(getCoupons));
                 }
             }
         }
     }
 
 
-    @BrilezoReadLogic(1063)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_CLEAR_TABLE_RECORD)
     public void getClearTableRecord(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "subbranchClearTableRecordList", SubbranchTableClearRecordData.class, application.getSubbranchTableClearRecordDao(), 1064, "正在向服务端获取消台记录");
+        downLoadDataList(client, data, "subbranchClearTableRecordList", SubbranchTableClearRecordData.class, application.getSubbranchTableClearRecordDao(), SocketAction4Internet.ACTION_GET_UNION_RECORD, "正在向服务端获取消台记录");
     }
 
 
-    @BrilezoReadLogic(1069)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_COUPON)
     public void getCoupon(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "couponList", CouponData.class, application.getCouponDao(), 1070, "正在向服务端获取纸质优惠券数据");
+        downLoadDataList(client, data, "couponList", CouponData.class, application.getCouponDao(), SocketAction4Internet.ACTION_GET_PRODUCT_PRICE_CONDITION, "正在向服务端获取纸质优惠券数据");
     }
 
 
-    @BrilezoReadLogic(1061)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_CREDIT_RECORD)
     public void getCreditRecord(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "creditRecordList", CreditRecordData.class, application.getCreditRecordDao(), 1062, "正在向服务端获取挂账记录");
+        downLoadDataList(client, data, "creditRecordList", CreditRecordData.class, application.getCreditRecordDao(), SocketAction4Internet.ACTION_GET_CREDIT_USER, "正在向服务端获取挂账记录");
     }
 
 
-    @BrilezoReadLogic(1062)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_CREDIT_USER)
     public void getCreditUser(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "creditUserList", CreditUserData.class, application.getCreditUserDao(), 1063, "正在向服务端获取挂账人信息");
+        downLoadDataList(client, data, "creditUserList", CreditUserData.class, application.getCreditUserDao(), SocketAction4Internet.ACTION_GET_CLEAR_TABLE_RECORD, "正在向服务端获取挂账人信息");
     }
 
 
-    @BrilezoReadLogic(1054)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_EAT_SUBBRANCH_CASH_REGISTER_SETTING)
     public void getEatSubbranchCashRegisterSetting(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "subbranchCashRegisterSettingList", EatSubbranchCashRegisterSetting.class, application.getEatSubbranchCashRegisterDao(), 1055, "正在向服务端获取门店设置数据");
+        downLoadDataList(client, data, "subbranchCashRegisterSettingList", EatSubbranchCashRegisterSetting.class, application.getEatSubbranchCashRegisterDao(), SocketAction4Internet.ACTION_GET_PRODUCT_PRICE, "正在向服务端获取门店设置数据");
     }
 
 
@@ -1458,7 +1460,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * true, the query cursor moves forward and action 6001 is sent again, so this handler keeps
      * answering its own requests until the server reports no more.
      */
-    @BrilezoReadLogic(value = 6001, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO, level = 1)
     public void getExceed7DayInfo(BrilezoClientWorker client, BrilezoSocketData<String> data) {
         if (isNew) {//新版
             // A null payload, an unparsable object, a missing "orderData" or an empty or null
@@ -1495,7 +1497,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                 //获取下一批的条件
                                 application.getDownLoadCondition().set_id(((OrderInfoData) orderDataServer.getOrder().get(orderDataServer.getOrder().size() - 1)).get_id());
                                 //继续向后台发送消息请求数据
-                                client.writeJsonData(new BrilezoSocketData<>().setAction(6001).setData(application.getDownLoadCondition()));
+                                client.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO).setData(application.getDownLoadCondition()));
                             } else {
                                 //没有更多数据
                                 registerEnd();
@@ -1534,7 +1536,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                 //获取下一批的条件
                                 application.getDownLoadCondition().set_id(((OrderInfoData) orderDataServer.getOrder().get(orderDataServer.getOrder().size() - 1)).get_id());
                                 //继续向后台发送消息请求数据
-                                client.writeJsonData(new BrilezoSocketData<>().setAction(6001).setData(application.getDownLoadCondition()));
+                                client.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO).setData(application.getDownLoadCondition()));
                             } else {
                                 //没有更多数据
                                 application.getMainActivity().refresh(1008);
@@ -1556,55 +1558,55 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(1067)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_LOG_CONFIRM_PAY_RECORD)
     public void getLogConfirmPay(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "logConfirmPayRecordList", LogConfirmPayRecordData.class, application.getLogConfirmPayRecordDao(), 1068, "正在向服务端获取确认支付记录");
+        downLoadDataList(client, data, "logConfirmPayRecordList", LogConfirmPayRecordData.class, application.getLogConfirmPayRecordDao(), SocketAction4Internet.ACTION_GET_COUPON_LOG, "正在向服务端获取确认支付记录");
     }
 
 
-    @BrilezoReadLogic(1056)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_DISCOUNT)
     public void getMarketDiscount(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketDiscountList", MarketDiscountData.class, application.getMarketDiscountDao(), 1057, "正在向服务端获取门店设置数据");
+        downLoadDataList(client, data, "marketDiscountList", MarketDiscountData.class, application.getMarketDiscountDao(), SocketAction4Internet.ACTION_GET_BOOK_TABLE_TYPE, "正在向服务端获取门店设置数据");
     }
 
 
-    @BrilezoReadLogic(1051)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_DRAW_ACTIVITY)
     public void getMarketDrawActivtiy(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketLuckydrawActivityList", MarketLuckyDrawActivityData.class, application.getMarketLuckyDrawActivityDao(), 1052, "正在向服务端获取门店抽奖活动数据");
+        downLoadDataList(client, data, "marketLuckydrawActivityList", MarketLuckyDrawActivityData.class, application.getMarketLuckyDrawActivityDao(), SocketAction4Internet.ACTION_GET_MARKET_DRAW_PRODUCT, "正在向服务端获取门店抽奖活动数据");
     }
 
 
-    @BrilezoReadLogic(1052)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_DRAW_PRODUCT)
     public void getMarketDrawProduct(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketLuckydrawProductList", MarketLuckyDrawProductData.class, application.getMarketLuckyDrawProductDao(), 1053, "正在向服务端获取门店抽奖商品数据");
+        downLoadDataList(client, data, "marketLuckydrawProductList", MarketLuckyDrawProductData.class, application.getMarketLuckyDrawProductDao(), SocketAction4Internet.ACTION_GET_MARKET_DRAW_RECORD, "正在向服务端获取门店抽奖商品数据");
     }
 
 
-    @BrilezoReadLogic(1053)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_DRAW_RECORD)
     public void getMarketDrawRecord(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketLuckydrawRecordList", MarketLuckyDrawRecordData.class, application.getMarketLuckyDrawRecordDao(), 1054, "正在向服务端获取门店抽奖纪录数据");
+        downLoadDataList(client, data, "marketLuckydrawRecordList", MarketLuckyDrawRecordData.class, application.getMarketLuckyDrawRecordDao(), SocketAction4Internet.ACTION_GET_EAT_SUBBRANCH_CASH_REGISTER_SETTING, "正在向服务端获取门店抽奖纪录数据");
     }
 
 
-    @BrilezoReadLogic(1048)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_SECOND_KILL_ACTIVITY)
     public void getMarketSecondKillActivity(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketSecondKillActivityList", SecondKillActivityData.class, application.getSecondKillActivityDao(), 1049, "正在向服务端获取门店秒杀活动数据");
+        downLoadDataList(client, data, "marketSecondKillActivityList", SecondKillActivityData.class, application.getSecondKillActivityDao(), SocketAction4Internet.ACTION_GET_MARKET_SECOND_KILL_PRODUCT, "正在向服务端获取门店秒杀活动数据");
     }
 
 
-    @BrilezoReadLogic(1049)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_SECOND_KILL_PRODUCT)
     public void getMarketSecondKillProduct(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketSecondKillProductList", SecondKillProductData.class, application.getSecondKillProductDao(), 1050, "正在向服务端获取门店秒杀商品数据");
+        downLoadDataList(client, data, "marketSecondKillProductList", SecondKillProductData.class, application.getSecondKillProductDao(), SocketAction4Internet.ACTION_GET_MARKET_SECOND_KILL_RECORD, "正在向服务端获取门店秒杀商品数据");
     }
 
 
-    @BrilezoReadLogic(1050)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MARKET_SECOND_KILL_RECORD)
     public void getMarketSecondKillRecord(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "marketSecondKillRecordList", SecondKillRecordData.class, application.getSecondKillRecordDao(), 1051, "正在向服务端获取门店秒杀纪录数据");
+        downLoadDataList(client, data, "marketSecondKillRecordList", SecondKillRecordData.class, application.getSecondKillRecordDao(), SocketAction4Internet.ACTION_GET_MARKET_DRAW_ACTIVITY, "正在向服务端获取门店秒杀纪录数据");
     }
 
 
-    @BrilezoReadLogic(value = 6009, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_GET_MEMBER_ADDRESS, level = 1)
     public void getMemberAddress(BrilezoClientWorker client, BrilezoSocketData<String> data) {
 
         Bundle bundle = new Bundle();
@@ -1617,7 +1619,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * MemberConsumeDetailFragmentV3 with code 257. Any other username is relayed as action 3005 to
      * that user's worker, if one exists.
      */
-    @BrilezoReadLogic(value = 6010, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_GET_MEMBER_CONSUME_DETAIL, level = 1)
     public void getMemberConsumeDetail(BrilezoClientWorker client, BrilezoSocketData<String> data) {
 
         ActionGetMemberConsumeDetail actionGetMemberConsumeDetail = JSON.parseObject(data.getData(), ActionGetMemberConsumeDetail.class);
@@ -1637,16 +1639,16 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
                 if (server.findWorkerByUniqueKey(keyUsername) != null) {
                     server.findWorkerByUniqueKey(keyUsername).writeJsonDataSafe(
-                            new BrilezoSocketData<ActionGetMemberConsumeDetail>().setAction(3005).setData(actionGetMemberConsumeDetail));
+                            new BrilezoSocketData<ActionGetMemberConsumeDetail>().setAction(SocketAction4Android.CLIENT_QUERY_MEMBER_COMSUE_TIMELY).setData(actionGetMemberConsumeDetail));
                 }
             }
         }
     }
 
 
-    @BrilezoReadLogic(1039)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MEMBER_LEVEL)
     public void getMemberLevel(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "memberLevelList", MemberLevelData.class, application.getMemberLevelDao(), 1041, "正在向服务端获取会员等级数据");
+        downLoadDataList(client, data, "memberLevelList", MemberLevelData.class, application.getMemberLevelDao(), SocketAction4Internet.ACTION_GET_MEMBER_RECHARGE_SETTING, "正在向服务端获取会员等级数据");
     }
 
 
@@ -1655,7 +1657,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * Member query results are routed by username. A null or empty username is treated as this
      * terminal's own request instead of being relayed.
      */
-    @BrilezoReadLogic(value = 6002, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_GET_MEMBER_TIMELY, level = 1)
     public void getMemberList(BrilezoClientWorker client, BrilezoSocketData<String> data) {
 
         ActionQueryMemberTimely actionQueryMemberTimely = JSON.parseObject(data.getData(), ActionQueryMemberTimely.class);
@@ -1683,7 +1685,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             // The relay uses action 3001. The message is dropped if there is no
                             // "server" controller or no worker for that username.
                             server.findWorkerByUniqueKey(keyUsername).writeJsonDataSafe(
-                                    new BrilezoSocketData<ActionQueryMemberTimely>().setAction(3001).setData(actionQueryMemberTimely));
+                                    new BrilezoSocketData<ActionQueryMemberTimely>().setAction(SocketAction4Android.CLIENT_GET_MEMBER_TIMELY).setData(actionQueryMemberTimely));
                         }
                     }
                 }
@@ -1703,7 +1705,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * The same bundle and code 257 go to all three hand-over screens. Each one decides for itself
      * whether to use the data.
      */
-    @BrilezoReadLogic(value = 6015, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.MEMBER_OFF_DUTY_STATISTIC, level = 1)
     public void getMemberOffDutyStatistics(BrilezoClientWorker client, BrilezoSocketData<String> data) {
 
         //同时刷新所有交班相关界面
@@ -1719,15 +1721,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(1066)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MEMBER_POINT_LOG)
     public void getMemberPointLog(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "memberPointLogList", MemberPointLogData.class, application.getMemberPointLogDao(), 1067, "正在向服务端获取会员积分记录");
+        downLoadDataList(client, data, "memberPointLogList", MemberPointLogData.class, application.getMemberPointLogDao(), SocketAction4Internet.ACTION_GET_LOG_CONFIRM_PAY_RECORD, "正在向服务端获取会员积分记录");
     }
 
 
-    @BrilezoReadLogic(1065)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MEMBER_POINT_RULE)
     public void getMemberPointRule(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "memberPointRuleList", MemberPointRuleData.class, application.getMemberPointRuleDao(), 1066, "正在向服务端获取会员积分规则数据");
+        downLoadDataList(client, data, "memberPointRuleList", MemberPointRuleData.class, application.getMemberPointRuleDao(), SocketAction4Internet.ACTION_GET_MEMBER_POINT_LOG, "正在向服务端获取会员积分规则数据");
     }
 
 
@@ -1735,9 +1737,9 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * Reached from getMemberLevel, which passes 1041 as its next step. This handler in turn passes
      * 1045.
      */
-    @BrilezoReadLogic(1041)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MEMBER_RECHARGE_SETTING)
     public void getMemberRechargeSetting(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "rechargeSettingList", MemberRechargeSettingData.class, application.getMemberRechargeSettingDao(), 1045, "正在向服务端获取会员充值设置数据");
+        downLoadDataList(client, data, "rechargeSettingList", MemberRechargeSettingData.class, application.getMemberRechargeSettingDao(), SocketAction4Internet.ACTION_GET_NOTICE, "正在向服务端获取会员充值设置数据");
     }
 
 
@@ -1745,7 +1747,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * A local match refreshes MemberDetailFragmentV3 with code 258, not the 257 used by the other
      * member screens. Any other username is relayed as action 3004.
      */
-    @BrilezoReadLogic(value = 6003, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_GET_MEMBER_WALLET_RECORDLIST, level = 1)
     public void getMemberWalletList(BrilezoClientWorker client, BrilezoSocketData<String> data) {
 
         ActionQueryWalletRecordTimely actionQueryWalletRecordTimely = JSON.parseObject(data.getData(), ActionQueryWalletRecordTimely.class);
@@ -1765,7 +1767,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
                 if (server.findWorkerByUniqueKey(keyUsername) != null) {
                     server.findWorkerByUniqueKey(keyUsername).writeJsonDataSafe(
-                            new BrilezoSocketData<ActionQueryWalletRecordTimely>().setAction(3004).setData(actionQueryWalletRecordTimely));
+                            new BrilezoSocketData<ActionQueryWalletRecordTimely>().setAction(SocketAction4Android.CLIENT_GET_MEMBER_WALLET_RECORD_TIMELY).setData(actionQueryWalletRecordTimely));
                 }
             }
         }
@@ -1776,20 +1778,20 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * Passes 1016 as its next step. The handler for getModuleSetting (1005) passes 1014, not 1013,
      * so this step is not reached from that one.
      */
-    @BrilezoReadLogic(1013)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_METHOD)
     public void getMethod(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "methodList", ProductMethodData.class, application.getProductMethodDao(), 1016, "正在向服务端获取门店做法数据");
+        downLoadDataList(client, data, "methodList", ProductMethodData.class, application.getProductMethodDao(), SocketAction4Internet.ACTION_GET_PRINTER_LIST, "正在向服务端获取门店做法数据");
     }
 
 
-    @BrilezoReadLogic(1005)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_MODULE_SETTING)
     public void getModuleSetting(BrilezoClientWorker client, BrilezoSocketData<String> data) {
-        downLoadDataList(client, data, "settingList", ModuleSettingData.class, application.getModuleSettingDao(), 1014, "正在向服务端获取门店模块数据");
+        downLoadDataList(client, data, "settingList", ModuleSettingData.class, application.getModuleSettingDao(), SocketAction4Internet.ACTION_GET_ORDER_TIME, "正在向服务端获取门店模块数据");
     }
 
 
     // 拉取最近三天订单数据的逻辑
-    @BrilezoReadLogic(17)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SIGNIFICANT_LAST_DATA)
     public void getSignificantLastData(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // fastjson returns null for empty or null text, so a reply without an order body skips the
         // local insert and still sends the next request.
@@ -1817,15 +1819,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         application.getMainActivity().refresh(1007, bundle);
         // Sends the three-day window as action 6001. It goes out after the order reply is stored
         // locally.
-        socketWorker.writeJsonData(new BrilezoSocketData<DownLoadDataCondition>().setAction(6001).setData(downLoadCondition));
+        socketWorker.writeJsonData(new BrilezoSocketData<DownLoadDataCondition>().setAction(SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO).setData(downLoadCondition));
     }
 
 
     // 获取门店信息的消息逻辑
-    @BrilezoReadLogic(1003)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH)
     public void getSubbranch(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店信息并保存到数据库
-        downLoadDataList(socketWorker, socketData, "subbranchInfo", SubbranchData.class, application.getSubbranchDao(), 1004, "正在向服务端获取门店信息数据");
+        downLoadDataList(socketWorker, socketData, "subbranchInfo", SubbranchData.class, application.getSubbranchDao(), SocketAction4Internet.ACTION_GET_SUBBRANCH_SETTING, "正在向服务端获取门店信息数据");
         // Read back after the download so the cached subbranch is the first stored row, not the
         // raw reply.
         application.setSubbranchData(application.getSubbranchDao().getFirstData());
@@ -1833,10 +1835,10 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 获取门店设置的消息逻辑
-    @BrilezoReadLogic(1004)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH_SETTING)
     public void getSubbranchSetting(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店设置并保存到数据库
-        downLoadDataList(socketWorker, socketData, "subbranchSetting", SubbranchSettingData.class, application.getSubbranchSettingDao(), 1005, "正在向服务端获取门店设置数据");
+        downLoadDataList(socketWorker, socketData, "subbranchSetting", SubbranchSettingData.class, application.getSubbranchSettingDao(), SocketAction4Internet.ACTION_GET_MODULE_SETTING, "正在向服务端获取门店设置数据");
         // Same as for the subbranch: the cached setting is refreshed from the first stored row
         // after saving.
         application.setSubbranchSetting(application.getSubbranchSettingDao().getFirstData());
@@ -1844,10 +1846,10 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 获取门店营业时间的消息逻辑
-    @BrilezoReadLogic(1060)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH_BUSINESS_TIME)
     public void getSubbranchBusinessTime(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The next step is 1061; the refresh below runs after the save so it reads the new times.
-        downLoadDataList(socketWorker, socketData, "subbranchBusinessTimeList", SubbranchBusinessTimeData.class, application.getSubbranchBusinessTimeDao(), 1061, "正在向服务端获取门店营业时间");
+        downLoadDataList(socketWorker, socketData, "subbranchBusinessTimeList", SubbranchBusinessTimeData.class, application.getSubbranchBusinessTimeDao(), SocketAction4Internet.ACTION_GET_CREDIT_RECORD, "正在向服务端获取门店营业时间");
         // Skipped while isNew is true.
         if (!isNew) {
             application.refreshBusinessTimeData();
@@ -1856,231 +1858,231 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 获取门店楼面的消息逻辑
-    @BrilezoReadLogic(1006)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH_FLOOR)
     public void getSubbranchFloor(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店楼面数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "floorList", SubbranchFloorData.class, application.getSubbranchFloorDao(), 1007, "正在向服务端获取门店楼面数据");
+        downLoadDataList(socketWorker, socketData, "floorList", SubbranchFloorData.class, application.getSubbranchFloorDao(), SocketAction4Internet.ACTION_GET_SUBBRANCH_TABLE, "正在向服务端获取门店楼面数据");
     }
 
 
     // 获取门店桌台的消息逻辑
-    @BrilezoReadLogic(1007)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH_TABLE)
     public void getSubbranchTable(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店桌台数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "tableList", SubbranchTableData.class, application.getSubbranchTableDao(), 1008, "正在向服务端获取门店餐桌数据");
+        downLoadDataList(socketWorker, socketData, "tableList", SubbranchTableData.class, application.getSubbranchTableDao(), SocketAction4Internet.ACTION_GET_PRODUCT_MAKE, "正在向服务端获取门店餐桌数据");
     }
 
 
     // 获取门店打印机的消息逻辑
-    @BrilezoReadLogic(1016)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRINTER_LIST)
     public void getPrinterList(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店打印机数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "deviceList", PrintDeviceData.class, application.getPrintDeviceDao(), 1017, "正在向服务端获取门店打印机数据");
+        downLoadDataList(socketWorker, socketData, "deviceList", PrintDeviceData.class, application.getPrintDeviceDao(), SocketAction4Internet.ACTION_GET_TEMPLATE_LIST, "正在向服务端获取门店打印机数据");
     }
 
 
     // 获取门店打印设置的消息逻辑
-    @BrilezoReadLogic(1019)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRINT_SETTING_LIST)
     public void getPrintSettingList(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The next step is 1048 rather than 1020, so print settings end this branch of the chain.
-        downLoadDataList(socketWorker, socketData, "settingList", PrintSettingData.class, application.getPrintSettingDao(), 1048, "正在向服务端获取门店打印设置数据");
+        downLoadDataList(socketWorker, socketData, "settingList", PrintSettingData.class, application.getPrintSettingDao(), SocketAction4Internet.ACTION_GET_MARKET_SECOND_KILL_ACTIVITY, "正在向服务端获取门店打印设置数据");
     }
 
 
     // 获取门店排队信息的消息逻辑
-    @BrilezoReadLogic(1044)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_QUEUE_ORDER)
     public void getQueueOrder(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店排队信息数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "queueOrderList", QueueOrderData.class, application.getQueueOrderDao(), 1006, "正在向服务端获取门店排队订单数据");
+        downLoadDataList(socketWorker, socketData, "queueOrderList", QueueOrderData.class, application.getQueueOrderDao(), SocketAction4Internet.ACTION_GET_SUBBRANCH_FLOOR, "正在向服务端获取门店排队订单数据");
     }
 
 
     // 获取门店点餐时间的消息逻辑
-    @BrilezoReadLogic(1014)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_ORDER_TIME)
     public void getOrderTime(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店点餐时间数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "orderTimeList", SubbranchOrderTimeData.class, application.getSubbranchOrderTimeDao(), 1020, "正在向服务端获取门店点餐时间数据");
+        downLoadDataList(socketWorker, socketData, "orderTimeList", SubbranchOrderTimeData.class, application.getSubbranchOrderTimeDao(), SocketAction4Internet.ACTION_GET_PAY_MODEL, "正在向服务端获取门店点餐时间数据");
     }
 
 
     // 获取门店打印开关的消息逻辑
-    @BrilezoReadLogic(1018)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SWITCH_LIST)
     public void getSwitchList(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店打印开关数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "switchList", PrintSwitchData.class, application.getPrintSwitchDao(), 1019, "正在向服务端获取门店打印开关数据");
+        downLoadDataList(socketWorker, socketData, "switchList", PrintSwitchData.class, application.getPrintSwitchDao(), SocketAction4Internet.ACTION_GET_PRINT_SETTING_LIST, "正在向服务端获取门店打印开关数据");
     }
 
 
     // 获取门店打印模板的消息逻辑
-    @BrilezoReadLogic(1017)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_TEMPLATE_LIST)
     public void getTemplateList(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取门店打印模板数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "templateList", PrintTemplateData.class, application.getPrintTemplateDao(), 1018, "正在向服务端获取门店打印模板数据");
+        downLoadDataList(socketWorker, socketData, "templateList", PrintTemplateData.class, application.getPrintTemplateDao(), SocketAction4Internet.ACTION_GET_SWITCH_LIST, "正在向服务端获取门店打印模板数据");
     }
 
 
     // 获取门店的原因数据消息逻辑
-    @BrilezoReadLogic(1021)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_REASON_LIST)
     public void getRasonList(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The next step is 1022.
-        downLoadDataList(socketWorker, socketData, "dictReasonList", DictReasonData.class, application.getDictReasonDao(), 1022, "正在向服务端获取门店原因数据");
+        downLoadDataList(socketWorker, socketData, "dictReasonList", DictReasonData.class, application.getDictReasonDao(), SocketAction4Internet.ACTION_GET_BUYER_LIST, "正在向服务端获取门店原因数据");
     }
 
 
     // 获取门店的多钱箱数据消息逻辑
-    @BrilezoReadLogic(1036)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH_CASHBOX)
     public void getSubbranchCashBox(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
-        downLoadDataList(socketWorker, socketData, "cashboxList", SubbranchCashboxData.class, application.getSubbranchCashboxDao(), 1037, "正在向服务端获取门店多钱箱数据");
+        downLoadDataList(socketWorker, socketData, "cashboxList", SubbranchCashboxData.class, application.getSubbranchCashboxDao(), SocketAction4Internet.ACTION_GET_ORDER_REFUND, "正在向服务端获取门店多钱箱数据");
     }
 
 
     // 获取门店的支付模式数据消息逻辑
-    @BrilezoReadLogic(1020)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PAY_MODEL)
     public void getPayModel(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Reached from the order time step (1014 → 1020) and leads to the reason step (1021).
-        downLoadDataList(socketWorker, socketData, "payModeList", PayModelData.class, application.getPayModelDao(), 1021, "正在向服务端获取门店支付模式数据");
+        downLoadDataList(socketWorker, socketData, "payModeList", PayModelData.class, application.getPayModelDao(), SocketAction4Internet.ACTION_GET_REASON_LIST, "正在向服务端获取门店支付模式数据");
     }
 
 
     // 获取门店出品数据的消息逻辑
-    @BrilezoReadLogic(1008)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRODUCT_MAKE)
     public void getProductMake(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The product chain runs 1008 → 1009 → 1010 → 1033 → 1035 → 1038 → 1036 → 1037.
-        downLoadDataList(socketWorker, socketData, "makeList", ProductMakeData.class, application.getProductMakeDao(), 1009, "正在向服务端获取门店出品数据");
+        downLoadDataList(socketWorker, socketData, "makeList", ProductMakeData.class, application.getProductMakeDao(), SocketAction4Internet.ACTION_GET_PRODUCT_CATEGORY, "正在向服务端获取门店出品数据");
     }
 
 
     // 获取门店商品分类数据的消息逻辑
-    @BrilezoReadLogic(1009)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRODUCT_CATEGORY)
     public void getProductCateGory(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
-        downLoadDataList(socketWorker, socketData, "categoryList", ProductCategoryData.class, application.getProductCategoryDao(), 1010, "正在向服务端获取门店商品分类数据");
+        downLoadDataList(socketWorker, socketData, "categoryList", ProductCategoryData.class, application.getProductCategoryDao(), SocketAction4Internet.ACTION_GET_PRODUCT, "正在向服务端获取门店商品分类数据");
     }
 
 
     // 获取商品价格数据的消息逻辑
-    @BrilezoReadLogic(1055)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRODUCT_PRICE)
     public void getProductPrice(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
-        downLoadDataList(socketWorker, socketData, "productPriceList", ProductPriceData.class, application.getProductPriceDao(), 1056, "正在向服务端获取门店设置数据");
+        downLoadDataList(socketWorker, socketData, "productPriceList", ProductPriceData.class, application.getProductPriceDao(), SocketAction4Internet.ACTION_GET_MARKET_DISCOUNT, "正在向服务端获取门店设置数据");
     }
 
 
     // 获取商品价格限制记录的消息逻辑
-    @BrilezoReadLogic(1070)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRODUCT_PRICE_CONDITION)
     public void getProductPriceCondition(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The price limit and price setting steps lead to the self-order machine step (1072),
         // which returns to action 17.
-        downLoadDataList(socketWorker, socketData, "productPriceConditionList", ProductPriceCondition.class, application.getProductPriceConditionDao(), 1071, "正在向服务端获取商品价格限制记录");
+        downLoadDataList(socketWorker, socketData, "productPriceConditionList", ProductPriceCondition.class, application.getProductPriceConditionDao(), SocketAction4Internet.ACTION_GET_PRODUCT_PRICE_SETTING, "正在向服务端获取商品价格限制记录");
     }
 
 
     // 获取商品价格设置记录的消息逻辑
-    @BrilezoReadLogic(1071)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRODUCT_PRICE_SETTING)
     public void getProductPriceSetting(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
-        downLoadDataList(socketWorker, socketData, "productPriceSettingList", ProductPriceSetting.class, application.getProductPriceSettingDao(), 1072, "正在向服务端获取商品价格设置记录");
+        downLoadDataList(socketWorker, socketData, "productPriceSettingList", ProductPriceSetting.class, application.getProductPriceSettingDao(), SocketAction4Internet.ACTION_GET_SUBBRANCH_MACHINE_SETTING, "正在向服务端获取商品价格设置记录");
     }
 
 
     // 获取门店排队桌台数据的消息逻辑
-    @BrilezoReadLogic(1043)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_QUEUE_TABLE)
     public void getQueueTable(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The queue steps run 1042 → 1043 → 1044 and then continue into floors (1006) and tables
         // (1007).
-        downLoadDataList(socketWorker, socketData, "queueTableList", QueueTableData.class, application.getQueueTableDao(), 1044, "正在向服务端获取门店排队餐桌数据");
+        downLoadDataList(socketWorker, socketData, "queueTableList", QueueTableData.class, application.getQueueTableDao(), SocketAction4Internet.ACTION_GET_QUEUE_ORDER, "正在向服务端获取门店排队餐桌数据");
     }
 
 
     // 获取门店排队设置数据的消息逻辑
-    @BrilezoReadLogic(1042)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_QUEUE_SETTING)
     public void getQueueSetting(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
-        downLoadDataList(socketWorker, socketData, "queueSettingList", QueueSettingData.class, application.getQueueSettingDao(), 1043, "正在向服务端获取门店排队设置数据");
+        downLoadDataList(socketWorker, socketData, "queueSettingList", QueueSettingData.class, application.getQueueSettingDao(), SocketAction4Internet.ACTION_GET_QUEUE_TABLE, "正在向服务端获取门店排队设置数据");
     }
 
 
     // 获取门店上班时间数据的消息逻辑
-    @BrilezoReadLogic(1038)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_WORK_TIME)
     public void getWorkTime(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Work duty time (1038) is followed by cashbox (1036), not by the next higher number.
-        downLoadDataList(socketWorker, socketData, "workDutyTimeList", WorkDutyTimeData.class, application.getWorkDutyTimeDao(), 1036, "正在向服务端获取门店上班时间数据");
+        downLoadDataList(socketWorker, socketData, "workDutyTimeList", WorkDutyTimeData.class, application.getWorkDutyTimeDao(), SocketAction4Internet.ACTION_GET_SUBBRANCH_CASHBOX, "正在向服务端获取门店上班时间数据");
     }
 
 
     // 获取门店交接班数据的消息逻辑
-    @BrilezoReadLogic(1035)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_WORK_RECORD)
     public void getWorkRecord(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Shift records (1035) lead to work duty time (1038).
-        downLoadDataList(socketWorker, socketData, "workRecordList", WorkRecordData.class, application.getWorkRecordDao(), 1038, "正在向服务端获取门店交接班数据");
+        downLoadDataList(socketWorker, socketData, "workRecordList", WorkRecordData.class, application.getWorkRecordDao(), SocketAction4Internet.ACTION_GET_WORK_TIME, "正在向服务端获取门店交接班数据");
     }
 
 
     // 获取门店退款数据的消息逻辑
-    @BrilezoReadLogic(1037)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_ORDER_REFUND)
     public void getOrderRefund(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Refund records end with action 1013.
-        downLoadDataList(socketWorker, socketData, "orderRefundWxList", OrderRefundData.class, application.getOrderRefundDao(), 1013, "正在向服务端获取门店退款数据");
+        downLoadDataList(socketWorker, socketData, "orderRefundWxList", OrderRefundData.class, application.getOrderRefundDao(), SocketAction4Internet.ACTION_GET_METHOD, "正在向服务端获取门店退款数据");
     }
 
 
     // 获取门店账号数据的消息逻辑
-    @BrilezoReadLogic(1033)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_STAFF_ACCOUNT)
     public void getStaffAccount(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Staff accounts (1033) come after products and lead to shift records (1035).
-        downLoadDataList(socketWorker, socketData, "staffAccountList", StaffAccountData.class, application.getStaffAccountDao(), 1035, "正在向服务端获取门店账号数据");
+        downLoadDataList(socketWorker, socketData, "staffAccountList", StaffAccountData.class, application.getStaffAccountDao(), SocketAction4Internet.ACTION_GET_WORK_RECORD, "正在向服务端获取门店账号数据");
     }
 
 
     // 获取发票数据的消息逻辑
-    @BrilezoReadLogic(1046)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_RECEIPT)
     public void getReceipt(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Receipts (1046) lead to shift details (1047), which lead to the queue settings (1042).
-        downLoadDataList(socketWorker, socketData, "orderReceiptList", OrderReceiptData.class, application.getOrderReceiptDao(), 1047, "正在向服务端获取发票数据");
+        downLoadDataList(socketWorker, socketData, "orderReceiptList", OrderReceiptData.class, application.getOrderReceiptDao(), SocketAction4Internet.ACTION_GET_WORK_RECORD_DETAIL, "正在向服务端获取发票数据");
     }
 
 
     // 获取门店商品数据的消息逻辑
-    @BrilezoReadLogic(1010)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_PRODUCT)
     public void getProduct(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Products lead to staff accounts (1033).
-        downLoadDataList(socketWorker, socketData, "productList", ProductData.class, application.getProductDao(), 1033, "正在向服务端获取门店商品数据");
+        downLoadDataList(socketWorker, socketData, "productList", ProductData.class, application.getProductDao(), SocketAction4Internet.ACTION_GET_STAFF_ACCOUNT, "正在向服务端获取门店商品数据");
     }
 
 
     // 获取门店交接班详情数据的消息逻辑
-    @BrilezoReadLogic(1047)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_WORK_RECORD_DETAIL)
     public void getWorkRecordDetail(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Shift details continue into the queue chain at 1042.
-        downLoadDataList(socketWorker, socketData, "workRecordDetailList", WorkRecordDetailData.class, application.getWorkRecordDetailDao(), 1042, "正在向服务端获取交接班详情数据");
+        downLoadDataList(socketWorker, socketData, "workRecordDetailList", WorkRecordDetailData.class, application.getWorkRecordDetailDao(), SocketAction4Internet.ACTION_GET_QUEUE_SETTING, "正在向服务端获取交接班详情数据");
     }
 
 
     // 获取银联刷卡记录数据的消息逻辑
-    @BrilezoReadLogic(1064)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_UNION_RECORD)
     public void getUnionRecord(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // Union card records end with action 1065.
-        downLoadDataList(socketWorker, socketData, "logUnionRecordList", UnionRecordData.class, application.getUnionRecordDao(), 1065, "正在向服务端获取银联刷卡记录");
+        downLoadDataList(socketWorker, socketData, "logUnionRecordList", UnionRecordData.class, application.getUnionRecordDao(), SocketAction4Internet.ACTION_GET_MEMBER_POINT_RULE, "正在向服务端获取银联刷卡记录");
     }
 
 
     // 获取纸质优惠卷使用记录数据的消息逻辑
-    @BrilezoReadLogic(1068)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_COUPON_LOG)
     public void getPaperCouponLog(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取纸质优惠券使用记录并保存到数据库
-        downLoadDataList(socketWorker, socketData, "couponLogList", CouponLogData.class, application.getCouponLogDao(), 1069, "正在向服务端获取纸质优惠券使用记录");
+        downLoadDataList(socketWorker, socketData, "couponLogList", CouponLogData.class, application.getCouponLogDao(), SocketAction4Internet.ACTION_GET_COUPON, "正在向服务端获取纸质优惠券使用记录");
     }
 
 
     // 获取APP通知数据的消息逻辑
-    @BrilezoReadLogic(1045)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_NOTICE)
     public void getNotice(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取APP通知数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "appNoticeList", NoticeData.class, application.getNoticeDao(), 1046, "正在向服务端获取APP通知数据");
+        downLoadDataList(socketWorker, socketData, "appNoticeList", NoticeData.class, application.getNoticeDao(), SocketAction4Internet.ACTION_GET_RECEIPT, "正在向服务端获取APP通知数据");
     }
 
 
     // 获取门店知会数据的消息逻辑
-    @BrilezoReadLogic(1023)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_NOTIFY_LIST)
     public void getNotifyList(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // The next step is 1039; the notify refresh below runs only after the list is saved.
-        downLoadDataList(socketWorker, socketData, "notifyList", NotifyData.class, application.getNotifyDao(), 1039, "正在向服务端获取门店知会数据");
+        downLoadDataList(socketWorker, socketData, "notifyList", NotifyData.class, application.getNotifyDao(), SocketAction4Internet.ACTION_GET_MEMBER_LEVEL, "正在向服务端获取门店知会数据");
         if (!isNew) {
             // Skipped while isNew is true, as for business times.
             application.refreshNotifyData();
@@ -2089,10 +2091,10 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 获取自助点餐机数据的消息逻辑
-    @BrilezoReadLogic(1072)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_SUBBRANCH_MACHINE_SETTING)
     public void getSubbranchMachine(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
         // 从服务端获取自助点餐机数据并保存到数据库
-        downLoadDataList(socketWorker, socketData, "subbranchMachineSettingList", SubbranchMachineSettingData.class, application.getSubbranchMachineSettingDao(), 17, "正在向服务端获取自助点餐机数据，请勿关闭程序");
+        downLoadDataList(socketWorker, socketData, "subbranchMachineSettingList", SubbranchMachineSettingData.class, application.getSubbranchMachineSettingDao(), SocketAction4Internet.ACTION_GET_SIGNIFICANT_LAST_DATA, "正在向服务端获取自助点餐机数据，请勿关闭程序");
     }
 
 
@@ -2100,7 +2102,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * Starts the heartbeat and then sends action 2245 with no data to every client connected to
      * the server registered as "server".
      */
-    @BrilezoReadLogic(4050)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_GET_UPDATE_ACTION)
     public void getUpdateAction(BrilezoClientWorker socketWorker, BrilezoSocketData<String> socketData) {
 
         // The heartbeat starts before any client is notified, even when no server or client
@@ -2117,7 +2119,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             if (worker != null && worker.length > 0) {
                 for (BrilezoSocketWorker w : worker) {
                     if (w != null) {
-                        w.writeJsonData(new BrilezoSocketData<String>().setAction(2245));
+                        w.writeJsonData(new BrilezoSocketData<String>().setAction(SocketAction4Android.ACTION_HOT_FIX));
                     }
                 }
             }
@@ -2134,7 +2136,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(3)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_SERVER_LOGIN)
     public void login(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         application.setInitialized(true);
 
@@ -2153,7 +2155,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     FrameDatabaseHelper.closeDB();
                     f.delete();
                     isNew = true;
-                    worker.writeJsonData(new BrilezoSocketData<>().setAction(1003).setData(new DownLoadDataCondition().set_id(0L)));
+                    worker.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_SUBBRANCH).setData(new DownLoadDataCondition().set_id(0L)));
                 } else {
                     application.applySubbranch(data1);
                     application.loadSubbranchSetting();
@@ -2161,7 +2163,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 }
             } else {
                 isNew = true;
-                worker.writeJsonData(new BrilezoSocketData<>().setAction(1003).setData(new DownLoadDataCondition().set_id(0L)));
+                worker.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_SUBBRANCH).setData(new DownLoadDataCondition().set_id(0L)));
             }
         } else {
             // On later opens, the stored IP is kept in line with the current local address. It is
@@ -2197,7 +2199,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 6006)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_MEMBER_PAY)
     public void memberPay(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         WxPayResultData payResultData = JSON.parseObject(data.getData(), WxPayResultData.class);
         application.getOrderController().handlePayResult(payResultData);
@@ -2209,7 +2211,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 6005)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.MEMBER_RECHARGE_TIMELY)
     public void memberRecharge(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
 
         ActionMemberRecharge memberRecharge = JSON.parseObject(data.getData(), ActionMemberRecharge.class);
@@ -2257,7 +2259,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     if (server != null) {
                         if (server.findWorkerByUniqueKey(userAccount) != null){
                             server.findWorkerByUniqueKey(userAccount)
-                                    .writeJsonDataSafe(new BrilezoSocketData<>().setAction(3002).setData(memberRecharge));
+                                    .writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.CLIENT_MEMBER_RECHARGE_TIMELY).setData(memberRecharge));
                         }
                     }
                 }
@@ -2270,7 +2272,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 6022)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_RECHARGE_ONLINE)
     public void memberRechargeOnline(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         ActionMemberRecharge memberRecharge = JSON.parseObject(data.getData(), ActionMemberRecharge.class);
         if (memberRecharge != null) {
@@ -2312,7 +2314,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     if (server != null) {
                         if (server.findWorkerByUniqueKey(userAccount) != null){
                             server.findWorkerByUniqueKey(userAccount)
-                                    .writeJsonDataSafe(new BrilezoSocketData<>().setAction(3002).setData(memberRecharge));
+                                    .writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.CLIENT_MEMBER_RECHARGE_TIMELY).setData(memberRecharge));
                         }
                     }
                 }
@@ -2323,7 +2325,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 14)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_QUERY_ORDER_RESULT)
     public void queryOrderResult(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         JSONObject jsonObject = JSON.parseObject(data.getData());
 
@@ -2349,14 +2351,14 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 if (server.findWorkerByUniqueKey(account) != null){
                     // Other accounts get the parsed JSON as action 2163.
                     server.findWorkerByUniqueKey(account)
-                            .writeJsonDataSafe(new BrilezoSocketData<JSONObject>().setAction(2163).setData(jsonObject));
+                            .writeJsonDataSafe(new BrilezoSocketData<JSONObject>().setAction(SocketAction4Android.ACTION_REFRESH_PAY_RECORD).setData(jsonObject));
                 }
             }
         }
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 15)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_QUERY_PAY_RECORD)
     public void queryPayRecord(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         JSONObject jsonObject = JSON.parseObject(data.getData());
         // Unparseable data shows a server error with an empty record list.
@@ -2395,14 +2397,14 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 if (server.findWorkerByUniqueKey(account) != null){
                     // Other accounts get the parsed JSON as action 2162.
                     server.findWorkerByUniqueKey(account)
-                            .writeJsonDataSafe(new BrilezoSocketData<JSONObject>().setAction(2162).setData(jsonObject));
+                            .writeJsonDataSafe(new BrilezoSocketData<JSONObject>().setAction(SocketAction4Android.ACTION_QUERY_PAY_RECORDS).setData(jsonObject));
                 }
             }
         }
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 6008)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_MEMBER_RECHARGE_REFUND)
     public void rechargeRefund(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         ActionMemberRechargeRefund memberRechargeRefund = JSON.parseObject(data.getData(), ActionMemberRechargeRefund.class);
         if(memberRechargeRefund == null) return;
@@ -2445,14 +2447,14 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             if (server != null) {
                 if (server.findWorkerByUniqueKey(username) != null){
                     server.findWorkerByUniqueKey(username)
-                            .writeJsonDataSafe(new BrilezoSocketData<>().setAction(3006).setData(memberRechargeRefund));
+                            .writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.CLIENT_CANCEL_MEMBER_RECHARGE_RECORD).setData(memberRechargeRefund));
                 }
             }
         }
     }
 
 
-    @BrilezoReadLogic(1001)
+    @BrilezoReadLogic(SocketAction4Internet.ACTION_REGISTER)
     public void register(BrilezoClientWorker worker, BrilezoSocketData<String> data){
         // appId and appSecret are saved before the login request because the login data reads them
         // back from preferences. The version name is the app version prefixed with "pad_V3_".
@@ -2461,12 +2463,12 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         application.getFrameUtilSharePreferences().saveDataString("appId", registerData.getAppId());
         application.getFrameUtilSharePreferences().saveDataString("appSecret", registerData.getAppSecret());
         BrilezoSocketMain.getInstance().getClient("client").getWorker()
-                .writeJsonDataSafe(new BrilezoSocketData<LoginData>().setAction(3)
+                .writeJsonDataSafe(new BrilezoSocketData<LoginData>().setAction(SocketAction4Internet.ACTION_SERVER_LOGIN)
                         .setData(new LoginData().setAppId(application.getFrameUtilSharePreferences().getDataString("appId")).setAppSecret(application.getFrameUtilSharePreferences().getDataString("appSecret")).setVersionName(String.format("pad_V3_%s", application.getVersionName())).setAppType(UpdateManager.appTypeName).setDeviceUuid(application.getDeviceUuid())));
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 6016)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SEARCH_MEMBER_BY_BARCODE)
     public void searchMemberByBarcode(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         ActionGetMemberByBarcode memberByBarcode = JSON.parseObject(data.getData(), ActionGetMemberByBarcode.class);
         if(memberByBarcode == null) return;
@@ -2511,7 +2513,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     }
 
                     server.findWorkerByUniqueKey(username)
-                            .writeJsonDataSafe(new BrilezoSocketData<MemberSearch>().setAction(2153).setData(memberSearch));
+                            .writeJsonDataSafe(new BrilezoSocketData<MemberSearch>().setAction(SocketAction4Android.ACTION_QUERY_MEMBER_DATA).setData(memberSearch));
                 }
             }
         }
@@ -2522,7 +2524,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * 客户端-查询会员信息回调
      * 核心逻辑：根据云端返回的查询结果，将会员信息和等级权益填充展示到收银端界面
      */
-    @BrilezoReadLogic(level = 1, value = 6007)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY)
     public void searchMemberExactly(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         // 1. 解析云端返回的会员查询结果封装对象
         ActionQueryMemberExactly memberExactly = JSON.parseObject(data.getData(), ActionQueryMemberExactly.class);
@@ -2572,7 +2574,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             }
                         }
                         // 将组装好的会员信息发送到远端
-                        server.findWorkerByUniqueKey(username).writeJsonDataSafe(new BrilezoSocketData<MemberSearch>().setAction(2153).setData(memberSearch));
+                        server.findWorkerByUniqueKey(username).writeJsonDataSafe(new BrilezoSocketData<MemberSearch>().setAction(SocketAction4Android.ACTION_QUERY_MEMBER_DATA).setData(memberSearch));
                     }
                 }
             } else {
@@ -2638,7 +2640,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步用户信息
      */
-    @BrilezoReadLogic(level = 1, value = 4019)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_ACCOUNT)
     public void syncAccount(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<StaffAccountData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<StaffAccountData>>() {
         });
@@ -2687,7 +2689,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 BrilezoServerWorker[] clients = serverController.getAllClients();
                 for (BrilezoSocketWorker worker1 : clients) {
                     if (worker1 != null && worker1.isRunning()) {
-                        worker1.writeJsonData(new BrilezoSocketData<>().setData(application.getStaffAccountDao().getAllClientLoginAccount()).setAction(2230));
+                        worker1.writeJsonData(new BrilezoSocketData<>().setData(application.getStaffAccountDao().getAllClientLoginAccount()).setAction(SocketAction4Android.ACTION_SYNC_LOGIN_USERNAME));
                     }
                 }
             }
@@ -2701,7 +2703,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步预定信息
      */
-    @BrilezoReadLogic(level = 1, value = 4045)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_BOOK_RECORD)
     public void syncBookRecord(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<BookRecordData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<BookRecordData>>() {
         });
@@ -2722,7 +2724,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步预定设置
      */
-    @BrilezoReadLogic(level = 1, value = 4046)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_BOOK_SETTING)
     public void syncBookSetting(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<BookSettingData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<BookSettingData>>() {
         });
@@ -2743,7 +2745,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步预定桌台类型
      */
-    @BrilezoReadLogic(level = 1, value = 4044)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_BOOK_TABLE_TYPE)
     public void syncBookTableType(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<BookTableTypeData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<BookTableTypeData>>() {
         });
@@ -2764,7 +2766,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步优惠券
      */
-    @BrilezoReadLogic(level = 1, value = 4048)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_COUPON)
     public void syncCoupon(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<CouponData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<CouponData>>() {
         });
@@ -2784,7 +2786,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步抽奖活动
      */
-    @BrilezoReadLogic(level = 1, value = 4032)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_DRAW_ACTIVITY)
     public void syncDrawActivity(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MarketLuckyDrawActivityData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<MarketLuckyDrawActivityData>>() {
         });
@@ -2804,7 +2806,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步抽奖产品
      */
-    @BrilezoReadLogic(level = 1, value = 4033)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_DRAW_PRODUCT)
     public void syncDrawProduct(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MarketLuckyDrawProductData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<MarketLuckyDrawProductData>>() {
         });
@@ -2822,7 +2824,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步抽奖记录
      */
-    @BrilezoReadLogic(level = 1, value = 4034)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_DRAW_RECORD)
     public void syncDrawRecord(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MarketLuckyDrawRecordData> syncAccount = JSON.parseObject(data.getData(), new TypeReference<SyncData<MarketLuckyDrawRecordData>>() {
         });
@@ -2841,7 +2843,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-餐饮收银机配置详情
      */
-    @BrilezoReadLogic(level = 1, value = 4041)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_EAT_SUBBRANCH_CASH_REGISTER_SETTING)
     public void syncEatSubbranchCashRegisterSetting(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<EatSubbranchCashRegisterSetting> syncEatSubbranchCashRegisterSetting = JSON.parseObject(data.getData(), new TypeReference<SyncData<EatSubbranchCashRegisterSetting>>() {
         });
@@ -2863,7 +2865,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-市场营销折扣列表
      */
-    @BrilezoReadLogic(level = 1, value = 4042)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MARKET_DISCOUNT)
     public void syncMarketDiscount(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MarketDiscountData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MarketDiscountData>>() {
         });
@@ -2882,7 +2884,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步会员
      */
-    @BrilezoReadLogic(level = 1, value = 4025)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_INFO)
     public void syncMemberInfo(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MemberInfoData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberInfoData>>() {
         });
@@ -2894,7 +2896,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-会员等级
      */
-    @BrilezoReadLogic(level = 1, value = 4038)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_LEVEL)
     public void syncMemberLevel(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MemberLevelData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberLevelData>>() {
         });
@@ -2914,7 +2916,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-会员积分规则
      */
-    @BrilezoReadLogic(level = 1, value = 4047)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_POINT_RULE)
     public void syncMemberPointRule(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MemberPointRuleData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberPointRuleData>>() {
         });
@@ -2934,7 +2936,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-会员钱包充值记录
      */
-    @BrilezoReadLogic(level = 1, value = 4040)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_RECHARGE_RECORD)
     public void syncMemberRechageRecord(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncMemberRechargeData<ActionMemberRecharge> recharges = JSON.parseObject(data.getData(), new TypeReference<SyncMemberRechargeData<ActionMemberRecharge>>() {
         });
@@ -2976,7 +2978,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-会员充值设置
      */
-    @BrilezoReadLogic(level = 1, value = 4039)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_RECHARGE_SETTING)
     public void syncMemberRechargeSetting(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<MemberRechargeSettingData> memberRecharges = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberRechargeSettingData>>() {
         });
@@ -2996,7 +2998,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 客户端-同步公告
      */
-    @BrilezoReadLogic(level = 1, value = 4021)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_NOTICE)
     public void syncNotice(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         // With no one logged in, the notice sync is dropped without acknowledgment, so the record
         // stays unconfirmed.
@@ -3029,7 +3031,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * Notification sync: upserts each row, reloads the notification cache and acknowledges only
      * when the list is non-empty.
      */
-    @BrilezoReadLogic(level = 1, value = 4049)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_NOTIFY_DATA)
     public void syncNotifyData(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
         SyncData<NotifyData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<NotifyData>>() {
         });
@@ -3046,7 +3048,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步订单退款
-    @BrilezoReadLogic(level = 1, value = 4020)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_ORDER_REFUND)
     public void syncOrderRefund(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // A null list skips end, but an empty list still calls end.
         SyncData<OrderRefundData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<OrderRefundData>>() {
@@ -3063,7 +3065,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步支付方式
-    @BrilezoReadLogic(level = 1, value = 4023)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PAY_MODEL)
     public void syncPayModel(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<PayModelData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<PayModelData>>() {
         });
@@ -3084,7 +3086,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步打印设备
-    @BrilezoReadLogic(level = 1, value = 4012)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRINT_DEVICE)
     public void syncPrintDevice(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<PrintDeviceData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<PrintDeviceData>>() {
         });
@@ -3116,7 +3118,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步打印设置
-    @BrilezoReadLogic(level = 1, value = 4015)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRINT_SETTING)
     public void syncPrintSetting(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<PrintSettingData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<PrintSettingData>>() {
         });
@@ -3132,7 +3134,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步打印开关
-    @BrilezoReadLogic(level = 1, value = 4014)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRINT_SWITCH)
     public void syncPrintSwitch(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<PrintSwitchData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<PrintSwitchData>>() {
         });
@@ -3148,7 +3150,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步菜品信息
-    @BrilezoReadLogic(level = 1, value = 4003)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRODUCT)
     public void syncProduct(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<ProductData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<ProductData>>() {
         });
@@ -3170,7 +3172,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步产品分类
-    @BrilezoReadLogic(level = 1, value = 4008)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRODUCT_CATEGORY)
     public void syncProductCateGory(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<ProductCategoryData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<ProductCategoryData>>() {
         });
@@ -3187,7 +3189,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步产品做法
-    @BrilezoReadLogic(level = 1, value = 4009)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRODUCT_MAKE)
     public void syncProductMake(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<ProductMakeData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<ProductMakeData>>() {
         });
@@ -3204,7 +3206,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步产品做法
-    @BrilezoReadLogic(level = 1, value = 4011)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRODUCT_METHOD)
     public void syncProductMethod(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<ProductMethodData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<ProductMethodData>>() {
         });
@@ -3221,7 +3223,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步产品折扣价格
-    @BrilezoReadLogic(level = 1, value = 4043)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_PRODUCT_PRICE)
     public void syncProductPrice(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<ProductPriceData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<ProductPriceData>>() {
         });
@@ -3240,7 +3242,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(value = 4052)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_SYNC_PRODUCT_PRICE_CONDITION)
     public void syncProductPriceCondition(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // The whole handler is skipped, with no end call, while orderRefundDao() returns null. An
         // empty list also skips end.
@@ -3262,7 +3264,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(value = 4053)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_SYNC_PRODUCT_PRICE_SETTING)
     public void syncProductPriceSetting(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // The whole handler is skipped, with no end call, while orderRefundDao() returns null. An
         // empty list also skips end.
@@ -3285,7 +3287,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步排队订单
-    @BrilezoReadLogic(level = 1, value = 4024)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_QUEUE_ORDER)
     public void syncQueueOrder(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<QueueOrderData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<QueueOrderData>>() {
         });
@@ -3326,7 +3328,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步排队餐台
-    @BrilezoReadLogic(level = 1, value = 4022)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_QUEUE_TABLE)
     public void syncQueueTable(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<QueueTableData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<QueueTableData>>() {
         });
@@ -3344,7 +3346,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步各种原因
-    @BrilezoReadLogic(level = 1, value = 4018)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_REASON)
     public void syncReason(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<DictReasonData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<DictReasonData>>() {
         });
@@ -3360,7 +3362,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 4035)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SECOND_KILL_ACTIVITY)
     public void syncSecondKillActivity(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SecondKillActivityData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SecondKillActivityData>>() {
         });
@@ -3376,7 +3378,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 4036)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SECOND_KILL_PRODUCT)
     public void syncSecondKillProduct(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SecondKillProductData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SecondKillProductData>>() {
         });
@@ -3392,7 +3394,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 4037)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SECOND_KILL_RECORD)
     public void syncSecondKillRecord(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SecondKillRecordData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SecondKillRecordData>>() {
         });
@@ -3408,7 +3410,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(value = 4051)
+    @BrilezoReadLogic(value = SocketAction4Internet.ACTION_SYNC_SHOPPING_CAR)
     public void syncShopCar(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // The whole handler is skipped, with no end call, while orderRefundDao() returns null.
         if (application.getOrderRefundDao() != null) {
@@ -3436,7 +3438,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步信息
-    @BrilezoReadLogic(level = 1, value = 4029)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SOMETHING_DATA)
     public void syncSomethingData(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // Each entry carries a list of action strings that are sent on to the local "client"
         // connection.
@@ -3468,7 +3470,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步钱箱
-    @BrilezoReadLogic(level = 1, value = 4030)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SUBBRANCH_CASHBOX)
     public void syncSubbrachCashBox(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // A null list skips end. An empty list still reaches end, with no refresh.
         SyncData<SubbranchCashboxData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SubbranchCashboxData>>() {
@@ -3488,7 +3490,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步分店资料
-    @BrilezoReadLogic(level = 1, value = 4026)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SUBBRANCH_INFO)
     public void syncSubbrachInfo(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SubbranchData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SubbranchData>>() {
         });
@@ -3510,7 +3512,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步分店餐厅楼层
-    @BrilezoReadLogic(level = 1, value = 4017)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SUBBRANCH_FLOOR)
     public void syncSubbranchFloor(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SubbranchFloorData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SubbranchFloorData>>() {
         });
@@ -3529,7 +3531,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步某台机器的信息
-    @BrilezoReadLogic(level = 1, value = 4054)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SUBBRANCH_MACHINE_SETTING)
     public void syncSubbranchMachineSetting(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         // Batches for this action only write rows through initOrUpdate.
         SyncData<SubbranchMachineSettingData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SubbranchMachineSettingData>>() {
@@ -3548,7 +3550,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步分店设置
-    @BrilezoReadLogic(level = 1, value = 4027)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SUBBRANCH_SETTING_INFO)
     public void syncSubbranchSettingInfo(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SubbranchSettingData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SubbranchSettingData>>() {
         });
@@ -3567,7 +3569,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     //同步分店餐桌
-    @BrilezoReadLogic(level = 1, value = 4016)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_SUBBRANCH_TABLE)
     public void syncSubbranchTable(BrilezoClientWorker worker, BrilezoSocketData<String> object) {
         SyncData<SubbranchTableData> syncData = JSON.parseObject(object.getData(), new TypeReference<SyncData<SubbranchTableData>>() {
         });
@@ -3594,7 +3596,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * @param worker 当前Socket工作组
      * @param data   当前接收到的socket数据
      */
-    @BrilezoReadLogic(level = 1, value = 6004)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION)
     public void updateMemberInfo(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3618,7 +3620,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             BrilezoServerWorker[] clients = serverController.getAllClients();
             for (BrilezoSocketWorker client : clients) {
                 if (client.isRunning()) {
-                    client.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3003).setData(socketDetailData));
+                    client.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(SocketAction4Android.CLIENT_UPDATE_MEMBER_TIMELY).setData(socketDetailData));
                 }
             }
         }
@@ -3629,7 +3631,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2018)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_APP_NOTICE)
     public void uploadAppNotice(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3641,7 +3643,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     /**
      * 上传预订单
      */
-    @BrilezoReadLogic(level = 1, value = 2025)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_BOOK_RECORD)
     public void uploadBookRecord(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3651,7 +3653,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传交款记录
-    @BrilezoReadLogic(level = 1, value = 2010)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_BUYER_RECORD)
     public void uploadBuyerRecord(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3660,7 +3662,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 4028)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_DATABASE)
     public void uploadDatabase(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3693,7 +3695,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 收银台上传异常信息
-    @BrilezoReadLogic(level = 1, value = 10)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_EXCEPTION)
     public void uploadException(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3703,7 +3705,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传大转盘记录
-    @BrilezoReadLogic(level = 1, value = 2024)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_MARKET_LUCKY_DRAW_RECORD)
     public void uploadMarketLuckyDrawRecord(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3713,7 +3715,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传秒杀商品
-    @BrilezoReadLogic(level = 1, value = 2023)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_MARKET_SECOND_KILL_PRODUCT)
     public void uploadMarketSecondKillProduct(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3723,7 +3725,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传秒杀记录
-    @BrilezoReadLogic(level = 1, value = 2022)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_MARKET_SECOND_KILL_RECORD)
     public void uploadMarketSecondKillRecord(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3733,7 +3735,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传明细订单
-    @BrilezoReadLogic(level = 1, value = 2002)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_DETAIL_DATA)
     public void uploadOrderDetailData(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3743,7 +3745,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传流水信息
-    @BrilezoReadLogic(level = 1, value = 2001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_INFO_DATA)
     public void uploadOrderInfoData(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3753,7 +3755,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传付款方式信息
-    @BrilezoReadLogic(level = 1, value = 2003)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_METHOD_DATA)
     public void uploadOrderMethodData(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3763,7 +3765,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传订单属性记录：折扣等
-    @BrilezoReadLogic(level = 1, value = 2004)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_PROPERTY_DATA)
     public void uploadOrderPropertyData(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3773,7 +3775,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传小票
-    @BrilezoReadLogic(level = 1, value = 2019)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_RECEIPT)
     public void uploadOrderReceipt(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3783,7 +3785,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传退款信息
-    @BrilezoReadLogic(level = 1, value = 2011)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_REFUND)
     public void uploadOrderRefund(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3793,7 +3795,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传订单交易信息
-    @BrilezoReadLogic(level = 1, value = 2005)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_TRADE_DATA)
     public void uploadOrderTradeData(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3803,7 +3805,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传订单交易详情信息
-    @BrilezoReadLogic(level = 1, value = 2006)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_ORDER_TRADE_DETAIL_DATA)
     public void uploadOrderTradeDetailData(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3813,7 +3815,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传打印缓存
-    @BrilezoReadLogic(level = 1, value = 4031)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_PRINT_CACHE)
     public void uploadPrintCache(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3867,7 +3869,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2014)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_MEMBER_INFORMATION)
     public void uploadMemberInformation(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3876,7 +3878,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2013)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_MEMBER_WALLET)
     public void uploadMemberWallet(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3886,7 +3888,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传商品数据
-    @BrilezoReadLogic(level = 1, value = 2009)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_PRODUCT)
     public void uploadProduct(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3896,7 +3898,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传排队点餐信息
-    @BrilezoReadLogic(level = 1, value = 2017)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_QUEUE_ORDER)
     public void uploadQueueOrder(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3906,7 +3908,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传钱箱信息
-    @BrilezoReadLogic(level = 1, value = 2015)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_SUBBRANCH_CASHBOX)
     public void uploadSubbranchCashBox(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3916,7 +3918,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传基础设置数据
-    @BrilezoReadLogic(level = 1, value = 2016)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_SUBBRANCH_SETTING)
     public void uploadSubbranchSetting(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3926,7 +3928,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传桌号
-    @BrilezoReadLogic(level = 1, value = 2007)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_SUBBRANCH_TABLE)
     public void uploadSubbranchTable(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3935,7 +3937,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2008)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_WORK_RECORD)
     public void uploadWorkRecord(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3944,7 +3946,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2020)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_WORK_RECORD_DETAIL)
     public void uploadWorkRecordDetail(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3954,7 +3956,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
 
     // 上传交接班
-    @BrilezoReadLogic(level = 1, value = 2012)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_UPLOAD_WORK_TIME)
     public void uploadWorkTime(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3963,7 +3965,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 6012)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_VERIFY_CARD)
     public void verifyCardInfo(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -3982,7 +3984,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             bundle.putString("msg", data.getData());
 
             // 本地客户端
-            if(MainApplication.getSubbranchSetting().getIsNewPayEatModel() == 1){
+            if(MainApplication.getSubbranchSetting().getIsNewPayEatModel() == CateTableData.TRUE){
                 application.getCurrentActivity().refresh(NewFastFragmentV3.class.getName(), 4102, bundle);
             } else {
                 // 通知前台进行之后的流程
@@ -4004,7 +4006,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     // 告诉客户端去验证，带着 actionVerifyCard
                     worker1.writeJsonDataSafe(
                             new BrilezoSocketData<ActionVerifyCard>()
-                                    .setAction(3013)
+                                    .setAction(SocketAction4Android.CLIENT_VERIFY_CARD)
                                     .setData(actionVerifyCard));
                 }
             }
@@ -4018,7 +4020,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      * @param worker 当前Socket工作组
      * @param data   当前接收到的socket数据
      */
-    @BrilezoReadLogic(level = 1, value = 12)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_WX_OR_ALI_PAY)
     public void wxOrAliPay(
             final BrilezoClientWorker worker,
             final BrilezoSocketData<String> data
@@ -4115,7 +4117,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             SocketDetailData detailData = JSON.parseObject(data.getData(), SocketDetailData.class);
 
             // 成功、支付相关动作或 6002 及以上的动作交给父类分发，其余错误直接提示
-            if (detailData.getErrCode() == 0 || data.getAction() == 12 || data.getAction() == 15 || data.getAction() == 14 || data.getAction() >= 6002) {
+            if (detailData.getErrCode() == 0 || data.getAction() == SocketAction4Internet.ACTION_WX_OR_ALI_PAY || data.getAction() == SocketAction4Internet.ACTION_QUERY_PAY_RECORD || data.getAction() == SocketAction4Internet.ACTION_QUERY_ORDER_RESULT || data.getAction() >= 6002) {
                 super.doWithJson(worker, data);
             } else {
                 String msg = application.getString(R.string.failed_errCode) + detailData.getErrCode() + application.getString(R.string.failed_errMsg) + detailData.getErrMsg();

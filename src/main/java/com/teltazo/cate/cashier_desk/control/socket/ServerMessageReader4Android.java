@@ -1,4 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.socket;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
@@ -321,7 +323,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 if (server != null) {
                     BrilezoSocketWorker clientWorker = server.findWorkerByUniqueKey(uniqueKey);
                     if (clientWorker != null) {
-                        clientWorker.writeJsonData(new BrilezoSocketData<>().setData(chatData).setAction(2159));
+                        clientWorker.writeJsonData(new BrilezoSocketData<>().setData(chatData).setAction(SocketAction4Android.ACTION_CHAT_DATA_SUBMIT));
                     }
                 }
             }
@@ -339,7 +341,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 new BrilezoSocketData().setData(new ActionSyncDataList().setDataList(list))));
     }
 
-    @BrilezoReadLogic(level = 1, value = 3015)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_ADD_CREDIT_RECORD)
     public void addCreditRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionAddCreditRecord record = JSON.parseObject(data.getData(), ActionAddCreditRecord.class);
         CreditRecordData creditRecordData = record.getCreditRecordData();
@@ -353,12 +355,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         worker.writeJsonData(BrilezoSocketData.getNewInstance(data, new BrilezoSocketData().setData(record)));
     }
 
-    @BrilezoReadLogic(level = 1, value = 2124)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_ADD_UPDATE_MEMBER)
     public void addUpdateMember(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionAddOrUpdateMember member = JSON.parseObject(data.getData(), ActionAddOrUpdateMember.class);
     }
 
-    @BrilezoReadLogic(level = 1, value = 2301)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_APPLY_LOCK_TABLE)
     public void applyLockTable(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionLockTable table = JSON.parseObject(data.getData(), ActionLockTable.class);
         SubbranchTableData tableData = application.getSubbranchTableMap().get(table.getTableData().get_id());
@@ -370,7 +372,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             table.setTableData(tableData);
             application.getLockedTableMap().put(table.getAccount(), tableData);
             application.getCurrentActivity().refresh(EatFragmentV3.class.getName(), 101);
-            BrilezoSocketData lockNotice = new BrilezoSocketData<>().setAction(2302).setData(table);
+            BrilezoSocketData lockNotice = new BrilezoSocketData<>().setAction(SocketAction4Android.ACTION_LOCK_TABLE).setData(table);
             BrilezoServerController server = BrilezoSocketMain.getInstance().getServer("server");
             if (server != null) {
                 BrilezoServerWorker[] allClients = server.getAllClients();
@@ -386,7 +388,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionLockTable.class).setData(table));
     }
 
-    @BrilezoReadLogic(level = 1, value = 2303)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_APPLY_UNLOCK_TABLE)
     public void applyUnlockTable(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionLockTable table = JSON.parseObject(data.getData(), ActionLockTable.class);
         SubbranchTableData tableData = application.getSubbranchTableMap().get(table.getTableData().get_id());
@@ -400,7 +402,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 if (allClients != null) {
                     for (BrilezoSocketWorker client : allClients) {
                         if (client.isRunning()) {
-                            client.writeJsonData(new BrilezoSocketData<>().setAction(2303)
+                            client.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Android.ACTION_APPLY_UNLOCK_TABLE)
                                     .setData(new ActionLockTable().setAccount(table.getAccount()).setTableData(tableData)));
                         }
                     }
@@ -409,23 +411,23 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         }
     }
 
-    @BrilezoReadLogic(level = 1, value = 3006)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_CANCEL_MEMBER_RECHARGE_RECORD)
     public void cancelMemberRecharge(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         if (CommonUtils.isNetworkAvailable(application)) {
             //转发给云端处理
             ActionMemberRechargeRefund refund = JSON.parseObject(data.getData(), ActionMemberRechargeRefund.class);
             refund.setUserAccount(worker.getUniqueKey());
             BrilezoSocketMain.getInstance().getClient("client").getWorker()
-                    .writeJsonData(new BrilezoSocketData<>().setAction(6008).setData(refund));
+                    .writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_MEMBER_RECHARGE_REFUND).setData(refund));
         } else {
             SocketDetailData detailData = new SocketDetailData();
             detailData.setErrCode(1);
             detailData.setErrMsg("\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u8bd5");
-            worker.writeJsonData(new BrilezoSocketData<>().setAction(3006).setData(detailData));
+            worker.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Android.CLIENT_CANCEL_MEMBER_RECHARGE_RECORD).setData(detailData));
         }
     }
 
-    @BrilezoReadLogic(level = 1, value = 2155)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CANCEL_PRE_CHECKOUT)
     public void cancelPreCheckout(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionOperateOrder order = JSON.parseObject(data.getData(), ActionOperateOrder.class);
         HashMap<Long, SubbranchTableData> map = application.getSubbranchTableMap();
@@ -453,7 +455,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2117)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CASH)
     public void cash(BrilezoServerWorker worker, BrilezoSocketData<String> data){
         PreventRepeatAction preventRepeatAction = isRepeatAction(data, 2);
         ActionCash actionCash;
@@ -578,7 +580,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2111)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CHANGE_PASSWORD)
     public void changePassword(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionChangePassword actionChangePassword = JSON.parseObject(data.getData(), ActionChangePassword.class);
         StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(actionChangePassword.getUsername());
@@ -601,7 +603,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2142)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_FAST_CHANGE_TABLE)
     public void changeTable(BrilezoServerWorker worker, BrilezoSocketData<String> data){
         ActionChangeTable actionChangeTable = JSON.parseObject(data.getData(), ActionChangeTable.class);
         OrderInfoData orderInfoData = application.getOrderInfoDao().findDataById(actionChangeTable.getOrderInfoData().get_id());
@@ -630,7 +632,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2159)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CHAT_DATA_SUBMIT)
     public void chatDataSubmit(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ChatData chatData = JSON.parseObject(data.getData(), ChatData.class);
         if (chatData != null) {
@@ -642,7 +644,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2138)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CLEAR_SHARE_TABLE)
     public void clearShareTable(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionClearTable actionClearTable = JSON.parseObject(data.getData(), ActionClearTable.class);
         SubbranchTableData subbranchTableData = application.getSubbranchTableMap().get(actionClearTable.getTableData().get_id());
@@ -651,7 +653,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2116)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CLEAR_TABLE)
     public void clearTable(BrilezoServerWorker worker, BrilezoSocketData<String> data){
 
         String account = worker.getUniqueKey();
@@ -691,7 +693,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2126)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CLIENT_START_DUTY)
     public void clientStartDuty(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         synchronized (this) {
             ActionStartDuty actionStartDuty = JSON.parseObject(data.getData(), ActionStartDuty.class);
@@ -719,7 +721,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2119)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_CREDIT)
     public void credit(BrilezoServerWorker worker, BrilezoSocketData<String> data){
         ActionCredit actionCredit = JSON.parseObject(data.getData(), ActionCredit.class);
         if (actionCredit.getTableData() != null && actionCredit.getBuyerAccountData() != null) {
@@ -754,7 +756,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 3014)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_CREDIT_CASH)
     public void creditCash(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionCreditCash actionCreditCash = JSON.parseObject(data.getData(), ActionCreditCash.class);
 
@@ -796,7 +798,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2136)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_DELIVERY_ORDER_DETAIL)
     public void deliverOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> data){
         ActionValidatePermission actionValidatePermission = JSON.parseObject(data.getData(), ActionValidatePermission.class);
 
@@ -814,7 +816,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24011)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_EATIN_FIRST_RE_CHECKOUT)
     public void eatInReCheckout(BrilezoServerWorker worker, BrilezoSocketData<String> data){
         ActionEatinFirstReCheckout actionEatinFirstReCheckout = JSON.parseObject(data.getData(), ActionEatinFirstReCheckout.class);
         OrderTradeData orderTradeData = application.getOrderTradeDao().findDataById(actionEatinFirstReCheckout.getOrderTradeData().get_id());
@@ -850,7 +852,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(2122)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_MESSAGE_EXIT)
     public void exit(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionMessageLogin actionMessageLogin = JSON.parseObject(data.getData(), ActionMessageLogin.class);
         if (actionMessageLogin != null) {
@@ -864,7 +866,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2131)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_FAST_MARK_DISH)
     public void fastMarkDish(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionMarkDish actionMarkDish = JSON.parseObject(data.getData(), ActionMarkDish.class);
         String message = application.getTableResolver().updateDeliverStatus(actionMarkDish.getOrderDetailData(), actionMarkDish.getMarkAction());
@@ -876,7 +878,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 接收服务获取基础数据
      */
-    @BrilezoReadLogic(1007)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_GET_CLIENT_VERSION_CODE)
     public void getClientVersionCode(BrilezoServerWorker socketWorker, BrilezoSocketData<String> socketData) {
         ActionGetMasterData actionCheckoutData = new ActionGetMasterData();
         actionCheckoutData.setSubbranchId(String.valueOf(application.getCurrentSubbranch().get_id()));
@@ -884,7 +886,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         String currentVersionCode = "";
         try {
             android.content.pm.PackageManager manager = application.getPackageManager();
-            PackageInfo info = manager.getPackageInfo(application.getPackageName(), 1);
+            PackageInfo info = manager.getPackageInfo(application.getPackageName(), PackageManager.GET_ACTIVITIES);
             currentVersionCode = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -895,7 +897,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(1006)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_GET_ALL_STAFF_ACCOUNT)
     public void getAllAccount(BrilezoServerWorker socketWorker, BrilezoSocketData<String> socketData) {
         socketWorker.writeJsonData(
                 BrilezoSocketData.getNewInstance(socketData,
@@ -904,7 +906,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(1002)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_GET_ACCOUNT)
     public void getAccount(BrilezoServerWorker socketWorker, BrilezoSocketData<String> socketData) {
         socketWorker.writeJsonData(
                 BrilezoSocketData.getNewInstance(socketData,
@@ -914,7 +916,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(1009)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_MESSAGE_FORCE_LOGIN)
     public synchronized void forceLogin(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionMessageLogin actionMessageLogin = JSON.parseObject(socketData.getData(), ActionMessageLogin.class);
         StaffAccountData staffAccountData = application.getStaffAccountDao().findStaffAccountByAccount(actionMessageLogin.getUsername());
@@ -931,7 +933,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                             actionMessageLogin.setLogined(false);
                             actionMessageLogin.setMessage("当前的账号已经登录收银系统，您被强制下线了！");
                             serverWorker.writeJsonData(
-                                    new BrilezoSocketData<>().setData(actionMessageLogin).setAction(4)
+                                    new BrilezoSocketData<>().setData(actionMessageLogin).setAction(SocketAction4Android.ACTION_MESSAGE_LOGOUT)
                             );
                             serverWorker.setUniqueKey(serverWorker.getBaseKey());
                             serverWorker.setLevel(0);
@@ -955,20 +957,20 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2007)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_BUYER_ACCOUNT)
     public void getBuyer(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         sendDataList2Client(worker, socketData, application.getBuyerAccountDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 1004)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_CASH_BOX)
     public void getCashBox(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         sendDataList2Client(worker, socketData, application.getSubbranchCashboxDao().getAllDataList());
     }
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2006)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_CATEGORY)
     public void getCategory(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         sendDataList2Client(worker, socketData, application.getProductCategoryDao().getAllDataList());
     }
@@ -976,13 +978,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2038)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_CREDIT_USER)
     public void getCreditUser(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         sendDataList2Client(worker, socketData, application.getCreditUserDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2039)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_CREDIT_RECORD)
     public void getCreditRecord(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         sendDataList2Client(worker, socketData, application.getCreditRecordDao().getAllDataList());
     }
@@ -992,7 +994,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 获取卡券列表
      */
-    @BrilezoReadLogic(level = 1, value = 24028)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_COUPONS)
     public void getCoupons(BrilezoServerWorker socketWorker, BrilezoSocketData<String> socketData) {
         sendDataList2Client(socketWorker, socketData, application.getCouponDao().getAllDataList());
     }
@@ -1000,7 +1002,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2021)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_FAST_MODEL)
     public void getFastModel(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetFastModel actionGetFastModel = new ActionGetFastModel();
         actionGetFastModel.setFastModel(application.getFrameUtilSharePreferences().getDataInt("fast_model"))
@@ -1020,7 +1022,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2015)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_FAST_ORDER)
     public void getFastOrder(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetFastOrder actionGetFastOrder = JSON.parseObject(socketData.getData(), ActionGetFastOrder.class);
         int currentPage = actionGetFastOrder.getCurrentPage();
@@ -1118,7 +1120,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 21001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_FAST_ORDER_PC)
     public void getFastOrderByPC(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ArrayList<OrderInfoData> orderInfoDataArrayList = null;
         LoadOrderData loadOrderData = JSON.parseObject(socketData.getData(), LoadOrderData.class);
@@ -1159,7 +1161,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2022)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_DIALOG_CURR_ORDER_DETAIL)
     public void getDialogOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetOrderDetail actionGetOrderDetail = JSON.parseObject(socketData.getData(), ActionGetOrderDetail.class);
         HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDao()
@@ -1179,7 +1181,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2023)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_CHECKOUT_ORDER_DETAIL)
     public void getCheckoutOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetCheckOutOrderDetail actionGetOrderDetail = JSON.parseObject(socketData.getData(), ActionGetCheckOutOrderDetail.class);
         HashMap<Long, OrderDetailData> orderDetailDataHashMap = application.getOrderDetailDao()
@@ -1199,7 +1201,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2017)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_CURR_ORDER_DETAIL)
     public void getCurOrderDetail(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionGetFastOrderDetail actionGetFastOrderDetail = JSON.parseObject(socketData.getData(), ActionGetFastOrderDetail.class);
         actionGetFastOrderDetail.setOrderTradeData(
@@ -1225,7 +1227,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 快速菜单 反菜
      */
-    @BrilezoReadLogic(level = 1, value = 2132)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_FAST_OPERATOR_RETURN)
     public void fastOperateReturn(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionFastOperateOrder actionFastOrder = JSON.parseObject(socketData.getData(), ActionFastOperateOrder.class);
         OrderInfoData orderInfoData = actionFastOrder.getOrderInfoData();
@@ -1280,7 +1282,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2121)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_FAST_PRINT_ORDER)
     public void fastPrintOrder(BrilezoServerWorker worker, BrilezoSocketData<String> socketData) {
         ActionPrintOrder actionPrintOrder = JSON.parseObject(socketData.getData(), ActionPrintOrder.class);
         OrderInfoData orderInfoData = null;
@@ -1304,7 +1306,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2020)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_FAST_TABLE_ORDER)
     public void getFastTableOrder(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
         ActionGetFastTableOrder actionGetFastTableOrder = new ActionGetFastTableOrder();
@@ -1337,13 +1339,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2002)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_SUBBRANCH_FLOOR)
     public void getFloor(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getSubbranchFloorDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2019)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_KITCHEN_ORDER)
     public void getKitchenOrder(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetKitchenOrder kitchenOrder = new ActionGetKitchenOrder();
 
@@ -1368,7 +1370,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 4001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.MULTI_SHIFT_GET_WORKRECORD_DETAIL)
     public void getMSWorkrecordDetail(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetDutyData actionGetDutyData = JSON.parseObject(data.getData(), ActionGetDutyData.class);
         WorkRecordData workRecordData = application.getWorkRecordDao().findDataById(actionGetDutyData.getWorkrecordId());
@@ -1387,7 +1389,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 4002)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.MULTI_SHIFT_GET_WORKRECORD_DETAIL_LAST_OR_NEXT)
     public void getMSWorkrecordDetailLastOrNext(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetDutyData actionGetDutyData = JSON.parseObject(data.getData(), ActionGetDutyData.class);
         LongSparseArray<WorkRecordData> recordDatas = new LongSparseArray<>();
@@ -1428,7 +1430,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(1010)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_GET_MAIN_WORK_RECORD)
     public void getMainWorkRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         WorkRecordData workRecordData = null;
 
@@ -1444,109 +1446,109 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2036)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_DISCOUNT)
     public void getMarketDiscount(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getMarketDiscountDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24004)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_LUCKY_DRAW_ACTIVITY_PC)
     public void getMarketLuckyDrawActivityByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getMarketLuckyDrawActivityDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24005)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_LUCKY_DRAW_PRODUCT_PC)
     public void getMarketLuckyDrawProductByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getMarketLuckyDrawProductDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24006)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_LUCKY_DRAW_RECORD_PC)
     public void getMarketLuckyDrawRecordByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getMarketLuckyDrawRecordDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_SECOND_KILL_ACTIVITY_PC)
     public void getMarketSecondKillActivityByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getSecondKillActivityDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24002)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_SECOND_KILL_PRODUCT_PC)
     public void getMarketSecondKillProductByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getSecondKillProductDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24003)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MARKET_SECOND_KILL_RECORD_PC)
     public void getMarketSecondKillRecordByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getSecondKillRecordDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2009)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MEMBER_INFO)
     public void getMember(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, new ArrayList<>());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2018)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MEMBER_ADDRESS)
     public void getMemberAddress(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, new ArrayList<>());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 23001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MEMBER_LEVEL_PC)
     public void getMemberLevelByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getMemberLevelDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 3001)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_GET_MEMBER_TIMELY)
     public void getMemberList(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionQueryMemberTimely actionQueryMemberTimely = JSON.parseObject(data.getData(), ActionQueryMemberTimely.class);
         actionQueryMemberTimely.setUsername(worker.getUniqueKey());
         if (CommonUtils.isNetworkAvailable(application)) {
             BrilezoSocketMain.getInstance().getClient("client").getWorker()
-                    .writeJsonData(new BrilezoSocketData<ActionQueryMemberTimely>().setAction(6002).setData(actionQueryMemberTimely));
+                    .writeJsonData(new BrilezoSocketData<ActionQueryMemberTimely>().setAction(SocketAction4Internet.ACTION_GET_MEMBER_TIMELY).setData(actionQueryMemberTimely));
         } else {
             BrilezoSocketData<ActionQueryMemberTimely> clientQueryMemberData = new BrilezoSocketData<ActionQueryMemberTimely>()
                     .setData(actionQueryMemberTimely)
-                    .setAction(3001);
+                    .setAction(SocketAction4Android.CLIENT_GET_MEMBER_TIMELY);
             worker.writeJsonData(clientQueryMemberData);
         }
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 23003)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_MEMBER_RECHARGE_SETTING_PC)
     public void getMemberRechargeSettingByPC(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getMemberRechargeSettingDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 3004)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_GET_MEMBER_WALLET_RECORD_TIMELY)
     public void getMemberWalletRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         if (CommonUtils.isNetworkAvailable(application)) {
             ActionGetMemberWalletRecordList walletRecordList = JSON.parseObject(data.getData(), ActionGetMemberWalletRecordList.class);
             BrilezoSocketMain.getInstance().getClient("client").getWorker()
                     .writeJsonData(new BrilezoSocketData<ActionGetMemberWalletRecordList>()
-                    .setAction(6003)
+                    .setAction(SocketAction4Internet.ACTION_GET_MEMBER_WALLET_RECORDLIST)
                     .setData(walletRecordList));
         } else {
             SocketDetailData detailData = new SocketDetailData();
             detailData.setErrCode(1);
             detailData.setErrMsg("网络不稳定，请稍后再试试");
             worker.writeJsonData(new BrilezoSocketData<SocketDetailData>()
-                    .setAction(3004)
+                    .setAction(SocketAction4Android.CLIENT_GET_MEMBER_WALLET_RECORD_TIMELY)
                     .setData(detailData));
         }
 
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2025)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_NOT_DEAL_RECORD)
     public void getNotDealWorkRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         WorkRecordData workRecordData = application.getWorkRecordDao().findClientPadLastData(userId);
@@ -1557,19 +1559,19 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2027)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_NOTICE)
     public void getNotice(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getNoticeDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2011)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_NOTIFY_INFO)
     public void getNotify(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getNotifyDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2024)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_OFF_WORK_RECORD)
     public void getOffWorkRecord(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         WorkRecordData workRecordData = application.getWorkRecordDao().findClientPadLastData(userId);
@@ -1580,7 +1582,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2169)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_ORDER)
     public void getOrder(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetOrderDetail actionGetOrderDetail = JSON.parseObject(data.getData(), ActionGetOrderDetail.class);
 
@@ -1598,7 +1600,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 3017)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_GET_ORDER_COUNT)
     public synchronized void getOrderCount(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetOrderCount tmpAction = JSON.parseObject(data.getData(), ActionGetOrderCount.class);
 
@@ -1611,7 +1613,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2010)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_ORDER_INFO)
     public void getOrderInfo(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionOrderDish actionOrderDish = JSON.parseObject(data.getData(), ActionOrderDish.class);
 
@@ -1627,7 +1629,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 3016)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_GET_ORDER_INFO)
     public void getOrderInfos(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetOrderExactly actionGetOrderExactly = JSON.parseObject(data.getData(), ActionGetOrderExactly.class);
         ActionGetOrderSearch getOrderSearch = actionGetOrderExactly.getActionGetOrderSearch();
@@ -1700,63 +1702,63 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2033)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_ORDER_REFUND)
     public void getOrderRefund(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getOrderRefundDao().getAllDataList());
     }
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2016)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PAY_MODEL)
     public void getPayModel(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getPayModelDao().getAllSortedDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2034)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRINTERS)
     public void getPrinters(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getPrintDeviceDao().getAllDataList());
     }
 
 
 
-    @BrilezoReadLogic(level = 1, value = 2005)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_DATA)
     public void getProduct(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getProductDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2008)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_MAKE)
     public void getProductMake(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getProductMakeDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2004)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_METHOD)
     public void getProductMethod(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getProductMethodDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2035)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_PRICE)
     public void getProductPrice(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getProductPriceDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2041)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_PRICE_CONDITION)
     public void getProductPriceCondition(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getProductPriceConditionDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2042)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_PRODUCT_PRICE_SETTING)
     public void getProductPriceSetting(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         sendDataList2Client(worker, data, application.getProductPriceSettingDao().getAllDataList());
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2029)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_QUEUE_ORDER)
     public void getQueueOrder(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionGetQueueOrder actionGetQueueOrder = JSON.parseObject(data.getData(), ActionGetQueueOrder.class);
         actionGetQueueOrder.setQueueOrderDataArrayList(application.getQueueOrderDao().findTodayData());
@@ -1767,7 +1769,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取排队号
 	 */
-	@BrilezoReadLogic(level = 1, value = 2028)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_QUEUE_TABLE)
 	public void getQueueTable(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		this.sendDataList2Client(worker, reader, this.application.getQueueTableDao().getAllDataList());
 	}
@@ -1776,7 +1778,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取退菜原因
 	 */
-	@BrilezoReadLogic(level = 1, value = 2001)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_DICT_REASON)
 	public void getReason(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		this.sendDataList2Client(worker, reader, this.application.getDictReasonDao().getAllDataList());
 	}
@@ -1785,7 +1787,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取预结单数据
 	 */
-	@BrilezoReadLogic(level = 1, value = 2040)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_SHOPPING_CAR_DATA)
 	public void getShoppingCarData(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		this.sendDataList2Client(worker, reader, this.application.getShoppingCartDao().findPendingDataList());
 	}
@@ -1794,7 +1796,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取当前登陆员工的信息
 	 */
-	@BrilezoReadLogic(level = 1, value = 2026)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_STAFF_ACCOUNT)
 	public void getStaffAccount(BrilezoServerWorker worker,
 			BrilezoSocketData<String> reader) {
 		StaffAccountData staffAccountData = this.application.getStaffAccountDao()
@@ -1806,7 +1808,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 读取门店信息
 	 */
-	@BrilezoReadLogic(1001)
+	@BrilezoReadLogic(SocketAction4Android.ACTION_GET_SUBBRANCH)
 	public void getSubbranch(BrilezoServerWorker worker, BrilezoSocketData<String> readData) {
 		worker.writeJsonData(BrilezoSocketData.getNewInstance(readData, SubbranchData.class)
 				.setData(this.application.getSubbranchData()));
@@ -1816,7 +1818,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取秒杀信息
 	 */
-	@BrilezoReadLogic(level = 1, value = 2044)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_SUBBRANCH_MACHINE_SETTING)
 	public void getSubbranchMachineSetting(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		this.sendDataList2Client(worker, reader, this.application.getSecondKillProductDao().getAllDataList());
 	}
@@ -1825,7 +1827,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取门店的设置信息
 	 */
-	@BrilezoReadLogic(1003)
+	@BrilezoReadLogic(SocketAction4Android.ACTION_GET_SUBBRANCH_SETTING)
 	public void getSubbranchSetting(BrilezoServerWorker worker, BrilezoSocketData<String> readData) {
 		worker.writeJsonData(BrilezoSocketData.getNewInstance(readData, SubbranchSettingData.class)
 				.setData(MainApplication.getSubbranchSetting()));
@@ -1835,7 +1837,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取桌台的数据信息
 	 */
-	@BrilezoReadLogic(level = 1, value = 2003)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_SUBBRANCH_TABLE)
 	public void getTable(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		GetTableData getTableData = new GetTableData();
 		getTableData.setSubbranchTableDataArrayList(this.application.getSubbranchTableDao().getAllDataList());
@@ -1872,7 +1874,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取所有的外卖数据
 	 */
-	@BrilezoReadLogic(level = 1, value = 2012)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_TAKEOUT_ORDER)
 	public void getTakeoutOrder(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionGetTakeoutOrder actionGetTakeoutOrder = JSON.parseObject(reader.getData(), ActionGetTakeoutOrder.class);
 		// 从数据库获取记录
@@ -1897,7 +1899,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取交易记录的数据
 	 */
-	@BrilezoReadLogic(level = 1, value = 2031)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_ORDER_TRADE)
 	public void getTrade(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		String startTime = this.application.getWorkRecordDao().getLastData().getStartTime();
 		ArrayList<OrderTradeData> allDataList = this.application.getOrderTradeDao().findDatasByTime(startTime);
@@ -1915,7 +1917,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取交易记录的详细情况
 	 */
-	@BrilezoReadLogic(level = 1, value = 2014)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_TRADE_DETAIL)
 	public void getTradeDetail_(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionGetTradeDetail actionGetTradeDetail = JSON.parseObject(reader.getData(), ActionGetTradeDetail.class);
 		actionGetTradeDetail.setOrderInfoDataArrayList(
@@ -1933,7 +1935,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取交易记录的信息
 	 */
-	@BrilezoReadLogic(level = 1, value = 2013)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_TRADE)
 	public void getTrade_(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionGetTrade actionGetTrade = JSON.parseObject(reader.getData(), ActionGetTrade.class);
 		actionGetTrade.setOrderTradeDataArrayList(
@@ -1947,7 +1949,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取银联的数据
 	 */
-	@BrilezoReadLogic(level = 1, value = 2037)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_UNION_RECORD)
 	public void getUnionRecord(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		String findDatasByStartTime = "2010-01-01 08:00:00";
 		if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
@@ -1969,7 +1971,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取当前的班次消息
 	 */
-	@BrilezoReadLogic(level = 1, value = 1005)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_WORK_RECORD)
 	public void getWorkRecord(BrilezoServerWorker worker,
 			BrilezoSocketData<String> reader) {
 		WorkRecordData workRecordData;
@@ -1990,14 +1992,14 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 获取班次的消息记录
 	 */
-	@BrilezoReadLogic(level = 1, value = 2030)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_WORK_RECORDDATAS)
 	public void getWorkRecordData(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ArrayList<WorkRecordData> allDataList = this.application.getWorkRecordDao().getAllDataList();
 		this.sendDataList2Client(worker, reader, allDataList);
 	}
 
 
-	@BrilezoReadLogic(3)
+	@BrilezoReadLogic(SocketAction4Android.ACTION_MESSAGE_LOGIN)
 	public synchronized void goLogin(BrilezoServerWorker worker,
 			BrilezoSocketData<String> reader) {
 		ActionMessageLogin messageLogin = JSON.parseObject(reader.getData(),
@@ -2033,7 +2035,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	}
 
 
-	@BrilezoReadLogic(level = 1, value = 2127)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_HAND_OVER)
 	public void handOver(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionHandOver actionHandOver = JSON.parseObject(reader.getData(), ActionHandOver.class);
 		if (actionHandOver == null) {
@@ -2047,7 +2049,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	}
 
 
-	@BrilezoReadLogic(level = 1, value = 2168)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_HANDLE_UNION_RECORD_REFUND)
 	public void handleUnionRecordRefund(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		UnionRecordData unionRecordData = JSON.parseObject(reader.getData(), UnionRecordData.class);
 		if (unionRecordData != null) {
@@ -2079,7 +2081,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	}
 
 
-	@BrilezoReadLogic(1008)
+	@BrilezoReadLogic(SocketAction4Android.ACTION_KITCHEN_LOGIN)
 	public void kitchenLogin(BrilezoServerWorker worker,
 			BrilezoSocketData<String> reader) {
 		ActionMessageLogin messageLogin = JSON.parseObject(reader.getData(),
@@ -2087,17 +2089,17 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 		worker.setUniqueKey(messageLogin.getUsername());
 		worker.setLevel(1);
 		worker.writeJsonData(BrilezoSocketData.getNewInstance(reader, new BrilezoSocketData()
-				.setAction(1008)));
+				.setAction(SocketAction4Android.ACTION_KITCHEN_LOGIN)));
 	}
 
 
 	/**
 	 * 同步出餐提醒数据
 	 */
-	@BrilezoReadLogic(level = 1, value = 2144)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_KITCHEN_PRESENTER)
 	public void kitchenPresenter(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		worker.writeJsonData(
-				new BrilezoSocketData().setAction(2144)
+				new BrilezoSocketData().setAction(SocketAction4Android.ACTION_KITCHEN_PRESENTER)
 						.setData(this.application.getGeneralSoundsDao().getAllDataList()));
 	}
 
@@ -2105,7 +2107,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 厨师超时告警设置
 	 */
-	@BrilezoReadLogic(level = 1, value = 2148)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_KITCHEN_TIME_OUT)
 	public void kitchenTimeOut(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		KitchenTimeOutData kitchenTimeOutData = JSON.parseObject(reader.getData(), KitchenTimeOutData.class);
 		if (kitchenTimeOutData != null) {
@@ -2124,13 +2126,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 		BrilezoServerController brilezoServerController = BrilezoSocketMain.getInstance().getServer("server");
 		if (brilezoServerController != null && brilezoServerController.findWorkerByUniqueKey("kitchen_tv") != null) {
 			brilezoServerController.findWorkerByUniqueKey("kitchen_tv").writeJsonData(
-					new BrilezoSocketData().setAction(2148)
+					new BrilezoSocketData().setAction(SocketAction4Android.ACTION_KITCHEN_TIME_OUT)
 							.setData(kitchenTimeOutData2));
 		}
 	}
 
 
-	@BrilezoReadLogic(4)
+	@BrilezoReadLogic(SocketAction4Android.ACTION_MESSAGE_LOGOUT)
 	public void logOut(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionMessageLogin messageLogin = JSON.parseObject(reader.getData(),
 				ActionMessageLogin.class);
@@ -2147,7 +2149,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 进行打印
 	 */
-	@BrilezoReadLogic(level = 1, value = 4003)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.MULTI_SHIFT_PRINT_PRODUCT_SALES)
 	public void mSprintProductSales(BrilezoServerWorker worker, BrilezoSocketData<String> readData) {
 		ActionPrintProductSaleData actionPrintProductSaleData = JSON.parseObject(readData.getData(),
 				ActionPrintProductSaleData.class);
@@ -2162,7 +2164,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 标记消息已读
 	 */
-	@BrilezoReadLogic(level = 1, value = 2137)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MAKE_NOTICE_READ)
 	public void makeNoticeRead(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionNoticeMakeRead actionNoticeMakeRead = JSON.parseObject(reader.getData(), ActionNoticeMakeRead.class);
 		NoticeData noticeData = this.application.getNoticeDao().findDataById(actionNoticeMakeRead.getNoticeData().get_id());
@@ -2177,7 +2179,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	}
 
 
-	@BrilezoReadLogic(level = 1, value = 2113)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MANAGE_COUPON)
 	public void manageCoupon(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionManageProduct actionManageProduct = JSON.parseObject(reader.getData(), ActionManageProduct.class);
 		Map<Long, ProductData> productMap = this.application.getProductMap();
@@ -2201,7 +2203,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 管理折扣
 	 */
-	@BrilezoReadLogic(level = 1, value = 2114)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MANAGE_DISCOUNT)
 	public void manageDiscount(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionManageProduct actionManageProduct = JSON.parseObject(reader.getData(), ActionManageProduct.class);
 		Map<Long, ProductData> productMap = this.application.getProductMap();
@@ -2219,7 +2221,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 商品重置
 	 */
-	@BrilezoReadLogic(level = 1, value = 2133)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MANAGE_RESET_PRODUCT)
 	public void manageResetProduct(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionManageProduct actionManageProduct = JSON.parseObject(reader.getData(), ActionManageProduct.class);
 		Map<Long, ProductData> productMap = this.application.getProductMap();
@@ -2243,7 +2245,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 状态-批量启用禁用
 	 */
-	@BrilezoReadLogic(level = 1, value = 2112)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MANAGE_STATUS)
 	public void manageStatus(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionManageProduct actionManageProduct = JSON.parseObject(reader.getData(), ActionManageProduct.class);
 		Map<Long, ProductData> productMap = this.application.getProductMap();
@@ -2267,7 +2269,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	/**
 	 * 标记菜品
 	 */
-	@BrilezoReadLogic(level = 1, value = 2130)
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MARK_DISH)
 	public void markDish(BrilezoServerWorker worker, BrilezoSocketData<String> readData) {
 		ArrayList<OrderDetailData> orderDetailDatas = JSON.parseObject(readData.getData(), ActionMarkDish.class)
 				.getOrderDetailDatas();
@@ -2275,21 +2277,21 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	}
 
 
-    @BrilezoReadLogic(level = 1, value = 3008)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_MEMBER_ADD_ENTITY_CARD)
     public void memberAddEntityCard(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         if (CommonUtils.isNetworkAvailable(application)) {
             ActionMemberEntitiyCard action = JSON.parseObject(data.getData(), ActionMemberEntitiyCard.class);
             action.setUsername(socket.getUniqueKey());
             BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
             client.getWorker().writeJsonData(new BrilezoSocketData<ActionMemberEntitiyCard>()
-                        .setAction(6013)
+                        .setAction(SocketAction4Internet.ACTION_ADD_ENTITY_CARD)
                         .setData(action));
         } else {
             SocketDetailData errDetailData = new SocketDetailData();
             errDetailData.setErrCode(1);
             errDetailData.setErrMsg("网络不稳定，请稍后再试试");
             socket.writeJsonData(new BrilezoSocketData<SocketDetailData>()
-                        .setAction(3008)
+                        .setAction(SocketAction4Android.CLIENT_MEMBER_ADD_ENTITY_CARD)
                         .setData(errDetailData));
         }
     }
@@ -2297,26 +2299,26 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 新增合并实体会员卡
      */
-    @BrilezoReadLogic(level = 1, value = 3009)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_MEMBER_MERGE_ENTITY_CARD)
     public void memberMergeEntityCard(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
         if (CommonUtils.isNetworkAvailable(application)) {
             ActionMemberEntitiyCard action = JSON.parseObject(data.getData(), ActionMemberEntitiyCard.class);
             client = BrilezoSocketMain.getInstance().getClient("client");
             client.getWorker().writeJsonData(new BrilezoSocketData<ActionMemberEntitiyCard>()
-                        .setAction(6014)
+                        .setAction(SocketAction4Internet.ACTION_BIND_ENTITY_CARD)
                         .setData(action));
         } else {
             SocketDetailData errDetailData = new SocketDetailData();
             errDetailData.setErrCode(1);
             errDetailData.setErrMsg("网络不稳定，请稍后再试试");
             socket.writeJsonData(new BrilezoSocketData<SocketDetailData>()
-                    .setAction(3009)
+                    .setAction(SocketAction4Android.CLIENT_MEMBER_MERGE_ENTITY_CARD)
                     .setData(errDetailData));
         }
     }
 
-    @BrilezoReadLogic(level = 1, value = 2175)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MEMBER_QUERY_BARCODE)
     public void memberQueryBarcode(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionGetMemberByBarcode action = JSON.parseObject(data.getData(), ActionGetMemberByBarcode.class);
         if (action == null || action.getBarcode().isEmpty()) {
@@ -2325,7 +2327,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             BrilezoClientController client = application.getMainActivity().getOnlineClient();
             if(client != null) {
                 client.getWorker().writeJsonData(new BrilezoSocketData<ActionGetMemberByBarcode>()
-                        .setAction(6016)
+                        .setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_BY_BARCODE)
                         .setData(action));
             }
         }
@@ -2334,14 +2336,14 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	会员充值
      */
-    @BrilezoReadLogic(level = 1, value = 3002)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_MEMBER_RECHARGE_TIMELY)
     public void memberRecharge(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionMemberRecharge action = JSON.parseObject(data.getData(), ActionMemberRecharge.class);
         if (CommonUtils.isNetworkAvailable(application)) {
             action.setUserAccount(socket.getUniqueKey());
             BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
             client.getWorker().writeJsonData(new BrilezoSocketData<ActionMemberRecharge>()
-                        .setAction(6005)
+                        .setAction(SocketAction4Internet.MEMBER_RECHARGE_TIMELY)
                         .setData(action));
         } else {
             action.setErrCode(1);
@@ -2352,7 +2354,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24023)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MULTI_OFF_DUTY)
     public void multiOffDuty(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionOnOrOffDuty action = JSON.parseObject(data.getData(), ActionOnOrOffDuty.class);
         WorkRecordData recordData = action.getWorkRecordData();
@@ -2371,7 +2373,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24022)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_MULTI_ON_DUTY)
     public void multiOnDuty(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionOnOrOffDuty action = JSON.parseObject(data.getData(), ActionOnOrOffDuty.class);
         if(action != null && action.getWorkRecordData() != null){
@@ -2394,7 +2396,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2128)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_NOT_DEAL)
     public void notDeal(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionHandOver action = JSON.parseObject(data.getData(), ActionHandOver.class);
         if (action == null) {
@@ -2408,7 +2410,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	打开钱箱
      */
-    @BrilezoReadLogic(level = 1, value = 2129)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPEN_CASH_BOX)
     public void openCashbox(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         application.getPrintController().openCashBox();
     }
@@ -2416,7 +2418,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	开台操作
      */
-    @BrilezoReadLogic(level = 1, value = 2101)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPEN_TABLE)
     public void handleTableAction(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         String account = socket.getUniqueKey();
         StaffAccountData userData = application.getStaffAccountDao().findDataByAccount(account);
@@ -2462,7 +2464,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作优惠券
      */
-    @BrilezoReadLogic(level = 1, value = 2103)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_COUPON)
     public void operateCoupon(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         handleCouponOrDiscount(socket, data);
     }
@@ -2471,7 +2473,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作优惠
      */
-    @BrilezoReadLogic(level = 1, value = 2104)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_DISCOUNT)
     public void operateDiscount(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         handleCouponOrDiscount(socket, data);
     }
@@ -2479,7 +2481,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作赠送
      */
-    @BrilezoReadLogic(level = 1, value = 2105)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_GIVE)
     public void operateGive(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionOperateOrder action = JSON.parseObject(data.getData(), ActionOperateOrder.class);
         ArrayList<OrderInfoData> originOrderInfoList = action.getOrderInfoDataList();
@@ -2613,13 +2615,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作起菜
      */
-    @BrilezoReadLogic(level = 1, value = 2107)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_HAND_MARKING)
     public void operateHandMarking(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionOperateOrder action = JSON.parseObject(data.getData(), ActionOperateOrder.class);
         SubbranchTableData originTableData = application.getSubbranchTableMap().get(action.getTableData().get_id());
         if (action.getOrderDetailDataList().size() > 0) {
             application.getOrderController().applyOperateOrder(originTableData, action,
-                    2107, socket.getUniqueKey());
+                    SocketAction4Android.ACTION_OPERATOR_HAND_MARKING, socket.getUniqueKey());
             action.setSuccess(true).setMessage("起菜操作成功！");
         } else {
             action.setSuccess(false).setMessage("起菜操作失败！");
@@ -2634,7 +2636,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作叫起
      */
-    @BrilezoReadLogic(level = 1, value = 2106)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_HAND_UP)
     public void operateHandUp(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionOperateOrder action = JSON.parseObject(data.getData(), ActionOperateOrder.class);
         HashMap<Long, SubbranchTableData> tableDataList = application.getSubbranchTableMap();
@@ -2695,7 +2697,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作打印订单
      */
-    @BrilezoReadLogic(level = 1, value = 2108)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_PRINT_ORDER)
     public void operatePrintOrder(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionOperateOrder action = JSON.parseObject(data.getData(), ActionOperateOrder.class);
         SubbranchTableData tableData = action.getTableData();
@@ -2727,7 +2729,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      *	操作知会
      */
-    @BrilezoReadLogic(level = 1, value = 2109)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_REMIND)
     public void operateRemind(BrilezoServerWorker socket, BrilezoSocketData<String> data) {
         ActionRemind action = JSON.parseObject(data.getData(), ActionRemind.class);
         if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
@@ -2752,7 +2754,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 修改商品价格
      */
-    @BrilezoReadLogic(level = 1, value = 2165)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_PRODUCT_PRICE)
     public void operatorProductPrice(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
             ActionOperateOrder actionOrderDetailManage = JSON.parseObject(data.getData(), ActionOperateOrder.class);
@@ -2766,7 +2768,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
                 application.getOrderController().applyOperateOrder(tempSubbranchTableData,
                         actionOrderDetailManage,
-                        2165,
+                        SocketAction4Android.ACTION_OPERATOR_PRODUCT_PRICE,
                         currentUser.getRealName());
                 actionOrderDetailManage.setSuccess(true);
             } else {
@@ -2789,7 +2791,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 if (actionOrderDetailManage.getOrderDetailDataList().size() > 0) {
                     StaffAccountData currentUser = application.getStaffAccountDao().findDataByAccount(worker.getUniqueKey());
                     application.getOrderController().applyFastOperateOrder(actionOrderDetailManage.getOrderInfoData(), actionOrderDetailManage,
-                            2165,
+                            SocketAction4Android.ACTION_OPERATOR_PRODUCT_PRICE,
                             currentUser == null ? "" : currentUser.getRealName());
                     actionOrderDetailManage.setSuccess(true);
                 } else {
@@ -2815,7 +2817,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 修改称重商品重量
      */
-    @BrilezoReadLogic(level = 1, value = 2161)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_OPERATOR_WEIGHT)
     public void operatorWeight(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
         if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
@@ -2929,7 +2931,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 退菜
      */
-    @BrilezoReadLogic(level = 1, value = 2123)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_EAT_OPERATOR_RETURN)
     public void operateReturn(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
         HashMap<Long, SubbranchTableData> map = application.getSubbranchTableMap();
@@ -3017,7 +3019,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 打印预结账单
      */
-    @BrilezoReadLogic(level = 1, value = 2158)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_PRINT_PRE_CHECKOUT)
     public void printPreCheckout(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
         ActionPreCheckout actionPreCheckout = JSON.parseObject(data.getData(), ActionPreCheckout.class);
@@ -3064,7 +3066,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 打印商品标签
      */
-    @BrilezoReadLogic(level = 1, value = 2172)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_PRINT_PRODUCT_LABEL)
     public void printProductLabel(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionManageProduct actionManageProduct = JSON.parseObject(data.getData(), ActionManageProduct.class);
         if (actionManageProduct.getProductDataArrayList() != null) {
@@ -3087,7 +3089,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 排队叫号，查询等待数
      */
-    @BrilezoReadLogic(level = 1, value = 2147)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_PRINT_QUEUE)
     public void printQueue(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionStartQueue actionStartTemp = JSON.parseObject(data.getData(), ActionStartQueue.class);
         int waitCount = application.getQueueOrderDao().findWaitCount(actionStartTemp.getQueueOrderData().getCreateTime(),
@@ -3102,7 +3104,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 卡券查询
      */
-    @BrilezoReadLogic(level = 1, value = 3012)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_GET_CARD_INFO)
     public void queryCardInfo(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         if (CommonUtils.isNetworkAvailable(application)) {
             ActionGetCoupons queryCardInfo = JSON.parseObject(data.getData(), ActionGetCoupons.class);
@@ -3117,13 +3119,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 param.put("username", queryCardInfo.getUsername());
 
                 BrilezoSocketMain.getInstance().getClient("client")
-                        .getWorker().writeJsonData(new BrilezoSocketData<>().setAction(6011).setData(param));
+                        .getWorker().writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_CARD_INFO).setData(param));
             }
         } else {
             SocketDetailData data1 = new SocketDetailData();
             data1.setErrCode(1);
             data1.setErrMsg("网络不稳定，请稍后再试试");
-            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3012).setData(
+            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(SocketAction4Android.CLIENT_GET_CARD_INFO).setData(
                     data1));
         }
     }
@@ -3132,14 +3134,14 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 查询会员消费记录
      */
-    @BrilezoReadLogic(level = 1, value = 3005)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_QUERY_MEMBER_COMSUE_TIMELY)
     public void queryMemberConsumption(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         if (CommonUtils.isNetworkAvailable(application)) {
             ActionGetMemberConsumeDetail actionGetMemberConsumeDetail = JSON.parseObject(data.getData(), ActionGetMemberConsumeDetail.class);
 
 
             BrilezoSocketMain.getInstance().getClient("client")
-                    .getWorker().writeJsonData(new BrilezoSocketData<>().setAction(6010).setData(actionGetMemberConsumeDetail));
+                    .getWorker().writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_MEMBER_CONSUME_DETAIL).setData(actionGetMemberConsumeDetail));
         } else {
             SocketDetailData data1 = new SocketDetailData();
             data1.setErrCode(1);
@@ -3152,7 +3154,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 精确查询会员
      */
-    @BrilezoReadLogic(level = 1, value = 3010)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_QUERY_MEMBER_EXACTLY)
     public void queryMemberExactly(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         BrilezoClientController client = application.getMainActivity().getOnlineClient();
         if (client != null) {
@@ -3160,7 +3162,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             actionQueryMember.setUsername(worker.getUniqueKey());
 
             client.getWorker().writeJsonData(
-                    new BrilezoSocketData<>().setAction(6007).setData(actionQueryMember));
+                    new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY).setData(actionQueryMember));
 
         } else {
             SocketDetailData data1 = new SocketDetailData();
@@ -3174,7 +3176,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 搜索会员
      */
-    @BrilezoReadLogic(level = 1, value = 2153)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_MEMBER_DATA)
     public void queryMember(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionMemberSearch actionMemberSearch = JSON.parseObject(data.getData(), ActionMemberSearch.class);
 
@@ -3186,7 +3188,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             actionQueryMemberTimely.setUsername(worker.getUniqueKey());
 
             client.getWorker().writeJsonDataSafe(
-                    new BrilezoSocketData<>().setData(actionQueryMemberTimely).setAction(6007));
+                    new BrilezoSocketData<>().setData(actionQueryMemberTimely).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY));
         } else {
             worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionMemberSearch.class).setData(actionMemberSearch));
         }
@@ -3197,7 +3199,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 查询会员及地址信息
      */
-    @BrilezoReadLogic(level = 1, value = 2156)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_MEMBER_AND_ADDRESS_DATA)
     public void queryMemberAndAddressData(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
 
@@ -3216,7 +3218,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 查询订单
      */
-    @BrilezoReadLogic(level = 1, value = 2151)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_ORDER)
     public void queryOrder(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
         ActionQueryOrder actionQueryOrder = JSON.parseObject(data.getData(), ActionQueryOrder.class);
@@ -3240,7 +3242,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 查询交易
      */
-    @BrilezoReadLogic(level = 1, value = 2152)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_ORDER_TRADE)
     public void queryOrderTrade(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionQueryOrderTrade actionQueryOrderTrade = JSON.parseObject(data.getData(), ActionQueryOrderTrade.class);
         if (actionQueryOrderTrade != null) {
@@ -3255,7 +3257,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 接收Android客户端给安卓原生软件包的信息，转发给安卓原生软件包即可
      */
-    @BrilezoReadLogic(level = 1, value = 2162)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_PAY_RECORDS)
     public void queryPayRecords(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         /**
          * 重新取回自己做客户端
@@ -3265,16 +3267,16 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             BaseActionData baseActionData = new BaseActionData();
             baseActionData.setErrCode("1");
             baseActionData.setErrMsg("网络异常！");
-            __controller.writeJsonDataSafe(new BrilezoSocketData<>().setAction(2162).setData(baseActionData));
+            __controller.writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.ACTION_QUERY_PAY_RECORDS).setData(baseActionData));
             return;
         }
         __clientController.
                 getWorker().
-                writeJsonDataSafe(new BrilezoSocketData<>().setAction(15).setData(JSON.parseObject(__socketData.getData())));
+                writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_QUERY_PAY_RECORD).setData(JSON.parseObject(__socketData.getData())));
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2174)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_TABLE_STATUS)
     public void queryTableStatus(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionQueryTableStatus actionQueryTableStatus = JSON.parseObject(__socketData.getData(), ActionQueryTableStatus.class);
         if (actionQueryTableStatus != null) {
@@ -3313,7 +3315,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 查询交易流水
      */
-    @BrilezoReadLogic(level = 1, value = 2166)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUERY_TRADE_DETAIL)
     public void queryTradeDetail(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
 
         ActionQueryTradeDetail actionQueryTradeDetail = JSON.parseObject(__socketData.getData(), ActionQueryTradeDetail.class);
@@ -3343,7 +3345,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 叫号
      */
-    @BrilezoReadLogic(level = 1, value = 2140)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_QUEUE)
     public void queue(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionQueue actionQueue = JSON.parseObject(__socketData.getData(), ActionQueue.class);
         QueueOrderData queueOrderData = actionQueue.getQueueOrderData();
@@ -3376,7 +3378,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 结账撤销
      */
-    @BrilezoReadLogic(level = 1, value = 2154)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_RE_CHECKOUT)
     public void reCheckout(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionReCheckout actionReCheckout = JSON.parseObject(__socketData.getData(), ActionReCheckout.class);
         boolean isRefund = false;
@@ -3416,7 +3418,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 返回交易数据及其交易明细
      */
-    @BrilezoReadLogic(level = 1, value = 2143)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_RECHECK)
     public void recheck(final BrilezoServerWorker __controller, final BrilezoSocketData<String> __socketData) {
         ActionReCheck actionReCheck = JSON.parseObject(__socketData.getData(), ActionReCheck.class);
         OrderTradeData orderTradeData = application.getOrderTradeDao().findDataById(actionReCheck.getTradeId());
@@ -3431,7 +3433,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 来自安卓原生软件包的确认结账命令，该软件包要告知我们确认结账是成功还是失败
      */
-    @BrilezoReadLogic(level = 1, value = 2164)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_RECORD_PAY_SUCCEED)
     public void recordPaySucceed(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         JSONObject jsonObject = JSON.parseObject(__socketData.getData());
         String tradeId = jsonObject.get("tradeId").toString();
@@ -3466,7 +3468,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 BaseActionData baseActionData = new BaseActionData();
                 baseActionData.setErrCode("1");
                 baseActionData.setErrMsg("结账数据已经丢失！");
-                __controller.writeJsonDataSafe(new BrilezoSocketData<>().setAction(2164).setData(baseActionData));
+                __controller.writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.ACTION_RECORD_PAY_SUCCEED).setData(baseActionData));
             }
         }
     }
@@ -3475,7 +3477,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 安卓原生端的相关软件包发来的支付记录刷新服务
      */
-    @BrilezoReadLogic(level = 1, value = 2163)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_REFRESH_PAY_RECORD)
     public void refreshPayRecord(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         /**
          * 重新取回自己做客户端
@@ -3485,19 +3487,19 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             BaseActionData baseActionData = new BaseActionData();
             baseActionData.setErrCode("1");
             baseActionData.setErrMsg("网络异常！");
-            __controller.writeJsonDataSafe(new BrilezoSocketData<>().setAction(2163).setData(baseActionData));
+            __controller.writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.ACTION_REFRESH_PAY_RECORD).setData(baseActionData));
             return;
         }
         __clientController.
                 getWorker().
-                writeJsonDataSafe(new BrilezoSocketData<>().setAction(14).setData(JSON.parseObject(__socketData.getData())));
+                writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_QUERY_ORDER_RESULT).setData(JSON.parseObject(__socketData.getData())));
     }
 
 
     /**
      * 安卓原生端软件申请拥有者身份
      */
-    @BrilezoReadLogic(level = 1, value = 2145)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_SET_KITCHEN_PRESENTER)
     public void setKitchenPresenter(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         StaffAccountData exclusiveReceivePOS = JSON.parseObject(__socketData.getData(), StaffAccountData.class);
         application.saveKitchenPresenter(exclusiveReceivePOS);
@@ -3511,7 +3513,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                     BrilezoSocketWorker socketWorker = workers[index];
                     if (socketWorker.isRunning()) {
                         socketWorker.writeJsonData(new BrilezoSocketData<>()
-                                .setAction(2146)
+                                .setAction(SocketAction4Android.ACTION_CHANGE_KITCHEN_PRESENTER)
                                 .setData(application.getKitchenPresenterData()));
                     }
                 }
@@ -3523,7 +3525,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 转台操作
      */
-    @BrilezoReadLogic(level = 1, value = 2141)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_SHIFT_PRODUCT)
     public void shiftProduct(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionShiftProduct actionShiftProduct = JSON.parseObject(__socketData.getData(), ActionShiftProduct.class);
         ArrayList<OrderDetailData> clientsendOrderDetailDatas = actionShiftProduct.getOrderDetailDataArrayList();
@@ -3604,7 +3606,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 操作购物车
      */
-    @BrilezoReadLogic(level = 1, value = 2179)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_SHOPPING_CART_OPERATE)
     public void shoppingCartOpreate(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionShoppingCart actionShoppingCart = JSON.parseObject(__socketData.getData(), ActionShoppingCart.class);
 
@@ -3666,7 +3668,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * pos机开启排队功能
      */
-    @BrilezoReadLogic(level = 1, value = 2139)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_START_QUEUE)
     public void startQueue(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         ActionStartQueue actionStartQueue = JSON.parseObject(__socketData.getData(), ActionStartQueue.class);
         QueueOrderData queueOrder = application.getOrderController().takeQueueNumber(actionStartQueue.getCurTableType(),
@@ -3687,7 +3689,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 从点菜客户端请求下单
      */
-    @BrilezoReadLogic(level = 1, value = 2118)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_FAST_ORDER_DISH)
     public void submitFastOrder(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
         PreventRepeatAction preventRepeatAction = isRepeatAction(__socketData, 1);
         if (preventRepeatAction == null) {
@@ -3779,7 +3781,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 堂食点餐 action=2102
      */
-    @BrilezoReadLogic(value = 2102, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_ORDER_DISH, level = 1)
     public void submitOrder(final BrilezoServerWorker worker, BrilezoSocketData<String> data) {
 
         //1.预防重复提交
@@ -3889,7 +3891,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(value = 2110, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_TAKEOUT_ORDER_DISH, level = 1)
     public void submitTakeoutOrder(final BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionTakeoutOrderDish actionOrderDish = JSON.parseObject(data.getData(), ActionTakeoutOrderDish.class);
         if (actionOrderDish.getOrderDetailDataList() != null && actionOrderDish.getOrderDetailDataList().size() > 0) {
@@ -3923,7 +3925,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 餐台操作 action=2134
      */
-    @BrilezoReadLogic(value = 2134, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_TABLE_OPERATION, level = 1)
     public void tableOperate(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionTableOperation actionTableOperation = JSON.parseObject(data.getData(), ActionTableOperation.class);
         boolean isSuccess = false;
@@ -4020,7 +4022,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 外卖订单打印 action = 2125
      */
-    @BrilezoReadLogic(value = 2125, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_TAKEOUT_ORDER_PRINT, level = 1)
     public void takeoutPrintOrder(final BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionOrderOperate actionOrderDish = JSON.parseObject(data.getData(), ActionOrderOperate.class);
         OrderInfoData orderInfoData = actionOrderDish.getOrderInfoData();
@@ -4039,7 +4041,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 更新聊天消息接收状态 2160
      */
-    @BrilezoReadLogic(value = 2160, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_UPDATE_CHAT_IS_RECEIVE, level = 1)
     public void updateChatIsReceive(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ChatIsReceive receiveData = JSON.parseObject(data.getData(), ChatIsReceive.class);
         if (receiveData != null) {
@@ -4052,7 +4054,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
      * 更新数据库
      * 2173
      */
-    @BrilezoReadLogic(value = 2173, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_UPDATE_DATABASE, level = 1)
     public void updateDatabase(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionUpdateDatabase actionUpdateDatabase = JSON.parseObject(data.getData(), ActionUpdateDatabase.class);
         if (actionUpdateDatabase.getOrderInfoDatas() != null && actionUpdateDatabase.getOrderInfoDatas().size() > 0) {
@@ -4068,7 +4070,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 更新快餐订单的状态
      */
-    @BrilezoReadLogic(value = 2120, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_UPDATE_FAST_ORDER_STATUS, level = 1)
     public void updateFastOrderStatus(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionOrderOperate actionOrderDish = JSON.parseObject(data.getData(), ActionOrderOperate.class);
         if (actionOrderDish.getOrderInfoData() == null) {
@@ -4158,20 +4160,20 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
      * 修改会员信息
      * 功能说明： 收银端修改会员信息
      */
-    @BrilezoReadLogic(level = 1, value = 3003)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_UPDATE_MEMBER_TIMELY)
     public void updateMember(final BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         BrilezoSocketMain.getInstance().getClient("client");
         //查看网络
         if (CommonUtils.isNetworkAvailable(application)) {
             MemberInfoData memberInfoData = JSON.parseObject(data.getData(), MemberInfoData.class);
             BrilezoSocketMain.getInstance().getClient("client").getWorker()
-                    .writeJsonData(new BrilezoSocketData<>().setAction(6004).setData(memberInfoData));
+                    .writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION).setData(memberInfoData));
         } else {
             //回复请求方网络异常
             SocketDetailData socketDetailData = new SocketDetailData();
             socketDetailData.setErrCode(1);
             socketDetailData.setErrMsg("网络不稳定，请稍后再试试");
-            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3003).setData(socketDetailData));
+            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(SocketAction4Android.CLIENT_UPDATE_MEMBER_TIMELY).setData(socketDetailData));
         }
     }
 
@@ -4179,7 +4181,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     /**
      * 更新订单结束时间和人数
      */
-    @BrilezoReadLogic(value = 2149, level = 1)
+    @BrilezoReadLogic(value = SocketAction4Android.ACTION_UPDATE_ORDER, level = 1)
     public void updateOrder(final BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionOrderEndTime actionOrderEndTime = JSON.parseObject(data.getData(), ActionOrderEndTime.class);
         String msg = "更新失败！";
@@ -4206,7 +4208,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 24009)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_UPDATE_ORDER_INFO)
     public void updateOrderInfoByPC(BrilezoServerWorker server, BrilezoSocketData<String> socketData) {
         ActionOrderOperate actionOrderOperate = JSON.parseObject(socketData.getData(), ActionOrderOperate.class);
         if (actionOrderOperate.getOrderInfoData() == null) {
@@ -4250,7 +4252,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2115)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_UPDATE_TAKEOUT_ORDER_STATUS)
     public void updateTakeoutOrderStatus(BrilezoServerWorker server, BrilezoSocketData<String> socketData) {
         ActionOrderOperate actionOrderOperate = JSON.parseObject(socketData.getData(), ActionOrderOperate.class);
         if (actionOrderOperate.getOrderInfoData() == null) {
@@ -4323,7 +4325,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(10)
+    @BrilezoReadLogic(SocketAction4Android.ACTION_UPLOAD_EXCEPTION)
     public void uploadException(BrilezoServerWorker serverWorker, BrilezoSocketData<String> socketData) {
         AppExceptionData appExceptionData = JSON.parseObject(socketData.getData(), AppExceptionData.class);
         // 入库
@@ -4331,7 +4333,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2135)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_VALIDATE_PERMISSION)
     public void validatePermission(BrilezoServerWorker serverWorker, BrilezoSocketData<String> socketData) {
         ActionValidatePermission ActionValidatePermission = JSON.parseObject(socketData.getData(), ActionValidatePermission.class);
         // 获取request
@@ -4352,13 +4354,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
 
-    @BrilezoReadLogic(level = 1, value = 3013)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.CLIENT_VERIFY_CARD)
     public void verifyCard(BrilezoServerWorker serverWorker, BrilezoSocketData<String> socketData) {
         if (CommonUtils.isNetworkAvailable(application)) {
             ActionVerifyCard actionVerifyCard = JSON.parseObject(socketData.getData(), ActionVerifyCard.class);
             if (actionVerifyCard != null) {
                 BrilezoClientController clientController = BrilezoSocketMain.getInstance().getClient("client");
-                clientController.getWorker().writeJsonData(new BrilezoSocketData<ActionVerifyCard>().setAction(6012).setData(actionVerifyCard));
+                clientController.getWorker().writeJsonData(new BrilezoSocketData<ActionVerifyCard>().setAction(SocketAction4Internet.ACTION_VERIFY_CARD).setData(actionVerifyCard));
             } else {
                 ActionVerifyCard coupon = new ActionVerifyCard();
                 coupon.setErrCode(1);
@@ -4374,7 +4376,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2150)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_WX_PAY)
     public void wxPay(BrilezoServerWorker serverWorker, final BrilezoSocketData<String> socketData) {
         try {
             ActionWxPay actionWxPay = JSON.parseObject(socketData.getData(), ActionWxPay.class);
@@ -4497,7 +4499,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     }
 
 
-    @BrilezoReadLogic(level = 1, value = 2157)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_WX_PAY_TIME_OUT)
     public void wxPayTimeout(BrilezoServerWorker server, BrilezoSocketData<String> socketData) {
         ActionWxPayTimeOut actionWxPayTimeOut = JSON.parseObject(socketData.getData(), ActionWxPayTimeOut.class);
 
@@ -4578,6 +4580,6 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
     // 不做处理
-    @BrilezoReadLogic(level = 1, value = 2245)
+    @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_HOT_FIX)
     public void actionHotFix(BrilezoServerWorker serverWorker, BrilezoSocketData<String> socketData) {}
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class AppExceptionDAO extends CateDAO<AppExceptionData> {
     public static final String TABLE_NAME = "app_exception";//表名
 
     public AppExceptionDAO(MainApplication application) {
-        super(TABLE_NAME, application, 10, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_EXCEPTION, -1);
     }
 
     @Override

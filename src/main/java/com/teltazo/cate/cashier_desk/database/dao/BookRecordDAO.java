@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
 import com.teltazo.cate.cashier_desk.control.fragment.child.BookFragmentV3;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.data.ConditionLimit;
 import com.teltazo.cate.cashier_desk.model.table.BookRecordData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
@@ -22,7 +23,7 @@ public class BookRecordDAO extends CateDAO<BookRecordData> {
     public static final String TABLE_NAME = "book_record";
 
     public BookRecordDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2025, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_BOOK_RECORD, -1);
     }
 
 

@@ -4,13 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.BuyerRecordData;
 
 public class BuyerRecordDAO extends CateDAO<BuyerRecordData> {
     public BuyerRecordDAO(MainApplication application) {
         // Uploads with action 2010 but passes -1 for sync, so records go to the server and are
         // never pushed to clients.
-        super(TABLE_NAME, application, 2010, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_BUYER_RECORD, -1);
     }
 
     /**

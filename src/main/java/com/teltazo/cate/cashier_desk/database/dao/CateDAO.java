@@ -283,7 +283,7 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
     public void initAndUploadData(E data) {
         // Keeps the given id and times. The row is marked pending, so it is uploaded now and
         // picked up again by upLoadData2Server() while isUpload stays 0.
-        data.setIsUpload(0);
+        data.setIsUpload(CateTableData.FALSE);
         writer.insert(tableName, "", createContentValues(data));
         upLoadData2Server(data);
         syncData2Client(data);
@@ -292,7 +292,7 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
     public void initData(E data) {
         // Stored as already uploaded, so the pending-upload query skips it; it is still synced to
         // clients.
-        data.setIsUpload(1);
+        data.setIsUpload(CateTableData.TRUE);
         writer.insert(tableName, "", createContentValues(data));
         syncData2Client(data);
     }
@@ -446,7 +446,7 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
         // The row is stamped and marked pending before the upload and sync are sent. The upload
         // runs on another thread, so it may go out after super.update has written the row.
         data.setUpdateTime();
-        data.setIsUpload(0);
+        data.setIsUpload(CateTableData.FALSE);
         upLoadData2Server(data);
         syncData2Client(data);
         return super.update(data);
@@ -471,13 +471,13 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
 
     public int updateNotSync2Client(E data) {
         data.setUpdateTime();
-        data.setIsUpload(0);
+        data.setIsUpload(CateTableData.FALSE);
         upLoadData2Server(data);
         return super.update(data);
     }
 
     public void initData(E data, boolean isSync) {
-        data.setIsUpload(1);
+        data.setIsUpload(CateTableData.TRUE);
         writer.insert(tableName, "", createContentValues(data));
         if (isSync) {
             syncData2Client(data);

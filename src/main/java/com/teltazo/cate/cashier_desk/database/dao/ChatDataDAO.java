@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.ChatData;
 import com.teltazo.cate.cashier_desk.model.table.ChatIsReceive;
 
@@ -42,7 +43,7 @@ public class ChatDataDAO extends CateDAO<ChatData> {
                 // If no worker is found, nothing is sent.
                 if (worker != null) {
                     // 发送
-                    worker.writeJsonData(new BrilezoSocketData<ChatData>().setData(data).setAction(2159));
+                    worker.writeJsonData(new BrilezoSocketData<ChatData>().setData(data).setAction(SocketAction4Android.ACTION_CHAT_DATA_SUBMIT));
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.socket4Server.CouponProduct;
 import com.teltazo.cate.cashier_desk.model.socket4Server.CouponSubbranch;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
@@ -23,7 +24,7 @@ public class CouponDAO extends CateDAO<CouponData> {
     public static final String TABLE_NAME = "coupon_data";
 
     public CouponDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2244);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_COUPON);
     }
 
     @Override

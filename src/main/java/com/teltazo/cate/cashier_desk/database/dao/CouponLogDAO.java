@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CouponLogData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class CouponLogDAO extends CateDAO<CouponLogData> {
     public static final String TABLE_NAME = "coupon_log_data";
 
     public CouponLogDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2032, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPDATE_COUPON_LOG, -1);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -18,7 +20,7 @@ public class CreditRecordDAO extends CateDAO<CreditRecordData> {
     public static final String TABLE_NAME = "credit_record";
 
     public CreditRecordDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2026, 2240);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_CREDIT_RECORD, SocketAction4Android.ACTION_SYNC_CREDIT_RECORD);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CreditUserData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -21,7 +23,7 @@ public class CreditUserDAO extends CateDAO<CreditUserData> {
     public static final String TABLE_NAME = "credit_user";
 
     public CreditUserDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2027, 2239);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_CREDIT_USER, SocketAction4Android.ACTION_SYNC_CREDIT_USER);
     }
 
     @Override

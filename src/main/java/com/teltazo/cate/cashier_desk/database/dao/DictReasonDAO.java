@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.DictReasonData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -16,7 +17,7 @@ public class DictReasonDAO extends CateDAO<DictReasonData> {
     public static final String TABLE_NAME = "dict_reason";
 
     public DictReasonDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2232);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_REASON);
     }
 
     @Override

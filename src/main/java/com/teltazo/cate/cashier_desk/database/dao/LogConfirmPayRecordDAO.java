@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.LogConfirmPayRecordData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -13,7 +14,7 @@ public class LogConfirmPayRecordDAO extends CateDAO<LogConfirmPayRecordData>{
     public static final String TABLE_NAME = "log_confirm_pay_record";
 
     public LogConfirmPayRecordDAO(MainApplication app) {
-        super(TABLE_NAME, app, 2031, -1);
+        super(TABLE_NAME, app, SocketAction4Internet.ACTION_UPLOAD_LOG_CONFIRM_PAY_RECORD, -1);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.MarketLuckyDrawRecordData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -15,7 +16,7 @@ public class MarketLuckyDrawRecordDataDAO extends CateDAO<MarketLuckyDrawRecordD
     public static final String TABLE_NAME = "market_lucky_draw_record";
 
     public MarketLuckyDrawRecordDataDAO(MainApplication app) {
-        super(TABLE_NAME, app, 2024, -1);
+        super(TABLE_NAME, app, SocketAction4Internet.ACTION_UPLOAD_MARKET_LUCKY_DRAW_RECORD, -1);
     }
 
     /**

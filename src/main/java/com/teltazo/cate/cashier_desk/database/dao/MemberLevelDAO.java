@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.MemberLevelData;
 
@@ -17,7 +18,7 @@ public class MemberLevelDAO extends CateDAO<MemberLevelData>{
     public static final String TABLE_NAME = "member_level";
 
     public MemberLevelDAO(MainApplication app) {
-        super(TABLE_NAME, app, -1, 24020);
+        super(TABLE_NAME, app, -1, SocketAction4Android.ACTION_SYNC_MEMBER_LEVEL_PC);
     }
 
     /**

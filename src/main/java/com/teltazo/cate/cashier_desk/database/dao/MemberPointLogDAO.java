@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.MemberPointLogData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -18,7 +19,7 @@ public class MemberPointLogDAO extends CateDAO<MemberPointLogData> {
     public static final String TABLE_NAME = "member_point_log";
 
     public MemberPointLogDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2030, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_MEMBER_POINT_LOG, -1);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.MemberRechargeSettingData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class MemberRechargeSettingDAO extends CateDAO<MemberRechargeSettingData>
     public static final String TABLE_NAME = "member_recharge_setting";
 
     public MemberRechargeSettingDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2238);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_RECHARGE_SETTING);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.NoticeData;
 
@@ -21,7 +23,7 @@ public class NoticeDAO extends CateDAO<NoticeData> {
     public static final String TABLE_NAME = "notice";
 
     public NoticeDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2018, 2222);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_APP_NOTICE, SocketAction4Android.ACTION_SYNC_NOTICE_DATA);
     }
 
     @Override

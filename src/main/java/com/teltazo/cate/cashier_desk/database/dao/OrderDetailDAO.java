@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -216,7 +218,7 @@ public class OrderDetailDAO extends CateDAO<OrderDetailData> {
      * own, and OrderMarketDAO passes none.
      */
     public OrderDetailDAO(MainApplication mainApplication) {
-        super(TABLE_NAME, mainApplication, 2002, 2213);
+        super(TABLE_NAME, mainApplication, SocketAction4Internet.ACTION_UPLOAD_ORDER_DETAIL_DATA, SocketAction4Android.ACTION_SYNC_ORDER_DETAIL_DATA);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailPropertyData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -39,7 +41,7 @@ public class OrderDetailPropertyDAO extends CateDAO<OrderDetailPropertyData> {
      * The numeric pair goes to CateDAO unchanged and differs from the pairs the other DAOs pass.
      */
     public OrderDetailPropertyDAO(MainApplication mainApplication) {
-        super(TABLE_NAME, mainApplication, 2004, 2216);
+        super(TABLE_NAME, mainApplication, SocketAction4Internet.ACTION_UPLOAD_ORDER_PROPERTY_DATA, SocketAction4Android.ACTION_SYNC_ORDER_PROPERTY_DATA);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.data.ConditionLimit;
 import com.teltazo.cate.cashier_desk.model.data.QueryData;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionGetOrderSearch;
@@ -38,7 +40,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
     public static final String TABLE_NAME = "order_info";
 
     public OrderInfoDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2001, 2212);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_ORDER_INFO_DATA, SocketAction4Android.ACTION_SYNC_ORDER_INFO_DATA);
     }
 
     private ArrayList<OrderInfoData> getEatDataDuringDate(String date) {

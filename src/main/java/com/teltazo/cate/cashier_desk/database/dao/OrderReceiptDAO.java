@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.OrderReceiptData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -16,7 +17,7 @@ public class OrderReceiptDAO extends CateDAO<OrderReceiptData> {
     public static final String TABLE_NAME = "order_receipt";
 
     public OrderReceiptDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2019, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_ORDER_RECEIPT, -1);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderRefundData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -20,7 +22,7 @@ public class OrderRefundDAO extends CateDAO<OrderRefundData> {
     public static final String TABLE_NAME = "order_refund";
 
     public OrderRefundDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2011, 2225);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_ORDER_REFUND, SocketAction4Android.ACTION_SYNC_ORDER_REFUND);
     }
 
     /**

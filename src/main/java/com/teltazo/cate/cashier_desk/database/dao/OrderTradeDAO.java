@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.data.QueryData;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryOrderTrade;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
@@ -26,7 +28,7 @@ public class OrderTradeDAO extends CateDAO<OrderTradeData> {
     public static final String TABLE_NAME = "order_trade";
 
     public OrderTradeDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2005, 2211);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_ORDER_TRADE_DATA, SocketAction4Android.ACTION_SYNC_ORDER_TRADE_DATA);
     }
 
     @Override

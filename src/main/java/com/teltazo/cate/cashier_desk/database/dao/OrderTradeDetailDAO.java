@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
 
@@ -20,7 +22,7 @@ public class OrderTradeDetailDAO extends CateDAO<OrderTradeDetailData> {
     public static final String TABLE_NAME = "order_trade_detail";
 
     public OrderTradeDetailDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2006, 2214);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_ORDER_TRADE_DETAIL_DATA, SocketAction4Android.ACTION_SYNC_TRADE_DETAIL_DATA);
     }
 
     public ArrayList<OrderTradeDetailData> findDataByTradeId(long tradeId) {

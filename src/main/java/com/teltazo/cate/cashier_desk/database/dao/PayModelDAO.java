@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.PayModelData;
 
@@ -19,7 +20,7 @@ public class PayModelDAO extends CateDAO<PayModelData> {
     public static final String TABLE_NAME = "pay_model";
 
     public PayModelDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2231);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_PAY_MODEL);
     }
 
     /**

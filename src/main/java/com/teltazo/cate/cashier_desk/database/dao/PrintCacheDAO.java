@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.database.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
@@ -84,7 +85,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
         if (BrilezoPrintManager4Android.getInstance() != null) {
             BrilezoPrintManager4Android.getInstance().startPrint(data.getIp());
         } else {
-            application.getCurrentActivity().getFrameToastData().reset().setTime(0).setMessage("打印机异常，请检查！");
+            application.getCurrentActivity().getFrameToastData().reset().setTime(Toast.LENGTH_SHORT).setMessage("打印机异常，请检查！");
             application.getCurrentActivity().showToast();
         }
     }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.PrintDeviceData;
 
@@ -19,7 +20,7 @@ public class PrintDeviceDAO extends CateDAO<PrintDeviceData> {
     public static final String TABLE_NAME = "print_device";
 
     public PrintDeviceDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2228);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_PRINTER);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.PrintSettingData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class PrintSettingDAO extends CateDAO<PrintSettingData> {
     public static final String TABLE_NAME = "print_setting";
 
     public PrintSettingDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2229);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_PRINTER_SETTING);
     }
 
     @Override

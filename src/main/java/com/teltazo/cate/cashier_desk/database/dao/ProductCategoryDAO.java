@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.ProductCategoryData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -16,7 +17,7 @@ public class ProductCategoryDAO extends CateDAO<ProductCategoryData> {
     public static final String TABLE_NAME = "product_category";
 
     public ProductCategoryDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2206);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_PRODUCT_CATEGORY);
     }
 
     @Override

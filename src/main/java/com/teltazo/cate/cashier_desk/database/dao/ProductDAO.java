@@ -5,6 +5,8 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.PackageGroupData;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
@@ -24,7 +26,7 @@ public class ProductDAO extends CateDAO<ProductData> {//菜品
 	public static final String TABLE_NAME = "product";
 
 	public ProductDAO(MainApplication application) {
-		super(TABLE_NAME, application,2009,2205);
+		super(TABLE_NAME, application,SocketAction4Internet.ACTION_UPLOAD_PRODUCT,SocketAction4Android.ACTION_SYNC_PRODUCT_DATA);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.ProductMethodChooseData;
 import com.teltazo.cate.cashier_desk.model.table.ProductMethodData;
 
@@ -18,7 +19,7 @@ public class ProductMethodDAO extends CateDAO<ProductMethodData> {//菜品做法
 	public static final String TABLE_NAME = "product_method";
 
 	public ProductMethodDAO(MainApplication application) {
-		super(TABLE_NAME, application,-1,2204);
+		super(TABLE_NAME, application,-1,SocketAction4Android.ACTION_SYNC_PRODUCT_METHOD);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.ProductPriceCondition;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class ProductPriceConditionDAO extends CateDAO<ProductPriceCondition> {
     public static final String TABLE_NAME = "product_price_condition";
 
     public ProductPriceConditionDAO(MainApplication application) {
-        super(TABLE_NAME, application,-1,2242);
+        super(TABLE_NAME, application,-1,SocketAction4Android.ACTION_SYNC_PRODUCT_PRICE_CONDITION);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.LimitUseTime;
 import com.teltazo.cate.cashier_desk.model.table.ProductPriceData;
 
@@ -19,7 +20,7 @@ public class ProductPriceDAO extends CateDAO<ProductPriceData> {
     public static final String TABLE_NAME = "eat_product_price";
 
     public ProductPriceDAO(MainApplication application) {
-        super(TABLE_NAME, application,-1,2233);
+        super(TABLE_NAME, application,-1,SocketAction4Android.ACTION_SYNC_PRODUCT_PRICE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.ProductPriceSetting;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class ProductPriceSettingDAO extends CateDAO<ProductPriceSetting> {
     public static final String TABLE_NAME = "product_price_setting";
 
     public ProductPriceSettingDAO(MainApplication application) {
-        super(TABLE_NAME, application,-1,2243);
+        super(TABLE_NAME, application,-1,SocketAction4Android.ACTION_SYNC_PRODUCT_PRICE_SETTING);
     }
 
     @Override

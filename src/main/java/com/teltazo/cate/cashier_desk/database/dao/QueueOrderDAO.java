@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.data.QueueStatisticData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.QueueOrderData;
@@ -22,7 +24,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
     public static final String TABLE_NAME = "queue_order";
 
     public QueueOrderDAO(MainApplication mainApp) {
-        super(TABLE_NAME, mainApp, 2017, 2223);
+        super(TABLE_NAME, mainApp, SocketAction4Internet.ACTION_UPLOAD_QUEUE_ORDER, SocketAction4Android.ACTION_SYNC_QUEUE_ORDER_DATA);
     }
 
     //访问queue_order并获得所有数据，根据phone比较，并输出排队订单结果，根据_id排序

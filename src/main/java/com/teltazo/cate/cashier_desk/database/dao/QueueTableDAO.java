@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.QueueTableData;
 
@@ -18,7 +19,7 @@ public class QueueTableDAO extends CateDAO<QueueTableData> {
     public static final String TABLE_NAME = "queue_table";
 
     public QueueTableDAO(MainApplication mainApp) {
-        super(TABLE_NAME, mainApp, -1, 2237);
+        super(TABLE_NAME, mainApp, -1, SocketAction4Android.ACTION_SYNC_QUEUE_TABLE);
     }
 
     public QueueTableData findDataByTableType(String tableType){

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.SecondKillProductData;
 
@@ -16,7 +17,7 @@ public class SecondKillProductDAO extends CateDAO<SecondKillProductData> {
     public static final String TABLE_NAME = "eat_market_second_kill_product";
 
     public SecondKillProductDAO(MainApplication mainApp) {
-        super(TABLE_NAME, mainApp, 2023, -1);
+        super(TABLE_NAME, mainApp, SocketAction4Internet.ACTION_UPLOAD_MARKET_SECOND_KILL_PRODUCT, -1);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.SecondKillRecordData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -21,7 +22,7 @@ public class SecondKillRecordDAO extends CateDAO<SecondKillRecordData> {
     public static final String TABLE_NAME = "eat_market_second_kill_record";
 
     public SecondKillRecordDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2022, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_MARKET_SECOND_KILL_RECORD, -1);
     }
 
     @Override

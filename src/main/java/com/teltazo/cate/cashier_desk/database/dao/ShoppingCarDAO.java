@@ -5,6 +5,8 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ProductTempData;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ShoppingCartData;
 
@@ -22,8 +24,8 @@ public class ShoppingCarDAO extends CateDAO<ShoppingCartData> {
     public static final String TABLE_NAME = "shopping_car";
 
     public ShoppingCarDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2033,
-                2241);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_SHOPPING_CAR_DATA,
+                SocketAction4Android.ACTION_SYNC_SHOPPING_CAR_DATA);
     }
 
     @Override

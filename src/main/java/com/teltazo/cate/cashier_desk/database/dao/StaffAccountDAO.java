@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.data.FastFragmentSpinnerData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
@@ -23,7 +24,7 @@ public class StaffAccountDAO extends CateDAO<StaffAccountData> {
 
     public StaffAccountDAO(MainApplication application) {
         super(TABLE_NAME, application, -1,
-                2224);
+                SocketAction4Android.ACTION_SYNC_STAFF_ACCOUNT_DATA);
     }
 
     @Override

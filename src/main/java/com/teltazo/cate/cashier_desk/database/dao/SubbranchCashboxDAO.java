@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchCashboxData;
 
@@ -19,8 +21,8 @@ public class SubbranchCashboxDAO extends CateDAO<SubbranchCashboxData> {
     public static final String TABLE_NAME = "subbranch_cashbox";
 
     public SubbranchCashboxDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2015,
-                2221);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_SUBBRANCH_CASHBOX,
+                SocketAction4Android.ACTION_SYNC_CASH_BOX_DATA);
     }
 
     @Override

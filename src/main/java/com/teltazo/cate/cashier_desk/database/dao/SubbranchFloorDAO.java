@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchFloorData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -15,7 +16,7 @@ public class SubbranchFloorDAO extends CateDAO<SubbranchFloorData> {
     public final static String TABLE_NAME = "subbranch_floor";
 
     public SubbranchFloorDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2202);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_SUBBRANCH_FLOOR);
     }
 
     /**

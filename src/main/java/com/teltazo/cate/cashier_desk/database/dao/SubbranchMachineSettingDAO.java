@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchMachineSettingData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -13,7 +14,7 @@ public class SubbranchMachineSettingDAO extends CateDAO<SubbranchMachineSettingD
     public final static String TABLE_NAME = "subbranch_machine_setting";
 
     public SubbranchMachineSettingDAO(MainApplication application) {
-        super(TABLE_NAME, application, -1, 2246);
+        super(TABLE_NAME, application, -1, SocketAction4Android.ACTION_SYNC_SUBBRANCH_MACHINE_SETTING);
     }
 
     @Override

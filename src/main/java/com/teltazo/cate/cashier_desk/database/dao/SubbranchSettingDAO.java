@@ -6,6 +6,8 @@ import android.database.Cursor;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchSettingData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -19,7 +21,7 @@ public class SubbranchSettingDAO extends CateDAO<SubbranchSettingData> {
     public final static String TABLE_NAME = "subbranch_setting";
 
     public SubbranchSettingDAO(MainApplication application) {
-        super(TABLE_NAME, application,2016, 2227);
+        super(TABLE_NAME, application,SocketAction4Internet.ACTION_UPLOAD_SUBBRANCH_SETTING, SocketAction4Android.ACTION_SYNC_SUBBRANCH_SETTING);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchTableClearRecordData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class SubbranchTableClearRecordDAO extends CateDAO<SubbranchTableClearRec
     public static final String TABLE_NAME = "subbranch_table_clear_record";
 
     public SubbranchTableClearRecordDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2028,-1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_CLEAR_TABLE_RECORD,-1);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
 
@@ -18,7 +20,7 @@ public class SubbranchTableDAO extends CateDAO<SubbranchTableData> {
     public final static String TABLE_NAME = "subbranch_table";
 
     public SubbranchTableDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2007, 2203);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_SUBBRANCH_TABLE, SocketAction4Android.ACTION_SYNC_SUBBRANCH_TABLE);
     }
 
     /**

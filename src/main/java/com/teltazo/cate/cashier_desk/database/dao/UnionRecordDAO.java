@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.UnionRecordData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -18,7 +20,7 @@ public class UnionRecordDAO extends CateDAO<UnionRecordData> {
     public final static String TABLE_NAME = "union_record";
 
     public UnionRecordDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2029, 2235);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_UNION_RECORD, SocketAction4Android.ACTION_SYNC_UNION_RECORD);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.WorkDutyTimeData;
 
 import info.brilezo.baseframework.database.dao.FrameDAO;
@@ -17,7 +18,7 @@ public class WorkDutyTimeDAO extends CateDAO<WorkDutyTimeData> {
     public static final String TABLE_NAME = "work_duty_time";
 
     public WorkDutyTimeDAO(MainApplication application) {
-        super(TABLE_NAME, application, 2012, -1);
+        super(TABLE_NAME, application, SocketAction4Internet.ACTION_UPLOAD_WORK_TIME, -1);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
 
@@ -20,7 +22,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
     public static final String TABLE_NAME = "eat_work_record";
 
     public WorkRecordDAO(MainApplication app) {
-        super(TABLE_NAME, app, 2008, 2217);
+        super(TABLE_NAME, app, SocketAction4Internet.ACTION_UPLOAD_WORK_RECORD, SocketAction4Android.ACTION_SYNC_WORK_RECORD);
     }
 
     @Override

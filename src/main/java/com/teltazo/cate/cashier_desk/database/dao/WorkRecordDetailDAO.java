@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.teltazo.cate.cashier_desk.control.MainApplication;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordDetailData;
 
@@ -21,7 +23,7 @@ public class WorkRecordDetailDAO extends CateDAO<WorkRecordDetailData> {
     public static final String TABLE_NAME = "eat_work_record_detail";
 
     public WorkRecordDetailDAO(MainApplication app) {
-        super(TABLE_NAME, app, 2020, 2226);
+        super(TABLE_NAME, app, SocketAction4Internet.ACTION_UPLOAD_WORK_RECORD_DETAIL, SocketAction4Android.ACTION_SYNC_WORK_RECORD_DETAIL);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.dialog.checkout;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Keeps the reset button in step with the amount field and completes a leading decimal point.
@@ -26,10 +27,10 @@ class AmountTextWatcher implements TextWatcher {
         String text = this.checkout.etAmount.getText().toString();
         if (text.isEmpty()) {
             // 8 is View.GONE: the reset button hides while the field is empty.
-            this.checkout.ibReset.setVisibility(8);
+            this.checkout.ibReset.setVisibility(View.GONE);
             return;
         }
-        this.checkout.ibReset.setVisibility(0);
+        this.checkout.ibReset.setVisibility(View.VISIBLE);
         // A leading decimal point gets a "0" in front
         if (text.startsWith(".")) {
             // setText fires this watcher again; the text no longer starts with ".", so it stops

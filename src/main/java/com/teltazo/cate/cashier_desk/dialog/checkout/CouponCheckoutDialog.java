@@ -31,6 +31,7 @@ import com.teltazo.cate.cashier_desk.custom_view.ScannerEditText;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.dialog.order.DialogPackage;
 import com.teltazo.cate.cashier_desk.dialog.order.DialogWeightProduct;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Server.CouponProduct;
 import com.teltazo.cate.cashier_desk.model.socket4Server.GetCardInfoDataCallback;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
@@ -167,7 +168,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                 param.put("username", activity.getMainApplication().getCurrentUser().getAccount());
                 // The socket write runs on a cached pool thread, off the UI thread. Action 6011 is
                 // the same lookup the search button sends.
-                BrilezoThreadManager.getInstance().executeCached(() -> worker.writeJsonData(new BrilezoSocketData<>().setData(param).setAction(6011)));
+                BrilezoThreadManager.getInstance().executeCached(() -> worker.writeJsonData(new BrilezoSocketData<>().setData(param).setAction(SocketAction4Internet.ACTION_GET_CARD_INFO)));
                 refreshView();
             } else {
                 // Without a running worker nothing is sent and the flag stays false, so the input
@@ -237,7 +238,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                     param = new HashMap<>();
                     param.put("couponNum", code);
                     param.put("username", activity.getMainApplication().getCurrentUser().getAccount());
-                    BrilezoThreadManager.getInstance().executeCached(() -> worker.writeJsonData(msd.setData(param).setAction(6011)));
+                    BrilezoThreadManager.getInstance().executeCached(() -> worker.writeJsonData(msd.setData(param).setAction(SocketAction4Internet.ACTION_GET_CARD_INFO)));
                     refreshView();
                     // The typed code is cleared once the request is queued.
                     this.inputCouponNum.setText("");

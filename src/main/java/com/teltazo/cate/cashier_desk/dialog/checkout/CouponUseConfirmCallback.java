@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.dialog.checkout;
 
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 
 import info.brilezo.frame.threads.BrilezoThreadManager;
 import info.brilezo.socket.BrilezoSocketMain;
@@ -57,7 +58,7 @@ class CouponUseConfirmCallback implements DialogConfirm.ConfirmListener {
         BrilezoThreadManager.getInstance().executeCached(() -> {
             BrilezoSocketData<HashMap<String, String>> brilezoSocketData = new BrilezoSocketData();
             brilezoSocketData.setData(args);
-            brilezoSocketData.setAction(6012);
+            brilezoSocketData.setAction(SocketAction4Internet.ACTION_VERIFY_CARD);
             clientWorker.writeJsonData(brilezoSocketData);
         });
         owner.requesting = true;

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.interfaces.PaymentTotals;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.OrderController;
@@ -1744,7 +1745,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("barcode", barcodeContent);
             map.put("username", mainActivity.getMainApplication().getStaffAccount().getAccount());
-            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<HashMap<String, String>>().setData(map).setAction(6016));
+            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<HashMap<String, String>>().setData(map).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_BY_BARCODE));
 
             mainActivity.getLoadingData().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> {
                 ToastUtils.show(mainActivity, "网络异常，请重试！");
@@ -2564,7 +2565,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
             search.setNumber(number);
             report.setUsername(mainActivity.getMainApplication().getStaffAccount().getAccount());
             report.setSearch(search);
-            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<ActionQueryMemberExactly>().setData(report).setAction(6007));
+            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<ActionQueryMemberExactly>().setData(report).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY));
             mainActivity.getLoadingData().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> {
                 ToastUtils.show(mainActivity, "网络异常，请重试！");
             });

@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sunmi.scan.ImageScanner;
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.sound.AppConfig;
 import com.teltazo.cate.cashier_desk.sound.LedController;
 import com.teltazo.cate.cashier_desk.sound.SoundPlayer;
@@ -385,7 +386,7 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
             }
             params.put("username", activity.getMainApplication().getCurrentUser().getAccount());
             client.getWorker().writeJsonDataSafe(
-                    new BrilezoSocketData<>().setAction(15).setData(params));
+                    new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_QUERY_PAY_RECORD).setData(params));
             //查询订单结果
             setPayState(4, "", null, null);
         } else {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.nfc.NfcHelper;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.custom_view.ScannerEditText;
@@ -284,7 +285,7 @@ public class DialogQueryMember extends Dialog implements View.OnClickListener {
             member.setSearch(search);
 
             onlineClient.getWorker().writeJsonDataSafe(
-                    new BrilezoSocketData<>().setData(member).setAction(6007));
+                    new BrilezoSocketData<>().setData(member).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY));
 
             activity.getLoadingData()
                     .setTitle(activity.getResources().getString(R.string.app_check))

@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.dialog.checkout;
 
 import com.teltazo.cate.cashier_desk.control.adapterV3.checkout.PayRecordAdapter;
 import com.teltazo.cate.cashier_desk.dialog.PermissionDialog;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.PayRecordData;
 
 import info.brilezo.socket.BrilezoSocketMain;
@@ -32,7 +33,7 @@ class PayRecordCallback implements PayRecordAdapter.PayRecordListener {
             map.put("payType", String.valueOf(payRecordData.getPayType()));
             map.put("username", checkout.activity.getMainApplication().getStaffAccount().getAccount());
             BrilezoSocketData socketData = new BrilezoSocketData()
-                    .setAction(14)
+                    .setAction(SocketAction4Internet.ACTION_QUERY_ORDER_RESULT)
                     .setData(map);
             client.getWorker().writeJsonDataSafe(socketData);
             // Pay state 4 is set as soon as the write is queued, before any reply comes back.

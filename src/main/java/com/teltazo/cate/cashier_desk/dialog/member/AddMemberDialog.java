@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.dialog.CalendarPopupWindow;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.table.MemberInfoData;
 import com.teltazo.cate.cashier_desk.model.table.MemberLevelData;
 
@@ -157,7 +158,7 @@ public class AddMemberDialog extends Dialog implements View.OnClickListener {
 
             BrilezoSocketData<HashMap<String, String>> socketData = new BrilezoSocketData<>();
             socketData.setData(data);
-            socketData.setAction(6004);
+            socketData.setAction(SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION);
             onlineClient.getWorker().writeJsonDataSafe(socketData);
             if (AddMemberDialog.this.listener != null) {
                 AddMemberDialog.this.listener.onMemberAdded(null);

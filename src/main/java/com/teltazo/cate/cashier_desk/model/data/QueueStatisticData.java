@@ -1,5 +1,6 @@
 package com.teltazo.cate.cashier_desk.model.data;
 
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.QueueOrderData;
 
 /**
@@ -101,20 +102,20 @@ public class QueueStatisticData {
         count++;
 
         // Only status 2 adds to eatCount.
-        if (data.getStatus() == 2)
+        if (data.getStatus() == ApplicationConfig.QUEUE_STATUS_EATING)
             eatCount++;
 
         // fromType 1, 2 and 3 go to padQueueCount, phoneQueueCount and wxQueueCount. Any other
         // value counts only toward count, so the three can sum to less than count.
         switch (data.getFromType()) {
 
-            case 1:
+            case ApplicationConfig.QUEUE_FROM_TYPE_PAD:
                 padQueueCount++;
                 break;
-            case 2:
+            case ApplicationConfig.QUEUE_FROM_TYPE_PHONE:
                 phoneQueueCount++;
                 break;
-            case 3:
+            case ApplicationConfig.QUEUE_FROM_TYPE_WX:
                 wxQueueCount++;
                 break;
         }

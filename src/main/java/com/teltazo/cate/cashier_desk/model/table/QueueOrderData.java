@@ -1,5 +1,7 @@
 package com.teltazo.cate.cashier_desk.model.table;
 
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+
 /**
  * Queue ticket for a waiting party at a branch.
  */
@@ -19,11 +21,11 @@ public class QueueOrderData extends CateTableData {
      */
     private int peopleCount = 0;
 
-    private int status = 1;
+    private int status = ApplicationConfig.QUEUE_STATUS_QUEUING;
 
     private String phone = "";
 
-    private int fromType = 1;
+    private int fromType = ApplicationConfig.QUEUE_FROM_TYPE_PAD;
 
     /**
      * Ticket number, starting at 1. codePrefix and callNumber are stored separately and are not

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
 
 import info.brilezo.baseframework.control.adapter.FrameRecyclerAdapter;
@@ -75,27 +76,27 @@ public class ClearTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> 
         // Statuses 3 and 4 look the same here. A status outside 0 to 5 sets nothing, so the badge
         // keeps what the recycled view last showed.
         switch (status) {
-            case 0:
+            case ApplicationConfig.TABLE_STATUS_ERROR:
                 tableHolder.statusText.setText("错误");
                 tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_10));
                 break;
-            case 1:
+            case ApplicationConfig.TABLE_STATUS_EMPTY:
                 tableHolder.statusText.setText("闲桌");
                 tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_11));
                 break;
-            case 2:
+            case ApplicationConfig.TABLE_STATUS_ORDER:
                 tableHolder.statusText.setText("待点单");
                 tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_14));
                 break;
-            case 3:
+            case ApplicationConfig.TABLE_STATUS_EATING:
                 tableHolder.statusText.setText("待收银");
                 tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_12));
                 break;
-            case 4:
+            case ApplicationConfig.TABLE_STATUS_PAY:
                 tableHolder.statusText.setText("待收银");
                 tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_12));
                 break;
-            case 5:
+            case ApplicationConfig.TABLE_STATUS_PAID:
                 tableHolder.statusText.setText("已结账");
                 tableHolder.statusText.setBackground(activity.getResources().getDrawable(R.drawable.bg_status_text_10));
                 break;

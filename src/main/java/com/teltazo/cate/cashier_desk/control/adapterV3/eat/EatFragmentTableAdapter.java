@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
+import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -164,7 +166,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
             // Statuses 0 and 1 share a look, while 3 and 4 differ only in name color and amount
             // background. Any other value changes none of these views.
             switch (data.getStatus()) {
-                case 0:
+                case ApplicationConfig.TABLE_STATUS_ERROR:
                     // 错误
                     tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout));
                     tableHolder.amountText.setVisibility(View.GONE);
@@ -172,7 +174,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
                     tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
                     tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     break;
-                case 1:
+                case ApplicationConfig.TABLE_STATUS_EMPTY:
                     // 空闲
                     tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout));
                     tableHolder.amountText.setVisibility(View.GONE);
@@ -180,7 +182,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
                     tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
                     tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     break;
-                case 2:
+                case ApplicationConfig.TABLE_STATUS_ORDER:
                     // 待点单
                     tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_4));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
@@ -189,14 +191,14 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
                     tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_yellow_));
                     break;
-                case 3:
+                case ApplicationConfig.TABLE_STATUS_EATING:
                     tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_3));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
                     tableHolder.amountText.setTextColor(activity.getResources().getColor(R.color.common_blue));
                     tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_white));
                     tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text));
                     break;
-                case 4:
+                case ApplicationConfig.TABLE_STATUS_PAY:
                     // 待收银
                     tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_3));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
@@ -204,7 +206,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
                     tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_text));
                     tableHolder.amountText.setBackground(activity.getResources().getDrawable(R.drawable.bg_amount_text_3));
                     break;
-                case 5:
+                case ApplicationConfig.TABLE_STATUS_PAID:
                     // 已结账
                     tableHolder.cardLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_layout_2));
                     tableHolder.amountText.setVisibility(View.VISIBLE);
@@ -216,24 +218,24 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
 
             // This must stay after the switch because it overrides the name color the switch just
             // set.
-            if (data.getPreCheckout() == 1) {
+            if (data.getPreCheckout() == CateTableData.TRUE) {
                 String billMark = tableHolder.nameText.getText().toString();
                 tableHolder.nameText.setText(billMark + "[预结账]");
                 tableHolder.nameText.setTextColor(activity.getResources().getColor(R.color.common_light_yellow));
             }
 
             // 结账标志
-            if (data.getStatus() == 2 || data.getStatus() == 3) {
+            if (data.getStatus() == ApplicationConfig.TABLE_STATUS_ORDER || data.getStatus() == ApplicationConfig.TABLE_STATUS_EATING) {
                 tableHolder.checkoutIcon.setVisibility(View.VISIBLE);
                 tableHolder.checkoutIcon.setImageResource(R.drawable.ic_checkout_icon_2);
-            } else if (data.getStatus() == 4) {
+            } else if (data.getStatus() == ApplicationConfig.TABLE_STATUS_PAY) {
                 tableHolder.checkoutIcon.setImageResource(R.drawable.ic_checkout_icon);
                 tableHolder.checkoutIcon.setVisibility(View.VISIBLE);
             } else
                 tableHolder.checkoutIcon.setVisibility(View.GONE);
 
             // Free and error tables show the table icon in place of the head count.
-            if (data.getStatus() == 1 || data.getStatus() == 0) {
+            if (data.getStatus() == ApplicationConfig.TABLE_STATUS_EMPTY || data.getStatus() == ApplicationConfig.TABLE_STATUS_ERROR) {
                 tableHolder.tableIcon.setVisibility(View.VISIBLE);
                 tableHolder.peopleText.setVisibility(View.GONE);
             } else {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.PayTypeAmount;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordData;
 import com.teltazo.cate.cashier_desk.model.table.WorkRecordDetailData;
@@ -70,7 +71,7 @@ public class MoreRecordWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecord
         h.tvStartTime.setText("上班：" + currentData.getStartTime().substring(0, 16));
         // Status 1 shows as still on shift and never reads the end time. Any other status needs an
         // end time of at least 16 characters.
-        if (currentData.getHandoverStatus() == 1) {
+        if (currentData.getHandoverStatus() == ApplicationConfig.HANDOVER_STATUS_NOT) {
             h.tvEndTime.setText("上班中");
         } else {
             h.tvEndTime.setText("下班：" + currentData.getEndTime().substring(0, 16));

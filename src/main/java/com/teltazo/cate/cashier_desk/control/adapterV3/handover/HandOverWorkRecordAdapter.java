@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -72,7 +73,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
         // 开始
         _holder.tvStartTime.setText("上班：" + data.getStartTime().substring(0, 16));
         // 结束
-        if (data.getHandoverStatus() == 1) {
+        if (data.getHandoverStatus() == ApplicationConfig.HANDOVER_STATUS_NOT) {
             // Handover status 1 means the shift is still open and has no end time. Any other
             // status reads the end time, which must also be at least 16 characters long.
             _holder.tvEndTime.setText("上班中");
@@ -95,7 +96,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
                 continue;
             }
             // 交易状态为3或5的订单直接计入
-            if (orderTradeData.getTradeStatus() == 3 || orderTradeData.getTradeStatus() == 5) {
+            if (orderTradeData.getTradeStatus() == ApplicationConfig.TRADE_STATUS_CANCEL || orderTradeData.getTradeStatus() == ApplicationConfig.TRADE_STATUS_REFUSE) {
                 // Trade status 3 or 5 counts as a refund order without looking at its dishes.
                 orderRefundCount++;
                 continue;

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
 
 import info.brilezo.baseframework.control.activity.FrameActivity;
@@ -75,11 +76,11 @@ public class ManageProductPackageAdapter extends FrameRecyclerAdapter<ProductDat
         // Types 4 and 8 show basePrice times baseDiscount per unit. For example, base 20 with
         // discount 0.8 gives 16 before formatting. Type 4 uses the weight unit and type 8 uses the
         // unit.
-        if (product.getType() == 4) {
+        if (product.getType() == ApplicationConfig.PRODUCT_TYPE_WEIGHT_PRICE) {
             String price = "￥" + FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(product.getBasePrice())
                     .multiply(FrameUtilBigDecimal.getBigDecimal(product.getBaseDiscount())));
             packageHolder.priceText.setText(price + "/" + product.getWeightUnit());
-        } else if (product.getType() == 8) {
+        } else if (product.getType() == ApplicationConfig.PRODUCT_TYPE_WEIGHT_CHUAN_PRICE) {
             String price = "￥" + FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(product.getBasePrice())
                     .multiply(FrameUtilBigDecimal.getBigDecimal(product.getBaseDiscount())));
             packageHolder.priceText.setText(price + "/" + product.getUnit());

@@ -44,7 +44,7 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
         // 19-digit id shows its last seven digits.
         recordHolder.orderIdText.setText(String.valueOf(recordData.getOrderId()).substring(12, 19));
         // isVerify 1 shows the verified label. Any other value shows the unverified label.
-        recordHolder.statusText.setText(recordData.getIsVerify() == 1 ? "已核销" : "未核销");
+        recordHolder.statusText.setText(recordData.getIsVerify() == CateTableData.TRUE ? "已核销" : "未核销");
         recordHolder.statusText.setBackgroundResource(recordData.getIsVerify() == 1 ? 2131165505 : 2131165509);
         recordHolder.createTimeText.setText(recordData.getCreateTime());
         // A verify time containing the all-zero date is shown as the placeholder string.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -123,7 +124,7 @@ public class DetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
             holder1.tvReturnTag.setVisibility(View.GONE);
 
             // Only product type 8 appends the unit to the count.
-            if (orderDetailData.getProductType() == 8) {
+            if (orderDetailData.getProductType() == ApplicationConfig.PRODUCT_TYPE_WEIGHT_CHUAN_PRICE) {
                 holder1.tvCount.setText(String.valueOf(orderDetailData.getCount()) + orderDetailData.getUnit());
             } else {
                 holder1.tvCount.setText(String.valueOf(orderDetailData.getCount()));

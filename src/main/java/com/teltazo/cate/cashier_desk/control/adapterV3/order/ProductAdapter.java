@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.util.GlideUtils;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
 import com.teltazo.cate.cashier_desk.model.table.ProductData;
@@ -52,11 +53,11 @@ public class ProductAdapter extends FrameRecyclerAdapter<ProductData> {
         // Types 4 and 8 show basePrice plus "/" and a unit (the weight unit for 4). The suffix is
         // joined before String.format, so basePrice 12 and "kg" become one argument ending in
         // "/kg". Type 2 shows a fixed label, and all other types use truePrice.
-        if (productData.getType() == 4) {
+        if (productData.getType() == ApplicationConfig.PRODUCT_TYPE_WEIGHT_PRICE) {
             productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getWeightUnit()));
-        } else if (productData.getType() == 8) {
+        } else if (productData.getType() == ApplicationConfig.PRODUCT_TYPE_WEIGHT_CHUAN_PRICE) {
             productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(productData.getBasePrice())) + "/" + productData.getUnit()));
-        } else if (productData.getType() == 2) {
+        } else if (productData.getType() == ApplicationConfig.PRODUCT_TYPE_TIME_PRICE) {
             productHolder.tvProductPrice.setText("时价");
         } else {
             productHolder.tvProductPrice.setText(String.format(activity.getResources().getString(R.string.format_rmb_blank), FrameUtilBigDecimal.bigDecimal2String_2(productData.getTruePrice())));

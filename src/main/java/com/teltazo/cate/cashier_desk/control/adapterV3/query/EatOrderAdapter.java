@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
@@ -54,7 +55,7 @@ public class EatOrderAdapter extends MyAdapter<OrderInfoData,EatOrderAdapter.MyH
             // An order with no items always gets this colour, whatever its status. Status 1 is
             // checked only after that.
             normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(R.color.common_yellow));
-        } else if (orderInfoData.getOrderStatus() == 1) {
+        } else if (orderInfoData.getOrderStatus() == ApplicationConfig.ORDER_STATUS_COMPLETE) {
             normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(R.color.common_text));
         } else {
             normalViewHolder.tvTableName.setTextColor(getRecyclerView().getResources().getColor(R.color.common_blue));

@@ -3,6 +3,7 @@ package com.teltazo.cate.cashier_desk.control.adapterV3.setting;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class PrinterStatusAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
         orderViewHolder.nameText.setTextColor(printDeviceData.getStatus() == 1 ? this.activity.getResources().getColor(2131034205) : this.activity.getResources().getColor(2131034206));
         // For inType 3 the address column shows the device model if the application has a built-in
         // printer, else the fixed text "无".
-        if (printDeviceData.getInType() == 3) {
+        if (printDeviceData.getInType() == ApplicationConfig.DEVICE_PRINTER_IN_TYPE_BUILD_IN) {
             orderViewHolder.ipText.setText(this.mainActivity.getMainApplication().getBuiltInPrinter() != null ? Build.MODEL : "无");
         } else {
             orderViewHolder.ipText.setText(printDeviceData.getIp());

@@ -102,8 +102,8 @@ public class TakeOutOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
             // The after-sale status indexes both the background array and the name array. Status 0
             // uses a fixed text instead of the name array.
             mHolder.afterSaleText.setBackgroundResource(ApplicationConfig.TAKE_OUT_AFTER_STATUS[orderTrade.getAfterSaleStatus()]);
-            mHolder.afterSaleText.setTextColor(orderTrade.getAfterSaleStatus() == 0 ? fragment.getResources().getColor(R.color.lightBlue3) : fragment.getResources().getColor(R.color.lightWhite));
-            mHolder.afterSaleText.setText(orderTrade.getAfterSaleStatus() == 0 ? "支付完成" : afterSaleNames[orderTrade.getAfterSaleStatus()]);
+            mHolder.afterSaleText.setTextColor(orderTrade.getAfterSaleStatus() == ApplicationConfig.AFTER_SALE_EMPTY ? fragment.getResources().getColor(R.color.lightBlue3) : fragment.getResources().getColor(R.color.lightWhite));
+            mHolder.afterSaleText.setText(orderTrade.getAfterSaleStatus() == ApplicationConfig.AFTER_SALE_EMPTY ? "支付完成" : afterSaleNames[orderTrade.getAfterSaleStatus()]);
 
             // The pay types can override the source icon chosen from orderFrom. The Meituan check
             // runs last, so it wins if both platforms appear.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.util.DensityUtil;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
@@ -917,7 +918,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
             ActionStatisticMember statistic = new ActionStatisticMember();
             statistic.setStartTime(workRecord.getStartTime());
             statistic.setEndTime(workRecord.getEndTime());
-            worker.writeJsonData(new BrilezoSocketData<>().setData(statistic).setAction(6015));
+            worker.writeJsonData(new BrilezoSocketData<>().setData(statistic).setAction(SocketAction4Internet.MEMBER_OFF_DUTY_STATISTIC));
         } else {
             getMainActivity().getFrameToastData().reset().setMessage("网络异常，请检查网络后再进行操作！");
             getMainActivity().showToast();

@@ -15,6 +15,7 @@ import com.teltazo.cate.cashier_desk.control.adapterV3.member.MemberConsumeDetai
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MemberDetailFragmentV3;
 import com.teltazo.cate.cashier_desk.dialog.CountdownDialog;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberConsumeDetail;
 import com.teltazo.cate.cashier_desk.model.table.MemberWalletRecordData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
@@ -116,7 +117,7 @@ public class MemberConsumeDetailFragmentV3 extends BaseFragment implements View.
              * 显示等待弹窗
              */
             loadingDialog.showWithMessage("温馨提示", "请稍候，正在努力加载中。。。");
-            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(actionGetMemberConsumeDetail).setAction(6010));
+            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(actionGetMemberConsumeDetail).setAction(SocketAction4Internet.ACTION_GET_MEMBER_CONSUME_DETAIL));
         }
     }
 

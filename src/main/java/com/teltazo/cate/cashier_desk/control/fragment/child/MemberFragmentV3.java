@@ -40,6 +40,7 @@ import com.teltazo.cate.cashier_desk.dialog.member.AddMemberDialog;
 import com.teltazo.cate.cashier_desk.dialog.member.CardReaderDialog;
 import com.teltazo.cate.cashier_desk.dialog.member.DialogOnLineRecharge;
 import com.teltazo.cate.cashier_desk.dialog.member.MemberRechargeDialog;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionMemberSearch;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionPage;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
@@ -535,7 +536,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                         action.setAuthCode(authCode);
                         client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>()
                                 .setData(action)
-                                .setAction(6022));// 线上充值
+                                .setAction(SocketAction4Internet.ACTION_RECHARGE_ONLINE));// 线上充值
                     });
                     String bigDecimal2String = action.getReceiveAmount();
                     onlineRechargeDialog.showWithData(getFragmentManager(), bigDecimal2String, data.getPayType());
@@ -543,7 +544,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                 } else {
                     client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>()
                             .setData(action)
-                            .setAction(6005));
+                            .setAction(SocketAction4Internet.MEMBER_RECHARGE_TIMELY));
                 }
 
             } else {
@@ -738,14 +739,14 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                 controller.getWorker().writeJsonDataSafe(
                         new BrilezoSocketData<>()
                                 .setData(action)
-                                .setAction(6002));
+                                .setAction(SocketAction4Internet.ACTION_GET_MEMBER_TIMELY));
 
             } else {
                 controller.getWorker().writeJsonDataSafe(
                         new BrilezoSocketData<>()
                                 .setData(action)// 查询会员
 
-                                .setAction(6002));
+                                .setAction(SocketAction4Internet.ACTION_GET_MEMBER_TIMELY));
             }
         }
 

@@ -25,6 +25,7 @@ import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.PayTypeStatisticsFragment;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.dialog.PermissionDialog;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionStatisticMember;
 import com.teltazo.cate.cashier_desk.model.table.MakeSumarryData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
@@ -793,7 +794,7 @@ public class MultiHandOverFragmentV3 extends BaseFragment {
         actionStatisticMember.setEndTime(workRecordData.getEndTime());
         messageThread.writeJsonData(new BrilezoSocketData<ActionStatisticMember>()
                 .setData(actionStatisticMember)
-                .setAction(6015));
+                .setAction(SocketAction4Internet.MEMBER_OFF_DUTY_STATISTIC));
     }
 
     protected void fillDetailsFromRecord(WorkRecordData subRecord) {

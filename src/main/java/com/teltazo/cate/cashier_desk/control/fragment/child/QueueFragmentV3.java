@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.adapterV3.queue.QueueOrderAdapter;
 import com.teltazo.cate.cashier_desk.control.adapterV3.queue.TableTypeAdapter;
@@ -92,7 +93,7 @@ public class QueueFragmentV3 extends BaseFragment {
             BrilezoServerController server = BrilezoSocketMain.getInstance().getServer("server");
             if (server != null) {
                 BrilezoServerWorker[] workers = server.getAllClients();
-                BrilezoSocketData<QueueOrderData> socketData = new BrilezoSocketData<QueueOrderData>().setAction(2171).setData(data);
+                BrilezoSocketData<QueueOrderData> socketData = new BrilezoSocketData<QueueOrderData>().setAction(SocketAction4Android.ACTION_TV_QUEUE_CALL).setData(data);
                 for (BrilezoServerWorker worker : workers) {
                     worker.writeJsonData(socketData);
                 }

@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionMemberEntitiyCard;
 
 import info.brilezo.socket.client.BrilezoClientController;
@@ -28,7 +29,7 @@ class CardBindConfirmListener implements DialogConfirm.ConfirmListener {
             entity.setUsername(owner.getMainApplication().getCurrentStaff().getAccount());
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(entity)
-                    .setAction(6013));
+                    .setAction(SocketAction4Internet.ACTION_ADD_ENTITY_CARD));
             owner.loadingDialog.showWithMessage("温馨提示", "正在处理中，请稍候。。。");
         }
     }

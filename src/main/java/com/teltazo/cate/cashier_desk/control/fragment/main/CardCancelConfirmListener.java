@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 
 import info.brilezo.socket.client.BrilezoClientController;
 import info.brilezo.socket.core.BrilezoSocketData;
@@ -25,7 +26,7 @@ class CardCancelConfirmListener implements DialogConfirm.ConfirmListener {
             resultMap.put("chipNumber", "");
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(resultMap)
-                    .setAction(6004));
+                    .setAction(SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION));
             owner.loadingDialog.showWithMessage("更新中", "正在更新，请勿操作。。。");
         }
     }

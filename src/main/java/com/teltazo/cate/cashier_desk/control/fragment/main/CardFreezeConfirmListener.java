@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 
 import info.brilezo.socket.client.BrilezoClientController;
 import info.brilezo.socket.core.BrilezoSocketData;
@@ -29,7 +30,7 @@ class CardFreezeConfirmListener implements DialogConfirm.ConfirmListener {
             resultMap.put("cardStatus", String.valueOf(2));
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(resultMap)
-                    .setAction(6004));
+                    .setAction(SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION));
             owner.loadingDialog.showWithMessage("温馨提示", "正在处理中，请稍候。。。");
         }
     }

@@ -32,6 +32,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.interfaces.PaymentTotals;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
@@ -2554,7 +2555,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             HashMap<String, String> map = new HashMap<>();
             map.put("barcode", barcode);
             map.put("username", getMainApplication().getCurrentStaff().getAccount());
-            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(map).setAction(6016));
+            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(map).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_BY_BARCODE));
             getMainActivity().getLoadingData().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> ToastUtils.show(getMainActivity(), "网络异常，请重试！"));
             getMainActivity().refresh(1003);
         }
@@ -3056,7 +3057,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             search.setNumber(memberNumber);
             action.setUsername(getMainActivity().getMainApplication().getCurrentStaff().getAccount());
             action.setSearch(search);
-            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(action).setAction(6007));
+            controller.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(action).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY));
             getMainActivity().getLoadingData().setTitle("会员查找").setMessage("正在处理中，请稍候。。。").setDismissListener(() -> ToastUtils.show(getMainActivity(), "网络异常，请重试！"));
             getMainActivity().refresh(1003);
         }

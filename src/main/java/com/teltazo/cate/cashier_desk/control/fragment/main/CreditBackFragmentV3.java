@@ -25,6 +25,7 @@ import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.dialog.checkout.DialogEditCreditUser;
 import com.teltazo.cate.cashier_desk.dialog.checkout.DialogNewMemberPay;
 import com.teltazo.cate.cashier_desk.dialog.finance.DialogCreditBack;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
@@ -386,7 +387,7 @@ public class CreditBackFragmentV3 extends BaseFragment implements View.OnClickLi
 			array.put("barcode", idCard);
 			array.put("username", getMainApplication().getCurrentStaff().getAccount());
 			client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>()
-					.setData(array).setAction(6016));
+					.setData(array).setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_BY_BARCODE));
 			getMainActivity().getLoadingData()
 					.setTitle("会员查找").setMessage("正在处理中，请稍候。。。");
 			getMainActivity().refresh(1003);

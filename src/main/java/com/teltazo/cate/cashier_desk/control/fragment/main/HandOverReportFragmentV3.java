@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.util.DensityUtil;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
@@ -1369,7 +1370,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
             request.setStartTime(workRecord.getStartTime());
             request.setEndTime(workRecord.getEndTime());
 
-            BrilezoSocketData data = new BrilezoSocketData().setData(request).setAction(6015);
+            BrilezoSocketData data = new BrilezoSocketData().setData(request).setAction(SocketAction4Internet.MEMBER_OFF_DUTY_STATISTIC);
             worker.writeJsonData(data);
         } else {
             getMainActivity().getFrameToastData().reset().setMessage("网络异常，请检查网络后再进行操作！");

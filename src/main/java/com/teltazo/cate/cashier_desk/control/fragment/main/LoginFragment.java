@@ -21,6 +21,7 @@ import com.teltazo.cate.cashier_desk.control.printer.SunMiPrinter;
 import com.teltazo.cate.cashier_desk.custom_view.CardCodeEditText;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardNumberTransparent;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Android;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionMessageLogin;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
@@ -204,7 +205,7 @@ public class LoginFragment extends BaseFragment {
 			if (allClientWorker != null) {
 				for (BrilezoSocketWorker worker : allClientWorker) {
 					if (worker.isRunning()) {
-						worker.writeJsonDataSafe(new BrilezoSocketData<ActionMessageLogin>().setAction(2122).setData(actionMessageLogin));
+						worker.writeJsonDataSafe(new BrilezoSocketData<ActionMessageLogin>().setAction(SocketAction4Android.ACTION_MESSAGE_EXIT).setData(actionMessageLogin));
 					}
 				}
 			}
@@ -234,7 +235,7 @@ public class LoginFragment extends BaseFragment {
             	for (BrilezoServerWorker worker : workers) {
 					if (worker.getUniqueKey().equals(account)) {
 						ActionMessageLogin actionMessageLogin = new ActionMessageLogin().setUsername(account).setMessage("您的账号在其他地方登录，已被强制下线！");
-						worker.writeJsonDataSafe(new BrilezoSocketData<ActionMessageLogin>().setAction(4).setData(actionMessageLogin));
+						worker.writeJsonDataSafe(new BrilezoSocketData<ActionMessageLogin>().setAction(SocketAction4Android.ACTION_MESSAGE_LOGOUT).setData(actionMessageLogin));
 						worker.shutDown();
 						break;
 					}

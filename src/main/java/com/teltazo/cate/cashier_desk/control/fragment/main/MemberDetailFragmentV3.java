@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.util.ToastUtils;
 import com.teltazo.cate.cashier_desk.control.adapterV3.member.ConsumeRecordAdapter;
 import com.teltazo.cate.cashier_desk.control.adapterV3.member.RechargeRecordAdapter;
@@ -330,7 +331,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                         controller.getWorker().writeJsonDataSafe(
                                 new BrilezoSocketData<>()
                                         .setData(map)
-                                        .setAction(6004));
+                                        .setAction(SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION));
 
                     }
                 })
@@ -366,7 +367,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                     .writeJsonDataSafe(
                             new BrilezoSocketData<>()
                                     .setData(actionQueryMemberExactly)
-                                    .setAction(6007)
+                                    .setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY)
                     );
         }
     }
@@ -479,7 +480,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                 controller.getWorker()
                         .writeJsonDataSafe(
                                 new BrilezoSocketData<>()
-                                        .setAction(6008)
+                                        .setAction(SocketAction4Internet.ACTION_MEMBER_RECHARGE_REFUND)
                                         .setData(actionMemberRechargeRefund)
                         );
 
@@ -537,7 +538,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                                 .writeJsonDataSafe(
                                         new BrilezoSocketData<>()
                                                 .setData(actionQueryMemberExactly)
-                                                .setAction(6007)
+                                                .setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY)
                                 );
                     }
                 } else if (type == 3) {
@@ -579,7 +580,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                                 .writeJsonDataSafe(
                                         new BrilezoSocketData<>()
                                                 .setData(refreshConsume)
-                                                .setAction(6003)
+                                                .setAction(SocketAction4Internet.ACTION_GET_MEMBER_WALLET_RECORDLIST)
                                 );
                         ActionGetMemberWalletRecordList refreshRecharge = new ActionGetMemberWalletRecordList();
                         MemberSearch refreshRechargeSearch = new MemberSearch();
@@ -592,7 +593,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                                 .writeJsonDataSafe(
                                         new BrilezoSocketData<>()
                                                 .setData(refreshRecharge)
-                                                .setAction(6003)
+                                                .setAction(SocketAction4Internet.ACTION_GET_MEMBER_WALLET_RECORDLIST)
                                 );
                         break;
 
@@ -613,7 +614,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                                 .writeJsonDataSafe(
                                         new BrilezoSocketData<>()
                                                 .setData(consume)
-                                                .setAction(6003)
+                                                .setAction(SocketAction4Internet.ACTION_GET_MEMBER_WALLET_RECORDLIST)
                                 );
                         break;
 
@@ -631,7 +632,7 @@ public class MemberDetailFragmentV3 extends BaseFragment implements RadioGroup.O
                                 .writeJsonDataSafe(
                                         new BrilezoSocketData<>()
                                                 .setData(recharge)
-                                                .setAction(6003)
+                                                .setAction(SocketAction4Internet.ACTION_GET_MEMBER_WALLET_RECORDLIST)
                                 );
                         break;
                 }

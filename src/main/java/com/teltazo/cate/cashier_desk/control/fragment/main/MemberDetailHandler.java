@@ -5,6 +5,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.dialog.member.MemberCardDialog;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberWalletRecordList;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionMemberEntitiyCard;
@@ -69,7 +70,7 @@ class MemberDetailHandler extends FrameHandler<FrameFragment> {
                                             actionMemberEntitiyCard.setCardNumber(memberInfoData.getCardNumber());
                                             actionMemberEntitiyCard.setChipNumber(memberInfoData.getChipNumber());
                                             actionMemberEntitiyCard.setUsername(this.memberDetailFragment.getMainApplication().getLoginUser().getAccount());
-                                            client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(actionMemberEntitiyCard).setAction(6014));
+                                            client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>().setData(actionMemberEntitiyCard).setAction(SocketAction4Internet.ACTION_BIND_ENTITY_CARD));
                                             // The 260 and 261 replies dismiss this loading dialog.
                                             this.memberDetailFragment.loadingDialog.showWithMessage("温馨提示", "正在处理中，请稍候。。。");
                                         }

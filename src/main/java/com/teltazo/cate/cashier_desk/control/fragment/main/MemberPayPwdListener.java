@@ -1,6 +1,7 @@
 package com.teltazo.cate.cashier_desk.control.fragment.main;
 
 import com.teltazo.cate.cashier_desk.dialog.member.PasswordDialog;
+import com.teltazo.cate.cashier_desk.model.SocketAction4Internet;
 
 import info.brilezo.baseframework.utils.FrameUtilMD5;
 import info.brilezo.socket.client.BrilezoClientController;
@@ -24,7 +25,7 @@ class MemberPayPwdListener implements PasswordDialog.PasswordListener {
             resultMap.put("memberPayPwd", !pwd.isEmpty() ? FrameUtilMD5.getMD5Code(pwd + owner.getMainApplication().getSecretKey()) : "");
             brilezoClientController.getWorker().writeJsonDataSafe(new BrilezoSocketData()
                     .setData(resultMap)
-                    .setAction(6004));
+                    .setAction(SocketAction4Internet.ACTION_UPDATE_MEMBER_INFORMATION));
         }
     }
 

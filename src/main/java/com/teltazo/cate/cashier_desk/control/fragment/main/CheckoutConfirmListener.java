@@ -25,7 +25,7 @@ class CheckoutConfirmListener implements DialogCheckoutConfirm.ConfirmListener {
             SerialPortManager.getInstance().printText("0.00", (byte) 0x30);
         }
         //可以直接结账
-        CheckoutFragmentV3.access$7600(this.fragment, data);
+        this.fragment.submitCheckoutAsync(data);
     }
 
     @Override

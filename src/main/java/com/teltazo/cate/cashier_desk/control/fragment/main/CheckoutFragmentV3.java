@@ -1568,10 +1568,6 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         }
     }
 
-    static void access$5900(CheckoutFragmentV3 fragment, String extendCode) {
-        fragment.submitOrderAction(extendCode);
-    }
-
     final void computePrivilegeTotal() {
         privilegeTotal = couponPrivilege.add(discountPrivilege).add(cardCouponPrivilege).add(zeroAmount);
     }
@@ -1924,10 +1920,6 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             });
         }
         remarkDialog.showWithOrderInfo(getFragmentManager(), orderInfos.get(0), "订单备注：", "请输入订单备注！");
-    }
-
-    static void access$7600(CheckoutFragmentV3 fragment, VoidCheckoutData data) {
-        fragment.submitCheckoutAsync(data);
     }
 
     /**
@@ -2357,7 +2349,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
     /**
      * Prints the pre-checkout slip off the UI thread, passing the combined rate as a percentage.
      */
-    private void submitOrderAction(String extendCode) {
+    void submitOrderAction(String extendCode) {
         BrilezoThreadManager.getInstance().executeCached(() -> getMainApplication().getOrderController().printPreCheckoutOrder(extendCode, orderInfos, allAmount, shouldAmount, couponPrivilege, zeroAmount, roundDifference, discountPrivilege, cardCouponPrivilege, discountRate, discountRate.divide(FrameUtilBigDecimal.getBigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).multiply(cardDiscountRate.divide(FrameUtilBigDecimal.getBigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP)).multiply(memberDiscountRate.divide(FrameUtilBigDecimal.getBigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP)).multiply(FrameUtilBigDecimal.getBigDecimal("100")), serviceAmount));
     }
 
@@ -2387,7 +2379,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         return dtypeManual;
     }
 
-    private void submitCheckoutAsync(VoidCheckoutData data) {
+    void submitCheckoutAsync(VoidCheckoutData data) {
         MainApplication.getExecutorService().submit(() -> {
             // Synchronized on the fragment, so two checkouts from this screen never run together.
             // If the loading dialog is dismissed, the checkout is reported as failed and the

@@ -27,7 +27,7 @@ class CheckoutPaymentCallback implements PrinterSelectDialog.PrinterSelectListen
                 if (payType.equals("member_wallet")) {
                     this.fragment.payWithTypeAsync("", payType, printerIp);
                 } else if (payType.equals("preCheckout")) {
-                    CheckoutFragmentV3.access$5900(this.fragment, printerIp);
+                    this.fragment.submitOrderAction(printerIp);
                 } else {
                     data.setIp(printerIp);
                     // Unless a pay model is set or payType is free or credit, the cashier first
@@ -43,7 +43,7 @@ class CheckoutPaymentCallback implements PrinterSelectDialog.PrinterSelectListen
                             SerialPortManager.getInstance().printText(FrameUtilBigDecimal.bigDecimal2String_2(this.fragment.changeAmount), (byte)52);
                         }
                     } else {
-                        CheckoutFragmentV3.access$7600(this.fragment, data);
+                        this.fragment.submitCheckoutAsync(data);
                     }
                 }
             } else {

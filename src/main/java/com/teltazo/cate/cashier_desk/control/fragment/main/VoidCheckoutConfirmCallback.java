@@ -21,7 +21,7 @@ class VoidCheckoutConfirmCallback implements DialogCheckoutConfirm.ConfirmListen
   @Override
   public void onConfirm() {
     if (SerialPortManager.getInstance().isOpen()) SerialPortManager.getInstance().printText("0.00", (byte) 48);
-    CheckoutFragmentV3.access$7600(owner.fragment, data);
+    owner.fragment.submitCheckoutAsync(data);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class DialogSettingPrintMargin_ViewBinding implements Unbinder {
 
     private DialogSettingPrintMargin target;
 
-    private View view2131230843;
-    private View view2131230840;
+    private View confirmButtonView;
+    private View cancelButtonView;
 
     @UiThread
     public DialogSettingPrintMargin_ViewBinding(final DialogSettingPrintMargin target, View source) {
@@ -44,12 +44,12 @@ public class DialogSettingPrintMargin_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_dialog_confirm, "field 'btnDialogConfirm' and method 'onViewClicked'");
         target.btnDialogConfirm = Utils.castView(view, R.id.btn_dialog_confirm, "field 'btnDialogConfirm'", Button.class);
         // The buttons are kept so unbind can remove their listeners.
-        view2131230843 = view;
+        confirmButtonView = view;
         // Both button listeners call onViewClicked, which decides by view id.
         view.setOnClickListener(new DialogSettingPrintMarginConfirmListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel' and method 'onViewClicked'");
         target.btnDialogCancel = Utils.castView(view, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
-        view2131230840 = view;
+        cancelButtonView = view;
         view.setOnClickListener(new DialogSettingPrintMarginCancelListener(this, target));
     }
 
@@ -77,10 +77,10 @@ public class DialogSettingPrintMargin_ViewBinding implements Unbinder {
             target.btnDialogCancel = null;
 
             // Detaching the listeners drops their reference to the dialog.
-            view2131230843.setOnClickListener(null);
-            view2131230843 = null;
-            view2131230840.setOnClickListener(null);
-            view2131230840 = null;
+            confirmButtonView.setOnClickListener(null);
+            confirmButtonView = null;
+            cancelButtonView.setOnClickListener(null);
+            cancelButtonView = null;
         }
     }
 }

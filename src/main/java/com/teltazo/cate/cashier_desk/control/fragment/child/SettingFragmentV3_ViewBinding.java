@@ -20,22 +20,22 @@ public class SettingFragmentV3_ViewBinding implements Unbinder {
   private SettingFragmentV3 target;
 
   /**
-   * Each clickable view is kept so unbind can remove its listener. The field name follows the id
-   * passed to the lookup.
+   * Each clickable view is kept so unbind can remove its listener. The field name follows the
+   * target's field for the same view.
    */
-  private View view2131231184;
+  private View viewIbChangeSkin;
 
-  private View view2131230815;
+  private View viewBtnCheckUpdate;
 
-  private View view2131231212;
+  private View viewIbSettingEat;
 
-  private View view2131231216;
+  private View viewIbSettingTakeout;
 
-  private View view2131231215;
+  private View viewIbSettingSelfTake;
 
-  private View view2131231214;
+  private View viewIbSettingProductManage;
 
-  private View view2131231213;
+  private View viewIbSettingPrint;
 
   @UiThread
   public SettingFragmentV3_ViewBinding(final SettingFragmentV3 target, View source) {
@@ -48,32 +48,32 @@ public class SettingFragmentV3_ViewBinding implements Unbinder {
     // The description names the click method, so the error for a missing view points to both.
     view = Utils.findRequiredView(source, R.id.ib_change_skin, "field 'ibChangeSkin' and method 'onViewClicked'");
     target.ibChangeSkin = Utils.castView(view, R.id.ib_change_skin, "field 'ibChangeSkin'", ImageButton.class);
-    view2131231184 = view;
+    viewIbChangeSkin = view;
     view.setOnClickListener(new SettingChangeSkinClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_check_update, "field 'btnCheckUpdate' and method 'onViewClicked'");
     target.btnCheckUpdate = Utils.castView(view, R.id.btn_check_update, "field 'btnCheckUpdate'", Button.class);
-    view2131230815 = view;
+    viewBtnCheckUpdate = view;
     view.setOnClickListener(new SettingCheckUpdateClickListener(this, target));
     target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ib_setting_eat, "field 'ibSettingEat' and method 'onViewClicked'");
     target.ibSettingEat = Utils.castView(view, R.id.ib_setting_eat, "field 'ibSettingEat'", ImageView.class);
-    view2131231212 = view;
+    viewIbSettingEat = view;
     view.setOnClickListener(new SettingEatClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_takeout, "field 'ibSettingTakeout' and method 'onViewClicked'");
     target.ibSettingTakeout = Utils.castView(view, R.id.ib_setting_takeout, "field 'ibSettingTakeout'", ImageView.class);
-    view2131231216 = view;
+    viewIbSettingTakeout = view;
     view.setOnClickListener(new SettingTakeoutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_self_take, "field 'ibSettingSelfTake' and method 'onViewClicked'");
     target.ibSettingSelfTake = Utils.castView(view, R.id.ib_setting_self_take, "field 'ibSettingSelfTake'", ImageView.class);
-    view2131231215 = view;
+    viewIbSettingSelfTake = view;
     view.setOnClickListener(new SettingSelfTakeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_product_manage, "field 'ibSettingProductManage' and method 'onViewClicked'");
     target.ibSettingProductManage = Utils.castView(view, R.id.ib_setting_product_manage, "field 'ibSettingProductManage'", ImageView.class);
-    view2131231214 = view;
+    viewIbSettingProductManage = view;
     view.setOnClickListener(new SettingProductManageClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ib_setting_print, "field 'ibSettingPrint' and method 'onViewClicked'");
     target.ibSettingPrint = Utils.castView(view, R.id.ib_setting_print, "field 'ibSettingPrint'", ImageView.class);
-    view2131231213 = view;
+    viewIbSettingPrint = view;
     view.setOnClickListener(new SettingPrintClickListener(this, target));
   }
 
@@ -100,19 +100,19 @@ public class SettingFragmentV3_ViewBinding implements Unbinder {
     // Listeners are removed before the references are dropped, so the views no longer reach the
     // listeners that were given the fragment. A clickable view left out here would keep its
     // listener and the fragment reachable.
-    view2131231184.setOnClickListener(null);
-    view2131231184 = null;
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    view2131231212.setOnClickListener(null);
-    view2131231212 = null;
-    view2131231216.setOnClickListener(null);
-    view2131231216 = null;
-    view2131231215.setOnClickListener(null);
-    view2131231215 = null;
-    view2131231214.setOnClickListener(null);
-    view2131231214 = null;
-    view2131231213.setOnClickListener(null);
-    view2131231213 = null;
+    viewIbChangeSkin.setOnClickListener(null);
+    viewIbChangeSkin = null;
+    viewBtnCheckUpdate.setOnClickListener(null);
+    viewBtnCheckUpdate = null;
+    viewIbSettingEat.setOnClickListener(null);
+    viewIbSettingEat = null;
+    viewIbSettingTakeout.setOnClickListener(null);
+    viewIbSettingTakeout = null;
+    viewIbSettingSelfTake.setOnClickListener(null);
+    viewIbSettingSelfTake = null;
+    viewIbSettingProductManage.setOnClickListener(null);
+    viewIbSettingProductManage = null;
+    viewIbSettingPrint.setOnClickListener(null);
+    viewIbSettingPrint = null;
   }
 }

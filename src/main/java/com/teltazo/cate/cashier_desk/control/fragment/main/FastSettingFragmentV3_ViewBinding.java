@@ -27,48 +27,48 @@ public class FastSettingFragmentV3_ViewBinding implements Unbinder{
      * field name is used in that error message.
      */
     @UiThread
-    public FastSettingFragmentV3_ViewBinding(FastSettingFragmentV3 paramFastSettingFragmentV3, View paramView) {
-        this.target = paramFastSettingFragmentV3;
+    public FastSettingFragmentV3_ViewBinding(FastSettingFragmentV3 target, View source) {
+        this.target = target;
         // These four radio ids are the cases in the fragment's onCheckedChanged and the id checked
         // in initData.
-        paramFastSettingFragmentV3.rbSettingSystem = Utils.findRequiredViewAsType(paramView, 2131231610, "field 'rbSettingSystem'", RadioButton.class);
-        paramFastSettingFragmentV3.rbSettingPhone = Utils.findRequiredViewAsType(paramView, 2131231609, "field 'rbSettingPhone'", RadioButton.class);
-        paramFastSettingFragmentV3.rbSettingOrder = Utils.findRequiredViewAsType(paramView, 2131231608, "field 'rbSettingOrder'", RadioButton.class);
-        paramFastSettingFragmentV3.rbSettingCheckout = Utils.findRequiredViewAsType(paramView, 2131231607, "field 'rbSettingCheckout'", RadioButton.class);
-        paramFastSettingFragmentV3.rgEatSetting = Utils.findRequiredViewAsType(paramView, 2131231638, "field 'rgEatSetting'", RadioGroup.class);
-        paramFastSettingFragmentV3.tbgOnlineUnReceive = Utils.findRequiredViewAsType(paramView, 2131231800, "field 'tbgOnlineUnReceive'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbPrintSplitSingle = Utils.findRequiredViewAsType(paramView, 2131231820, "field 'tgbPrintSplitSingle'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbOrderDailyNumber = Utils.findRequiredViewAsType(paramView, 2131231816, "field 'tgbOrderDailyNumber'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbNotSelectNotPaid = Utils.findRequiredViewAsType(paramView, 2131231813, "field 'tgbNotSelectNotPaid'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbPrintVoice = Utils.findRequiredViewAsType(paramView, 2131231821, "field 'tgbPrintVoice'", ToggleButton.class);
+        target.rbSettingSystem = Utils.findRequiredViewAsType(source, R.id.rb_setting_system, "field 'rbSettingSystem'", RadioButton.class);
+        target.rbSettingPhone = Utils.findRequiredViewAsType(source, R.id.rb_setting_phone, "field 'rbSettingPhone'", RadioButton.class);
+        target.rbSettingOrder = Utils.findRequiredViewAsType(source, R.id.rb_setting_order, "field 'rbSettingOrder'", RadioButton.class);
+        target.rbSettingCheckout = Utils.findRequiredViewAsType(source, R.id.rb_setting_checkout, "field 'rbSettingCheckout'", RadioButton.class);
+        target.rgEatSetting = Utils.findRequiredViewAsType(source, R.id.rg_eat_setting, "field 'rgEatSetting'", RadioGroup.class);
+        target.tbgOnlineUnReceive = Utils.findRequiredViewAsType(source, R.id.tbg_online_un_receive, "field 'tbgOnlineUnReceive'", ToggleButton.class);
+        target.tgbPrintSplitSingle = Utils.findRequiredViewAsType(source, R.id.tgb_print_split_single, "field 'tgbPrintSplitSingle'", ToggleButton.class);
+        target.tgbOrderDailyNumber = Utils.findRequiredViewAsType(source, R.id.tgb_order_daily_number, "field 'tgbOrderDailyNumber'", ToggleButton.class);
+        target.tgbNotSelectNotPaid = Utils.findRequiredViewAsType(source, R.id.tgb_not_select_has_not_paid_table, "field 'tgbNotSelectNotPaid'", ToggleButton.class);
+        target.tgbPrintVoice = Utils.findRequiredViewAsType(source, R.id.tgb_print_voice, "field 'tgbPrintVoice'", ToggleButton.class);
         // Same id as the first case in the fragment's onClick.
-        paramFastSettingFragmentV3.btnSelectSerialPort = Utils.findRequiredViewAsType(paramView, 2131230964, "field 'btnSelectSerialPort'", Button.class);
-        paramFastSettingFragmentV3.tgbPrintWwjCode = Utils.findRequiredViewAsType(paramView, 2131231822, "field 'tgbPrintWwjCode'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbFastOrderCheckout = Utils.findRequiredViewAsType(paramView, 2131231809, "field 'tgbFastOrderCheckout'", ToggleButton.class);
-        paramFastSettingFragmentV3.llSettingSystem = Utils.findRequiredViewAsType(paramView, 2131231458, "field 'llSettingSystem'", LinearLayout.class);
-        paramFastSettingFragmentV3.tgbPhoneCheckout = Utils.findRequiredViewAsType(paramView, 2131231817, "field 'tgbPhoneCheckout'", ToggleButton.class);
-        paramFastSettingFragmentV3.tbPhoneContinueOrder = Utils.findRequiredViewAsType(paramView, 2131231794, "field 'tbPhoneContinueOrder'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbTotalPrintNewProduct = Utils.findRequiredViewAsType(paramView, 2131231831, "field 'tgbTotalPrintNewProduct'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbOpenPhoneUnion = Utils.findRequiredViewAsType(paramView, 2131231814, "field 'tgbOpenPhoneUnion'", ToggleButton.class);
-        paramFastSettingFragmentV3.llSettingPhone = Utils.findRequiredViewAsType(paramView, 2131231457, "field 'llSettingPhone'", LinearLayout.class);
-        paramFastSettingFragmentV3.tgbPreChooseTable = Utils.findRequiredViewAsType(paramView, 2131231818, "field 'tgbPreChooseTable'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbMustSelectTable = Utils.findRequiredViewAsType(paramView, 2131231810, "field 'tgbMustSelectTable'", ToggleButton.class);
-        paramFastSettingFragmentV3.tbAutoPropertyMethod = Utils.findRequiredViewAsType(paramView, 2131231791, "field 'tbAutoPropertyMethod'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbNotProperty = Utils.findRequiredViewAsType(paramView, 2131231805, "field 'tgbNotProperty'", ToggleButton.class);
-        paramFastSettingFragmentV3.llSettingOrder = Utils.findRequiredViewAsType(paramView, 2131231456, "field 'llSettingOrder'", LinearLayout.class);
-        paramFastSettingFragmentV3.tbUnCheckPrint = Utils.findRequiredViewAsType(paramView, 2131231799, "field 'tbUnCheckPrint'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbCheckoutOpenCashBox = Utils.findRequiredViewAsType(paramView, 2131231807, "field 'tgbCheckoutOpenCashBox'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbTipSelectPrinterCheckout = Utils.findRequiredViewAsType(paramView, 2131231830, "field 'tgbTipSelectPrinterCheckout'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbRecheckoutPrintTotalOrder = Utils.findRequiredViewAsType(paramView, 2131231823, "field 'tgbRecheckoutPrintTotalOrder'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbNotAutoPrintTotalOrder = Utils.findRequiredViewAsType(paramView, 2131231811, "field 'tgbNotAutoPrintTotalOrder'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbCombineWxAndAli = Utils.findRequiredViewAsType(paramView, 2131231808, "field 'tgbCombineWxAndAli'", ToggleButton.class);
-        paramFastSettingFragmentV3.llSettingCheckout = Utils.findRequiredViewAsType(paramView, 2131231455, "field 'llSettingCheckout'", LinearLayout.class);
+        target.btnSelectSerialPort = Utils.findRequiredViewAsType(source, R.id.btn_select_serial_port, "field 'btnSelectSerialPort'", Button.class);
+        target.tgbPrintWwjCode = Utils.findRequiredViewAsType(source, R.id.tgb_print_wwj_code, "field 'tgbPrintWwjCode'", ToggleButton.class);
+        target.tgbFastOrderCheckout = Utils.findRequiredViewAsType(source, R.id.tgb_fast_order_checkout, "field 'tgbFastOrderCheckout'", ToggleButton.class);
+        target.llSettingSystem = Utils.findRequiredViewAsType(source, R.id.ll_setting_system, "field 'llSettingSystem'", LinearLayout.class);
+        target.tgbPhoneCheckout = Utils.findRequiredViewAsType(source, R.id.tgb_phone_checkout, "field 'tgbPhoneCheckout'", ToggleButton.class);
+        target.tbPhoneContinueOrder = Utils.findRequiredViewAsType(source, R.id.tb_phone_continue_order, "field 'tbPhoneContinueOrder'", ToggleButton.class);
+        target.tgbTotalPrintNewProduct = Utils.findRequiredViewAsType(source, R.id.tgb_total_print_new_product, "field 'tgbTotalPrintNewProduct'", ToggleButton.class);
+        target.tgbOpenPhoneUnion = Utils.findRequiredViewAsType(source, R.id.tgb_open_phone_union, "field 'tgbOpenPhoneUnion'", ToggleButton.class);
+        target.llSettingPhone = Utils.findRequiredViewAsType(source, R.id.ll_setting_phone, "field 'llSettingPhone'", LinearLayout.class);
+        target.tgbPreChooseTable = Utils.findRequiredViewAsType(source, R.id.tgb_pre_choose_table, "field 'tgbPreChooseTable'", ToggleButton.class);
+        target.tgbMustSelectTable = Utils.findRequiredViewAsType(source, R.id.tgb_must_select_table, "field 'tgbMustSelectTable'", ToggleButton.class);
+        target.tbAutoPropertyMethod = Utils.findRequiredViewAsType(source, R.id.tb_auto_property_method, "field 'tbAutoPropertyMethod'", ToggleButton.class);
+        target.tgbNotProperty = Utils.findRequiredViewAsType(source, R.id.tgbNotProperty, "field 'tgbNotProperty'", ToggleButton.class);
+        target.llSettingOrder = Utils.findRequiredViewAsType(source, R.id.ll_setting_order, "field 'llSettingOrder'", LinearLayout.class);
+        target.tbUnCheckPrint = Utils.findRequiredViewAsType(source, R.id.tb_un_check_print, "field 'tbUnCheckPrint'", ToggleButton.class);
+        target.tgbCheckoutOpenCashBox = Utils.findRequiredViewAsType(source, R.id.tgb_checkout_open_cash_box, "field 'tgbCheckoutOpenCashBox'", ToggleButton.class);
+        target.tgbTipSelectPrinterCheckout = Utils.findRequiredViewAsType(source, R.id.tgb_tip_select_printer_checkout, "field 'tgbTipSelectPrinterCheckout'", ToggleButton.class);
+        target.tgbRecheckoutPrintTotalOrder = Utils.findRequiredViewAsType(source, R.id.tgb_recheckout_print_total_order, "field 'tgbRecheckoutPrintTotalOrder'", ToggleButton.class);
+        target.tgbNotAutoPrintTotalOrder = Utils.findRequiredViewAsType(source, R.id.tgb_not_auto_print_total_order, "field 'tgbNotAutoPrintTotalOrder'", ToggleButton.class);
+        target.tgbCombineWxAndAli = Utils.findRequiredViewAsType(source, R.id.tgb_combine_wx_and_ali, "field 'tgbCombineWxAndAli'", ToggleButton.class);
+        target.llSettingCheckout = Utils.findRequiredViewAsType(source, R.id.ll_setting_checkout, "field 'llSettingCheckout'", LinearLayout.class);
         // Same id as the close case in the fragment's onClick.
-        paramFastSettingFragmentV3.btnClose = Utils.findRequiredViewAsType(paramView, 2131230818, "field 'btnClose'", Button.class);
-        paramFastSettingFragmentV3.etFirstDailyNumber = Utils.findRequiredViewAsType(paramView, 2131231094, "field 'etFirstDailyNumber'", EditText.class);
-        paramFastSettingFragmentV3.tgbNotPrint = Utils.findRequiredViewAsType(paramView, 2131231812, "field 'tgbNotPrint'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbSwitchHybridPay = Utils.findRequiredViewAsType(paramView, 2131231829, "field 'tgbSwitchHybridPay'", ToggleButton.class);
-        paramFastSettingFragmentV3.tgbAutoResetProduct = Utils.findRequiredViewAsType(paramView, 2131231806, "field 'tgbAutoResetProduct'", ToggleButton.class);
+        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
+        target.etFirstDailyNumber = Utils.findRequiredViewAsType(source, R.id.et_first_daily_number, "field 'etFirstDailyNumber'", EditText.class);
+        target.tgbNotPrint = Utils.findRequiredViewAsType(source, R.id.tgb_not_print, "field 'tgbNotPrint'", ToggleButton.class);
+        target.tgbSwitchHybridPay = Utils.findRequiredViewAsType(source, R.id.tgb_switch_hybrid_pay, "field 'tgbSwitchHybridPay'", ToggleButton.class);
+        target.tgbAutoResetProduct = Utils.findRequiredViewAsType(source, R.id.tgb_auto_reset_product, "field 'tgbAutoResetProduct'", ToggleButton.class);
     }
 
     /**
@@ -77,46 +77,46 @@ public class FastSettingFragmentV3_ViewBinding implements Unbinder{
     @Override
     @CallSuper
     public void unbind() {
-        FastSettingFragmentV3 fastSettingFragmentV3 = this.target;
-        if (fastSettingFragmentV3 != null) {
+        FastSettingFragmentV3 target = this.target;
+        if (target != null) {
             // target is cleared before the fields, so the instance cannot be unbound again.
             this.target = null;
-            fastSettingFragmentV3.rbSettingSystem = null;
-            fastSettingFragmentV3.rbSettingPhone = null;
-            fastSettingFragmentV3.rbSettingOrder = null;
-            fastSettingFragmentV3.rbSettingCheckout = null;
-            fastSettingFragmentV3.rgEatSetting = null;
-            fastSettingFragmentV3.tbgOnlineUnReceive = null;
-            fastSettingFragmentV3.tgbPrintSplitSingle = null;
-            fastSettingFragmentV3.tgbOrderDailyNumber = null;
-            fastSettingFragmentV3.tgbNotSelectNotPaid = null;
-            fastSettingFragmentV3.tgbPrintVoice = null;
-            fastSettingFragmentV3.btnSelectSerialPort = null;
-            fastSettingFragmentV3.tgbPrintWwjCode = null;
-            fastSettingFragmentV3.tgbFastOrderCheckout = null;
-            fastSettingFragmentV3.llSettingSystem = null;
-            fastSettingFragmentV3.tgbPhoneCheckout = null;
-            fastSettingFragmentV3.tbPhoneContinueOrder = null;
-            fastSettingFragmentV3.tgbTotalPrintNewProduct = null;
-            fastSettingFragmentV3.tgbOpenPhoneUnion = null;
-            fastSettingFragmentV3.llSettingPhone = null;
-            fastSettingFragmentV3.tgbPreChooseTable = null;
-            fastSettingFragmentV3.tgbMustSelectTable = null;
-            fastSettingFragmentV3.tbAutoPropertyMethod = null;
-            fastSettingFragmentV3.tgbNotProperty = null;
-            fastSettingFragmentV3.llSettingOrder = null;
-            fastSettingFragmentV3.tbUnCheckPrint = null;
-            fastSettingFragmentV3.tgbCheckoutOpenCashBox = null;
-            fastSettingFragmentV3.tgbTipSelectPrinterCheckout = null;
-            fastSettingFragmentV3.tgbRecheckoutPrintTotalOrder = null;
-            fastSettingFragmentV3.tgbNotAutoPrintTotalOrder = null;
-            fastSettingFragmentV3.tgbCombineWxAndAli = null;
-            fastSettingFragmentV3.llSettingCheckout = null;
-            fastSettingFragmentV3.btnClose = null;
-            fastSettingFragmentV3.etFirstDailyNumber = null;
-            fastSettingFragmentV3.tgbNotPrint = null;
-            fastSettingFragmentV3.tgbSwitchHybridPay = null;
-            fastSettingFragmentV3.tgbAutoResetProduct = null;
+            target.rbSettingSystem = null;
+            target.rbSettingPhone = null;
+            target.rbSettingOrder = null;
+            target.rbSettingCheckout = null;
+            target.rgEatSetting = null;
+            target.tbgOnlineUnReceive = null;
+            target.tgbPrintSplitSingle = null;
+            target.tgbOrderDailyNumber = null;
+            target.tgbNotSelectNotPaid = null;
+            target.tgbPrintVoice = null;
+            target.btnSelectSerialPort = null;
+            target.tgbPrintWwjCode = null;
+            target.tgbFastOrderCheckout = null;
+            target.llSettingSystem = null;
+            target.tgbPhoneCheckout = null;
+            target.tbPhoneContinueOrder = null;
+            target.tgbTotalPrintNewProduct = null;
+            target.tgbOpenPhoneUnion = null;
+            target.llSettingPhone = null;
+            target.tgbPreChooseTable = null;
+            target.tgbMustSelectTable = null;
+            target.tbAutoPropertyMethod = null;
+            target.tgbNotProperty = null;
+            target.llSettingOrder = null;
+            target.tbUnCheckPrint = null;
+            target.tgbCheckoutOpenCashBox = null;
+            target.tgbTipSelectPrinterCheckout = null;
+            target.tgbRecheckoutPrintTotalOrder = null;
+            target.tgbNotAutoPrintTotalOrder = null;
+            target.tgbCombineWxAndAli = null;
+            target.llSettingCheckout = null;
+            target.btnClose = null;
+            target.etFirstDailyNumber = null;
+            target.tgbNotPrint = null;
+            target.tgbSwitchHybridPay = null;
+            target.tgbAutoResetProduct = null;
             return;
         }
         // Reached when unbind is called after the binding was already cleared.

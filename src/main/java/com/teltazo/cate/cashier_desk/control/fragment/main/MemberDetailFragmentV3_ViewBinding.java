@@ -24,26 +24,26 @@ public class MemberDetailFragmentV3_ViewBinding implements Unbinder {
   private MemberDetailFragmentV3 target;
 
   /**
-   * Each viewN field keeps one clickable view so unbind can detach its listener after the target's
+   * Each view* field keeps one clickable view so unbind can detach its listener after the target's
    * own fields have been nulled.
    */
-  private View view;
+  private View viewIbChangeLevel;
 
-  private View view2;
+  private View viewBtnCancelRecharge;
 
-  private View view3;
+  private View viewBtnClose;
 
-  private View view4;
+  private View viewBtnMemberReportLoss;
 
-  private View view5;
+  private View viewBtnMemberReplaceCard;
 
-  private View view6;
+  private View viewBtnMemberGrantCard;
 
-  private View view7;
+  private View viewBtnMemberBindCard;
 
-  private View view8;
+  private View viewBtnMemberResetPassword;
 
-  private View view9;
+  private View viewBtnMemberDetailDelete;
 
   @UiThread
   public MemberDetailFragmentV3_ViewBinding(final MemberDetailFragmentV3 target, View source) {
@@ -60,12 +60,12 @@ public class MemberDetailFragmentV3_ViewBinding implements Unbinder {
     target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
     // The view is found untyped first so the same object can be cast into the field and also
     // receive the click listener.
-    View view = Utils.findRequiredView(source, 2131231183, "field 'ibChangeLevel' and method 'onViewClicked'");
-    target.ibChangeLevel = Utils.castView(view, 2131231183, "field 'ibChangeLevel'", ImageView.class);
-    this.view = view;
+    View viewIbChangeLevel = Utils.findRequiredView(source, R.id.ib_change_level, "field 'ibChangeLevel' and method 'onViewClicked'");
+    target.ibChangeLevel = Utils.castView(viewIbChangeLevel, R.id.ib_change_level, "field 'ibChangeLevel'", ImageView.class);
+    this.viewIbChangeLevel = viewIbChangeLevel;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs onViewClicked
     // once. All nine buttons share onViewClicked, so the target must tell them apart by v.getId().
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    viewIbChangeLevel.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -81,73 +81,73 @@ public class MemberDetailFragmentV3_ViewBinding implements Unbinder {
     target.llConsumeRecord = Utils.findRequiredViewAsType(source, R.id.ll_consume_record, "field 'llConsumeRecord'", LinearLayout.class);
     target.rvRechargeRecord = Utils.findRequiredViewAsType(source, R.id.rv_recharge_record, "field 'rvRechargeRecord'", RecyclerView.class);
     target.llRechargeRecord = Utils.findRequiredViewAsType(source, R.id.ll_recharge_record, "field 'llRechargeRecord'", LinearLayout.class);
-    View view2 = Utils.findRequiredView(source, 2131230805, "field 'btnCancelRecharge' and method 'onViewClicked'");
-    target.btnCancelRecharge = Utils.castView(view2, 2131230805, "field 'btnCancelRecharge'", Button.class);
-    this.view2 = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnCancelRecharge = Utils.findRequiredView(source, R.id.btn_cancel_recharge, "field 'btnCancelRecharge' and method 'onViewClicked'");
+    target.btnCancelRecharge = Utils.castView(viewBtnCancelRecharge, R.id.btn_cancel_recharge, "field 'btnCancelRecharge'", Button.class);
+    this.viewBtnCancelRecharge = viewBtnCancelRecharge;
+    viewBtnCancelRecharge.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view3 = Utils.findRequiredView(source, 2131230818, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = Utils.castView(view3, 2131230818, "field 'btnClose'", Button.class);
-    this.view3 = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnClose = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(viewBtnClose, R.id.btn_close, "field 'btnClose'", Button.class);
+    this.viewBtnClose = viewBtnClose;
+    viewBtnClose.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view4 = Utils.findRequiredView(source, 2131230901, "field 'btnMemberReportLoss' and method 'onViewClicked'");
-    target.btnMemberReportLoss = Utils.castView(view4, 2131230901, "field 'btnMemberReportLoss'", Button.class);
-    this.view4 = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnMemberReportLoss = Utils.findRequiredView(source, R.id.btn_member_report_loss, "field 'btnMemberReportLoss' and method 'onViewClicked'");
+    target.btnMemberReportLoss = Utils.castView(viewBtnMemberReportLoss, R.id.btn_member_report_loss, "field 'btnMemberReportLoss'", Button.class);
+    this.viewBtnMemberReportLoss = viewBtnMemberReportLoss;
+    viewBtnMemberReportLoss.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view5 = Utils.findRequiredView(source, 2131230900, "field 'btnMemberReplaceCard' and method 'onViewClicked'");
-    target.btnMemberReplaceCard = Utils.castView(view5, 2131230900, "field 'btnMemberReplaceCard'", Button.class);
-    this.view5 = view5;
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnMemberReplaceCard = Utils.findRequiredView(source, R.id.btn_member_replace_card, "field 'btnMemberReplaceCard' and method 'onViewClicked'");
+    target.btnMemberReplaceCard = Utils.castView(viewBtnMemberReplaceCard, R.id.btn_member_replace_card, "field 'btnMemberReplaceCard'", Button.class);
+    this.viewBtnMemberReplaceCard = viewBtnMemberReplaceCard;
+    viewBtnMemberReplaceCard.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view6 = Utils.findRequiredView(source, 2131230898, "field 'btnMemberGrantCard' and method 'onViewClicked'");
-    target.btnMemberGrantCard = Utils.castView(view6, 2131230898, "field 'btnMemberGrantCard'", Button.class);
-    this.view6 = view6;
-    view6.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnMemberGrantCard = Utils.findRequiredView(source, R.id.btn_member_grant_card, "field 'btnMemberGrantCard' and method 'onViewClicked'");
+    target.btnMemberGrantCard = Utils.castView(viewBtnMemberGrantCard, R.id.btn_member_grant_card, "field 'btnMemberGrantCard'", Button.class);
+    this.viewBtnMemberGrantCard = viewBtnMemberGrantCard;
+    viewBtnMemberGrantCard.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view7 = Utils.findRequiredView(source, 2131230893, "field 'btnMemberBindCard' and method 'onViewClicked'");
-    target.btnMemberBindCard = Utils.castView(view7, 2131230893, "field 'btnMemberBindCard'", Button.class);
-    this.view7 = view7;
-    view7.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnMemberBindCard = Utils.findRequiredView(source, R.id.btn_member_bind_card, "field 'btnMemberBindCard' and method 'onViewClicked'");
+    target.btnMemberBindCard = Utils.castView(viewBtnMemberBindCard, R.id.btn_member_bind_card, "field 'btnMemberBindCard'", Button.class);
+    this.viewBtnMemberBindCard = viewBtnMemberBindCard;
+    viewBtnMemberBindCard.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view8 = Utils.findRequiredView(source, 2131230902, "field 'btnMemberResetPassword' and method 'onViewClicked'");
-    target.btnMemberResetPassword = Utils.castView(view8, 2131230902, "field 'btnMemberResetPassword'", Button.class);
-    this.view8 = view8;
-    view8.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnMemberResetPassword = Utils.findRequiredView(source, R.id.btn_member_reset_password, "field 'btnMemberResetPassword' and method 'onViewClicked'");
+    target.btnMemberResetPassword = Utils.castView(viewBtnMemberResetPassword, R.id.btn_member_reset_password, "field 'btnMemberResetPassword'", Button.class);
+    this.viewBtnMemberResetPassword = viewBtnMemberResetPassword;
+    viewBtnMemberResetPassword.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view9 = Utils.findRequiredView(source, 2131230895, "field 'btnMemberDetailDelete' and method 'onViewClicked'");
-    target.btnMemberDetailDelete = Utils.castView(view9, 2131230895, "field 'btnMemberDetailDelete'", Button.class);
-    this.view9 = view9;
-    view9.setOnClickListener(new DebouncingOnClickListener() {
+    View viewBtnMemberDetailDelete = Utils.findRequiredView(source, R.id.btn_member_detail_delete, "field 'btnMemberDetailDelete' and method 'onViewClicked'");
+    target.btnMemberDetailDelete = Utils.castView(viewBtnMemberDetailDelete, R.id.btn_member_detail_delete, "field 'btnMemberDetailDelete'", Button.class);
+    this.viewBtnMemberDetailDelete = viewBtnMemberDetailDelete;
+    viewBtnMemberDetailDelete.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -195,23 +195,23 @@ public class MemberDetailFragmentV3_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the fragment through the anonymous
     // listener classes after unbind.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
+    viewIbChangeLevel.setOnClickListener(null);
+    viewIbChangeLevel = null;
+    viewBtnCancelRecharge.setOnClickListener(null);
+    viewBtnCancelRecharge = null;
+    viewBtnClose.setOnClickListener(null);
+    viewBtnClose = null;
+    viewBtnMemberReportLoss.setOnClickListener(null);
+    viewBtnMemberReportLoss = null;
+    viewBtnMemberReplaceCard.setOnClickListener(null);
+    viewBtnMemberReplaceCard = null;
+    viewBtnMemberGrantCard.setOnClickListener(null);
+    viewBtnMemberGrantCard = null;
+    viewBtnMemberBindCard.setOnClickListener(null);
+    viewBtnMemberBindCard = null;
+    viewBtnMemberResetPassword.setOnClickListener(null);
+    viewBtnMemberResetPassword = null;
+    viewBtnMemberDetailDelete.setOnClickListener(null);
+    viewBtnMemberDetailDelete = null;
   }
 }

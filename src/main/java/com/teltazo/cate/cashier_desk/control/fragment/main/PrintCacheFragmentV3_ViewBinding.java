@@ -23,13 +23,13 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
     /**
      * One field per clickable view, kept so unbind() can detach that view's listener.
      */
-    private View view2131230831;
-    private View view2131230966;
-    private View view2131230963;
-    private View view2131230934;
-    private View view2131230950;
-    private View view2131230766;
-    private View view2131230818;
+    private View viewBtnDate;
+    private View viewBtnSelectTable;
+    private View viewBtnSelectPrinter;
+    private View viewBtnQuery;
+    private View viewBtnReset;
+    private View viewBtnAgainPrint;
+    private View viewBtnClose;
 
     @UiThread
     public PrintCacheFragmentV3_ViewBinding(final PrintCacheFragmentV3 target, View source) {
@@ -40,7 +40,7 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
         // not a Button. The quoted text names the field in that error.
         view = Utils.findRequiredView(source, R.id.btn_date, "field 'btnDate' and method 'onViewClicked'");
         target.btnDate = Utils.castView(view, R.id.btn_date, "field 'btnDate'", Button.class);
-        view2131230831 = view;
+        viewBtnDate = view;
         // The listener holds this binding and the target, so the view keeps the fragment reachable
         // until unbind() clears it.
         view.setOnClickListener(new PrintCacheDateClickListener(this, target));
@@ -49,31 +49,31 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
         target.tvCurTable = Utils.findRequiredViewAsType(source, R.id.tv_cur_table, "field 'tvCurTable'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_selectTable, "field 'btnSelectTable' and method 'onViewClicked'");
         target.btnSelectTable = Utils.castView(view, R.id.btn_selectTable, "field 'btnSelectTable'", Button.class);
-        view2131230966 = view;
+        viewBtnSelectTable = view;
         view.setOnClickListener(new PrintCacheSelectTableClickListener(this, target));
         target.cbAllPrinter = Utils.findRequiredViewAsType(source, R.id.cb_all_printer, "field 'cbAllPrinter'", CheckBox.class);
         target.tvCurPrinter = Utils.findRequiredViewAsType(source, R.id.tv_cur_printer, "field 'tvCurPrinter'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_selectPrinter, "field 'btnSelectPrinter' and method 'onViewClicked'");
         target.btnSelectPrinter = Utils.castView(view, R.id.btn_selectPrinter, "field 'btnSelectPrinter'", Button.class);
-        view2131230963 = view;
+        viewBtnSelectPrinter = view;
         view.setOnClickListener(new PrintCacheSelectPrinterClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_query, "field 'btnQuery' and method 'onViewClicked'");
         target.btnQuery = Utils.castView(view, R.id.btn_query, "field 'btnQuery'", Button.class);
-        view2131230934 = view;
+        viewBtnQuery = view;
         view.setOnClickListener(new PrintCacheQueryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'onViewClicked'");
         target.btnReset = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", Button.class);
-        view2131230950 = view;
+        viewBtnReset = view;
         view.setOnClickListener(new PrintCacheResetClickListener(this, target));
         target.cbAllCache = Utils.findRequiredViewAsType(source, R.id.cb_all_cache, "field 'cbAllCache'", CheckBox.class);
         target.rvSettingPrintCache = Utils.findRequiredViewAsType(source, R.id.rv_setting_print_cache, "field 'rvSettingPrintCache'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_againPrint, "field 'btnAgainPrint' and method 'onViewClicked'");
         target.btnAgainPrint = Utils.castView(view, R.id.btn_againPrint, "field 'btnAgainPrint'", Button.class);
-        view2131230766 = view;
+        viewBtnAgainPrint = view;
         view.setOnClickListener(new PrintCacheReprintClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
         target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
-        view2131230818 = view;
+        viewBtnClose = view;
         view.setOnClickListener(new PrintCacheCloseClickListener(this, target));
     }
 
@@ -101,19 +101,19 @@ public class PrintCacheFragmentV3_ViewBinding implements Unbinder {
         target.btnClose = null;
 
         // Detaching each listener removes the last path from the views back to the fragment.
-        view2131230831.setOnClickListener(null);
-        view2131230831 = null;
-        view2131230966.setOnClickListener(null);
-        view2131230966 = null;
-        view2131230963.setOnClickListener(null);
-        view2131230963 = null;
-        view2131230934.setOnClickListener(null);
-        view2131230934 = null;
-        view2131230950.setOnClickListener(null);
-        view2131230950 = null;
-        view2131230766.setOnClickListener(null);
-        view2131230766 = null;
-        view2131230818.setOnClickListener(null);
-        view2131230818 = null;
+        viewBtnDate.setOnClickListener(null);
+        viewBtnDate = null;
+        viewBtnSelectTable.setOnClickListener(null);
+        viewBtnSelectTable = null;
+        viewBtnSelectPrinter.setOnClickListener(null);
+        viewBtnSelectPrinter = null;
+        viewBtnQuery.setOnClickListener(null);
+        viewBtnQuery = null;
+        viewBtnReset.setOnClickListener(null);
+        viewBtnReset = null;
+        viewBtnAgainPrint.setOnClickListener(null);
+        viewBtnAgainPrint = null;
+        viewBtnClose.setOnClickListener(null);
+        viewBtnClose = null;
     }
 }

@@ -18,8 +18,8 @@ import com.teltazo.cate.cashier_desk.R;
 public class PrintSettingFragmentV3_ViewBinding implements Unbinder {
     private PrintSettingFragmentV3 target;
 
-    private View view2131230882;
-    private View view2131230818;
+    private View viewBtnManageLabelPrint;
+    private View viewBtnClose;
 
     @UiThread
     public PrintSettingFragmentV3_ViewBinding(final PrintSettingFragmentV3 target, View source) {
@@ -31,12 +31,12 @@ public class PrintSettingFragmentV3_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.btn_manage_label_print, "field 'btnManageLabelPrint' and method 'onViewClicked'");
         target.btnManageLabelPrint = Utils.castView(view, R.id.btn_manage_label_print, "field 'btnManageLabelPrint'", Button.class);
         // Kept so unbind() can detach this listener.
-        view2131230882 = view;
+        viewBtnManageLabelPrint = view;
         view.setOnClickListener(new PrintSettingLabelPrintClickListener(this, target));
         target.rvPrintSetting = Utils.findRequiredViewAsType(source, R.id.rv_print_setting, "field 'rvPrintSetting'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
         target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
-        view2131230818 = view;
+        viewBtnClose = view;
         view.setOnClickListener(new PrintSettingCloseClickListener(this, target));
     }
 
@@ -56,9 +56,9 @@ public class PrintSettingFragmentV3_ViewBinding implements Unbinder {
         target.btnClose = null;
 
         // Detaching the listeners drops the views' references to the fragment.
-        view2131230882.setOnClickListener(null);
-        view2131230882 = null;
-        view2131230818.setOnClickListener(null);
-        view2131230818 = null;
+        viewBtnManageLabelPrint.setOnClickListener(null);
+        viewBtnManageLabelPrint = null;
+        viewBtnClose.setOnClickListener(null);
+        viewBtnClose = null;
     }
 }

@@ -90,9 +90,7 @@ public class BrilezoDataHelper extends FrameDatabaseHelper {
     @Override
     public SQLiteDatabase getWritableDatabase() {
 
-        SQLiteDatabase sqLiteDatabase = super.getWritableDatabase();
-
-        return sqLiteDatabase;
+        return super.getWritableDatabase();
 
     }
 

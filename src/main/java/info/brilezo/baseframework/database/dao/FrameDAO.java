@@ -376,8 +376,7 @@ public abstract class FrameDAO<E extends FrameTableData> {
 
         while (cursor.moveToNext()) {
 
-            E e = getDataFromCursor(cursor);
-            eArrayList.add(e);
+            eArrayList.add(getDataFromCursor(cursor));
         }
 
         cursor.close();

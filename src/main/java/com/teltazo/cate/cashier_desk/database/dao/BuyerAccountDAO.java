@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Uses the two-argument constructor, so actionInt and actionSync stay -1 and rows here are never
+ * Uses the two-argument constructor, so actionUpload and actionSync stay -1 and rows here are never
  * uploaded to the server or synced to clients.
  */
 public class BuyerAccountDAO extends CateDAO<BuyerAccountData> {

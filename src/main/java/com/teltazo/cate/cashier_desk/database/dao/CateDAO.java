@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Base DAO for the cashier tables. New ids are randomUniqueCode() followed by a 10-digit counter.
- * actionInt is the upload action and actionSync the client sync action; -1 turns either one off.
+ * actionUpload is the upload action and actionSync the client sync action; -1 turns either one off.
  */
 public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
     /**
@@ -35,14 +35,14 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
 
     protected MainApplication application;
     private long start = 0;
-    private int actionInt = -1;
+    private int actionUpload = -1;
     private int actionSync = -1;
 
-    public CateDAO(String tile, MainApplication application, int actionInt, int actionSync) {
-        super(tile);
+    public CateDAO(String tableName, MainApplication application, int actionUpload, int actionSync) {
+        super(tableName);
 
         this.application = application;
-        this.actionInt = actionInt;
+        this.actionUpload = actionUpload;
         this.actionSync = actionSync;
 
         // The counter is seeded from the table only when the unique code is non-blank; otherwise
@@ -52,8 +52,8 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
         }
     }
 
-    public CateDAO(String tile, MainApplication application) {
-        super(tile);
+    public CateDAO(String tableName, MainApplication application) {
+        super(tableName);
 
         this.application = application;
 
@@ -400,8 +400,7 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
                 for (BrilezoSocketWorker worker : clientIps) {
                     if (worker.isRunning()) {
                         // 发送同步数据
-                        BrilezoSocketData socketData = new BrilezoSocketData<>().setAction(actionSync).setData(new SyncData().setDataArrayList(dataList));
-                        worker.writeJsonDataSafe(socketData);
+                        worker.writeJsonDataSafe(new BrilezoSocketData<>().setAction(actionSync).setData(new SyncData().setDataArrayList(dataList)));
                     }
                 }
             }
@@ -533,13 +532,11 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
     }
 
     public void upLoadData2Server() {
-        ArrayList<E> uploadDataList = getUploadDataList();
-
-        upLoadData2Server(uploadDataList);
+        upLoadData2Server(getUploadDataList());
     }
 
     private void upLoadData2Server(ArrayList<E> uploadDataList) {
-        if (actionInt == -1) {
+        if (actionUpload == -1) {
             return;
         }
 
@@ -554,7 +551,7 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
                 if (((ArrayList) map.get("uploadDataList")).size() > 0) {
 
                     BrilezoSocketData socketData = new BrilezoSocketData<>();
-                    socketData.setAction(actionInt);
+                    socketData.setAction(actionUpload);
                     socketData.setData(map);
 
                     BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");
@@ -565,14 +562,13 @@ public abstract class CateDAO<E extends CateTableData> extends FrameDAO<E> {
                     }
                 }
             } else {
-                ArrayList<ArrayList<E>> lists = splitUploadDatas(uploadDataList, max);
-                for (ArrayList<E> datas : lists) {
+                for (ArrayList<E> datas : splitUploadDatas(uploadDataList, max)) {
                     HashMap map = new HashMap();
                     map.put("uploadDataList", datas);
                     if (((ArrayList) map.get("uploadDataList")).size() > 0) {
 
                         BrilezoSocketData socketData = new BrilezoSocketData<>();
-                        socketData.setAction(actionInt);
+                        socketData.setAction(actionUpload);
                         socketData.setData(map);
 
                         BrilezoClientController client = BrilezoSocketMain.getInstance().getClient("client");

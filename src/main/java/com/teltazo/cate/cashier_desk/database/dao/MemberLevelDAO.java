@@ -61,8 +61,7 @@ public class MemberLevelDAO extends CateDAO<MemberLevelData>{
                 new String[]{String.valueOf(CateTableData.FALSE)}, null, null, "_id");
         ArrayList<String> levelNameList = new ArrayList<>();
         while (c.moveToNext()){
-            String levelName = c.getString(0);
-            levelNameList.add(levelName);
+            levelNameList.add(c.getString(0));
         }
         c.close();
         return levelNameList;
@@ -74,8 +73,7 @@ public class MemberLevelDAO extends CateDAO<MemberLevelData>{
      */
     public HashMap<Long, String> getAllLevelNameMap(){
         HashMap<Long, String> map = new HashMap<>();
-        HashMap<Long, MemberLevelData> memberLevelColloect = getAllDataMapKeyId();
-        for (HashMap.Entry<Long, MemberLevelData> entry : memberLevelColloect.entrySet()) {
+        for (HashMap.Entry<Long, MemberLevelData> entry : getAllDataMapKeyId().entrySet()) {
             map.put(entry.getKey(),entry.getValue().getLevelName());
         }
         return map;

@@ -85,12 +85,10 @@ public class NoticeDAO extends CateDAO<NoticeData> {
     public ArrayList<NoticeData> findDataByReadStatus(String readStatus) {
         ArrayList<NoticeData> list = new ArrayList<>();
         String sql = " isRead like ? and isDelete = ?";
-        String[] param = new String[]{readStatus, String.valueOf(CateTableData.FALSE)};
-        Cursor cursor = reader.query(TABLE_NAME, null, sql, param, null, null, "_id");
+        Cursor cursor = reader.query(TABLE_NAME, null, sql, new String[]{readStatus, String.valueOf(CateTableData.FALSE)}, null, null, "_id");
 
         while (cursor.moveToNext()) {
-            NoticeData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -132,8 +130,7 @@ public class NoticeDAO extends CateDAO<NoticeData> {
     public int findNotReadCount() {
         // Counts only isRead = 0 exactly, not the LIKE match used by the list queries.
         String sql = " isRead = 0 and isDelete = ?";
-        String[] param = new String[]{String.valueOf(CateTableData.FALSE)};
-        Cursor cursor = reader.query(TABLE_NAME, null, sql, param, null, null, "_id");
+        Cursor cursor = reader.query(TABLE_NAME, null, sql, new String[]{String.valueOf(CateTableData.FALSE)}, null, null, "_id");
         // The count is taken from the full row query's cursor, which is closed before returning.
         int count = cursor.getCount();
         cursor.close();
@@ -145,7 +142,6 @@ public class NoticeDAO extends CateDAO<NoticeData> {
      * createTime's stored format.
      */
     public ArrayList<NoticeData> findDatasByStartTime(String time) {
-        Cursor cursor = reader.query(tableName, null, "isDelete=? and createTime >= ?", new String[]{String.valueOf(CateTableData.FALSE), time}, null, null, "createTime desc");
-        return getDataListFromCursor(cursor);
+        return getDataListFromCursor(reader.query(tableName, null, "isDelete=? and createTime >= ?", new String[]{String.valueOf(CateTableData.FALSE), time}, null, null, "createTime desc"));
     }
 }

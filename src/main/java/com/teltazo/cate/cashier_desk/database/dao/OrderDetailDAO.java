@@ -705,8 +705,7 @@ public class OrderDetailDAO extends CateDAO<OrderDetailData> {
                 new String[]{String.valueOf(orderId), String.valueOf(CateTableData.FALSE),
                         String.valueOf(CateTableData.FALSE)}, null, null, null);
         while (cursor.moveToNext()) {
-            OrderDetailData orderDetailData = getDataFromCursor(cursor);
-            orderDetailDatas.add(orderDetailData);
+            orderDetailDatas.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return orderDetailDatas;
@@ -738,8 +737,7 @@ public class OrderDetailDAO extends CateDAO<OrderDetailData> {
                     + "isDelete = 0 AND tradeStatus = 1 AND workRecordId = ? AND moduleKey = ?))", new String[]{String.valueOf(workId), moduleKey});
         }
         while (cursor.moveToNext()) {
-            OrderDetailData orderDetailData = getDataFromCursor(cursor);
-            orderDetailDatas.add(orderDetailData);
+            orderDetailDatas.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return orderDetailDatas;

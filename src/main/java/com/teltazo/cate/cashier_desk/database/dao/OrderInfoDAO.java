@@ -47,8 +47,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataList = new ArrayList<OrderInfoData>();
         Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and createTime > datetime(?, 'start of day') and createTime < datetime(?, '+1 day', 'start of day') and isDelete=?", new String[]{"eatIn", date, date, String.valueOf(CateTableData.FALSE)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataList.add(data);
+            dataList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataList;
@@ -58,8 +57,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataList = new ArrayList<OrderInfoData>();
         Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and createTime > datetime(?, 'start of day') and createTime < datetime(?, '+1 day', 'start of day') and isDelete=?", new String[]{"takeOut", date, date, String.valueOf(CateTableData.FALSE)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataList.add(data);
+            dataList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataList;
@@ -226,8 +224,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                         actionQueryOrder.getEndTime(), actionQueryOrder.getDailySerialNumber(), "%" + actionQueryOrder.getOrderId() + "%",
                         "%" + actionQueryOrder.getPhone() + "%"}, null, null, null);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -278,66 +275,65 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
     }
 
     public ArrayList<OrderInfoData> findAllDutyDataOfCashBox(String deliverStatus, int currentPage, String tableId) {
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         String createTime = application.getCurrentWorkRecord().getStartTime();
         Cursor cursor = null;
         switch (deliverStatus) {
             case "6":
-                String sql = "SELECT * FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ? order by deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str;
+                String sql = "SELECT * FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ? order by deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr;
                 cursor = reader.rawQuery(sql, new String[]{String.valueOf(1), "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId});
                 break;
             case "5":
-                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             case "1":
-                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             case "%":
-                cursor = reader.rawQuery("SELECT * FROM order_info WHERE (deliverStatus like ? or userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?)) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ? order by deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str,
+                cursor = reader.rawQuery("SELECT * FROM order_info WHERE (deliverStatus like ? or userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?)) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ? order by deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr,
                         new String[]{"1", String.valueOf(1), "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId});
                 break;
             default:
-                String sqlDefault = "SELECT * FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ? order by deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str;
+                String sqlDefault = "SELECT * FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ? order by deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr;
                 cursor = reader.rawQuery(sqlDefault, new String[]{String.valueOf(1), "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId});
                 break;
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public int findAllDutyDataSizeOfCashBox(String deliverStatus, int currentPage, String tableId) {
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         int orderSize = 0;
         String createTime = application.getCurrentWorkRecord().getStartTime();
         Cursor cursor = null;
         switch (deliverStatus) {
             case "6":
-                String sql = "SELECT count(*) FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ?" + str;
+                String sql = "SELECT count(*) FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ?" + limitStr;
                 cursor = reader.rawQuery(sql, new String[]{String.valueOf(1), "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId});
                 break;
             case "5":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*) "}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*) "}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "_id" + limitStr);
                 break;
             case "1":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*) "}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*) "}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
             case "%":
-                String sql2 = "SELECT count(*) FROM order_info WHERE (deliverStatus like ? or userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?)) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?" + str;
+                String sql2 = "SELECT count(*) FROM order_info WHERE (deliverStatus like ? or userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?)) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?" + limitStr;
                 cursor = reader.rawQuery(sql2, new String[]{"1", String.valueOf(1), "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId});
                 break;
             default:
-                String sqlDefault = "SELECT count(*) FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?" + str;
+                String sqlDefault = "SELECT count(*) FROM order_info WHERE userId IN (SELECT userId FROM eat_work_record WHERE handoverStatus = ?) AND tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?" + limitStr;
                 cursor = reader.rawQuery(sqlDefault, new String[]{String.valueOf(1), "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId});
                 break;
         }
@@ -353,8 +349,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = ? and workRecordId = ? and tradeId <> 0 and orderStatus == ?", new String[]{String.valueOf(CateTableData.FALSE), String.valueOf(onDutyOrId), String.valueOf(1)}, null, null, null);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> datas = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(datas);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
@@ -363,8 +358,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
 
@@ -419,8 +413,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 , args.toArray(new String[0]), "", null, " createTime desc" + limitStr);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> datas = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(datas);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
             }
@@ -428,8 +421,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
             dataArrayList.add(data);
@@ -443,8 +435,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = ? and createTime > ?"
                 , new String[]{String.valueOf(CateTableData.FALSE), createTime}, null, null, "_id");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataList.add(data);
+            dataList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataList;
@@ -468,8 +459,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 break;
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -518,8 +508,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 , args.toArray(new String[0]), null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataList);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
@@ -528,8 +517,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
             dataArrayList.add(data);
@@ -622,8 +610,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 args.toArray(new String[0]), null, null, "createTime desc" + limitStr);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataList);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
@@ -638,15 +625,13 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                             for (OrderInfoData orderInfoData : dataArrayList2) {
                                 orderInfoData.setOrderTradeData(orderTradeData);
 
-                                ArrayList<OrderDetailData> detailDatas = application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
-                                orderInfoData.setOrderDetailDatas(detailDatas);
+                                orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
                             }
                             orderTradeData.setOrderInfoDataArrayList(dataArrayList2);
                         }
                     }
 
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
             dataArrayList.add(data);
@@ -761,8 +746,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 args.toArray(new String[0]), null, null, actionGetOrderSearch.getOrderByCondition() + " " + limitStr);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataList);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
@@ -777,15 +761,13 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                             for (OrderInfoData orderInfoData : dataArrayList2) {
                                 orderInfoData.setOrderTradeData(orderTradeData);
 
-                                ArrayList<OrderDetailData> detailDatas = application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
-                                orderInfoData.setOrderDetailDatas(detailDatas);
+                                orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
                             }
                             orderTradeData.setOrderInfoDataArrayList(dataArrayList2);
                         }
                     }
 
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
             dataArrayList.add(data);
@@ -804,9 +786,9 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             dataCreateTime = " and";
         }
 
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         Cursor cursor = null;
         String tradeIdStr = "tradeId like ?";
@@ -821,15 +803,14 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             case 5:
             case 6:
             case 7:
-                cursor = reader.query(TABLE_NAME, null, tradeIdStr + " and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ? and deliverStatus <> 3 and deliverStatus <> 5", new String[]{queryData.getTradeId(), queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5 ) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, tradeIdStr + " and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ? and deliverStatus <> 3 and deliverStatus <> 5", new String[]{queryData.getTradeId(), queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5 ) desc,createTime desc" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ? and deliverStatus <> 3 and deliverStatus <> 5", new String[]{queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ? and deliverStatus <> 3 and deliverStatus <> 5", new String[]{queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + limitStr);
                 break;
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -845,9 +826,9 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             dataCreateTime = " and";
         }
 
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         Cursor cursor = null;
         String tradeIdStr = "tradeId like ?";
@@ -862,15 +843,14 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             case 5:
             case 6:
             case 7:
-                cursor = reader.query(TABLE_NAME, null, tradeIdStr + " and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getTradeId(), queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, tradeIdStr + " and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getTradeId(), queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and orderFrom like ? and userId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getOrderFrom(), String.valueOf(queryData.getUserId()), queryData.getDeliverStatus(), "eatIn", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + limitStr);
                 break;
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -878,14 +858,13 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
 
     public ArrayList<OrderInfoData> findDataListByConditionTableModel(QueryData queryData, int currentPage) {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
-        Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and isDelete = 0 and createTime > ? and (tableName = ? or tableName like ?)", new String[]{"eatIn", queryData.getCreateTime(), queryData.getTableName(), queryData.getTableName() + "—%"}, "", null, "createTime desc" + str);
+        Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and isDelete = 0 and createTime > ? and (tableName = ? or tableName like ?)", new String[]{"eatIn", queryData.getCreateTime(), queryData.getTableName(), queryData.getTableName() + "—%"}, "", null, "createTime desc" + limitStr);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -895,14 +874,13 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         String dataCreateTime = " and createTime < datetime('" + queryData.getCreateTime() + "', '+1 day', 'start of day') and";
         String startOrEndTime = "createTime > datetime('" + queryData.getCreateTime() + "', 'start of day')";
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
-        Cursor cursor = reader.query(TABLE_NAME, null, startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{"selfTake", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc" + str);
+        Cursor cursor = reader.query(TABLE_NAME, null, startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{"selfTake", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc" + limitStr);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -918,8 +896,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         }
         Cursor cursor = reader.query(TABLE_NAME, null, "createTime >= ? and isDelete = ? and _id > ?", new String[]{createTime, String.valueOf(CateTableData.FALSE), String.valueOf(id)}, null, null, "_id limit 20");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -941,16 +918,14 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and createTime > ? and createTime < ? and isDelete = ?", new String[]
                 {"eatIn", startTime, endTime, String.valueOf(CateTableData.FALSE)}, null, null, "_id");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public ArrayList<OrderInfoData> findDataListByTradeId(long tradeId) {
-        String strTradeId = String.valueOf(tradeId);
-        return findDataListByKey("tradeId", strTradeId);
+        return findDataListByKey("tradeId", String.valueOf(tradeId));
     }
 
     public ArrayList<OrderInfoData> findDataListDuring24h() {
@@ -959,8 +934,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, sql, new String[]{
                 String.valueOf(CateTableData.FALSE)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -970,72 +944,70 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         Cursor cursor = reader.query(TABLE_NAME, null, "memberId = ? and isDelete = ?", new String[]{String.valueOf(memberId), String.valueOf(CateTableData.FALSE)}, null, null, "_id");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public ArrayList<OrderInfoData> findDutyData(String createTime, String deliverStatus, String userId, int currentPage, String tableId) {
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         Cursor cursor = null;
         switch (deliverStatus) {
             case "6":
-                cursor = reader.query(TABLE_NAME, null, "userId like ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ?", new String[]{userId, "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "userId like ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ?", new String[]{userId, "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
 
                 break;
 
             case "1":
-                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
 
                 break;
             case "5":
-                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             case "%":
-                cursor = reader.query(TABLE_NAME, null, "(userId like ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "(userId like ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, null, "userId like ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "userId like ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public int findDutyDataSize(String createTime, String deliverStatus, String userId, int currentPage, String tableId) {
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         Cursor cursor = null;
         switch (deliverStatus) {
             case "6":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "userId like ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ?", new String[]{userId, "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "userId like ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and orderStatus <> ? and tableId like ?", new String[]{userId, "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "_id" + limitStr);
 
                 break;
 
             case "1":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
 
                 break;
             case "5":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and orderStatus = ? and tableId like ?", new String[]{"eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), String.valueOf(3), tableId}, null, null, "_id" + limitStr);
                 break;
             case "%":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "(userId like ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "(userId like ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "userId like ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "userId like ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{userId, "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
         }
         int orderSize = 0;
@@ -1061,38 +1033,36 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         String startTime = date + " 00:00:00";
         String endTime = date + " 23:59:59";
-        String str = " limit " + String.format("%s,30", (currentPage - 1) * 30);
+        String limitStr = " limit " + String.format("%s,30", (currentPage - 1) * 30);
 
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         Cursor cursor = null;
         switch (type) {
             case -1:
-                cursor = reader.query(TABLE_NAME, null, "(tradeId <> 0 or deliverStatus= 1) and deliverStatus <> 3 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "(tradeId <> 0 or deliverStatus= 1) and deliverStatus <> 3 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + limitStr);
                 break;
             case 0:
-                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and deliverStatus = 4 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and deliverStatus = 4 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + limitStr);
                 break;
             case 1:
-                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and deliverStatus = 5 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and deliverStatus = 5 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + limitStr);
                 break;
             case 2:
-                cursor = reader.query(TABLE_NAME, null, "deliverStatus = 1 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "deliverStatus = 1 and moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ?", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + limitStr);
                 break;
         }
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataList);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             dataArrayList.add(data);
             if (data.getTradeId() != 0L) {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
         }
@@ -1104,16 +1074,15 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         String startTime = date + " 00:00:00";
         String endTime = date + " 23:59:59";
-        String str = " limit " + String.format("%s,30", (currentPage - 1) * 30);
+        String limitStr = " limit " + String.format("%s,30", (currentPage - 1) * 30);
 
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
-        Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ? and isSuspended = 1", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + str);
+        Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and isDelete = 0 and createTime >= ? and createTime <= ? and isSuspended = 1", new String[]{"eatIn", startTime, endTime}, "", null, "createTime desc" + limitStr);
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataList);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             dataArrayList.add(data);
         }
@@ -1148,8 +1117,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = ? and createTime >= ? and createTime <= ? and tradeId <> 0 and deliverStatus <> ? and deliverStatus <> ?", new String[]{
                 String.valueOf(CateTableData.FALSE), createTimeBegein,createTimeEnd,String.valueOf(3),String.valueOf(5)}, null, null, null);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1161,8 +1129,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 new String[]{createTimeBegein,createTimeEnd, String.valueOf(CateTableData.FALSE),
                         String.valueOf(userId),String.valueOf(1),"kill"});
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1173,8 +1140,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = ? and workRecordId = ? and tradeId <> 0 and deliverStatus <> ? and deliverStatus <> ?", new String[]{
                 String.valueOf(CateTableData.FALSE), String.valueOf(workRecordId),String.valueOf(3),String.valueOf(5)}, null, null, null);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1186,8 +1152,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 String.valueOf(CateTableData.FALSE)}, null, null, "_id");
 
         while (cursor.moveToNext()) {
-            OrderInfoData orderInfoData = getDataFromCursor(cursor);
-            dataArrayList.add(orderInfoData);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1199,8 +1164,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
 
-            ArrayList<OrderDetailData> datas = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(datas);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
@@ -1209,8 +1173,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
 
@@ -1234,9 +1197,9 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         String dataCreateTime = " and bookingTime < datetime('" + queryData.getBookingTime() + "', '+1 day', 'start of day') and";
         String startOrEndTime = " and bookingTime > datetime('" + queryData.getBookingTime() + "', 'start of day')";
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         Cursor cursor = null;
         switch (mode) {
@@ -1247,15 +1210,14 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             case 5:
             case 6:
             case 7:
-                cursor = reader.query(TABLE_NAME, null, "deliverStatus <> 4 and tradeId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getTradeId(), queryData.getDeliverStatus(), "selfTake", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "deliverStatus <> 4 and tradeId like ? and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getTradeId(), queryData.getDeliverStatus(), "selfTake", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, null, "deliverStatus <> 4 and tradeId <> 0 and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getDeliverStatus(), "selfTake", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "deliverStatus <> 4 and tradeId <> 0 and deliverStatus like ?" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{queryData.getDeliverStatus(), "selfTake", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, createTime desc" + limitStr);
                 break;
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1273,7 +1235,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         }
 
 
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
 
         if (!queryData.getTimePeriod().isEmpty()) {
             String timePeriod = queryData.getTimePeriod();
@@ -1283,17 +1245,16 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
             startOrEndTime = String.format(" and createTime > '%s'", queryData.getCreateTime().substring(0, 10) + " " + start);
         }
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
 
         Cursor cursor = null;
         String time = FrameUtilDate.date2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
         cursor = reader.query(TABLE_NAME, null, "tradeId <> 0 and (deliverStatus = 4 or (deliverStatus = 2 and bookingTime >= ?))" + startOrEndTime + dataCreateTime + " moduleKey = ? and isDelete = ?", new String[]{time, "selfTake",
-                String.valueOf(CateTableData.FALSE)}, null, null, "createTime desc" + str);
+                String.valueOf(CateTableData.FALSE)}, null, null, "createTime desc" + limitStr);
 
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1301,16 +1262,15 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
 
     public ArrayList<OrderInfoData> findSelfTakeNotControlOrder(int currentPage) {
         ArrayList<OrderInfoData> dataArrayList =new ArrayList<>();
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
 
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and moduleKey = ? and (deliverStatus = 1 or deliverStatus = 2 or tradeId = 0 or isReCheckout = 1)", new String[]{"selfTake"},
-                null, null, "createTime desc"+str);
+                null, null, "createTime desc"+limitStr);
         while (cursor.moveToNext()) {
-            OrderInfoData data=getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1321,8 +1281,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "(tableName = ? or tableName like ?) and createTime > ? and isDelete=?", new String[]{
                 subbranchTableData.getTableName(),subbranchTableData.getTableName()+"—%", workCreateTime, String.valueOf(CateTableData.FALSE)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1390,8 +1349,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         }
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataDetailDatas = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataDetailDatas);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
             }
@@ -1399,8 +1357,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
 
@@ -1472,8 +1429,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "moduleKey = ? and _id like ? and isDelete=?", new String[]{"takeOut", "%" + id + "%", String.valueOf(CateTableData.FALSE)}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc");
         while (cursor.moveToNext()) {
             OrderInfoData data = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataList = application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id());
-            data.setOrderDetailDatas(dataList);
+            data.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(data.get_id()));
 
             if (data.getUserId() != 0L && data.getUsername().isEmpty()) {
                 data.setUsername(application.getStaffAccountDao().findNameById(data.getUserId()));
@@ -1482,8 +1438,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 OrderTradeData orderTradeData = application.getOrderTradeDao().getDataByTradeId(data.getTradeId());
                 data.setOrderTradeData(orderTradeData);
                 if (orderTradeData != null) {
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
             dataArrayList.add(data);
@@ -1498,62 +1453,60 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = ? and createTime > datetime('now','localtime','start of day') and orderStatus = ? and payStatus = ?", new String[]{
                 String.valueOf(CateTableData.FALSE), String.valueOf(2), String.valueOf(1)}, null, null, null);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public ArrayList<OrderInfoData> findWxDataByCondition(String createTime, String deliverStatus, int currentPage, String tableId) {
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
         ArrayList<OrderInfoData> dataArrayList = new ArrayList<OrderInfoData>();
         Cursor cursor = null;
         switch (deliverStatus) {
             case "6":
-                cursor = reader.query(TABLE_NAME, null, "orderFrom = ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "orderFrom = ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             case "%":
-                cursor = reader.query(TABLE_NAME, null, "(orderFrom = ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "(orderFrom = ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             case "1":
-                cursor = reader.query(TABLE_NAME, null, "orderFrom = ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "orderFrom = ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, null, "orderFrom = ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + str);
+                cursor = reader.query(TABLE_NAME, null, "orderFrom = ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "deliverStatus = 1 desc, ((tradeId = 0 or isReCheckout = 1) and deliverStatus <> 3 and deliverStatus <> 5) desc,createTime desc" + limitStr);
                 break;
 
         }
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public int findWxDataByConditionCount(String createTime, String deliverStatus, int currentPage, String tableId) {
-        String str = " limit " + String.format("%s,20", (currentPage - 1) * 20);
+        String limitStr = " limit " + String.format("%s,20", (currentPage - 1) * 20);
         if (currentPage == -1) {
-            str = "";
+            limitStr = "";
         }
 
         Cursor cursor = null;
         switch (deliverStatus) {
             case "6":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "orderFrom = ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "orderFrom = ? and tradeId = ? and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
             case "%":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "(orderFrom = ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "(orderFrom = ? or deliverStatus like ?) and moduleKey = ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "1", "eatIn", createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
             case "1":
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "orderFrom = ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "orderFrom = ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
             default:
-                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "orderFrom = ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + str);
+                cursor = reader.query(TABLE_NAME, new String[]{"count(*)"}, "orderFrom = ? and tradeId <> ? and moduleKey = ? and deliverStatus like ? and createTime > ? and isDelete=? and tableId like ?", new String[]{String.valueOf(1), "0", "eatIn", deliverStatus, createTime, String.valueOf(CateTableData.FALSE), tableId}, null, null, "_id" + limitStr);
                 break;
 
         }
@@ -1586,21 +1539,18 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         ArrayList<OrderInfoData> dataList = new ArrayList<OrderInfoData>();
         Cursor cursor = reader.query(TABLE_NAME, null, "createTime > datetime(?, 'start of day') and createTime < datetime(?, '+1 day', 'start of day') and isDelete=?", new String[]{date, date, String.valueOf(CateTableData.FALSE)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataList.add(data);
+            dataList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataList;
     }
 
     public ArrayList<OrderInfoData> getDataDuringToday() {
-        String date = FrameUtilDate.getCurrentDate("yyyy-MM-dd");
-        return getDataDuringDate(date);
+        return getDataDuringDate(FrameUtilDate.getCurrentDate("yyyy-MM-dd"));
     }
 
     public ArrayList<OrderInfoData> getDataDuringYesterday() {
-        String date = FrameUtilDate.date2String(System.currentTimeMillis() - 1000 * 60 * 60 * 24);
-        return getDataDuringDate(date);
+        return getDataDuringDate(FrameUtilDate.date2String(System.currentTimeMillis() - 1000 * 60 * 60 * 24));
     }
 
 
@@ -1615,13 +1565,11 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
     }
 
     public ArrayList<OrderInfoData> getEatDataDuringToday() {
-        String date = FrameUtilDate.getCurrentDate("yyyy-MM-dd");
-        return getEatDataDuringDate(date);
+        return getEatDataDuringDate(FrameUtilDate.getCurrentDate("yyyy-MM-dd"));
     }
 
     public ArrayList<OrderInfoData> getEatDataDuringYesterday() {
-        String date = FrameUtilDate.date2String(System.currentTimeMillis() - 1000 * 60 * 60 * 24);
-        return getEatDataDuringDate(date);
+        return getEatDataDuringDate(FrameUtilDate.date2String(System.currentTimeMillis() - 1000 * 60 * 60 * 24));
     }
 
     public ArrayList<OrderInfoData> getOrderListWithEqualTable(long workRecordId, SubbranchTableData tableData) {
@@ -1629,16 +1577,14 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and moduleKey = ? and (tableName = ? or tableName like ?) and tradeId = 0 and deliverStatus <> 3 and " +
                 "deliverStatus <> 5 and workRecordId = ?", new String[]{"eatIn", tableData.getTableName(), tableData.getTableName() + "—%", String.valueOf(workRecordId)}, null, null, null);
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
     }
 
     public ArrayList<OrderInfoData> getTakeoutDataDuringToday() {
-        String date = FrameUtilDate.getCurrentDate("yyyy-MM-dd");
-        return getTakeoutDataDuringDate(date);
+        return getTakeoutDataDuringDate(FrameUtilDate.getCurrentDate("yyyy-MM-dd"));
     }
 
     public void initDataOfGetData(OrderData orderData) {
@@ -1711,8 +1657,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 null, null, "createTime desc");
 
         while (cursor.moveToNext()) {
-            OrderInfoData data = getDataFromCursor(cursor);
-            dataArrayList.add(data);
+            dataArrayList.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return dataArrayList;
@@ -1748,8 +1693,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
         HashMap<Long, ArrayList<OrderTradeDetailData>> longArrayListHashMap = new HashMap<>();
         HashMap<Long, OrderTradeData> longOrderTradeDataHashMap = new HashMap<Long, OrderTradeData>();
         for (OrderInfoData orderInfoData : dataArrayList) {
-            ArrayList<OrderDetailData> detailDatas = application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
-            detailDataArrayList.add(detailDatas);
+            detailDataArrayList.add(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
             if (orderInfoData.getTradeId() != 0) {
                 OrderTradeData orderTrade = orderInfoData.getOrderTradeData();
                 if (orderTrade == null) {
@@ -1781,8 +1725,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                         syncOrderInfoData.setLongOrderTradeData(longOrderTradeDataHashMap);
                         syncOrderInfoData.setLongTradeDetailDatas(longArrayListHashMap);
 
-                        BrilezoSocketData socketData = new BrilezoSocketData<>().setAction(2212).setData(syncOrderInfoData);
-                        workers[i].writeJsonDataSafe(socketData);
+                        workers[i].writeJsonDataSafe(new BrilezoSocketData<>().setAction(SocketAction4Android.ACTION_SYNC_ORDER_INFO_DATA).setData(syncOrderInfoData));
                     }
                 }
             }
@@ -1795,8 +1738,7 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                 "and moduleKey = ? and isDelete = 0", new String[]{data.getTableName(), data.getTableName()+"—%", time, time, "eatIn"}, null, null, "createTime desc");
         while (cursor.moveToNext()) {
             OrderInfoData orderInfoData = getDataFromCursor(cursor);
-            ArrayList<OrderDetailData> dataDetailDatas = application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id());
-            orderInfoData.setOrderDetailDatas(dataDetailDatas);
+            orderInfoData.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
 
             if(orderInfoData.getUserId()!=0&&orderInfoData.getUsername().isEmpty()){
                 orderInfoData.setUsername(application.getStaffAccountDao().findNameById(orderInfoData.getUserId()));
@@ -1811,15 +1753,13 @@ public class OrderInfoDAO extends CateDAO<OrderInfoData> {
                             for(OrderInfoData orderInfoData1:dataArrayList2){
                                 orderInfoData1.setOrderTradeData(orderTradeData);
 
-                                ArrayList<OrderDetailData> dataList=application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData1.get_id());
-                                orderInfoData1.setOrderDetailDatas(dataList);
+                                orderInfoData1.setOrderDetailDatas(application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData1.get_id()));
                             }
                             orderTradeData.setOrderInfoDataArrayList(dataArrayList2);
                         }
 
                     }
-                    ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id());
-                    orderTradeData.setOrderTradeDetailDatas(tradeDetailDatas);
+                    orderTradeData.setOrderTradeDetailDatas(application.getOrderTradeDetailDao().findDataByTradeId(orderTradeData.get_id()));
                 }
             }
             dataArrayList.add(orderInfoData);

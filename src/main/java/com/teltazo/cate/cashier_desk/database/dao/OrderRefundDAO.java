@@ -79,8 +79,7 @@ public class OrderRefundDAO extends CateDAO<OrderRefundData> {
             if (trade.getTradeStatus() == 4) {
                 // For a trade in status 4, the after-sale status goes onto the record that
                 // findLastId returns for that trade, not onto the trade first looked up.
-                long tradeId = application.getOrderTradeDao().findLastId(data.getTradeId());
-                trade = application.getOrderTradeDao().findDataById(tradeId);
+                trade = application.getOrderTradeDao().findDataById(application.getOrderTradeDao().findLastId(data.getTradeId()));
             }
             trade.setAfterSaleStatus(data.getAfterSaleStatus());
             // The trade row is written first, then the refund row through the base class. The base

@@ -427,9 +427,7 @@ public class OrderTradeDAO extends CateDAO<OrderTradeData> {
                 new String[]{"wx%", "alipay", String.valueOf(userId), String.valueOf(CateTableData.FALSE), String.valueOf(1), String.valueOf(3), startTime, endTime},
                 null, null, "_id");
 
-        HashMap<Long, OrderTradeData> map = getHashMapLongKeyFromCursor(cursor, "_id");
-
-        return map;
+        return getHashMapLongKeyFromCursor(cursor, "_id");
     }
 
     /**
@@ -445,9 +443,7 @@ public class OrderTradeDAO extends CateDAO<OrderTradeData> {
                 new String[]{"wx", "alipay", String.valueOf(userId), String.valueOf(CateTableData.FALSE), String.valueOf(1), String.valueOf(3), startTime, endTime},
                 null, null, "_id");
 
-        HashMap<Long, OrderTradeData> map = getHashMapLongKeyFromCursor(cursor, "oldTradeId");
-
-        return map;
+        return getHashMapLongKeyFromCursor(cursor, "oldTradeId");
     }
 
     /**
@@ -469,8 +465,7 @@ public class OrderTradeDAO extends CateDAO<OrderTradeData> {
             long oldTradeId = orderTradeData.getOldTradeId();
             if (oldTradeId != 0) {
                 ids.add(oldTradeId);
-                OrderTradeData oldTradeData = findDataById(oldTradeId);
-                addOldTradeId(oldTradeData, ids);
+                addOldTradeId(findDataById(oldTradeId), ids);
             }
         }
     }
@@ -1127,12 +1122,12 @@ public class OrderTradeDAO extends CateDAO<OrderTradeData> {
      */
     public String findIncomeAmountById(long tradeId) {
 
-        String s = "";
+        String incomeAmount = "";
 
         if (findDataById(tradeId) != null)
-            s = findDataById(tradeId).getIncomeAmount();
+            incomeAmount = findDataById(tradeId).getIncomeAmount();
 
-        return s;
+        return incomeAmount;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.PrintCacheData;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
@@ -172,8 +171,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      */
     public ArrayList<PrintCacheData> getAllPrintingCacheList() {
         // Printing rows across all IPs, oldest first by _id.
-        Cursor cursor = reader.query(tableName, null, "printed=0 and isDelete=0", null, null, null, "_id");
-        return getDataListFromCursor(cursor);
+        return getDataListFromCursor(reader.query(tableName, null, "printed=0 and isDelete=0", null, null, null, "_id"));
     }
 
     /**
@@ -183,8 +181,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      * @return
      */
     public ArrayList<PrintCacheData> findPrintFailureCacheListByIp(String ip) {
-        Cursor cursor = reader.query(tableName, null, "printed=2 and isDelete=0 and ip=?", new String[]{ip}, null, null, "_id");
-        return getDataListFromCursor(cursor);
+        return getDataListFromCursor(reader.query(tableName, null, "printed=2 and isDelete=0 and ip=?", new String[]{ip}, null, null, "_id"));
     }
 
     /**
@@ -194,8 +191,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      * @return
      */
     public ArrayList<PrintCacheData> findPrintedCacheListByIp(String ip) {
-        Cursor cursor = reader.query(tableName, null, "printed=1 and isDelete=0 and ip=?", new String[]{ip}, null, null, "_id");
-        return getDataListFromCursor(cursor);
+        return getDataListFromCursor(reader.query(tableName, null, "printed=1 and isDelete=0 and ip=?", new String[]{ip}, null, null, "_id"));
     }
 
     /**
@@ -269,8 +265,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      * Printing rows for one IP in _id order; the list form of findFirstPrintingCacheByIp.
      */
     public ArrayList<PrintCacheData> findPrintingCacheListByIp(String ip) {
-        Cursor cursor = reader.query(tableName, null, "printed=0 and isDelete=0 and ip=?", new String[]{ip}, null, null, "_id");
-        return getDataListFromCursor(cursor);
+        return getDataListFromCursor(reader.query(tableName, null, "printed=0 and isDelete=0 and ip=?", new String[]{ip}, null, null, "_id"));
     }
 
     /**
@@ -303,8 +298,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      */
     public HashMap<String, ArrayList<PrintCacheData>> getDataListHashByIpAndPrinted() {
         // Rows come from the cursor in _id order and are grouped by their ip value.
-        Cursor cursor = reader.query(tableName, null, "printed=1 and isDelete=0", null, null, null, "_id");
-        return getHashMapListStringKeyFromCursor(cursor, "ip");
+        return getHashMapListStringKeyFromCursor(reader.query(tableName, null, "printed=1 and isDelete=0", null, null, null, "_id"), "ip");
     }
 
     /**
@@ -313,8 +307,7 @@ public class PrintCacheDAO extends CateDAO<PrintCacheData> {
      * @return
      */
     public HashMap<String, ArrayList<PrintCacheData>> getDataListHashByIpAndPrinting() {
-        Cursor cursor = reader.query(tableName, null, "printed=0 and isDelete=0", null, null, null, "_id");
-        return getHashMapListStringKeyFromCursor(cursor, "ip");
+        return getHashMapListStringKeyFromCursor(reader.query(tableName, null, "printed=0 and isDelete=0", null, null, null, "_id"), "ip");
     }
 
     /**

@@ -75,8 +75,7 @@ public class PrintDeviceDAO extends CateDAO<PrintDeviceData> {
     public ArrayList<PrintDeviceData> getAllDataListButLabel() {
         // Leaves out devices with printType 2, which is the label type going by this method's
         // name. Ordered by _id.
-        Cursor c = reader.query(tableName, null, "isDelete = ? and printType <> ?", new String[]{String.valueOf(CateTableData.FALSE), String.valueOf(2)}, null, null, "_id");
-        return getDataListFromCursor(c);
+        return getDataListFromCursor(reader.query(tableName, null, "isDelete = ? and printType <> ?", new String[]{String.valueOf(CateTableData.FALSE), String.valueOf(2)}, null, null, "_id"));
 
     }
 

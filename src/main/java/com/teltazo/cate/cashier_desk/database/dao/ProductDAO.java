@@ -90,9 +90,7 @@ public class ProductDAO extends CateDAO<ProductData> {//菜品
 	 * Returns live products keyed by their _id, read in sort order.
 	 */
 	public HashMap<Long,ProductData> getAllHashMapKeyId(){
-		Cursor _cursor = reader.query(tableName, null, "isDelete = ?",new String[]{String.valueOf(CateTableData.FALSE)},null, null,"sort");
-
-		return getHashMapLongKeyFromCursor(_cursor,"_id");
+		return getHashMapLongKeyFromCursor(reader.query(tableName, null, "isDelete = ?",new String[]{String.valueOf(CateTableData.FALSE)},null, null,"sort"),"_id");
 	}
 
 	@Override

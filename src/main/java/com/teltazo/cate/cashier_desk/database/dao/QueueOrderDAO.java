@@ -36,8 +36,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete=? AND phone LIKE ? AND createTime > datetime(?, 'start of day')", new String[]{String.valueOf(CateTableData.FALSE), "%" + phone + "%", String.valueOf(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"))}, null, null, "_id");
 
         while (cursor.moveToNext()){
-            QueueOrderData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -92,8 +91,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
     public ArrayList<QueueOrderData> getAllDataList(){
         // Overrides the base list to drop soft-deleted rows and put the newest first. It covers
         // all days, not only today.
-        Cursor cursor = reader.query(TABLE_NAME, null, "isDelete=?", new String[]{String.valueOf(CateTableData.FALSE)}, null, null, "createTime desc");
-        return getDataListFromCursor(cursor);
+        return getDataListFromCursor(reader.query(TABLE_NAME, null, "isDelete=?", new String[]{String.valueOf(CateTableData.FALSE)}, null, null, "createTime desc"));
     }
 
     public ArrayList<String> getAllPhone(){
@@ -116,8 +114,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
                 new String[]{String.valueOf(CateTableData.FALSE), "%" + phone + "%", String.valueOf(1), String.valueOf(3), String.valueOf(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"))}, null, null, "_id");
         //读取到数据，并将它添加到 list 中
         while (cursor.moveToNext()){
-            QueueOrderData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -131,8 +128,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
         // text form of code, so "12" matches 12, 112 and 120.
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete=? AND code LIKE ? AND (status = ? OR status = ?) AND createTime > datetime(?, 'start of day')", new String[]{String.valueOf(CateTableData.FALSE), "%" + orderCode + "%", String.valueOf(1), String.valueOf(3), String.valueOf(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"))}, null, null, "_id");
         while (cursor.moveToNext()){
-            QueueOrderData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -145,8 +141,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
         // Like getDataByOrderCode, but rows with any status are returned.
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete=? AND code LIKE ? AND createTime > datetime(?, 'start of day')", new String[]{String.valueOf(CateTableData.FALSE), "%" + orderCode + "%",String.valueOf(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"))}, null, null, "_id");
         while (cursor.moveToNext()){
-            QueueOrderData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -160,8 +155,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
         // count.
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete=? AND (phone LIKE ? OR callNumber LIKE ?) AND status = ?  AND createTime > datetime(?, 'start of day')", new String[]{String.valueOf(CateTableData.FALSE), "%" + callNumber + "%", "%" + callNumber + "%", String.valueOf(1), String.valueOf(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"))}, null, null, "_id");
         while (cursor.moveToNext()){
-            QueueOrderData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -174,8 +168,7 @@ public class QueueOrderDAO extends CateDAO<QueueOrderData>{
         // Exact tableType match with status 1 only. The highest code comes first.
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete=? AND tableType = ? AND status = ?  AND createTime > datetime(?, 'start of day')", new String[]{String.valueOf(CateTableData.FALSE), tableType, String.valueOf(1), String.valueOf(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"))}, null, null, "code desc");
         while (cursor.moveToNext()){
-            QueueOrderData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
 
         cursor.close();
@@ -188,8 +181,7 @@ public ArrayList<QueueOrderData> findDataByTimePeriod(String begin,String end){
             // same text format as createTime, or rows are silently missed.
             Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and createTime >= ? and createTime <= ?" , new String[]{begin ,end} ,null,null,"code");
             while(cursor.moveToNext()){
-                QueueOrderData data = getDataFromCursor(cursor);
-                list.add(data);
+                list.add(getDataFromCursor(cursor));
             }
             cursor.close();
             return list;
@@ -209,7 +201,7 @@ public ArrayList<QueueOrderData> findDataByTimePeriod(String begin,String end){
         return count;
     }
 
-    public int findEatingCount2(String tableTypeName, String currentDate){
+    public int findQueuingCount(String tableTypeName, String currentDate){
         // Same as findEatingCount but only rows with status 1 are counted.
         Cursor cursor = reader.query(TABLE_NAME, null, "tableType = ? and isDelete=? and status =1  and createTime > datetime(?, 'start of day')", new String[]{tableTypeName, String.valueOf(CateTableData.FALSE), currentDate}, null, null, null);
         int count = 0;
@@ -245,8 +237,7 @@ public ArrayList<QueueOrderData> findDataByTimePeriod(String begin,String end){
     public ArrayList<QueueStatisticData> statisticData(){
         HashMap<String, QueueStatisticData> map = new HashMap<>();
 
-        ArrayList<QueueOrderData> list = getAllDataList();
-        for (QueueOrderData data: list){
+        for (QueueOrderData data: getAllDataList()){
             // Takes the first 11 characters of the trimmed createTime. For "yyyy-MM-dd HH:mm:ss"
             // that is "yyyy-MM-dd " including the trailing space. A shorter value throws
             // StringIndexOutOfBoundsException.

@@ -27,8 +27,7 @@ public class SecondKillActivityDAO extends CateDAO<SecondKillActivityData> {
         Cursor cursor = reader.query(TABLE_NAME, null,
                 "isDelete = 0", null, null, null, "createTime desc");
         while (cursor.moveToNext()) {
-            SecondKillActivityData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return list;

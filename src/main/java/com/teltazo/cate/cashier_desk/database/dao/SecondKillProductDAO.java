@@ -29,8 +29,7 @@ public class SecondKillProductDAO extends CateDAO<SecondKillProductData> {
         Cursor cursor = reader.query(TABLE_NAME, null,
                 "isDelete = 0 and activityId = ? and isUse = ?", new String[] {String.valueOf(activityId), String.valueOf(CateTableData.TRUE)}, null, null, "sort");
         while (cursor.moveToNext()) {
-            SecondKillProductData data = getDataFromCursor(cursor);
-            list.add(data);
+            list.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return list;

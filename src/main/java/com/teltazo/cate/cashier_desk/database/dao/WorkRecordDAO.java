@@ -210,8 +210,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
                 " endTime >= ? and endTime <= ? and _id <> ?",
                 new String[]{start, end, String.valueOf(notThisId)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            WorkRecordData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;
@@ -227,8 +226,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
                 "endTime >= ? and endTime <= ?",
                 new String[]{start, end}, null, null, "endTime desc");
         while (cursor.moveToNext()) {
-            WorkRecordData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;
@@ -244,8 +242,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
                 " startTime >= ? and startTime <= ? and offDutyFrom = ? and isDelete = ?",
                 new String[]{start, end, "client_phone", String.valueOf(CateTableData.FALSE)}, null, null, null);
         while (cursor.moveToNext()) {
-            WorkRecordData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;
@@ -258,8 +255,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
                 new String[]{workTimeId, "client_phone"
                 }, null, null, "createTime desc");
         while (cursor.moveToNext()) {
-            WorkRecordData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;
@@ -302,8 +298,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and userId = ?",
                 new String[]{String.valueOf(userId)}, null, null, "_id desc");
         while (cursor.moveToNext()) {
-            WorkRecordData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;
@@ -322,8 +317,7 @@ public class WorkRecordDAO extends CateDAO<WorkRecordData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = 0 and workDutyTimeId = ?",
                 new String[]{workTimeId}, null, null, "createTime desc");
         while (cursor.moveToNext()) {
-            WorkRecordData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;

@@ -131,8 +131,7 @@ public class WorkRecordDetailDAO extends CateDAO<WorkRecordDetailData> {
         Cursor cursor = reader.query(TABLE_NAME, null, "isDelete = ? and workRecordId = ?",
                 new String[]{String.valueOf(CateTableData.FALSE), String.valueOf(workRecordId)}, null, null, "_id");
         while (cursor.moveToNext()) {
-            WorkRecordDetailData data = getDataFromCursor(cursor);
-            nlist.add(data);
+            nlist.add(getDataFromCursor(cursor));
         }
         cursor.close();
         return nlist;

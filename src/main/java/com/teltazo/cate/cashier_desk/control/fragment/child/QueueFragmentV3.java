@@ -123,7 +123,7 @@ public class QueueFragmentV3 extends BaseFragment {
                 dataList.addAll(datasDB);
                 for (QueueTableData data : tableList) {
                     // Counts are per type for today, with the date formatted as yyyy-MM-dd.
-                    int waitCount = getMainApplication().getQueueOrderService().findEatingCount2(data.getTableType(), BrilezoUtilsDateTime.getCurrentDate("yyyy-MM-dd"));
+                    int waitCount = getMainApplication().getQueueOrderDao().findQueuingCount(data.getTableType(), BrilezoUtilsDateTime.getCurrentDate("yyyy-MM-dd"));
                     data.setCount(waitCount);
                 }
 

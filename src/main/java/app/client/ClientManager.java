@@ -46,8 +46,8 @@ public class ClientManager {
      * Goes through getClient, so default names resolve here too.
      */
     public boolean isLoggedIn(String appName) {
-        Client c = getClient(appName);
-        return c == null ? false : c.isLoggedIn();
+        Client client = getClient(appName);
+        return client == null ? false : client.isLoggedIn();
     }
 
     /**
@@ -66,12 +66,12 @@ public class ClientManager {
             }
 
             ListenerBinder appBinder = new ListenerBinder();
-            Client c = new Client(appName, appBinder);
-            clients.put(appName, c);
+            Client client = new Client(appName, appBinder);
+            clients.put(appName, client);
 
             Logger.logVerbose(TAG, "newClient | appName: " + appName + ", appBinder: " + appBinder);
 
-            return c;
+            return client;
 
         }
     }
@@ -135,9 +135,9 @@ public class ClientManager {
     //////////////////////////////////////////////////////////////////////////////////////////////////////
     public void installListener(String appName, RemoteListener listener) {
         // A missing client is only logged; the listener is not kept for later.
-        Client c = getClient(appName);
-        if (c != null) {
-            ListenerBinder binder = c.getBinder();
+        Client client = getClient(appName);
+        if (client != null) {
+            ListenerBinder binder = client.getBinder();
             if (binder != null) {
                 binder.registerListener(listener);
 
@@ -149,9 +149,9 @@ public class ClientManager {
     }
 
     public void uninstallListener(String appName, RemoteListener listener) {
-        Client c = getClient(appName);
-        if (c != null) {
-            ListenerBinder binder = c.getBinder();
+        Client client = getClient(appName);
+        if (client != null) {
+            ListenerBinder binder = client.getBinder();
             if (binder != null) {
                 binder.unregisterListener(listener);
 

@@ -91,9 +91,7 @@ class ListenerBinder extends Binder {
 
     private void handleRemoveClient(Parcel data) {
 
-        String packageName = data.readString();
-
-        ClientManager.getInstance().removeClient(packageName);
+        ClientManager.getInstance().removeClient(data.readString());
     }
 
     private void handleUpdateResult(Parcel data) {
@@ -101,9 +99,7 @@ class ListenerBinder extends Binder {
         String updateResultPackageName = data.readString();
 
         // Results for any package other than this process's are ignored.
-        String pack = MasterController.getInstance().getContext().getPackageName();
-
-        if (pack.equals(updateResultPackageName)) {
+        if (MasterController.getInstance().getContext().getPackageName().equals(updateResultPackageName)) {
 
             int updateResult = data.readInt();
 

@@ -128,12 +128,12 @@ public class MasterController {
 
         // Replaces any earlier client with this name; if the call below throws, it stays
         // registered but not logged in.
-        Client c = ClientManager.getInstance().newClient(appName);
+        Client client = ClientManager.getInstance().newClient(appName);
 
         Parcel builder = Parcel.obtain();
         // Request layout: client binder first, then app name.
-        builder.writeStrongBinder(c.getBinder());
-        builder.writeString(c.getAppName());
+        builder.writeStrongBinder(client.getBinder());
+        builder.writeString(client.getAppName());
         Parcel reply = Parcel.obtain();
         IBinder masterBinder;
 
@@ -154,7 +154,7 @@ public class MasterController {
                     throw new AccessDeniedException();
             }
             int trusted = reply.readInt();
-            c.setTrusted(trusted == 1);
+            client.setTrusted(trusted == 1);
         } catch (RemoteException e) {
             throw new ServiceUnavailableException();
         } finally {
@@ -163,8 +163,8 @@ public class MasterController {
         }
 
         // Reached only when nothing above threw.
-        c.setLoggedIn(true);
-        Logger.logVerbose(TAG, "---------- login | client [" + c.getAppName() + "] login success ----------");
+        client.setLoggedIn(true);
+        Logger.logVerbose(TAG, "---------- login | client [" + client.getAppName() + "] login success ----------");
         return true;
     }
 
@@ -249,11 +249,11 @@ public class MasterController {
                 eventCode &= 0x3FFFFFFF;
             }
 
-            Client c = ClientManager.getInstance().getClient(appName);
+            Client client = ClientManager.getInstance().getClient(appName);
 
             // A trusted client calling on a thread that is inside onTransact dispatch sends only
             // the event code.
-            boolean sendClientInfoTocallback = (c.isTrusted()) && (c.hasCallingPid());
+            boolean sendClientInfoTocallback = (client.isTrusted()) && (client.hasCallingPid());
 
             Parcel builder = Parcel.obtain();
             IBinder masterBinder;
@@ -275,11 +275,11 @@ public class MasterController {
                 }
                 else
                 {
-                    builder.writeString(c.getAppName());
+                    builder.writeString(client.getAppName());
                     builder.writeInt(eventCode);
                     // needBack applies only when the full header is sent.
                     if (needBack) {
-                        builder.writeStrongBinder(c.getBinder());
+                        builder.writeStrongBinder(client.getBinder());
                     }
                 }
 

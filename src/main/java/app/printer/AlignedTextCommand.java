@@ -7,9 +7,9 @@ class AlignedTextCommand extends Printer.Command {
     private final Printer.Alignment alignment;
     private final String text;
 
-    AlignedTextCommand(Printer owner, Printer owner1, String text, Printer.Alignment alignment) {
-        owner.super();
-        this.owner = owner1;
+    AlignedTextCommand(Printer enclosing, Printer owner, String text, Printer.Alignment alignment) {
+        enclosing.super();
+        this.owner = owner;
         this.text = text;
         this.alignment = alignment;
     }

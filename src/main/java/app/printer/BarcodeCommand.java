@@ -7,9 +7,9 @@ class BarcodeCommand extends Printer.Command {
 
     private final Printer.PrintFormat barcode;
 
-    BarcodeCommand(Printer owner, Printer owner1, Printer.PrintFormat barcode) {
-        owner.super();
-        this.owner = owner1;
+    BarcodeCommand(Printer enclosing, Printer owner, Printer.PrintFormat barcode) {
+        enclosing.super();
+        this.owner = owner;
         this.barcode = barcode;
     }
 

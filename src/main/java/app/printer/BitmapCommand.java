@@ -12,9 +12,9 @@ class BitmapCommand extends Printer.Command {
     /**
      * The first Printer is the enclosing instance for Command. The second is stored in owner.
      */
-    BitmapCommand(Printer owner, Printer owner1, int width, int height, int mode, byte[] data) {
-        owner.super();
-        this.owner = owner1;
+    BitmapCommand(Printer enclosing, Printer owner, int width, int height, int mode, byte[] data) {
+        enclosing.super();
+        this.owner = owner;
         this.width = width;
         this.height = height;
         this.mode = mode;

@@ -140,29 +140,29 @@ class BmpReader {
 
         {
 
-          byte bytesRead;
-          byte[] temp;
+          byte paletteByte;
+          byte[] row;
           // These 8 bytes are the two 4-byte palette entries. Only the first byte decides whether
           // the image is inverted.
           stream.read(bmpData, 0, 8);
-          bytesRead = bmpData[0];
-          if (bytesRead != -1) {
+          paletteByte = bmpData[0];
+          if (paletteByte != -1) {
             revesBMP = true;
           }
 
           // If the first palette byte is 0xFF or 0x00, padding rows end up as 0x00 after the
           // optional inversion.
-          Arrays.fill(bmpData, (byte) ~bytesRead);
+          Arrays.fill(bmpData, (byte) ~paletteByte);
 
-          temp = new byte[bmpWidthInByte];
+          row = new byte[bmpWidthInByte];
 
           // Rows fill the first width-in-bytes × height bytes. The rows added by rounding the
           // height keep the prefill.
           for (int i = 0; i < getHeight(); i++) {
-            stream.read(temp, 0, bmpWidthInByte);
+            stream.read(row, 0, bmpWidthInByte);
 
             // BMP rows are stored bottom-up
-            System.arraycopy(temp, 0, bmpData, size - ((i + 1) * bmpWidthInByte),
+            System.arraycopy(row, 0, bmpData, size - ((i + 1) * bmpWidthInByte),
                 bmpWidthInByte);
           }
         }

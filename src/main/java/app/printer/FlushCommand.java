@@ -5,9 +5,9 @@ import android.os.Parcel;
 class FlushCommand extends Printer.Command {
     final Printer owner;
 
-    FlushCommand(Printer owner, Printer owner1) {
-        owner.super();
-        this.owner = owner1;
+    FlushCommand(Printer enclosing, Printer owner) {
+        enclosing.super();
+        this.owner = owner;
     }
 
     @Override

@@ -6,9 +6,9 @@ class IntensityCommand extends Printer.Command {
     final Printer owner;
     private final int intensity;
 
-    IntensityCommand(Printer owner, Printer owner1, int intensity) {
-        owner.super();
-        this.owner = owner1;
+    IntensityCommand(Printer enclosing, Printer owner, int intensity) {
+        enclosing.super();
+        this.owner = owner;
         this.intensity = intensity;
     }
 

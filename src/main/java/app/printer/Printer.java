@@ -901,8 +901,7 @@ public class Printer {
         Parcel reply = Parcel.obtain();
         try {
             MasterController.getInstance().request(name, 258, null, reply);
-            int result = reply.readInt();
-            return result;
+            return reply.readInt();
         } finally {
             reply.recycle();
         }

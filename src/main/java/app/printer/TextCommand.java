@@ -6,9 +6,9 @@ class TextCommand extends Printer.Command {
     final Printer owner;
     private final String text;
 
-    TextCommand(Printer owner, Printer owner1, String text) {
-        owner.super();
-        this.owner = owner1;
+    TextCommand(Printer enclosing, Printer owner, String text) {
+        enclosing.super();
+        this.owner = owner;
         this.text = text;
     }
 

@@ -21,22 +21,22 @@ class DexPreloadTask implements Runnable {
         try {
             // The timer starts before prepare, so costTime covers both preparing the patch and
             // sizing its directory.
-            long s = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             manager.prepare(patchFile);
             File dir = patchFile.getParentFile();
             // Scans the patch file's own directory; any unchecked failure here ends in the
             // Throwable branch with code 101.
-            File[] fs = dir.listFiles();
+            File[] files = dir.listFiles();
             // Total size of the generated dex files and merged archive
             long dexSize = 0L;
-            for (File f : fs) {
+            for (File f : files) {
                 if (f.getName().endsWith(".dex") || (f.getName().equals("sophix-merged.zip"))) {
                     dexSize += f.length();
                 }
             }
             manager.stats.reset();
             manager.stats.dexSize = dexSize;
-            manager.stats.costTime = System.currentTimeMillis() - s;
+            manager.stats.costTime = System.currentTimeMillis() - start;
             manager.stats.status = "181";
             PatchStatsReporter.report(manager.stats);
 

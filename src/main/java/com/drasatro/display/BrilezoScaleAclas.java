@@ -156,7 +156,7 @@ public class BrilezoScaleAclas extends BrilezoSerialDisplay implements
 					// found before 16 are filled restarts it. A kept frame is always a full 16
 					// bytes, and a trailing partial frame is dropped.
 					for (int i = 0; i < arrayLength; i++) {
-						if ((data[i] == 0x01) && (arrayLength - i >= 16)) {
+						if ((data[i] == SOH) && (arrayLength - i >= 16)) {
 							legalMessageBytes = new byte[16];
 
 							int legalIndex = i - i;

@@ -60,9 +60,9 @@ public class BrilezoScaleShunzhan extends BrilezoSerialDisplay implements Serial
 
 
         try {
-            BrilezoScaleShunzhan obj = new BrilezoScaleShunzhan(params);
-            obj.open();
-            obj.addObserver(new Observer() {
+            BrilezoScaleShunzhan scale = new BrilezoScaleShunzhan(params);
+            scale.open();
+            scale.addObserver(new Observer() {
                 @Override
                 public void update(Observable o, Object arg) {
                     byte[] weight = new byte[5];
@@ -98,7 +98,7 @@ public class BrilezoScaleShunzhan extends BrilezoSerialDisplay implements Serial
                     callBack.onCallBack( BrilezoUtilsBigDecimal.getBigDecimal(new String(weight).trim()).divide(BrilezoUtilsBigDecimal.getBigDecimal("1000")),BrilezoUtilsBigDecimal.getBigDecimal(new String(price).trim()).divide(BrilezoUtilsBigDecimal.getBigDecimal("100")),BrilezoUtilsBigDecimal.getBigDecimal(new String(cash).trim()).divide(BrilezoUtilsBigDecimal.getBigDecimal("100")));
                 }
             });
-            return  obj;
+            return  scale;
         } catch (NoSuchPortException e) {
             System.out.println("串口不存在!");
         } catch (PortInUseException e) {

@@ -56,24 +56,24 @@ public class BrilezoScaleShunzhanJW extends BrilezoSerialDisplay implements Seri
 
 
         try {
-            BrilezoScaleShunzhanJW obj = new BrilezoScaleShunzhanJW(params);
-            obj.open();
-            obj.addObserver(new Observer() {
+            BrilezoScaleShunzhanJW scale = new BrilezoScaleShunzhanJW(params);
+            scale.open();
+            scale.addObserver(new Observer() {
                 @Override
                 public void update(Observable o, Object arg) {
                     // A sign sent apart from the digits is rejoined, e.g. "-  1.234 kg" becomes
                     // "-1.234 kg". The first space-separated token must be a plain decimal for new
                     // BigDecimal. Price and cash are always zero.
-                    String str = new String((byte[]) arg).trim();
-                    if(str.startsWith("-"))
+                    String reading = new String((byte[]) arg).trim();
+                    if(reading.startsWith("-"))
                     {
-                        str = "-"+str.substring(1).trim();
+                        reading = "-"+reading.substring(1).trim();
                     }
-                    String []value = (str).split(" ");
+                    String []value = (reading).split(" ");
                     callBack.onCallBack(new BigDecimal(value[0]),BrilezoUtilsBigDecimal.BIG_DECIMAL_ZERO, BrilezoUtilsBigDecimal.BIG_DECIMAL_ZERO);
                 }
             });
-            return obj;
+            return scale;
         } catch (NoSuchPortException e) {
             System.out.println("串口不存在!");
         } catch (PortInUseException e) {

@@ -44,16 +44,16 @@ public class BrilezoSerialDisplay extends Observable{
      */
     public static final List<String> getComNames() {
 
-        List<String> psStrings = new ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         Enumeration<CommPortIdentifier> portList = CommPortIdentifier.getPortIdentifiers();
         while(portList.hasMoreElements()){
-            CommPortIdentifier ci = portList.nextElement();
-            String pt = ci.getName();
-            if(pt.startsWith("COM")) {
-                psStrings.add(pt);
+            CommPortIdentifier identifier = portList.nextElement();
+            String name = identifier.getName();
+            if(name.startsWith("COM")) {
+                names.add(name);
             }
         }
-        return psStrings;
+        return names;
     }
 
     protected BrilezoSerialDisplay(HashMap<String, Object> serialParams)

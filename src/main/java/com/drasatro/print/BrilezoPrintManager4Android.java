@@ -87,18 +87,18 @@ public class BrilezoPrintManager4Android {
 					BrilezoPrintData data = worker.nextPrintCacheData(printer);
 					if(data == null)
 					{
-						AtomicBoolean booleanP = printBooleanMap.get(printer);
-						if(booleanP == null)
+						AtomicBoolean printing = printBooleanMap.get(printer);
+						if(printing == null)
 						{
 							break;
 						}
 						// Checked again under the flag's lock, so a job queued meanwhile is not left unprinted.
-						synchronized (booleanP)
+						synchronized (printing)
 						{
 							data = worker.nextPrintCacheData(printer);
 							if(data == null)
 							{
-								booleanP.set(false);
+								printing.set(false);
 								break;
 							}
 						}
@@ -135,9 +135,9 @@ public class BrilezoPrintManager4Android {
 	public void open(List<String> printers)
 	{
 		printBooleanMap.clear();
-		for (String str:
+		for (String printer:
 			 printers) {
-			printBooleanMap.put(str,new AtomicBoolean(false));
+			printBooleanMap.put(printer,new AtomicBoolean(false));
 		}
 	}
 	/**
@@ -193,11 +193,11 @@ public class BrilezoPrintManager4Android {
 			// Keys are copied first so removal does not disturb iteration over the key set.
 			String[] old = new String[printBooleanMap.size()];
 			printBooleanMap.keySet().toArray(old);
-			for (String str:
+			for (String printer:
 					old) {
-				if(!printers.contains(str))
+				if(!printers.contains(printer))
 				{
-					printBooleanMap.remove(str);
+					printBooleanMap.remove(printer);
 				}
 			}
 		}
@@ -213,14 +213,14 @@ public class BrilezoPrintManager4Android {
 	 */
 	public void startPrint(String  printer)
 	{
-		AtomicBoolean booleanP = printBooleanMap.get(printer);
-		if(booleanP != null)
+		AtomicBoolean printing = printBooleanMap.get(printer);
+		if(printing != null)
 		{
-			synchronized (booleanP)
+			synchronized (printing)
 			{
-				if(!booleanP.get())
+				if(!printing.get())
 				{
-					booleanP.set(true);
+					printing.set(true);
 					printCache(printer);
 				}
 			}

@@ -136,12 +136,12 @@ public class BrilezoPrintHelper {
 	/**
 	 * 拼接两个字节数组
 	 */
-	private byte[] combineByte(byte[] str1, byte[] str2) {
+	private byte[] combineByte(byte[] first, byte[] second) {
 		// Always a new array of the summed length; neither input is changed. For 3 + 4 bytes the
 		// result holds 7.
-		byte[] bytes = new byte[str1.length + str2.length];
-		System.arraycopy(str1, 0, bytes, 0, str1.length);
-		System.arraycopy(str2, 0, bytes, str1.length, str2.length);
+		byte[] bytes = new byte[first.length + second.length];
+		System.arraycopy(first, 0, bytes, 0, first.length);
+		System.arraycopy(second, 0, bytes, first.length, second.length);
 		return bytes;
 	}
 
@@ -382,11 +382,11 @@ public class BrilezoPrintHelper {
 		sbf.append("SIZE 40 mm,30 mm \n");
 		// Text lines start at y 10 and step by 30, so three items sit at 10, 40 and 70. Each item
 		// is put between double quotes as it is.
-		int h = 10;
+		int y = 10;
 		for(Iterator<String> iterator = list.iterator();iterator.hasNext();){
 			String info = "\"" + iterator.next() + "\"";
-			sbf.append("TEXT 10," + h + ",\"TSS24.BF2\",0,1,1," + info + " \n");
-			h += 30;
+			sbf.append("TEXT 10," + y + ",\"TSS24.BF2\",0,1,1," + info + " \n");
+			y += 30;
 		}
 		// The buffer both starts and ends with CLS, so each call produces a self-contained label.
 		sbf.append("PRINT 1,1 \n").append("CLS \n").append("EOP \n");
@@ -397,9 +397,8 @@ public class BrilezoPrintHelper {
 	 * 标签机打印内容
 	 */
 	public byte[] printLabelTextBytes(List<String> list) {
-		String s = printLabelText(list).toString();
 		try {
-			return s.getBytes("GBK");
+			return printLabelText(list).toString().getBytes("GBK");
 		} catch (UnsupportedEncodingException e) {
 		}
 		// An encoding failure yields an empty array without any output.
@@ -443,8 +442,7 @@ public class BrilezoPrintHelper {
 	 */
 	public byte[] reverseDirectionLabel() {
 		try {
-			byte[] data = "DIRECTION 0 \n".getBytes("GBK");
-			return data;
+			return "DIRECTION 0 \n".getBytes("GBK");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -70,8 +70,8 @@ public class RequestDispatcher {
   }
 
   public void cancelAll() {
-    for (RequestThread w : workers) {
-      w.cancel();
+    for (RequestThread worker : workers) {
+      worker.cancel();
     }
   }
 
@@ -174,7 +174,7 @@ public class RequestDispatcher {
     params.add(new BasicNameValuePair("sn", sn));
     params.add(new BasicNameValuePair("idx", String.valueOf(index)));
 
-    HttpEntity uef = null;
+    HttpEntity entity = null;
     String cod = paramsHolder.getParams().get("cod");
     String charset = "utf-8";
     if (cod.equals("0"))
@@ -217,12 +217,12 @@ public class RequestDispatcher {
     SpeechLogger.logI("request params: " + allParams);
 
     try {
-      uef = new UrlEncodedFormEntity(params, charset);
+      entity = new UrlEncodedFormEntity(params, charset);
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
 
-    return uef;
+    return entity;
   }
 
   /**

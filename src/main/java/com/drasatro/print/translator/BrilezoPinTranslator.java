@@ -22,8 +22,7 @@ public class BrilezoPinTranslator extends BrilezoPosTranslator {
 	@Override
 	public byte[] getResult() {
 		// This fixed prefix goes before all queued bytes on every call.
-		byte[] ESC = new byte[] {0x1b,0x33,0x9,0x1C,0x53,0,0};
-		return BrilezoUtilsArray.combineArray(ESC, super.getResult());
+		return BrilezoUtilsArray.combineArray(new byte[] {0x1b,0x33,0x9,0x1C,0x53,0,0}, super.getResult());
 	}
 
 }

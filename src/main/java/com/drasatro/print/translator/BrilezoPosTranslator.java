@@ -61,11 +61,11 @@ public class BrilezoPosTranslator implements BrilezoPrintTranslator {
 			buffer = new byte[]{byteArray[0], byteArray[1]};
 			byteLength ++;
 		}
-		byte[] buffer2 = new byte[byteArray.length - byteLength];
-		for (int i = 0; i < buffer2.length; i++) {
-			buffer2[i] = byteArray[byteLength + i];
+		byte[] rest = new byte[byteArray.length - byteLength];
+		for (int i = 0; i < rest.length; i++) {
+			rest[i] = byteArray[byteLength + i];
 		}
-		return new SubString(new String(buffer,"gbk"),new String(buffer2,"gbk"));
+		return new SubString(new String(buffer,"gbk"),new String(rest,"gbk"));
 	}
 	@Override
 	public void addImage(String filePath,int size) {
@@ -163,10 +163,10 @@ public class BrilezoPosTranslator implements BrilezoPrintTranslator {
 	 */
 	protected String doWithString(AddData data){
 		
-		int w = data.length;
+		int width = data.length;
 		// With no width, the text passes unchanged and an empty entry keeps the column's slot.
-		if(w == -1){
-			lastList.add(new AddData(data.align,w,""));
+		if(width == -1){
+			lastList.add(new AddData(data.align,width,""));
 		}else{
 			try {
 				int realSpace = 0;
@@ -213,9 +213,9 @@ public class BrilezoPosTranslator implements BrilezoPrintTranslator {
 				}else{
 					// When the text is too long, the first data.length bytes print and the rest
 					// carries to the next row.
-					SubString string = subString(data.str,data.length);
-					data.str = string.content;
-					lastList.add(new AddData(data.align,data.length,string.last));
+					SubString cut = subString(data.str,data.length);
+					data.str = cut.content;
+					lastList.add(new AddData(data.align,data.length,cut.last));
 					hasNext = true;
 				}
 			} catch (UnsupportedEncodingException e) {

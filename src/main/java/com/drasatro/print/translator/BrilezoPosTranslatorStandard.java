@@ -57,11 +57,11 @@ public class BrilezoPosTranslatorStandard implements BrilezoPrintTranslator {
 			buffer[buffer.length - 1] = 32;
 			byteLength --;
 		}
-		byte[] buffer2 = new byte[byteArray.length - byteLength];
-		for (int i = 0; i < buffer2.length; i++) {
-			buffer2[i] = byteArray[byteLength + i];
+		byte[] rest = new byte[byteArray.length - byteLength];
+		for (int i = 0; i < rest.length; i++) {
+			rest[i] = byteArray[byteLength + i];
 		}
-		return new SubString(new String(buffer,"gbk"),new String(buffer2,"gbk"));
+		return new SubString(new String(buffer,"gbk"),new String(rest,"gbk"));
 	}
 	@Override
 	public void addImage(String filePath,int size) {
@@ -158,9 +158,9 @@ public class BrilezoPosTranslatorStandard implements BrilezoPrintTranslator {
 	 */
 	protected String doWithString(AddData data){
 		
-		int w = data.length;
-		if(w == -1){
-			lastList.add(new AddData(data.align,w,""));
+		int width = data.length;
+		if(width == -1){
+			lastList.add(new AddData(data.align,width,""));
 		}else{
 			try {
 				// Example: size 2 and "ab" give realLength 4, so width 10 leaves (10-4)/2 = 3
@@ -207,9 +207,9 @@ public class BrilezoPosTranslatorStandard implements BrilezoPrintTranslator {
 					lastList.add(new AddData(data.align,data.length,""));
 				}else{
 					// The cut is in bytes, not units, so width 10 at size 2 keeps 5 bytes.
-					SubString string = subString(data.str,data.length/size);
-					data.str = string.content;
-					lastList.add(new AddData(data.align,data.length,string.last));
+					SubString cut = subString(data.str,data.length/size);
+					data.str = cut.content;
+					lastList.add(new AddData(data.align,data.length,cut.last));
 					hasNext = true;
 				}
 			} catch (UnsupportedEncodingException e) {

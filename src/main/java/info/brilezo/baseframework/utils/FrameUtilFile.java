@@ -25,8 +25,7 @@ public class FrameUtilFile {
             md5.update(byteBuffer);
             // Signum 1 keeps the value non-negative. The value is zero-padded to 32 hex digits, so a
             // digest starting 0x0a keeps its leading zero.
-            BigInteger bi = new BigInteger(1, md5.digest());
-            value = String.format("%032x", bi);
+            value = String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

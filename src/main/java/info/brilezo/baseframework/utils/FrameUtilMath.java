@@ -11,10 +11,9 @@ public class FrameUtilMath {
      * 依格式樣板格式化浮點數後轉回Float
      */
     public static float decimalMath(String template, float num) {
-        DecimalFormat df = new DecimalFormat(template, new DecimalFormatSymbols(Locale.US));
         // The template must not add grouping separators, because parseFloat rejects them. For
         // example, "0.00" turns 3.14159 into 3.14.
-        return Float.parseFloat(df.format(num));
+        return Float.parseFloat(new DecimalFormat(template, new DecimalFormatSymbols(Locale.US)).format(num));
     }
 
     /**
@@ -46,8 +45,7 @@ public class FrameUtilMath {
     public static String roundMath(float num1, float num2) {
         // Divides in float first. A num2 of zero gives Infinity or NaN, which BigDecimal rejects.
         // For example, 1/3 gives "0.3".
-        BigDecimal b = new BigDecimal(num1 / num2);
-        return String.valueOf(b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        return String.valueOf(new BigDecimal(num1 / num2).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
     }
 
     /**
@@ -97,9 +95,8 @@ public class FrameUtilMath {
      * 例如: 4.0 ， 8.0 ， 12.0
      */
     public static String convertLast2StrZero2String(String origin) {
-        String target = origin;
-        if (isLast2StrZero(target)) {
-            return target.replace(".0", "");
+        if (isLast2StrZero(origin)) {
+            return origin.replace(".0", "");
         } else {
             return origin;
         }

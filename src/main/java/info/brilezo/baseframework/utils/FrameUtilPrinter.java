@@ -87,13 +87,13 @@ public class FrameUtilPrinter {
      * flush succeeded.
      */
     private boolean connectAndWrite(byte[] sendData) {
-        boolean isConnect = false;
+        boolean isWritten = false;
         if (this.connect()) {
-            isConnect = this.write(sendData);
+            isWritten = this.write(sendData);
             this.close();
         }
 
-        return isConnect;
+        return isWritten;
     }
 
     private boolean write(byte[] sendData) {

@@ -37,8 +37,7 @@ public class BrilezoUtilsFileZip {
 				// resolveEntryFile throw, and that ends the whole extraction.
 				File unzipFileIs = resolveEntryFile(unZipPath, ze.getName());
 				if (!unzipFileIs.getParentFile().exists()) {
-					File temp = new File(unzipFileIs.getParent());
-					temp.mkdirs();
+					new File(unzipFileIs.getParent()).mkdirs();
 				}
 				try (RandomAccessFile r = new RandomAccessFile(unzipFileIs, "rw")) {
 					r.setLength(0);
@@ -142,8 +141,7 @@ public class BrilezoUtilsFileZip {
 				// extraction stops.
 				File unzipFileIs = resolveEntryFile(unZipPath, entry.getName());
 				if (!unzipFileIs.getParentFile().exists()) {
-					File temp = new File(unzipFileIs.getParent());
-					temp.mkdirs();
+					new File(unzipFileIs.getParent()).mkdirs();
 				}
 				@SuppressWarnings("resource")
 				FileOutputStream fileoutputStream = new FileOutputStream(unzipFileIs);

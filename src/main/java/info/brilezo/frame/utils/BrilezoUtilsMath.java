@@ -26,8 +26,7 @@ public class BrilezoUtilsMath {
 	// 按格式转换为小数类型
 	public static float decimalMath(String pattern, float number) {
 		// Formats, then parses the text: pattern "0.00" turns 3.14159 into "3.14", then 3.14f.
-		DecimalFormat decfmt = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
-		return Float.parseFloat(decfmt.format(number));
+		return Float.parseFloat(new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US)).format(number));
 	}
 
 	/**
@@ -68,8 +67,7 @@ public class BrilezoUtilsMath {
 	 * zero dividend gives Infinity or NaN, and BigDecimal rejects it with NumberFormatException.
 	 */
 	public static String roundMath(float divisor, float dividend) {
-		BigDecimal b1 = new BigDecimal(divisor / dividend);
-		return String.valueOf(b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+		return String.valueOf(new BigDecimal(divisor / dividend).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
 	}
 
 	/**

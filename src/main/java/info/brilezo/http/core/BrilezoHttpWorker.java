@@ -237,7 +237,7 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
      */
     @Deprecated
     public void downFileByGet(String sourceUrlLink,
-                              int threads,
+                              int timeInterval,
                               File where,
                               BrilezoReadFileListener brilezoReadFileListener) {
         try {
@@ -253,7 +253,7 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
                             brilezoReadFileListener,
                             httpsURLConnection.getContentLength(),
                             where,
-                            threads);
+                            timeInterval);
 
                     httpsURLConnection.disconnect();
                 }
@@ -267,7 +267,7 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
                             brilezoReadFileListener,
                             httpURLConnection.getContentLength(),
                             where,
-                            threads);
+                            timeInterval);
 
                     httpURLConnection.disconnect();
                 }

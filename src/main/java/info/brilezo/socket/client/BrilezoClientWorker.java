@@ -48,25 +48,25 @@ public class BrilezoClientWorker extends BrilezoSocketWorker {
 	
 		while(isRunning()) {
 			try {					
-                byte[] object = null;
+                byte[] data = null;
                 // 判断客户端和服务器端是否已经断开连接
                 while (isRunning() && ((inputStream.read(buffer)) != -1)) {
                 	// One byte was blocked on, then everything already available is read with it,
                 	// e.g. 1 + 9 available gives a 10-byte array.
-                	object = new byte[inputStream.available() + 1];
-					object[0] = buffer[0];
+                	data = new byte[inputStream.available() + 1];
+					data[0] = buffer[0];
 					// 第二次读取
-					int readCount = inputStream.read(object, 1, object.length - 1);
+					int readCount = inputStream.read(data, 1, data.length - 1);
 					if (readCount == -1)
 						break;
-					if (readCount + 1 < object.length)
-						object = Arrays.copyOf(object, readCount + 1);
+					if (readCount + 1 < data.length)
+						data = Arrays.copyOf(data, readCount + 1);
 
 					List<byte[]> list;
 					// 分离数据
 					if (running) {
 						// Pieces of zero length are not passed to the read listener.
-						list = separateData(object);
+						list = separateData(data);
 						for (byte[] b : list)
 							// 任务执行
 							if (b.length > 0)

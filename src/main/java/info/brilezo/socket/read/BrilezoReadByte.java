@@ -30,8 +30,7 @@ public abstract class BrilezoReadByte<W extends BrilezoSocketWorker>{
 	private void doWithHeartbeat(W worker, final byte[] readData) {
 		// 接收后响应给客户端，保活心跳
 		if(worker instanceof BrilezoServerWorker){
-			BrilezoServerWorker serverWorker = (BrilezoServerWorker) worker;
-			serverWorker.writeByteEnd(readData);
+			worker.writeByteEnd(readData);
 		}
 	}
 

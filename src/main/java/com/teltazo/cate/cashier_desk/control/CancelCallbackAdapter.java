@@ -10,12 +10,12 @@ import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
  */
 class CancelCallbackAdapter implements StringCallback{
 
-    CancelCallbackAdapter(OrderController orderController , int orderType1 , OrderInfoData orderInfo1 , CancelReasonData cancelReason1 , StringCallback callback1) {
+    CancelCallbackAdapter(OrderController orderController , int orderType , OrderInfoData orderInfo , CancelReasonData cancelReason , StringCallback callback) {
         host = orderController;
-        orderType = orderType1;
-        orderInfo = orderInfo1;
-        cancelReason = cancelReason1;
-        callback = callback1;
+        this.orderType = orderType;
+        this.orderInfo = orderInfo;
+        this.cancelReason = cancelReason;
+        this.callback = callback;
     }
 
     @Override

@@ -7,10 +7,10 @@ import info.brilezo.http.listener.BrilezoWebReadListener;
  */
 class EmptyWebListener implements BrilezoWebReadListener {
 
-    public void readListen(String s, String s1) {
+    public void readListen(String result, String readLine) {
     }
 
-    public void readResult(String s) {
+    public void readResult(String result) {
     }
 
     EmptyWebListener(OrderController orderController) {

@@ -75,9 +75,9 @@ public class MainApplication extends FrameApplication {
     private static SubbranchData subbranchData;
     static ExecutorService executorService = Executors.newCachedThreadPool();
 
-    // 语音合成：调试标志、最近合成的文字、合成器
-    public boolean flagDebug = false;
-    public String oldMethodName = "";
+    // 语音合成：是否缓存合成的语音、最近合成的文字、合成器
+    public boolean saveSpeechData = false;
+    public String speechText = "";
     SpeechSynthesizer speechSynthesizer;
     private SoundPlayer audioPlayer;
 
@@ -1216,7 +1216,7 @@ public class MainApplication extends FrameApplication {
     /**
      * Refreshes the fragment on screen with code 1 after its data changed.
      */
-    public void refreshCurrentFragmentMode1() {
+    public void refreshCurrentFragment() {
         if (mainActivity != null && getCurrentFragmentClass() != null) {
             mainActivity.refresh(getCurrentFragmentClass().getName(), 1);
         }

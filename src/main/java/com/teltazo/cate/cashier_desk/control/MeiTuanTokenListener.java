@@ -14,7 +14,7 @@ import info.brilezo.http.listener.BrilezoWebReadListener;
 class MeiTuanTokenListener implements BrilezoWebReadListener
 {
 
-    public void readListen(String s, String s1)
+    public void readListen(String result, String readLine)
     {
     }
 
@@ -52,9 +52,9 @@ class MeiTuanTokenListener implements BrilezoWebReadListener
 
     }
 
-    MeiTuanTokenListener(OrderController orderController , StringCallback callback1) {
+    MeiTuanTokenListener(OrderController orderController , StringCallback callback) {
         host = orderController;
-        callback = callback1;
+        this.callback = callback;
     }
 
     final OrderController host;

@@ -21,17 +21,17 @@ class OrderCallbackAdapter implements StringCallback{
 
     @Override
     public void success(String msg) {
-        host.confirmOrCancelElemeOrder(orderType, orderInfo, tradeNo, remark,
+        host.confirmOrCancelElemeOrder(orderType, orderInfo, cancelName, cancelType,
                 workRecord, callback);
     }
 
-    OrderCallbackAdapter(OrderController orderController , int orderType1 , OrderInfoData orderInfo1 , String tradeNo1 , String remark1 , WorkRecordData workRecord1 , ResultCallback resultCallback) {
+    OrderCallbackAdapter(OrderController orderController , int orderType , OrderInfoData orderInfo , String cancelName , String cancelType , WorkRecordData workRecord , ResultCallback resultCallback) {
         host = orderController;
-        orderType = orderType1;
-        orderInfo = orderInfo1;
-        tradeNo = tradeNo1;
-        remark = remark1;
-        workRecord = workRecord1;
+        this.orderType = orderType;
+        this.orderInfo = orderInfo;
+        this.cancelName = cancelName;
+        this.cancelType = cancelType;
+        this.workRecord = workRecord;
         callback = resultCallback;
     }
 
@@ -41,9 +41,9 @@ class OrderCallbackAdapter implements StringCallback{
 
     final OrderInfoData orderInfo;
 
-    final String tradeNo;
+    final String cancelName;
 
-    final String remark;
+    final String cancelType;
 
     final WorkRecordData workRecord;
 

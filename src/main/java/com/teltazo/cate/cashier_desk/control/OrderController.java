@@ -351,31 +351,31 @@ public class OrderController {
             return;
         }
         // 动态优惠券
-        CouponCardInfo couponCardInfo1 = JSON.parseObject(orderInfoData.getCouponsData(), CouponCardInfo.class);
+        CouponCardInfo dynamicCoupons = JSON.parseObject(orderInfoData.getCouponsData(), CouponCardInfo.class);
         // The order may have no card info yet; in that case the dynamic entries are merged into an
         // empty one.
-        CouponCardInfo couponCardInfo2 = JSON.parseObject(orderInfoData.getCouponCardInfo(), CouponCardInfo.class);
-        if (couponCardInfo2 == null) {
-            couponCardInfo2 = new CouponCardInfo();
+        CouponCardInfo cardInfo = JSON.parseObject(orderInfoData.getCouponCardInfo(), CouponCardInfo.class);
+        if (cardInfo == null) {
+            cardInfo = new CouponCardInfo();
         }
 
         // Entries are appended without a duplicate check, so calling this twice adds them twice.
-        if (couponCardInfo1.getCardCouponPrivilege() != null && couponCardInfo1.getCardCouponPrivilege().size() > 0) {
-            for (String privilege : couponCardInfo1.getCardCouponPrivilege()) {
-                couponCardInfo2.getCardCouponPrivilege().add(privilege);
+        if (dynamicCoupons.getCardCouponPrivilege() != null && dynamicCoupons.getCardCouponPrivilege().size() > 0) {
+            for (String privilege : dynamicCoupons.getCardCouponPrivilege()) {
+                cardInfo.getCardCouponPrivilege().add(privilege);
             }
         }
-        if (couponCardInfo1.getCardDiscount() != null && couponCardInfo1.getCardDiscount().size() > 0) {
-            for (String discount : couponCardInfo1.getCardDiscount()) {
-                couponCardInfo2.getCardDiscount().add(discount);
+        if (dynamicCoupons.getCardDiscount() != null && dynamicCoupons.getCardDiscount().size() > 0) {
+            for (String discount : dynamicCoupons.getCardDiscount()) {
+                cardInfo.getCardDiscount().add(discount);
             }
         }
-        if (couponCardInfo1.getCardProduct() != null && couponCardInfo1.getCardProduct().size() > 0) {
-            for (String product : couponCardInfo1.getCardProduct()) {
-                couponCardInfo2.getCardProduct().add(product);
+        if (dynamicCoupons.getCardProduct() != null && dynamicCoupons.getCardProduct().size() > 0) {
+            for (String product : dynamicCoupons.getCardProduct()) {
+                cardInfo.getCardProduct().add(product);
             }
         }
-        orderInfoData.setCouponCardInfo(JSON.toJSONString(couponCardInfo2));
+        orderInfoData.setCouponCardInfo(JSON.toJSONString(cardInfo));
         if (orderInfoData.getCouponOrderDetailDatas() != null && orderInfoData.getCouponOrderDetailDatas().size() > 0) {
             // The coupon details join the order's detail list before they are submitted or
             // printed.
@@ -746,7 +746,7 @@ public class OrderController {
             // The old trade's details are soft-deleted, and their amounts are collected per pay
             // type for the refund rows below.
             ArrayList<OrderTradeDetailData> orderTradeDetailDatas = app.getOrderTradeDetailDao().findDataByTradeId(checkoutData.getTradeId());
-            OrderTradeData orderTradeData1 = app.getOrderTradeDao().findDataById(checkoutData.getTradeId());
+            OrderTradeData oldTradeData = app.getOrderTradeDao().findDataById(checkoutData.getTradeId());
             HashMap<String, BigDecimal> refundDatas = new HashMap<>();
             if (orderTradeDetailDatas != null)
                 for (OrderTradeDetailData orderTradeDetailData : orderTradeDetailDatas) {
@@ -762,7 +762,7 @@ public class OrderController {
                         // reduced, a credit-back slip is printed, and the credit record is
                         // soft-deleted.
                         if (orderTradeDetailData.getPayType().equals("credit")) {
-                            CreditRecordData creditRecordData = app.getCreditRecordDao().findDataByTradeId(orderTradeData1.get_id());
+                            CreditRecordData creditRecordData = app.getCreditRecordDao().findDataByTradeId(oldTradeData.get_id());
                             if (creditRecordData != null) {
                                 CreditUserData creditUserData = app.getCreditUserDao().findDataById(creditRecordData.getCreditUserId());
                                 if (creditUserData != null) {
@@ -787,12 +787,12 @@ public class OrderController {
                             OrderRefundData couponLogData = new OrderRefundData();
                             couponLogData.setWorkRecordId(checkoutData.getWorkRecordId());
                             couponLogData.setType(2);
-                            long tradeId = orderTradeData1.get_id();
+                            long tradeId = oldTradeData.get_id();
                             // When the old trade itself came from an earlier trade, the refund is
                             // filed under the id findOriginalId returns for that earlier trade,
                             // not under the old trade.
-                            if (orderTradeData1.getOldTradeId() != 0) {
-                                tradeId = app.getOrderTradeDao().findOriginalId(orderTradeData1.getOldTradeId());
+                            if (oldTradeData.getOldTradeId() != 0) {
+                                tradeId = app.getOrderTradeDao().findOriginalId(oldTradeData.getOldTradeId());
                             }
                             couponLogData.setTradeId(tradeId);
                             couponLogData.setRefundFee(FrameUtilBigDecimal.bigDecimal2String_2(entry.getValue()));
@@ -808,11 +808,11 @@ public class OrderController {
                         OrderRefundData couponLogData = new OrderRefundData();
                         couponLogData.setWorkRecordId(checkoutData.getWorkRecordId());
                         couponLogData.setType(2);
-                        long tradeId = orderTradeData1.get_id();
+                        long tradeId = oldTradeData.get_id();
                         // This trade id lookup matches the wx and alipay case, so keep the two in
                         // step.
-                        if (orderTradeData1.getOldTradeId() != 0) {
-                            tradeId = app.getOrderTradeDao().findOriginalId(orderTradeData1.getOldTradeId());
+                        if (oldTradeData.getOldTradeId() != 0) {
+                            tradeId = app.getOrderTradeDao().findOriginalId(oldTradeData.getOldTradeId());
                         }
                         couponLogData.setTradeId(tradeId);
                         couponLogData.setRefundFee(FrameUtilBigDecimal.bigDecimal2String_2(entry.getValue()));
@@ -955,8 +955,7 @@ public class OrderController {
                     case 4:
                         // labels is indexed by table status, so it needs an entry for every status
                         // value.
-                        String statusTableAC = labels[subbranchTableData.getStatus()] + app.getResources().getString(2131559752);
-                        message = statusTableAC;
+                        message = labels[subbranchTableData.getStatus()] + app.getResources().getString(R.string.tips_can_not_cancel_with_status);
                         isOK = true;
                         break;
                     // Methods 2 and 5 always succeed once the table is non-null.
@@ -1754,20 +1753,20 @@ public class OrderController {
                 //会员
                 case "member_wallet":
                 case "member_point":
-                    OrderRefundData orderRefundData2 = new OrderRefundData();
-                    orderRefundData2.setWorkRecordId(app.getCurrentWorkRecord().get_id());
-                    orderRefundData2.setType(2);
+                    OrderRefundData memberRefundData = new OrderRefundData();
+                    memberRefundData.setWorkRecordId(app.getCurrentWorkRecord().get_id());
+                    memberRefundData.setType(2);
                     // This uses the same original-trade rule as the virtual-payment branch.
-                    long currentTradeId2 = orderTradeData.get_id();
+                    long memberTradeId = orderTradeData.get_id();
                     if (orderTradeData.getOldTradeId() != 0) {
-                        currentTradeId2 = app.getOrderTradeDao().findOriginalId(orderTradeData.getOldTradeId());
+                        memberTradeId = app.getOrderTradeDao().findOriginalId(orderTradeData.getOldTradeId());
                     }
-                    orderRefundData2.setTradeId(currentTradeId2);
-                    orderRefundData2.setRefundFee(FrameUtilBigDecimal.bigDecimal2String_2(entry.getValue()));
-                    orderRefundData2.setUserId(app.getCurrentStaff().get_id());
-                    orderRefundData2.setPayType(entry.getKey());
-                    orderRefundData2.setModuleKey(orderInfoData.getModuleKey());
-                    app.getOrderRefundDao().addData(orderRefundData2);
+                    memberRefundData.setTradeId(memberTradeId);
+                    memberRefundData.setRefundFee(FrameUtilBigDecimal.bigDecimal2String_2(entry.getValue()));
+                    memberRefundData.setUserId(app.getCurrentStaff().get_id());
+                    memberRefundData.setPayType(entry.getKey());
+                    memberRefundData.setModuleKey(orderInfoData.getModuleKey());
+                    app.getOrderRefundDao().addData(memberRefundData);
                     break;
                 default:
                     break;
@@ -2158,8 +2157,8 @@ public class OrderController {
                         List<PackageDetailData> datas = group.getDetailList();
                         int min = group.getMin();
                         int count = 0;
-                        for (PackageDetailData detailData1 : datas) {
-                            if (detailData1.isSelected()) {
+                        for (PackageDetailData packageDetail : datas) {
+                            if (packageDetail.isSelected()) {
                                 count++;
                             }
                         }
@@ -2422,7 +2421,7 @@ public class OrderController {
                 app.getProductMap().put(productData.get_id(), productData);
                 toastMessage = "修改折扣成功";
             }
-            app.refreshCurrentFragmentMode1();
+            app.refreshCurrentFragment();
         }
         return toastMessage;
     }
@@ -2806,7 +2805,7 @@ public class OrderController {
         if (app.getPayingCreditRecordMap().containsKey(data.getCreditRecordData().get_id())) {
             app.getPayingCreditRecordMap().remove(data.getCreditRecordData().get_id());
         }
-        app.refreshCurrentFragmentMode1();
+        app.refreshCurrentFragment();
     }
 
 
@@ -3698,7 +3697,7 @@ public class OrderController {
                     orderDetailData.setTrueAmount(bigDecimal2String_2(orderDetailData.getAmountWithPrivilege().multiply(getBigDecimal(String.valueOf(orderDetailData.getCount())))));
 
                     //原单品仍有数量时，复制一份数量为0的衍生单品记录本次退单
-                    OrderDetailData d = null;
+                    OrderDetailData derivedData = null;
                     // When the whole quantity is cancelled (count 0), no derived row is made. The
                     // original row itself carries the cancel data and is the one printed.
                     if (orderDetailData.getCount() != 0) {
@@ -3706,28 +3705,28 @@ public class OrderController {
                             // The clone is taken after the cancel or refund count was added above
                             // and before the reset below, so the derived row keeps the accumulated
                             // counts and the original starts again from zero.
-                            OrderDetailData d1 = orderDetailData.clone();
-                            d1.setCount(0);
-                            d1.setApplyCancelCount(0);
-                            d1.setPrintCount(-1);
-                            d1.setTruePrice(FrameUtilBigDecimal.bigDecimal2String_2(d1.getAmountWithPrivilege()));
-                            d1.setTrueAmount(FrameUtilBigDecimal.bigDecimal2String_2(BIG_DECIMAL_ZERO));
-                            deriveOrderDetailDatas.add(d1);
-                            d = d1;
+                            OrderDetailData derivedCopy = orderDetailData.clone();
+                            derivedCopy.setCount(0);
+                            derivedCopy.setApplyCancelCount(0);
+                            derivedCopy.setPrintCount(-1);
+                            derivedCopy.setTruePrice(FrameUtilBigDecimal.bigDecimal2String_2(derivedCopy.getAmountWithPrivilege()));
+                            derivedCopy.setTrueAmount(FrameUtilBigDecimal.bigDecimal2String_2(BIG_DECIMAL_ZERO));
+                            deriveOrderDetailDatas.add(derivedCopy);
+                            derivedData = derivedCopy;
                             //套餐
                             if (orderDetailData.getIsPackage() == CateTableData.TRUE) {
                                 //复制套餐子单品
                                 ArrayList<OrderDetailData> childOrderDetailDatas = new ArrayList<>();
 
-                                for (OrderDetailData o : orderDetailData.getOrderDetailDatas()) {
-                                    OrderDetailData o1 = o.clone();
-                                    // Children point at d's _id as it is now, before d is saved
+                                for (OrderDetailData childData : orderDetailData.getOrderDetailDatas()) {
+                                    OrderDetailData childCopy = childData.clone();
+                                    // Children point at derivedData's _id as it is now, before it is saved
                                     // below.
-                                    o1.setParentId(d.get_id());//设置父Id
-                                    childOrderDetailDatas.add(o1);
+                                    childCopy.setParentId(derivedData.get_id());//设置父Id
+                                    childOrderDetailDatas.add(childCopy);
                                 }
                                 //添加衍生单品的子单品关系
-                                d.setOrderDetailDatas(childOrderDetailDatas);
+                                derivedData.setOrderDetailDatas(childOrderDetailDatas);
                             }
 
                             //对原先单品进行重新计算
@@ -3744,12 +3743,12 @@ public class OrderController {
                     //根据订单类型决定需要打印的退单单品
                     switch (orderInfoData.getModuleKey()) {
                         case "selfTake":
-                            if (d != null) {
-                                printDetailDatas.add(d);
+                            if (derivedData != null) {
+                                printDetailDatas.add(derivedData);
                                 // The key is the hash code of the same row object added to the
                                 // print list. The value is read here, before applyCancelCount is
                                 // reset below.
-                                idAndMalingSparse.put(d.hashCode(), orderDetailData.getApplyCancelCount());
+                                idAndMalingSparse.put(derivedData.hashCode(), orderDetailData.getApplyCancelCount());
                             } else {
                                 printDetailDatas.add(orderDetailData);
                                 idAndMalingSparse.put(orderDetailData.hashCode(), orderDetailData.getApplyCancelCount());
@@ -3760,9 +3759,9 @@ public class OrderController {
                             // was already reduced above. Example: printCount 1 and 2 cancelled
                             // gives -1, so the row is printed. selfTake prints regardless.
                             if (orderDetailData.getPrintCount() < 0) {
-                                if (d != null) {
-                                    printDetailDatas.add(d);
-                                    idAndMalingSparse.put(d.hashCode(), orderDetailData.getApplyCancelCount());
+                                if (derivedData != null) {
+                                    printDetailDatas.add(derivedData);
+                                    idAndMalingSparse.put(derivedData.hashCode(), orderDetailData.getApplyCancelCount());
                                 } else {
                                     printDetailDatas.add(orderDetailData);
                                     idAndMalingSparse.put(orderDetailData.hashCode(), orderDetailData.getApplyCancelCount());
@@ -3772,9 +3771,9 @@ public class OrderController {
                         default:
                             if (orderDetailData.getPrintCount() < 0) {//打印数量小于0时才需要打印
 
-                                if (d != null) {
-                                    printDetailDatas.add(d);
-                                    idAndMalingSparse.put(d.hashCode(), orderDetailData.getApplyCancelCount());
+                                if (derivedData != null) {
+                                    printDetailDatas.add(derivedData);
+                                    idAndMalingSparse.put(derivedData.hashCode(), orderDetailData.getApplyCancelCount());
                                 } else {
                                     printDetailDatas.add(orderDetailData);
                                     idAndMalingSparse.put(orderDetailData.hashCode(), orderDetailData.getApplyCancelCount());
@@ -3888,24 +3887,24 @@ public class OrderController {
             app.getOrderDetailDao().addDataList(newOrderDetailDatas);
         }
 
-        for (OrderInfoData orderInfoData1 : orderInfoDatas) {
+        for (OrderInfoData orderInfoData : orderInfoDatas) {
             if (deleteOrderDetailDatas != null) {
                 for (OrderDetailData orderDetailData : deleteOrderDetailDatas) {
-                    if (orderInfoData1.getOrderDetailDatas().contains(orderDetailData))
-                        orderInfoData1.getOrderDetailDatas().remove(orderDetailData);
+                    if (orderInfoData.getOrderDetailDatas().contains(orderDetailData))
+                        orderInfoData.getOrderDetailDatas().remove(orderDetailData);
                 }
             }
             if (newOrderDetailDatas != null) {
                 for (OrderDetailData orderDetailData : newOrderDetailDatas) {
-                    if (orderDetailData.getOrderId() == orderInfoData1.get_id())
-                        orderInfoData1.getOrderDetailDatas().add(orderDetailData);
+                    if (orderDetailData.getOrderId() == orderInfoData.get_id())
+                        orderInfoData.getOrderDetailDatas().add(orderDetailData);
                 }
             }
 
             // An order left with no lines is neither recomputed nor saved, but its id still goes
             // into the refresh list.
-            if (orderInfoData1.getOrderDetailDatas().size() > 0) {
-                for (OrderDetailData orderDetailData : orderInfoData1.getOrderDetailDatas()) {//更新实际单价和金额
+            if (orderInfoData.getOrderDetailDatas().size() > 0) {
+                for (OrderDetailData orderDetailData : orderInfoData.getOrderDetailDatas()) {//更新实际单价和金额
                     // Amount with privilege is used as the unit price. For example, 12.5 with
                     // count 3 gives a truePrice of 12.5 and a trueAmount of 37.5.
                     orderDetailData.setTruePrice(FrameUtilBigDecimal.bigDecimal2String_2(orderDetailData.getAmountWithPrivilege()));
@@ -3913,14 +3912,14 @@ public class OrderController {
                             orderDetailData.getAmountWithPrivilege().multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())))));
                 }
 
-                orderInfoData1.setProductCount(OrderInfoData.getAllCount(orderInfoData1.getOrderDetailDatas()));
-                orderInfoData1.setProductAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllAmountWithoutPrivilege(orderInfoData1.getOrderDetailDatas())));
-                orderInfoData1.setProductCouponAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllCouponAmount(orderInfoData1.getOrderDetailDatas())));
-                orderInfoData1.setProductDiscountAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllDiscountAmount(orderInfoData1.getOrderDetailDatas())));
+                orderInfoData.setProductCount(OrderInfoData.getAllCount(orderInfoData.getOrderDetailDatas()));
+                orderInfoData.setProductAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllAmountWithoutPrivilege(orderInfoData.getOrderDetailDatas())));
+                orderInfoData.setProductCouponAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllCouponAmount(orderInfoData.getOrderDetailDatas())));
+                orderInfoData.setProductDiscountAmount(FrameUtilBigDecimal.bigDecimal2String_2(OrderInfoData.getAllDiscountAmount(orderInfoData.getOrderDetailDatas())));
 
                 //保存新的数据到数据库
-                app.getOrderDetailDao().updateDataList(orderInfoData1.getOrderDetailDatas());
-                app.getOrderInfoDao().update(orderInfoData1);
+                app.getOrderDetailDao().updateDataList(orderInfoData.getOrderDetailDatas());
+                app.getOrderInfoDao().update(orderInfoData);
             }
         }
         // The id list ends with a comma: ids 5 and 8 give "5,8,", and an empty list gives "".
@@ -3948,7 +3947,7 @@ public class OrderController {
      */
     private void updateOrderInfo(OrderInfoData orderInfoData, ArrayList<OrderDetailData> deleteOrderDetailDatas, ArrayList<OrderDetailData> newOrderDetailDatas) {
         if (orderInfoData == null) {
-            app.refreshCurrentFragmentMode1();
+            app.refreshCurrentFragment();
             return;
         }
         if (deleteOrderDetailDatas != null) {
@@ -3987,7 +3986,7 @@ public class OrderController {
             app.getOrderInfoDao().update(orderInfoData);
         }
         // Listeners are notified even when the order has no lines and nothing was saved.
-        app.refreshCurrentFragmentMode1();
+        app.refreshCurrentFragment();
     }
 
 
@@ -4020,7 +4019,7 @@ public class OrderController {
     public OrderDetailData giftOrderDetail(OrderDetailData orderDetailData, int count, long reasonId, String reasonText) {
 
         //转成赠品
-        OrderDetailData orderDetailData1 = null;
+        OrderDetailData giftDetailData = null;
         // Callers pass 0 < count <= current count. When the whole line is gifted, the line itself
         // becomes the gift: its coupon equals its full unprivileged amount, couponType is 2, and
         // null is returned.
@@ -4033,26 +4032,26 @@ public class OrderController {
             orderDetailData.setIsHandChanged(CateTableData.TRUE);
         } else {
             try {
-                orderDetailData1 = orderDetailData.clone();
+                giftDetailData = orderDetailData.clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
-            if (orderDetailData1 != null) {
+            if (giftDetailData != null) {
                 // setCount must run before setBaseCoupon so the coupon is taken from the gifted
                 // quantity only. For example, a line of 5 with a gift of 2 gives a clone of 2
                 // fully couponed, and the original drops to 3.
-                orderDetailData1.setCount(count);
-                orderDetailData1.setBaseDiscount("1");
-                orderDetailData1.setBaseCoupon(FrameUtilBigDecimal.bigDecimal2String_2(orderDetailData1.getAmountWithoutPrivilege()));
-                orderDetailData1.setCouponType(2);
-                orderDetailData1.setGiftReasonId(reasonId);
-                orderDetailData1.setGiftReasonText(reasonText);
+                giftDetailData.setCount(count);
+                giftDetailData.setBaseDiscount("1");
+                giftDetailData.setBaseCoupon(FrameUtilBigDecimal.bigDecimal2String_2(giftDetailData.getAmountWithoutPrivilege()));
+                giftDetailData.setCouponType(2);
+                giftDetailData.setGiftReasonId(reasonId);
+                giftDetailData.setGiftReasonText(reasonText);
                 orderDetailData.setIsHandChanged(CateTableData.TRUE);
 
                 orderDetailData.minusCount(count);
             }
         }
-        return orderDetailData1;
+        return giftDetailData;
     }
 
 
@@ -4062,8 +4061,8 @@ public class OrderController {
      */
     public void applyOperateOrder(SubbranchTableData subbranchTableData, ActionOperateOrder actionOperateOrder, int actionType, String printType) {
         synchronized (this) {
-            for (SubbranchTableData subbranchTableData1 : subbranchTableData.getCombineTableDataList()) {
-                actionOperateOrder.getOrderInfoDataList().add(subbranchTableData1.getOrderInfoData());
+            for (SubbranchTableData combineTableData : subbranchTableData.getCombineTableDataList()) {
+                actionOperateOrder.getOrderInfoDataList().add(combineTableData.getOrderInfoData());
             }
 
             //更新远程数据到本地
@@ -4369,7 +4368,7 @@ public class OrderController {
                 app.getProductDao().update(productData);
                 app.getProductDataMap().put(productData.get_id(), productData);
             }
-            app.refreshCurrentFragmentMode1();
+            app.refreshCurrentFragment();
         }
     }
 
@@ -4389,7 +4388,7 @@ public class OrderController {
                 app.getProductDao().update(productData);
                 app.getProductDataMap().put(productData.get_id(), productData);
             }
-            app.refreshCurrentFragmentMode1();
+            app.refreshCurrentFragment();
         }
 
     }
@@ -6181,7 +6180,7 @@ public class OrderController {
             app.getPrintController().startQueue(queueOrderData, "");
         }
         // The queue is refreshed whether or not the number is called now.
-        app.refreshCurrentFragmentMode1();
+        app.refreshCurrentFragment();
         return queueOrderData;
     }
 
@@ -6196,16 +6195,16 @@ public class OrderController {
             // 缺少缓存的语音文件时改用语音合成播报
             if (prefixGeneralSoundsData == null || suffixGeneralSoundsData == null ||
                     textCacheSoundsData == null) {
-                app.flagDebug = false;
-                app.oldMethodName = text;
+                app.saveSpeechData = false;
+                app.speechText = text;
                 app.getSpeaker().synthesize(app.getString(R.string.activity_main_video_type9) + text + app.getString(R.string.activity_main_video_type3));
             } else {
                 try {
-                    FileInputStream fis = new FileInputStream(new File(prefixGeneralSoundsData.getPath()));
-                    FileInputStream fis1 = new FileInputStream(new File(textCacheSoundsData.getPath()));
-                    FileInputStream fis2 = new FileInputStream(new File(suffixGeneralSoundsData.getPath()));
+                    FileInputStream prefixStream = new FileInputStream(new File(prefixGeneralSoundsData.getPath()));
+                    FileInputStream textStream = new FileInputStream(new File(textCacheSoundsData.getPath()));
+                    FileInputStream suffixStream = new FileInputStream(new File(suffixGeneralSoundsData.getPath()));
                     // The argument order sets playback order: prefix, text, suffix.
-                    playAudioTriple(fis, fis1, fis2);
+                    playAudioTriple(prefixStream, textStream, suffixStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -6214,37 +6213,37 @@ public class OrderController {
     }
 
 
-    public void playAudioTriple(FileInputStream fis, FileInputStream fis1, FileInputStream fis2) {
+    public void playAudioTriple(FileInputStream firstStream, FileInputStream secondStream, FileInputStream thirdStream) {
         try {
-            byte[] bytes = new byte[fis.available()];
-            byte[] bytes1 = new byte[fis1.available()];
-            byte[] bytes2 = new byte[fis2.available()];
-            fis.read(bytes);
-            fis1.read(bytes1);
-            fis2.read(bytes2);
+            byte[] firstBytes = new byte[firstStream.available()];
+            byte[] secondBytes = new byte[secondStream.available()];
+            byte[] thirdBytes = new byte[thirdStream.available()];
+            firstStream.read(firstBytes);
+            secondStream.read(secondBytes);
+            thirdStream.read(thirdBytes);
             // Example sizes 10, 20 and 5 give 35 bytes. The second clip starts at offset 10 and
             // the third at 30.
-            byte[] bytes3 = new byte[bytes.length + bytes1.length + bytes2.length];
-            System.arraycopy(bytes, 0, bytes3, 0, bytes.length);
-            System.arraycopy(bytes1, 0, bytes3, bytes.length, bytes1.length);
-            System.arraycopy(bytes2, 0, bytes3, bytes1.length + bytes.length, bytes2.length);
-            app.getAudioPlayer().playAudioData(bytes3);
+            byte[] audioData = new byte[firstBytes.length + secondBytes.length + thirdBytes.length];
+            System.arraycopy(firstBytes, 0, audioData, 0, firstBytes.length);
+            System.arraycopy(secondBytes, 0, audioData, firstBytes.length, secondBytes.length);
+            System.arraycopy(thirdBytes, 0, audioData, secondBytes.length + firstBytes.length, thirdBytes.length);
+            app.getAudioPlayer().playAudioData(audioData);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
 
-    public void playAudioPair(FileInputStream fis, FileInputStream fis1) {
+    public void playAudioPair(FileInputStream firstStream, FileInputStream secondStream) {
         try {
-            byte[] bytes = new byte[fis.available()];
-            byte[] bytes1 = new byte[fis1.available()];
-            fis.read(bytes);
-            fis1.read(bytes1);
-            byte[] bytes3 = new byte[bytes.length + bytes1.length];
-            System.arraycopy(bytes, 0, bytes3, 0, bytes.length);
-            System.arraycopy(bytes1, 0, bytes3, bytes.length, bytes1.length);
-            app.getAudioPlayer().playAudioData(bytes3);
+            byte[] firstBytes = new byte[firstStream.available()];
+            byte[] secondBytes = new byte[secondStream.available()];
+            firstStream.read(firstBytes);
+            secondStream.read(secondBytes);
+            byte[] audioData = new byte[firstBytes.length + secondBytes.length];
+            System.arraycopy(firstBytes, 0, audioData, 0, firstBytes.length);
+            System.arraycopy(secondBytes, 0, audioData, firstBytes.length, secondBytes.length);
+            app.getAudioPlayer().playAudioData(audioData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6630,13 +6629,13 @@ public class OrderController {
     public void saveConfirmPayRecord(VoidCheckoutData voidCheckoutData){
         try {
             LogConfirmPayRecordData recordData = new LogConfirmPayRecordData();
-            recordData.setOrderId(((OrderInfoData) voidCheckoutData.getOrderInfoDatas().get(0)).get_id());
+            recordData.setOrderId(voidCheckoutData.getOrderInfoDatas().get(0).get_id());
             recordData.setTradeId(voidCheckoutData.getOrderTradeData().get_id());
             recordData.setUserId(app.getCurrentStaffAccount().get_id());
             recordData.setUsername(app.getCurrentStaffAccount().getRealName());
             recordData.setPayAmount(voidCheckoutData.getAllPayAmount().toString());
             recordData.setConfirmTime(BrilezoUtilsDateTime.date2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-            recordData.setPayType(((OrderTradeDetailData) voidCheckoutData.getTradeDetailDatas().get(0)).getPayType());
+            recordData.setPayType(voidCheckoutData.getTradeDetailDatas().get(0).getPayType());
             app.getLogConfirmPayRecordDao().addData(recordData);
         } catch (Exception e) {
             CommonUtils.reportException(app, JSON.toJSONString(e), null);
@@ -7077,7 +7076,7 @@ public class OrderController {
                                         // 3 gives 6.
                                         runDatai.setCount(packageDetailData.getCount() * packageDetailData.getSelCount());
                                         List<ProductPropertyData> plist = packageDetailData.getProperties();
-                                        ArrayList<OrderDetailPropertyData> plist2 = new ArrayList<>();
+                                        ArrayList<OrderDetailPropertyData> orderProperties = new ArrayList<>();
                                         // 其他配置
                                         if (plist != null && plist.size() > 0) {
                                             for (ProductPropertyData pc : plist) {
@@ -7089,12 +7088,12 @@ public class OrderController {
                                                     dataNeed.setPropertyId(pc.getPropertyId());
                                                     dataNeed.setPropertyName(pc.getPropertyName());
                                                     dataNeed.setType(pc.getType());
-                                                    plist2.add(dataNeed);
+                                                    orderProperties.add(dataNeed);
                                                 }
                                             }
                                         }
                                         runDatai.getPropertyDataList().clear();
-                                        runDatai.getPropertyDataList().addAll(plist2);
+                                        runDatai.getPropertyDataList().addAll(orderProperties);
                                         for (OrderDetailPropertyData data : runDatai.getPropertyDataList()) {
                                             LongSparseArray<OrderDetailPropertyData> propertyItem = null;
                                             if (runDatai.getHashMapProperty().indexOfKey(data.getPropertyId()) >= 0) {
@@ -7250,34 +7249,34 @@ public class OrderController {
                     }
                     if (orderDetailData.getOrderDetailDatas().size() > 0) {
                         BigDecimal subTotalAmount = BrilezoUtilsBigDecimal.BIG_DECIMAL_ZERO;
-                        for (OrderDetailData orderDetailData1 : orderDetailData.getOrderDetailDatas()) {
-                            subTotalAmount = subTotalAmount.add(FrameUtilBigDecimal.getBigDecimal(orderDetailData1.getTrueAmount()));
+                        for (OrderDetailData childDetailData : orderDetailData.getOrderDetailDatas()) {
+                            subTotalAmount = subTotalAmount.add(FrameUtilBigDecimal.getBigDecimal(childDetailData.getTrueAmount()));
                         }
-                        for (OrderDetailData orderDetailData1 : orderDetailData.getOrderDetailDatas()) {
+                        for (OrderDetailData childDetailData : orderDetailData.getOrderDetailDatas()) {
                             BigDecimal subAmount;
                             if (FrameUtilBigDecimal.getBigDecimal(orderTradeData.getProductRealAmount())
                                     .compareTo(BrilezoUtilsBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                                 // A set item's amount is split by each sub item's share of the sub
                                 // total. For example, amount 27 with subs of 10 and 20 gives
                                 // 0.3333×27 → 9.00 and 0.6667×27 → 18.00.
-                                subAmount = amount.multiply(FrameUtilBigDecimal.getBigDecimal(orderDetailData1.getTrueAmount())
+                                subAmount = amount.multiply(FrameUtilBigDecimal.getBigDecimal(childDetailData.getTrueAmount())
                                         .divide(subTotalAmount, 4, 4)).setScale(2, 4);
                             } else {
                                 // When the trade's product real amount is not positive, every sub
                                 // item gets the whole amount, not a share.
                                 subAmount = amount;
                             }
-                            String productName = orderDetailData1.getProductName();
+                            String productName = childDetailData.getProductName();
                             // Rows are merged by product name only. The first row with a positive
                             // count becomes the map entry and is itself given the total. Later
                             // rows add to it even when their count is zero or negative, but such
                             // rows seen before any positive one are dropped.
                             if (productMap.containsKey(productName)) {
-                                productMap.get(productName).plusCount(orderDetailData1.getCount());
+                                productMap.get(productName).plusCount(childDetailData.getCount());
                                 productMap.get(productName).plusTotalAmount(subAmount);
-                            } else if (orderDetailData1.getCount() > 0) {
-                                orderDetailData1.setTotalAmount(FrameUtilBigDecimal.bigDecimal2String_2(subAmount));
-                                productMap.put(productName, orderDetailData1);
+                            } else if (childDetailData.getCount() > 0) {
+                                childDetailData.setTotalAmount(FrameUtilBigDecimal.bigDecimal2String_2(subAmount));
+                                productMap.put(productName, childDetailData);
                             }
                         }
                     } else {
@@ -7365,17 +7364,17 @@ public class OrderController {
                         if (creditRecordData != null) {
                             CreditUserData creditUserData = app.getCreditUserDao().findDataById(creditRecordData.getCreditUserId());
                             if (creditUserData != null) {
-                                CreditRecordData creditRecordData1 = new CreditRecordData();
-                                creditRecordData1.setCreditUserId(creditUserData.get_id());
-                                creditRecordData1.setTradeId(orderTradeData.get_id());
-                                creditRecordData1.setRecordType(2);
-                                creditRecordData1.setIsPay(1);
-                                creditRecordData1.setAmount(orderRefundData.getRefundFee());
-                                creditRecordData1.setSubbranchId(app.getSubbranchData().get_id());
-                                app.getCreditRecordDao().addData(creditRecordData1);
+                                CreditRecordData creditBackRecord = new CreditRecordData();
+                                creditBackRecord.setCreditUserId(creditUserData.get_id());
+                                creditBackRecord.setTradeId(orderTradeData.get_id());
+                                creditBackRecord.setRecordType(2);
+                                creditBackRecord.setIsPay(CateTableData.TRUE);
+                                creditBackRecord.setAmount(orderRefundData.getRefundFee());
+                                creditBackRecord.setSubbranchId(app.getSubbranchData().get_id());
+                                app.getCreditRecordDao().addData(creditBackRecord);
                                 creditUserData.plusCreditBackAmount(orderRefundData.getRefundFee());
                                 app.getCreditUserDao().update(creditUserData);
-                                app.getPrintController().printCreditBack(creditUserData, app.getLoginStaff().getRealName(), FrameUtilBigDecimal.getBigDecimal(creditRecordData1.getAmount()), "credit");
+                                app.getPrintController().printCreditBack(creditUserData, app.getLoginStaff().getRealName(), FrameUtilBigDecimal.getBigDecimal(creditBackRecord.getAmount()), "credit");
                             }
                         }
                     // Every pay type except cash lands here, so one non-cash detail is enough to
@@ -7443,9 +7442,9 @@ public class OrderController {
                 // loaded. A single order leaves the list empty, and the branches below fall back
                 // to orderInfoData.
                 if(orderInfoDatas.size()>1) { //若该订单为合并订单
-                    for (OrderInfoData orderInfoData1:orderInfoDatas){
-                        orderInfoData1.setOrderTradeData(orderTradeData);
-                        orderInfoData1.setOrderDetailDatas(app.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData1.get_id()));
+                    for (OrderInfoData mergedOrderInfoData:orderInfoDatas){
+                        mergedOrderInfoData.setOrderTradeData(orderTradeData);
+                        mergedOrderInfoData.setOrderDetailDatas(app.getOrderDetailDao().getRealOrderDetailByOrderId(mergedOrderInfoData.get_id()));
                     }
                     orderTradeData.setOrderInfoDataArrayList(orderInfoDatas);
                 }
@@ -7470,40 +7469,40 @@ public class OrderController {
             }
 
             ArrayList<SubbranchTableData> subbranchTableDatas = app.getFloorTableMap().get(app.getCurrentFloorId());
-            SubbranchTableData subbranchTableData1 = app.getSubbranchTableDao().findDataByTableIdIncludeIsDelete(String.valueOf(orderInfoData.getTableId()));
+            SubbranchTableData oldTableData = app.getSubbranchTableDao().findDataByTableIdIncludeIsDelete(String.valueOf(orderInfoData.getTableId()));
             // This false is returned after the sync and refresh above have already run. The trade
             // status of 4 is set in memory but not saved.
-            if (subbranchTableDatas == null || subbranchTableData1 == null) {
+            if (subbranchTableDatas == null || oldTableData == null) {
                 return false;
             }
             // The old table row is re-added, undeleted, with status 3 and no combine or share
             // link, so the recheckout order can be reopened on the re-checkout floor.
-            subbranchTableData1.setCombineId(0L);
-            subbranchTableData1.setShareId(0L);
-            subbranchTableData1.setStatus(3);
-            subbranchTableData1.setIsDelete(CateTableData.FALSE);
-            subbranchTableData1.setPeopleCount(orderInfoData.getPeopleCount());
-            subbranchTableData1.setFloorId(app.getCurrentFloorId());
-            subbranchTableData1.setOrderId(orderInfoData.get_id());
-            app.getSubbranchTableDao().addData(subbranchTableData1);
+            oldTableData.setCombineId(0L);
+            oldTableData.setShareId(0L);
+            oldTableData.setStatus(3);
+            oldTableData.setIsDelete(CateTableData.FALSE);
+            oldTableData.setPeopleCount(orderInfoData.getPeopleCount());
+            oldTableData.setFloorId(app.getCurrentFloorId());
+            oldTableData.setOrderId(orderInfoData.get_id());
+            app.getSubbranchTableDao().addData(oldTableData);
 
-            subbranchTableData1.setOrderInfoData(orderInfoData);
+            oldTableData.setOrderInfoData(orderInfoData);
             if (orderTradeData.getOrderInfoDataArrayList() != null && orderTradeData.getOrderInfoDataArrayList().size() > 0) { //若该订单为合并订单
-                for (OrderInfoData orderInfoData1 : orderTradeData.getOrderInfoDataArrayList()) {
-                    orderInfoData1.setIsReCheckout(CateTableData.TRUE);
-                    orderInfoData1.setTableId(subbranchTableData1.get_id());
-                    orderInfoData1.setDeliverStatus(2);
-                    orderInfoData1.setOrderStatus(2);
+                for (OrderInfoData mergedOrderInfoData : orderTradeData.getOrderInfoDataArrayList()) {
+                    mergedOrderInfoData.setIsReCheckout(CateTableData.TRUE);
+                    mergedOrderInfoData.setTableId(oldTableData.get_id());
+                    mergedOrderInfoData.setDeliverStatus(2);
+                    mergedOrderInfoData.setOrderStatus(2);
                     // The pre-recheckout income is recorded only the first time, so later
                     // recheckouts keep the original amount.
-                    if (orderInfoData1.getRecheckoutCount() == 0) {
-                        orderInfoData1.setBeforeFirstRecheckoutAmount(orderTradeData.getIncomeAmount());
+                    if (mergedOrderInfoData.getRecheckoutCount() == 0) {
+                        mergedOrderInfoData.setBeforeFirstRecheckoutAmount(orderTradeData.getIncomeAmount());
                     }
-                    orderInfoData1.setRecheckoutCount(orderInfoData1.getRecheckoutCount() + 1);
+                    mergedOrderInfoData.setRecheckoutCount(mergedOrderInfoData.getRecheckoutCount() + 1);
                 }
             } else {
                 orderInfoData.setIsReCheckout(CateTableData.TRUE);
-                orderInfoData.setTableId(subbranchTableData1.get_id());
+                orderInfoData.setTableId(oldTableData.get_id());
                 orderInfoData.setDeliverStatus(2);
                 orderInfoData.setOrderStatus(2);
                 if (orderInfoData.getRecheckoutCount() == 0) {
@@ -7511,14 +7510,14 @@ public class OrderController {
                 }
                 orderInfoData.setRecheckoutCount(orderInfoData.getRecheckoutCount() + 1);
             }
-            app.getTableMap().put(subbranchTableData1.get_id(), subbranchTableData1);
+            app.getTableMap().put(oldTableData.get_id(), oldTableData);
             app.getOrderTradeDao().update(orderTradeData);
             if (orderTradeData.getOrderInfoDataArrayList() != null && orderTradeData.getOrderInfoDataArrayList().size() > 0) { //若该订单为合并订单
                 app.getOrderInfoDao().update(orderTradeData.getOrderInfoDataArrayList());
             } else {
                 app.getOrderInfoDao().update(orderInfoData);
             }
-            subbranchTableDatas.add(subbranchTableData1);
+            subbranchTableDatas.add(oldTableData);
             return true;
         } else {
             // Here sync and refresh run before the recheckout flags are set and saved.
@@ -7548,9 +7547,9 @@ public class OrderController {
         for (OrderDetailData orderDetailData : orderInfoData.getOrderDetailDatas()) {
             orderDetailData.setOrderMethod(5);
             if (orderDetailData.getOrderDetailDatas().size() > 0) {
-                for (OrderDetailData orderDetailData1 : orderDetailData.getOrderDetailDatas()) {
-                    orderDetailData1.setOrderMethod(5);
-                    app.getOrderDetailDao().update(orderDetailData1);
+                for (OrderDetailData childDetailData : orderDetailData.getOrderDetailDatas()) {
+                    childDetailData.setOrderMethod(5);
+                    app.getOrderDetailDao().update(childDetailData);
                 }
             }
             app.getOrderDetailDao().update(orderDetailData);
@@ -7568,9 +7567,9 @@ public class OrderController {
                 // only through their parent line.
                 orderDetailData.setApplyCancelCount(orderDetailData.getCount());
                 if (orderDetailData.getOrderDetailDatas().size() > 0) {
-                    for (OrderDetailData orderDetailData1 : orderDetailData.getOrderDetailDatas()) {
-                        orderDetailData1.setOrderInfoData(orderInfoData);
-                        orderDetailData1.setApplyCancelCount(orderDetailData1.getCount());
+                    for (OrderDetailData childDetailData : orderDetailData.getOrderDetailDatas()) {
+                        childDetailData.setOrderInfoData(orderInfoData);
+                        childDetailData.setApplyCancelCount(childDetailData.getCount());
                     }
                 }
                 if (orderDetailData.getCount() > 0) {
@@ -7605,9 +7604,9 @@ public class OrderController {
         for (OrderDetailData orderDetailData : orderInfoData.getOrderDetailDatas()) {
             orderDetailData.setOrderMethod(5);
             if (orderDetailData.getOrderDetailDatas().size() > 0) {
-                for (OrderDetailData orderDetailData1 : orderDetailData.getOrderDetailDatas()) {
-                    orderDetailData1.setOrderMethod(5);
-                    app.getOrderDetailDao().update(orderDetailData1);
+                for (OrderDetailData childDetailData : orderDetailData.getOrderDetailDatas()) {
+                    childDetailData.setOrderMethod(5);
+                    app.getOrderDetailDao().update(childDetailData);
                 }
             }
             app.getOrderDetailDao().update(orderDetailData);
@@ -7624,9 +7623,9 @@ public class OrderController {
                 orderDetailData.setOrderInfoData(orderInfoData);
                 orderDetailData.setApplyCancelCount(orderDetailData.getCount());
                 if (orderDetailData.getOrderDetailDatas().size() > 0) {
-                    for (OrderDetailData orderDetailData1 : orderDetailData.getOrderDetailDatas()) {
-                        orderDetailData1.setOrderInfoData(orderInfoData);
-                        orderDetailData1.setApplyCancelCount(orderDetailData1.getCount());
+                    for (OrderDetailData childDetailData : orderDetailData.getOrderDetailDatas()) {
+                        childDetailData.setOrderInfoData(orderInfoData);
+                        childDetailData.setApplyCancelCount(childDetailData.getCount());
                     }
                 }
                 if (orderDetailData.getCount() > 0) {

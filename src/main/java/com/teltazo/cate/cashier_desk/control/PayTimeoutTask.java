@@ -9,7 +9,6 @@ import com.teltazo.cate.cashier_desk.control.fragment.main.CheckoutFragmentV3;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionWxPayTimeOut;
 import com.teltazo.cate.cashier_desk.model.socket4Server.WxPayResultData;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
@@ -113,10 +112,10 @@ class PayTimeoutTask extends TimerTask {
         }
     }
 
-    PayTimeoutTask(OrderController orderController , VoidCheckoutData voidCheckoutData1 , String moduleKey1) {
+    PayTimeoutTask(OrderController orderController , VoidCheckoutData voidCheckoutData , String moduleKey) {
         host = orderController;
-        voidCheckoutData = voidCheckoutData1;
-        moduleKey = moduleKey1;
+        this.voidCheckoutData = voidCheckoutData;
+        this.moduleKey = moduleKey;
     }
 
     final OrderController host;

@@ -4,27 +4,27 @@ import info.brilezo.http.listener.BrilezoWebReadListener;
 
 public class PrintFailureListener implements BrilezoWebReadListener {
 
-    public void readListen(String s, String s1) {
+    public void readListen(String result, String readLine) {
     }
 
 
-    public void readResult(String s) {
-        boolean flag;
-        flag = s != null && !s.isEmpty();
-        // Marks a print as failed only for a null or empty response. Order id 0 never updates
+    public void readResult(String result) {
+        boolean hasResponse;
+        hasResponse = result != null && !result.isEmpty();
+        // Marks a print as failed only for a null or empty response. Print cache id 0 never updates
         // anything.
-        if (!flag && orderId != 0L) {
-            application.printCacheDao.updatePrintedFailure(orderId);
+        if (!hasResponse && printCacheId != 0L) {
+            application.printCacheDao.updatePrintedFailure(printCacheId);
         }
     }
 
 
-    public PrintFailureListener(MainApplication mainapplication , long l) {
+    public PrintFailureListener(MainApplication mainapplication , long printCacheId) {
         application = mainapplication;
-        orderId = l;
+        this.printCacheId = printCacheId;
     }
 
     final MainApplication application;
 
-    final long orderId;
+    final long printCacheId;
 }

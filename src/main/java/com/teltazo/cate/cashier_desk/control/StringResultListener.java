@@ -14,7 +14,7 @@ import java.util.HashMap;
 class StringResultListener implements BrilezoWebReadListener{
 
     @Override
-    public void readListen(String s, String s1) {
+    public void readListen(String result, String readLine) {
     }
 
     @Override
@@ -22,8 +22,8 @@ class StringResultListener implements BrilezoWebReadListener{
         try {
             HashMap res = JSON.parseObject(response, HashMap.class);
             // A non-Integer errCode throws here and is reported as failure.
-            Integer errAction = (Integer) res.get("errCode");
-            if (errAction != null && errAction == 0) {
+            Integer errCode = (Integer) res.get("errCode");
+            if (errCode != null && errCode == 0) {
                 if (callback != null) {
                     callback.success(response);
                 }
@@ -39,9 +39,9 @@ class StringResultListener implements BrilezoWebReadListener{
         }
     }
 
-    StringResultListener(OrderController orderController , StringCallback callback1) {
+    StringResultListener(OrderController orderController , StringCallback callback) {
         host = orderController;
-        callback = callback1;
+        this.callback = callback;
     }
 
     final OrderController host;

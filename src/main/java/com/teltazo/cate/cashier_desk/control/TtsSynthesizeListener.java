@@ -15,10 +15,10 @@ class TtsSynthesizeListener implements SpeechSynthesizerListener{
 	
 	  public void onNewDataArrive(SpeechSynthesizer synthesizer, byte[] data, boolean flag) {
 
-			// Once flagDebug is set, each incoming chunk is written under the directory in text,
-			// named after oldMethodName, and a cache row for that path is added.
-			if (application.flagDebug) {
-				File targetSampleFile = new File(text + "/" + application.oldMethodName + ".mp3");
+			// Once saveSpeechData is set, each incoming chunk is written under cacheDir,
+			// named after speechText, and a cache row for that path is added.
+			if (application.saveSpeechData) {
+				File targetSampleFile = new File(cacheDir + "/" + application.speechText + ".mp3");
 				try {
 					// The file is opened in append mode, so each call adds the current chunk.
 					try (FileOutputStream targetFileOutputStream = new FileOutputStream(targetSampleFile, true)) {
@@ -31,22 +31,22 @@ class TtsSynthesizeListener implements SpeechSynthesizerListener{
 				}
 
 				CacheSoundsData cacheSoundsData = new CacheSoundsData();
-				cacheSoundsData.setText(application.oldMethodName);
-				cacheSoundsData.setPath(text + "/" + application.oldMethodName + ".mp3");
+				cacheSoundsData.setText(application.speechText);
+				cacheSoundsData.setPath(cacheDir + "/" + application.speechText + ".mp3");
 
 				// A row is added on every call, so several chunks give several rows for one path.
 				application.getCacheSoundsDao().addData(cacheSoundsData);
 			} else {
-				// On the first call flagDebug is set and no data is saved. The same name is
+				// On the first call saveSpeechData is set and no data is saved. The same name is
 				// synthesized again after 5 s, so later chunks take the saving branch.
-				application.flagDebug = true;
-				String methodName = application.oldMethodName;
-				// An empty name skips the resynthesis, but flagDebug stays true.
-				if (!methodName.isEmpty()) {
+				application.saveSpeechData = true;
+				String text = application.speechText;
+				// An empty name skips the resynthesis, but saveSpeechData stays true.
+				if (!text.isEmpty()) {
 					MainApplication.executorService.submit(() -> {
 						// The task holds an executor thread for about 10 s in total.
 						SystemClock.sleep(5 * 1000L);
-						application.speechSynthesizer.synthesize(methodName);
+						application.speechSynthesizer.synthesize(text);
 						SystemClock.sleep(5 * 1000L);
 					});
 				}
@@ -85,12 +85,12 @@ class TtsSynthesizeListener implements SpeechSynthesizerListener{
 	  public void onBufferProgressChanged(SpeechSynthesizer synthesizer, int progress) {
 	  }
 	  
-	  TtsSynthesizeListener(MainApplication application , String text) {
+	  TtsSynthesizeListener(MainApplication application , String cacheDir) {
 	    this.application = application;
-	    this.text = text;
+	    this.cacheDir = cacheDir;
 	  }
 	  
 	  final MainApplication application;
 	  
-	  final String text;
+	  final String cacheDir;
 }

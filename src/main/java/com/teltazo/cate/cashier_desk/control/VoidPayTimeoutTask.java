@@ -114,10 +114,10 @@ class VoidPayTimeoutTask extends TimerTask {
         }
     }
 
-    VoidPayTimeoutTask(OrderController orderController , VoidCheckoutData voidCheckoutData1 , String moduleKey1) {
+    VoidPayTimeoutTask(OrderController orderController , VoidCheckoutData voidCheckoutData , String moduleKey) {
         host = orderController;
-        voidCheckoutData = voidCheckoutData1;
-        moduleKey = moduleKey1;
+        this.voidCheckoutData = voidCheckoutData;
+        this.moduleKey = moduleKey;
     }
 
     final OrderController host;

@@ -25,8 +25,7 @@ class CodeInputWatcher implements TextWatcher {
         // Fires once the fourth character arrives. The 300ms pause off the UI thread lets the
         // remaining characters land before the whole field is read.
         if (editable.length() == 4) {
-            BrilezoThreadManager manager = BrilezoThreadManager.getInstance();
-            manager.executeCached(() -> {
+            BrilezoThreadManager.getInstance().executeCached(() -> {
                 try {
                     Thread.sleep(300L);
                 } catch (InterruptedException e) {

@@ -28,7 +28,7 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
 
     /**
      * These three are overwritten on every scroll event. They are kept as fields only so that
-     * reset2 can zero them.
+     * reset can zero them.
      */
     private int visibleItemCount;
     private int totalItemCount;
@@ -52,7 +52,7 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
     /**
      * 使用该方法对manager进行重置
      */
-    public void reset2() {
+    public void reset() {
         // Call this whenever the list is reloaded from page 1. Otherwise previousTotal keeps the
         // old count, and loading stays true until the new list grows past it.
         currentPage = 1;

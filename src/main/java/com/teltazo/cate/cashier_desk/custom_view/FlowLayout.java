@@ -149,9 +149,9 @@ public class FlowLayout extends ViewGroup {
         lines.add(currentLine);
 
         //实际每个行中子View的起点坐标
-        int left2 = getPaddingLeft();
+        int nextChildLeft = getPaddingLeft();
         //实际每个行中子View的起点纵坐标
-        int top2 = getPaddingTop();
+        int lineTop = getPaddingTop();
 
         //行高相关
         int lineNum = lineHeights.size();
@@ -173,16 +173,16 @@ public class FlowLayout extends ViewGroup {
 
             switch (gravity) {
                 case -1:
-                    left2 = getPaddingLeft();
+                    nextChildLeft = getPaddingLeft();
                     break;
                 case 0:
                     // Centring uses the full measured width and ignores padding. Width 300 with a
                     // row 200 wide starts the row at 50.
-                    left2 = (width - currentLineWidth) / 2;
+                    nextChildLeft = (width - currentLineWidth) / 2;
                     break;
                 case 1:
                     // Width 300, a row 200 wide and right padding 10 start the row at 90.
-                    left2 = width - currentLineWidth - getPaddingRight();
+                    nextChildLeft = width - currentLineWidth - getPaddingRight();
             }
 
             for (int j = 0; j < currentLine.size(); j++) {
@@ -190,9 +190,9 @@ public class FlowLayout extends ViewGroup {
                 child = currentLine.get(j);
                 if (child.getVisibility() == View.GONE) continue;
                 mp = (MarginLayoutParams) child.getLayoutParams();
-                currentChildLeft = left2 + mp.leftMargin;
+                currentChildLeft = nextChildLeft + mp.leftMargin;
                 currentChildRight = currentChildLeft + child.getMeasuredWidth();
-                currentChildTop = top2 + mp.topMargin;
+                currentChildTop = lineTop + mp.topMargin;
                 currentChildBottom = currentChildTop + child.getMeasuredHeight();
 
                 lHeight = child.getMeasuredHeight() + mp.topMargin + mp.bottomMargin;
@@ -204,9 +204,9 @@ public class FlowLayout extends ViewGroup {
                 }
 
                 child.layout(currentChildLeft, currentChildTop, currentChildRight, currentChildBottom);
-                left2 += child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
+                nextChildLeft += child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
             }
-            top2 += currentLineHeight;
+            lineTop += currentLineHeight;
         }
     }
 

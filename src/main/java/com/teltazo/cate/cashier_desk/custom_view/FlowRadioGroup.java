@@ -91,9 +91,9 @@ public class FlowRadioGroup extends RadioGroup {
         lines.add(currentLine);
 
         //实际每个行中子View的起点坐标
-        int left2 = getPaddingLeft();
+        int nextChildLeft = getPaddingLeft();
         //实际每个行中子View的起点纵坐标
-        int top2 = getPaddingTop();
+        int lineTop = getPaddingTop();
 
         //行高相关
         int lineNum = lineHeights.size();
@@ -111,16 +111,16 @@ public class FlowRadioGroup extends RadioGroup {
             //获取到当前行的行高
             currentLineHeight = lineHeights.get(i);
 
-            left2 = getPaddingLeft();
+            nextChildLeft = getPaddingLeft();
 
             for (int j = 0; j < currentLine.size(); j++) {
                 //对每一个子View处理
                 child = currentLine.get(j);
                 if (child.getVisibility() == View.GONE) continue;
                 mp = (MarginLayoutParams) child.getLayoutParams();
-                currentChildLeft = left2 + mp.leftMargin;
+                currentChildLeft = nextChildLeft + mp.leftMargin;
                 currentChildRight = currentChildLeft + child.getMeasuredWidth();
-                currentChildTop = top2 + mp.topMargin;
+                currentChildTop = lineTop + mp.topMargin;
                 currentChildBottom = currentChildTop + child.getMeasuredHeight();
 
                 lHeight = child.getMeasuredHeight() + mp.topMargin + mp.bottomMargin;
@@ -132,9 +132,9 @@ public class FlowRadioGroup extends RadioGroup {
                 }
 
                 child.layout(currentChildLeft, currentChildTop, currentChildRight, currentChildBottom);
-                left2 += child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
+                nextChildLeft += child.getMeasuredWidth() + mp.leftMargin + mp.rightMargin;
             }
-            top2 += currentLineHeight;
+            lineTop += currentLineHeight;
         }
     }
 

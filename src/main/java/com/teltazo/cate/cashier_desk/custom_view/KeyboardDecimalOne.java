@@ -179,9 +179,9 @@ public class KeyboardDecimalOne extends LinearLayout implements View.OnClickList
                         break;
                     }
                 case "back":
-                    int len0 = editable.length();
-                    if (len0 > 0) {
-                        editable.delete(len0 - 1, len0);
+                    int len = editable.length();
+                    if (len > 0) {
+                        editable.delete(len - 1, len);
                     }
                     break;
                 // With decimalLimit off, the point key does nothing. Otherwise an empty field

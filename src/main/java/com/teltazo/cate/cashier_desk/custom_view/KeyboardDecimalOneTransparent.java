@@ -170,9 +170,9 @@ public class KeyboardDecimalOneTransparent extends LinearLayout implements View.
                         break;
                     }
                 case "back":
-                    int len0 = editable.length();
-                    if (len0 > 0) {
-                        editable.delete(len0 - 1, len0);
+                    int len = editable.length();
+                    if (len > 0) {
+                        editable.delete(len - 1, len);
                     }
                     break;
                 // The point is accepted only with decimalLimit on, and only once. An empty field

@@ -40,8 +40,7 @@ public class HighlightPopupWindow extends PopupWindow implements View.OnClickLis
         setFocusable(false);
         setOutsideTouchable(true);
         update();
-        ColorDrawable dw = new ColorDrawable(activity.getResources().getColor(2131034212));
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.common_transparent)));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(params);

@@ -264,7 +264,7 @@ public interface ApplicationConfig {
      * Five entries, one for each of AFTER_SALE_EMPTY..AFTER_SALE_REFUSE_REFUND (0 to 4), so an
      * after-sale code can index it directly. Code 0 gives R.color.transparent.
      */
-    int TAKE_OUT_AFTER_STATUS[] = new int[]{R.color.transparent, 2131165530, 2131165527, 2131165503, 2131165503};
+    int TAKE_OUT_AFTER_STATUS[] = new int[]{R.color.transparent, R.drawable.take_out_after_status_3, R.drawable.take_out_after_status_2, R.drawable.take_out_after_status, R.drawable.take_out_after_status};
     int TAKE_OUT_ACTION_CONFIRM = 1;
     int TAKE_OUT_ACTION_REFUND = 2;
 

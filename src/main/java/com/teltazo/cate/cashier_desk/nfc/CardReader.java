@@ -18,8 +18,7 @@ public final class CardReader {
         // 选择文件 0x3F01
         NfcApdu.selectFile(tag, 0x3F01);
         // 读取数据
-        byte[] resp = NfcApdu.readData(tag, 4, 0);
         // Select and read errors reach the caller, where NfcHelper falls back to the tag UID.
-        return resp;
+        return NfcApdu.readData(tag, 4, 0);
     }
 }

@@ -16,7 +16,6 @@ import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 import android.os.Build;
-import android.os.Parcelable;
 import android.util.Log;
 
 /**
@@ -73,7 +72,7 @@ public class NfcHelper {
     @SuppressLint("NewApi")
     public void init(Context context) {
         // Below API 10 adapter stays null, so the helper behaves as if NFC is absent.
-        if (Build.VERSION.SDK_INT < 10)    // 2.3.3 = 10
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1)    // 2.3.3 = 10
         {
             return;
         }
@@ -139,8 +138,7 @@ public class NfcHelper {
     public void handleIntent(Intent intent) {
         // 是否可用
         if (isNfcEnabled()) {
-            Parcelable tagN = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-            Tag tag = (Tag) tagN;
+            Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             if (tag == null || callback == null) {
                 return;
             }

@@ -53,9 +53,9 @@ public class UpdateManager {
     }
 
     public void updateSpeed(Bundle bundle) {
-        DialogUpdateProgress s = getProgressDialog();
-        if (s!=null) {
-            s.getTvUpdatingSpeed().setText(bundle.getString("speed"));
+        DialogUpdateProgress dialog = getProgressDialog();
+        if (dialog!=null) {
+            dialog.getTvUpdatingSpeed().setText(bundle.getString("speed"));
         }
     }
 
@@ -127,11 +127,11 @@ public class UpdateManager {
         int size = (int) (bundle.getLong("size") / 1024);
         int totalSize = (int) (bundle.getLong("totalSize") / 1024);
 
-        DialogUpdateProgress s = getProgressDialog();
-        if (s!=null) {
-            s.getTvUpdatingDownloadNum().setText(String.format("%dkb/%dkb", size, totalSize));
+        DialogUpdateProgress dialog = getProgressDialog();
+        if (dialog!=null) {
+            dialog.getTvUpdatingDownloadNum().setText(String.format("%dkb/%dkb", size, totalSize));
             if (totalSize != 0) {
-                s.getTvPercent().setText(String.format("%d", size * 100 / totalSize));
+                dialog.getTvPercent().setText(String.format("%d", size * 100 / totalSize));
             }
         }
     }

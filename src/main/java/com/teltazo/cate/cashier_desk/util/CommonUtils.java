@@ -118,9 +118,9 @@ public class CommonUtils {
         String methodName = null;
         // API 16 and up use setShowSoftInputOnFocus and 14 to 15 use setSoftInputShownOnFocus.
         // Older levels fall back to TYPE_NULL, which ignores bool.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             methodName = "setShowSoftInputOnFocus";
-        }else if(Build.VERSION.SDK_INT >= 14) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             methodName = "setSoftInputShownOnFocus";
         }
         if(methodName == null) {

@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * 此文件用于管理心跳任务
  */
 class HeartbeatTask extends TimerTask {
-    final HeartbeatManager outer;
+    final HeartbeatManager manager;
 
-    HeartbeatTask(HeartbeatManager outer) {
-        this.outer = outer;
+    HeartbeatTask(HeartbeatManager manager) {
+        this.manager = manager;
     }
 
     /**

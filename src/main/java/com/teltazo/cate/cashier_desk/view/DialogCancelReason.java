@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -125,8 +124,7 @@ public class DialogCancelReason extends Dialog implements View.OnClickListener{
         rv = findViewById(R.id.rv_cancel);
         etReason = findViewById(R.id.iv_reasonView);
 
-        Window window = getWindow();
-        window.setGravity(Gravity.CENTER);
+        getWindow().setGravity(Gravity.CENTER);
         confirmBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
         // Must come after the findViewById calls above, since initData uses rv and etReason.

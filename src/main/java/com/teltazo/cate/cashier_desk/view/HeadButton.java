@@ -75,8 +75,7 @@ public class HeadButton extends Button {
                     break;
                 case R.styleable.HeadButton_icon:
                     // The icon must be a BitmapDrawable; any other drawable type fails this cast.
-                    BitmapDrawable drawable = (BitmapDrawable) a.getDrawable(attr);
-                    icon = drawable.getBitmap();
+                    icon = ((BitmapDrawable) a.getDrawable(attr)).getBitmap();
                     break;
                 case R.styleable.HeadButton_text_size:
                     // getDimension already returns pixels. The 20sp default applies only when the

@@ -183,10 +183,10 @@ public abstract class MyAdapter<T, K extends MyAdapter.NormalViewHolder> extends
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         RecyclerView.ViewHolder viewHolder;
-        switch (i) {
+        switch (viewType) {
             case EMPTY_VIEW:
                 viewHolder = new EmptyViewHolder(mEmptyLayout);
                 break;
@@ -194,7 +194,7 @@ public abstract class MyAdapter<T, K extends MyAdapter.NormalViewHolder> extends
                 viewHolder = new LoadMoreViewHolder(mLoadMoreLayout);
                 break;
             default:
-                viewHolder = onCreateNormalViewHolder(viewGroup, i);
+                viewHolder = onCreateNormalViewHolder(viewGroup, viewType);
         }
         return viewHolder;
     }
@@ -203,11 +203,11 @@ public abstract class MyAdapter<T, K extends MyAdapter.NormalViewHolder> extends
     public abstract K onCreateNormalViewHolder(ViewGroup viewGroup, int viewType);
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         int viewType = holder.getItemViewType();
         // Runs on every bind, footer and empty view included; autoLoadMore guards itself.
-        autoLoadMore(i);//触发自动加载
+        autoLoadMore(position);//触发自动加载
         switch (viewType) {
             case EMPTY_VIEW:
                 break;
@@ -223,7 +223,7 @@ public abstract class MyAdapter<T, K extends MyAdapter.NormalViewHolder> extends
                 break;
             default:
                 // Unchecked cast: normal holders must be the K made by onCreateNormalViewHolder.
-                onBindNormalViewHolder((K) holder, i);
+                onBindNormalViewHolder((K) holder, position);
         }
     }
 

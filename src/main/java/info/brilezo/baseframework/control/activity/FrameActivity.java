@@ -485,8 +485,7 @@ public class FrameActivity extends FragmentActivity {
      * 显示 frameDailog
      */
     public void showDefaultDialog() {
-        FrameMainHandler frameMainHandler = this.frameMainHandler;
-        refresh(4);
+        refresh(FrameMainHandler.SHOW_DEFAULT_DIALOG);
     }
 
     /**
@@ -617,7 +616,7 @@ public class FrameActivity extends FragmentActivity {
         // another waiting task on the single-thread executor counts toward the 10 000 ms limit. At
         // 5 ms per poll that is at most about 2000 checks, after which the task returns without
         // changing anything.
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         singleThreadExecutor.execute(() -> {
             // This waits for the fragment tagged with the tag argument, the one to be hidden.
             while (findFragmentByTag(tag) == null) {
@@ -626,8 +625,8 @@ public class FrameActivity extends FragmentActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                long e = System.currentTimeMillis();
-                if (e - s > 10 * 1000) {
+                long now = System.currentTimeMillis();
+                if (now - startTime > 10 * 1000) {
                     return;
                 }
             }
@@ -640,7 +639,7 @@ public class FrameActivity extends FragmentActivity {
     // Waits up to 10 seconds on a background thread for the current fragment to appear, then hides and shows
     private void whileHideFragmentHasFoundThenHideAndShow(String hideTag, String showTag, int enterAnim,
                                                           int exitAnim, int popEnterAnim, int popExitAnim) {
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         singleThreadExecutor.execute(() -> {
             while (findFragmentByTag(hideTag) == null) {
                 try {
@@ -648,8 +647,8 @@ public class FrameActivity extends FragmentActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                long e = System.currentTimeMillis();
-                if (e - s > 10 * 1000) {
+                long now = System.currentTimeMillis();
+                if (now - startTime > 10 * 1000) {
                     return;
                 }
             }

@@ -204,8 +204,7 @@ public class FrameMainHandler extends FrameHandler<FrameActivity> {
             case CHANGE_PROGRESS_DIALOG:
                 // Changes only the message of the top recorded dialog, which must be a
                 // ProgressDialog, as shown by SHOW_PROGRESS_DIALOG.
-                ProgressDialog dg = (ProgressDialog)getData().peekDialog();
-                dg.setMessage(getData().getFrameProgressData().getMessage());
+                ((ProgressDialog) getData().peekDialog()).setMessage(getData().getFrameProgressData().getMessage());
                 break;
             case DO_CLEAR_FRONT_TASKS:
                 // Runs the queued tasks in list order on this looper, then empties the list.

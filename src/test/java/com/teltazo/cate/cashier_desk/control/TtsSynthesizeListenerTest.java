@@ -26,13 +26,13 @@ public class TtsSynthesizeListenerTest {
     @Test
     public void firstAudioHandsTheTableNameToTheSynthesizerAndLaterAudioIsCached() throws Exception {
         MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
-        application.flagDebug = false;
-        application.oldMethodName = "A1";
+        application.saveSpeechData = false;
+        application.speechText = "A1";
         TtsSynthesizeListener listener = new TtsSynthesizeListener(application, application.getCacheDir().getPath());
 
         listener.onNewDataArrive(application.speechSynthesizer, new byte[]{1, 2}, true);
 
-        assertTrue(application.flagDebug);
+        assertTrue(application.saveSpeechData);
         long end = System.currentTimeMillis() + 10000;
         while (!"A1".equals(application.speechSynthesizer.getText()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);

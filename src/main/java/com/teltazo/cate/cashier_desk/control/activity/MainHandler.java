@@ -22,9 +22,9 @@ import java.util.ArrayList;
 class MainHandler extends FrameMainHandler {
     final MainActivity activity;
 
-    MainHandler(MainActivity activity1, FrameActivity activity) {
+    MainHandler(MainActivity mainActivity, FrameActivity activity) {
         super(activity);
-        this.activity = activity1;
+        this.activity = mainActivity;
     }
 
     @Override
@@ -58,9 +58,9 @@ class MainHandler extends FrameMainHandler {
                     return;
                 }
 
-                Bundle data0 = msg.getData();
-                int percent0 = data0.getInt("percent", 0);
-                String name = data0.getString("msg", "");
+                Bundle progressData = msg.getData();
+                int progressCount = progressData.getInt("percent", 0);
+                String name = progressData.getString("msg", "");
 
                 if (activity.registerDialog == null) {
                     activity.registerDialog = new DialogRegister(activity);
@@ -69,11 +69,11 @@ class MainHandler extends FrameMainHandler {
                 if (!activity.registerDialog.isShowing()) {
                     activity.registerDialog.show();
                 }
-                // percent0 is a count scaled against the register total, computed in double to
+                // progressCount is a count scaled against the register total, computed in double to
                 // avoid integer division: 30 of 120 gives 25.
                 int count = activity.getMainApplication().getRegisterTotal();
 
-                activity.registerDialog.update((int) (percent0 * 1.0 / count * 100), name);
+                activity.registerDialog.update((int) (progressCount * 1.0 / count * 100), name);
                 break;
 
             case 1008:

@@ -1,7 +1,6 @@
 package com.teltazo.cate.cashier_desk.control.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 import com.drasatro.print.printer.BrilezoUSBPrinter4Android;
 

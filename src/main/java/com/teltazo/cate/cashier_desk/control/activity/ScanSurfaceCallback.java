@@ -5,7 +5,6 @@ import android.view.SurfaceHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.teltazo.cate.cashier_desk.control.MainApplication;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 
 /**

@@ -10,7 +10,7 @@ class WebReadListener implements BrilezoWebReadListener {
     }
 
     @Override
-    public void readListen(String url, String fileName) {
+    public void readListen(String result, String readLine) {
 
     }
 

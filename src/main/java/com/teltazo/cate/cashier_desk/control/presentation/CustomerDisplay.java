@@ -6,8 +6,6 @@ import android.hardware.display.DisplayManager;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.teltazo.cate.cashier_desk.R;
@@ -26,8 +24,7 @@ public class CustomerDisplay extends Presentation{
      * other value picks the other. payType must not be null.
      */
     public void showPayImage(String payType) {
-        DisplayManager dm =  (DisplayManager)mainActivity.getSystemService(Context.DISPLAY_SERVICE);
-        Display[] displays = dm.getDisplays();
+        Display[] displays = ((DisplayManager)mainActivity.getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
         // Only shown when a secondary display is attached
         if (displays.length <= 1) {
             return;
@@ -45,10 +42,8 @@ public class CustomerDisplay extends Presentation{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.gravity = Gravity.CENTER;
-        setContentView(2131362087);
+        getWindow().getAttributes().gravity = Gravity.CENTER;
+        setContentView(R.layout.customer_display);
         image = (ImageView) findViewById(R.id.presentation_qr_img);
     }
 }

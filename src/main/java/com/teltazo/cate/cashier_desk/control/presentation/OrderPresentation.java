@@ -134,8 +134,7 @@ public class OrderPresentation extends Presentation {
     @Override
     public void show() {
 
-        DisplayManager dm = (DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE);
-        Display[] displays = dm.getDisplays();
+        Display[] displays = ((DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
 
         if (displays.length > 1) {
             super.show();

@@ -173,12 +173,12 @@ public class SerialPortManager {
             return;
         }
 
-        byte[] fs2 = new byte[3];
-        fs2[0] = 0x1b;
-        fs2[1] = 0x73;
-        fs2[2] = inputType;
+        byte[] stateCommand = new byte[3];
+        stateCommand[0] = 0x1b;
+        stateCommand[1] = 0x73;
+        stateCommand[2] = inputType;
         if (serialPort != null) {
-            write(fs2);
+            write(stateCommand);
         }
 
         // 发送显示数据
@@ -232,10 +232,10 @@ public class SerialPortManager {
      */
     public void formFeed() {
 
-        byte[] fs2 = new byte[1];
-        fs2[0] = 0x0C;
+        byte[] command = new byte[1];
+        command[0] = 0x0C;
         if (serialPort != null) {
-            write(fs2);
+            write(command);
         }
     }
 

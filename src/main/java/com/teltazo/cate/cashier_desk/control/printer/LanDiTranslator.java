@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Each method queues a step on the job returned by getProgress. The printer work happens when the
+ * Each method queues a step on the job returned by getJob. The printer work happens when the
  * job runs that step, not when the method is called.
  */
 public class LanDiTranslator implements BrilezoPrintTranslator {
@@ -26,7 +26,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
      * over between calls.
      */
     private StringBuilder sb=new StringBuilder();
-    private Printer.PrintJob progress=new Printer.PrintJob() {
+    private Printer.PrintJob job=new Printer.PrintJob() {
         @Override
         protected void abort() {
             super.abort();
@@ -66,7 +66,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
 
     @Override
     public void addImage(final String path, final int sleepTime) {
-        progress.addStep(new Printer.PrintStep() {
+        job.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
                 // The file check runs when the step executes, so a file deleted after queueing is
@@ -82,48 +82,47 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
 
     @Override
     public void addQrImage(final String content) {
-        progress.addStep(new Printer.PrintStep() {
+        job.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
-                QrCode dd=new QrCode(content,1);
-                printer.printQrCode(Printer.Alignment.CENTER,dd,384);
+                printer.printQrCode(Printer.Alignment.CENTER,new QrCode(content,1),384);
             }
         });
     }
 
     @Override
-    public void addString(final String aligment, final int path, final String content) {
-        progress.addStep(new Printer.PrintStep() {
+    public void addString(final String align, final int length, final String content) {
+        job.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
                 // appendSpace runs inside the step. It reads the font value current when the job
                 // prints, not the one in effect when this step was queued.
-                printer.printBarcode(appendSpace(aligment,path,content));
+                printer.printBarcode(appendSpace(align,length,content));
             }
         });
     }
 
     @Override
-    public void addStringLn(final String align, final int path, final String content) {
-        progress.addStep(new Printer.PrintStep() {
+    public void addStringLn(final String align, final int length, final String content) {
+        job.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
-                // An align code other than l, c or r leaves a at 0, so the text prints
+                // An align code other than l, c or r leaves alignCode at 0, so the text prints
                 // left-aligned.
-                int a=0;
+                int alignCode=0;
                 Printer.Alignment alignment=Printer.Alignment.LEFT;
                 switch (align){
                     case "l":
-                        a=0;
+                        alignCode=0;
                         break;
                     case "c":
-                        a=1;
+                        alignCode=1;
                         break;
                     case "r":
-                        a=2;
+                        alignCode=2;
                         break;
                 }
-                switch (a){
+                switch (alignCode){
                     case 0:
                         alignment=Printer.Alignment.LEFT;
                         break;
@@ -136,25 +135,25 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
                 }
                 // -1 means no fixed width, so the text prints aligned with a trailing newline. Any
                 // other value is a target width passed to appendSpace.
-                if(path==-1){
+                if(length==-1){
                     printer.printAligned(alignment,content + "\n");
                 }else {
-                    printer.printBarcode(appendSpace(align,path,content));
+                    printer.printBarcode(appendSpace(align,length,content));
                     printer.printText("");
                 }
             }
         });
     }
     /**
-     * Pads content with spaces up to the width in path. Width is measured in GBK bytes, and the
-     * count is doubled unless font is 1 or 3. Example: "ab" is 2 bytes; with font 2 and path 10, n
+     * Pads content with spaces up to the width in length. Width is measured in GBK bytes, and the
+     * count is doubled unless font is 1 or 3. Example: "ab" is 2 bytes; with font 2 and length 10, n
      * = 10 - 4 = 6, and "c" gives 3 spaces on each side. An odd remainder puts the extra space on
      * the right. A negative remainder adds no padding. An align other than l, c or r returns an
      * empty string.
      */
-    public String appendSpace(String align, int path, String content) {
+    public String appendSpace(String align, int length, String content) {
         sb.setLength(0);
-        if (path == -1) {
+        if (length == -1) {
             sb.append(content);
             return sb.toString();
         }
@@ -167,7 +166,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
         if (font != 3 && font != 1) {
             n = 2 * n;
         }
-        n = path - n;
+        n = length - n;
         switch (align) {
             case "l":
                 sb.append(content);
@@ -176,12 +175,12 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
                 }
                 break;
             case "c":
-                int a = n / 2;
-                for (int i = 0; i < a; i++) {
+                int left = n / 2;
+                for (int i = 0; i < left; i++) {
                     sb.append(" ");
                 }
                 sb.append(content);
-                for (int i = 0; i < n - a; i++) {
+                for (int i = 0; i < n - left; i++) {
                     sb.append(" ");
                 }
                 break;
@@ -197,49 +196,48 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
 
     /**
      * Pads using String.length, not GBK bytes, with a per-character width taken from the font.
-     * Example: font 2 (48), p1 480, "abcd" gives (480 - 192) / 48 = 6 spaces. The int cast
+     * Example: font 2 (48), width 480, "abcd" gives (480 - 192) / 48 = 6 spaces. The int cast
      * truncates toward zero. "l" adds no padding. An unknown align returns an empty string.
      */
-    public String control(String align, int p1, String content) {
+    public String control(String align, int width, String content) {
         sb.setLength(0);
-        int lenght = 24;
+        int charWidth = 24;
         switch (font) {
             case 4:
-                lenght = 48;
+                charWidth = 48;
                 break;
             case 1:
-                lenght = 24;
+                charWidth = 24;
                 break;
             case 2:
-                lenght = 48;
+                charWidth = 48;
                 break;
             case 5:
-                lenght = 72;
+                charWidth = 72;
                 break;
             case 3: /* falls through */
             default:
-                lenght = 24;
+                charWidth = 24;
         }
 
-        double a = (p1 - content.length() * lenght) * 1.0 / lenght;
-        int b = (int) a;
+        int spaces = (int) ((width - content.length() * charWidth) * 1.0 / charWidth);
 
         switch (align) {
             case "l":
                 sb.append(content);
                 break;
             case "c":
-                int c = b / 2;
-                for (int i = 0; i < c; i++) {
+                int left = spaces / 2;
+                for (int i = 0; i < left; i++) {
                     sb.append(" ");
                 }
                 sb.append(content);
-                for (int i = 0; i < b - c; i++) {
+                for (int i = 0; i < spaces - left; i++) {
                     sb.append(" ");
                 }
                 break;
             case "r":
-                for (int i = 0; i < b; i++) {
+                for (int i = 0; i < spaces; i++) {
                     sb.append(" ");
                 }
                 sb.append(content);
@@ -255,7 +253,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
 
     @Override
     public void cut() {
-        progress.addStep(new Printer.PrintStep() {
+        job.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
                 // flushAll is queued as a step, so it runs after every step added before cut.
@@ -304,7 +302,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
         // font is stored at once for appendSpace, while the format change is queued and applied
         // only when the step runs.
         this.font =font;
-        progress.addStep(new Printer.PrintStep() {
+        job.addStep(new Printer.PrintStep() {
             @Override
             public void doPrint(Printer printer) {
                 Printer.PrintFormat printFormat=new Printer.PrintFormat();
@@ -372,7 +370,7 @@ public class LanDiTranslator implements BrilezoPrintTranslator {
 
     }
 
-    public Printer.PrintJob getProgress(){
-        return progress;
+    public Printer.PrintJob getJob(){
+        return job;
     }
 }

@@ -176,8 +176,7 @@ public class PrintController implements BrilezoPrintWorker {
         try {
             file = File.createTempFile("print", ".xml", app.getCacheDir());
             translator.translate2File(new ByteArrayInputStream(styleXml.getBytes(StandardCharsets.UTF_8)), data, file);
-            byte[] bytes = translator.XMLParseFile(file.getAbsolutePath(), false, 0);
-            return bytes;
+            return translator.XMLParseFile(file.getAbsolutePath(), false, 0);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

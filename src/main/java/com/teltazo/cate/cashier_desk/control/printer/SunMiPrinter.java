@@ -179,12 +179,12 @@ public class SunMiPrinter implements BrilezoSelfPrinter {
      * Unlike the other print methods, this runs on the caller's thread and reports failure. It
      * returns false when the service is not connected or the remote call fails.
      */
-    public synchronized boolean printCheckout(byte[] cb) {
+    public synchronized boolean printCheckout(byte[] data) {
         if (woyouService == null) {
             return false;
         }
         try {
-            woyouService.sendRAWData(cb, null);
+            woyouService.sendRAWData(data, null);
             return true;
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -24,56 +24,56 @@ public class SunMiTranslator implements BrilezoPrintTranslator {
     }
 
     @Override
-    public void addString(String align, int path, String content) {
+    public void addString(String align, int length, String content) {
 
     }
 
     @Override
-    public void addStringLn(String align, int n, String content) {
+    public void addStringLn(String align, int length, String content) {
 
     }
     /**
      * Uses the same padding rule as LanDiTranslator.appendSpace: width minus GBK byte length, with
-     * the length doubled unless font is 1 or 3. Example: "中文" is 4 GBK bytes, so font 1 and p1 10
+     * the length doubled unless font is 1 or 3. Example: "中文" is 4 GBK bytes, so font 1 and width 10
      * leave 6 spaces. An odd remainder goes to the right, a negative one pads nothing, and an
      * unknown align returns an empty string.
      */
-    public String appendSpace(String align, int p1, String content) {
+    public String appendSpace(String align, int width, String content) {
         sb.setLength(0);
-        if (p1 == -1) {
+        if (width == -1) {
             sb.append(content);
             return sb.toString();
         }
-        int lenght = 0;
+        int textWidth = 0;
         try {
-            lenght = content.getBytes("gbk").length;
+            textWidth = content.getBytes("gbk").length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         if (font != 3 && font != 1) {
-            lenght = 2 * lenght;
+            textWidth = 2 * textWidth;
         }
-        p1 = p1 - lenght;
+        width = width - textWidth;
 
         switch (align) {
             case "l":
                 sb.append(content);
-                for (int i = 0; i < p1; i++) {
+                for (int i = 0; i < width; i++) {
                     sb.append(" ");
                 }
                 break;
             case "c":
-                int a = p1 / 2;
-                for (int i = 0; i < a; i++) {
+                int left = width / 2;
+                for (int i = 0; i < left; i++) {
                     sb.append(" ");
                 }
                 sb.append(content);
-                for (int i = 0; i < p1 - a; i++) {
+                for (int i = 0; i < width - left; i++) {
                     sb.append(" ");
                 }
                 break;
             case "r":
-                for (int i = 0; i < p1; i++) {
+                for (int i = 0; i < width; i++) {
                     sb.append(" ");
                 }
                 sb.append(content);

@@ -385,15 +385,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             subbranchTableData = subbranchTableData.getParentData() == null || (subbranchTableData.getCombineId() == 0 && subbranchTableData.getCombineTableDataList().size() <= 1) ? subbranchTableData : subbranchTableData.getParentData();
             BigDecimal allAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
             // The total is the privileged amount summed over every table in the combined list.
-            for (SubbranchTableData subbranchTableData1 : subbranchTableData.getCombineTableDataList()) {
-                allAmount = allAmount.add(OrderInfoData.getAllAmountWithPrivilege(subbranchTableData1.getOrderInfoData().getOrderDetailDatas()));
+            for (SubbranchTableData combineTableData : subbranchTableData.getCombineTableDataList()) {
+                allAmount = allAmount.add(OrderInfoData.getAllAmountWithPrivilege(combineTableData.getOrderInfoData().getOrderDetailDatas()));
             }
 
             VoidCheckoutData voidCheckoutData = new VoidCheckoutData();
             voidCheckoutData.setWorkRecordId(application.getWorkRecord().get_id());
             ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();
-            for (SubbranchTableData subbranchTableData1 : subbranchTableData.getCombineTableDataList()) {
-                orderInfoDatas.add(subbranchTableData1.getOrderInfoData());
+            for (SubbranchTableData combineTableData : subbranchTableData.getCombineTableDataList()) {
+                orderInfoDatas.add(combineTableData.getOrderInfoData());
             }
             voidCheckoutData.setOrderInfoDatas(orderInfoDatas);
             // The checkout carries no discount: factor 1, all privileges zero, and should, paid
@@ -413,8 +413,8 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             OrderTradeData orderTradeData = application.getOrderController().createTradeFromVoid(voidCheckoutData, syncData.getMemberId());
             result.setTrade(orderTradeData);
             ArrayList<OrderInfoData> orderInfoDatas1 = new ArrayList<>();
-            for (SubbranchTableData subbranchTableData1 : subbranchTableData.getCombineTableDataList()) {
-                orderInfoDatas1.add(subbranchTableData1.getOrderInfoData());
+            for (SubbranchTableData combineTableData : subbranchTableData.getCombineTableDataList()) {
+                orderInfoDatas1.add(combineTableData.getOrderInfoData());
             }
             result.setOther(orderInfoDatas1);
         } else {
@@ -555,27 +555,27 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         Bundle bundle = new Bundle();
         bundle.putLong("tradeId", orderTradeData.get_id());
         application.getMainActivity().refresh(1010, bundle);
-        GeneralSoundsData g = null;
-        CacheSoundsData c = null;
+        GeneralSoundsData phraseSound = null;
+        CacheSoundsData tableSound = null;
         String name = null;
-        g = application.getGeneralSoundsDao().getDataByText(application.getString(R.string.after_checkout));
+        phraseSound = application.getGeneralSoundsDao().getDataByText(application.getString(R.string.after_checkout));
         // With no table name, the order id is spoken and no cached table clip is looked up. In
-        // that case c stays null, so speech is always used.
+        // that case tableSound stays null, so speech is always used.
         if (!orderInfoData.getTableName().isEmpty()) {
-            c = application.getCacheSoundsDao().getDataByText(orderInfoData.getTableName());
+            tableSound = application.getCacheSoundsDao().getDataByText(orderInfoData.getTableName());
             name = orderInfoData.getTableName();
         } else {
             name = "订单编号：" + orderInfoData.get_id();
         }
         // Recorded clips play only when both the table clip and the phrase clip exist. Otherwise
         // the text is spoken. A missing file is only logged.
-        if (g == null || c == null) {
-            application.flagDebug = false;
-            application.oldMethodName = orderInfoData.getTableName();
+        if (phraseSound == null || tableSound == null) {
+            application.saveSpeechData = false;
+            application.speechText = orderInfoData.getTableName();
             application.getSpeaker().synthesize(name + application.getString(R.string.after_checkout));
         } else {
             try {
-                application.getOrderHelper().playAudioPair(new FileInputStream(new File(c.getPath())), new FileInputStream(new File(g.getPath())));
+                application.getOrderController().playAudioPair(new FileInputStream(new File(tableSound.getPath())), new FileInputStream(new File(phraseSound.getPath())));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -583,14 +583,14 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
     }
 
     private void payEatApplyCheckoutStartVoice(OrderInfoData orderInfoData) {
-        GeneralSoundsData g = null;
-        CacheSoundsData c = null;
-        g = application.getGeneralSoundsDao().getDataByText(application.getString(R.string.after_checkout_wanting));
-        c = application.getCacheSoundsDao().getDataByText(orderInfoData.getTableName());
+        GeneralSoundsData phraseSound = null;
+        CacheSoundsData tableSound = null;
+        phraseSound = application.getGeneralSoundsDao().getDataByText(application.getString(R.string.after_checkout_wanting));
+        tableSound = application.getCacheSoundsDao().getDataByText(orderInfoData.getTableName());
         // An empty table name always falls back to speech, with "客人" in place of the name.
-        if (g == null || c == null || orderInfoData.getTableName().isEmpty()) {
-            application.flagDebug = false;
-            application.oldMethodName = orderInfoData.getTableName();
+        if (phraseSound == null || tableSound == null || orderInfoData.getTableName().isEmpty()) {
+            application.saveSpeechData = false;
+            application.speechText = orderInfoData.getTableName();
             if (orderInfoData.getTableName().isEmpty()) {
                 application.getSpeaker().synthesize("客人" + application.getString(R.string.after_checkout_wanting));
             } else {
@@ -598,7 +598,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             }
         } else {
             try {
-                application.getOrderHelper().playAudioPair(new FileInputStream(new File(c.getPath())), new FileInputStream(new File(g.getPath())));
+                application.getOrderController().playAudioPair(new FileInputStream(new File(tableSound.getPath())), new FileInputStream(new File(phraseSound.getPath())));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -632,8 +632,8 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             if (subbranchTableData == null) {
                 return;
             }
-            GeneralSoundsData g = null;
-            CacheSoundsData c = null;
+            GeneralSoundsData phraseSound = null;
+            CacheSoundsData tableSound = null;
             subbranchTableData.setStatus(oldData.getStatus());
             switch (subbranchTableData.getStatus()) {
                 case 4:
@@ -645,15 +645,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             confirm.showMessage(application.getMainActivity().getSupportFragmentManager(), "温馨提示", subbranchTableData.getTableName() + application.getString(R.string.after_checkout_wanting), 2);
                         }
                     });
-                    g = application.getGeneralSoundsDao().getDataByText(application.getString(R.string.after_checkout_wanting));
-                    c = application.getCacheSoundsDao().getDataByText(subbranchTableData.getTableName());
-                    if (g == null || c == null) {
-                        application.flagDebug = false;
-                        application.oldMethodName = subbranchTableData.getTableName();
+                    phraseSound = application.getGeneralSoundsDao().getDataByText(application.getString(R.string.after_checkout_wanting));
+                    tableSound = application.getCacheSoundsDao().getDataByText(subbranchTableData.getTableName());
+                    if (phraseSound == null || tableSound == null) {
+                        application.saveSpeechData = false;
+                        application.speechText = subbranchTableData.getTableName();
                         application.getSpeaker().synthesize(subbranchTableData.getTableName() + application.getString(R.string.after_checkout_wanting));
                     } else {
                         try {
-                            application.getOrderHelper().playAudioPair(new FileInputStream(new File(c.getPath())), new FileInputStream(new File(g.getPath())));
+                            application.getOrderController().playAudioPair(new FileInputStream(new File(tableSound.getPath())), new FileInputStream(new File(phraseSound.getPath())));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -678,15 +678,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
     private <T extends CateTableData> void downLoadDataList(BrilezoClientWorker worker, BrilezoSocketData<String> data, String key, Class<T> c, CateDAO<T> dao, int nextAction, String tableName) {
         JSONObject object = JSON.parseObject(data.getData());
-        Object object2 = object.get(key);
+        Object listJson = object.get(key);
         Boolean isMore = (Boolean) JSON.parseObject(data.getData()).get("isMore");
         // Whether to clear the table is asked on every page, before that page is inserted.
         if (application.shouldClearTableData()) {
             dao.clearTableData();
         }
         long lastId = 0;
-        if (object2 != null) {
-            List<T> list = JSON.parseArray(object2.toString(), c);
+        if (listJson != null) {
+            List<T> list = JSON.parseArray(listJson.toString(), c);
             // A present key must hold a non-empty list. Its last _id becomes the cursor for the
             // next page, and 0 is used when the key is absent.
             lastId = list.get(list.size() - 1).get_id();
@@ -728,7 +728,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 } else if (nextAction == SocketAction4Internet.ACTION_GET_STAFF_ACCOUNT) {
                     application.loadProducts();
                 }
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
                 application.getMainActivity().refresh(1008);
 
             }
@@ -980,7 +980,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                     if (application.getFrameUtilSharePreferences().getDataBooleanTrue("switch_take_out_auto_receive")) {
                                         application.getOrderController().changeMeituanOrderStatus(1, orderInfoData, null, new StringCallback() {
                                             @Override
-                                            public void success(String s) {
+                                            public void success(String result) {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("playCode", 2);
                                                 application.getCurrentActivity().refresh(MainFragmentV3.class.getName(), 35, bundle);
@@ -989,7 +989,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                             }
 
                                             @Override
-                                            public void failure(String s) {
+                                            public void failure(String message) {
                                                 application.getCurrentActivity().getFrameToastData().reset().setMessage("\u81ea\u52a8\u63a5\u5355\u5931\u8d25\uff0c\u8bf7\u624b\u52a8\u63a5\u5355\uff01");
                                                 application.getCurrentActivity().showToast();
                                             }
@@ -1495,7 +1495,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                                 bu.putString("msg", "正在拉取订单数据中," + "已经拉取了" + application.getOrderInfoDao().getDatabaseCount() + "条数据" + ",请稍候...");
                                 application.getMainActivity().refresh(1007, bu);
                                 //获取下一批的条件
-                                application.getDownLoadCondition().set_id(((OrderInfoData) orderDataServer.getOrder().get(orderDataServer.getOrder().size() - 1)).get_id());
+                                application.getDownLoadCondition().set_id(orderDataServer.getOrder().get(orderDataServer.getOrder().size() - 1).get_id());
                                 //继续向后台发送消息请求数据
                                 client.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO).setData(application.getDownLoadCondition()));
                             } else {
@@ -1534,7 +1534,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
 
                             if (isMore) {//如果还有下一批
                                 //获取下一批的条件
-                                application.getDownLoadCondition().set_id(((OrderInfoData) orderDataServer.getOrder().get(orderDataServer.getOrder().size() - 1)).get_id());
+                                application.getDownLoadCondition().set_id(orderDataServer.getOrder().get(orderDataServer.getOrder().size() - 1).get_id());
                                 //继续向后台发送消息请求数据
                                 client.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_EXCEED_7_DAY_INFO).setData(application.getDownLoadCondition()));
                             } else {
@@ -2148,8 +2148,8 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             File f = new File(dataDir + File.separator + "WLMilkTeaMx_v3_" + application.getFrameUtilSharePreferences().getDataString("appId") + ".mx");
             if (f.exists()) {
                 application.openDatabase(application.getFrameUtilSharePreferences().getDataString("appId"));
-                SubbranchData data1 = application.getSubbranchDao().getFirstData();
-                if (data1 == null || application.getSubbranchTableDao().getDatabaseCount() <= 0) {
+                SubbranchData subbranchData = application.getSubbranchDao().getFirstData();
+                if (subbranchData == null || application.getSubbranchTableDao().getDatabaseCount() <= 0) {
                     // The database is closed before its file is deleted so the file is not still
                     // held open.
                     FrameDatabaseHelper.closeDB();
@@ -2157,7 +2157,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     isNew = true;
                     worker.writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_SUBBRANCH).setData(new DownLoadDataCondition().set_id(0L)));
                 } else {
-                    application.applySubbranch(data1);
+                    application.applySubbranch(subbranchData);
                     application.loadSubbranchSetting();
                     registerEnd();
                 }
@@ -2338,7 +2338,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             BaseActionData actionData = new BaseActionData();
             actionData.setErrCode("1");
             actionData.setErrMsg("网络异常！");
-            application.getTableResolver().broadcastAction(actionData, 2163);
+            application.getOrderController().broadcastAction(actionData, SocketAction4Android.ACTION_REFRESH_PAY_RECORD);
             return;
         }
 
@@ -2679,7 +2679,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             // once.
             Class<?> clazz = application.getCurrentActivity().getCurrentFragment().getClass();
             if (clazz.getName().equals(LoginFragment.class.getName()))
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
 
             //通知客户端
             BrilezoServerController serverController = BrilezoSocketMain.getInstance().getServer("server");
@@ -2714,7 +2714,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 application.getBookRecordDao().initOrUpdate(recordData);
             }
 
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, data,syncAccount.getRecordId(),CateTableData.TRUE);
         }
 
@@ -2735,7 +2735,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             }
             // The meal-time cache is reloaded after the upserts so it reflects the new settings.
             application.loadMealTime();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, data,syncAccount.getRecordId(),CateTableData.TRUE);
 
         }
@@ -2756,7 +2756,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             }
             // The table-type cache is reloaded only after all rows are stored.
             application.loadBookTableTypes();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, data,syncAccount.getRecordId(),CateTableData.TRUE);
 
         }
@@ -2797,7 +2797,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (MarketLuckyDrawActivityData activityData : activityDatas) {
                 application.getMarketLuckyDrawActivityDao().initOrUpdate(activityData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         end(worker, data,syncAccount.getRecordId(),CateTableData.TRUE);
     }
@@ -2815,7 +2815,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (MarketLuckyDrawProductData recordData : recordDatas) {
                 application.getMarketLuckyDrawProductDao().initOrUpdate(recordData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         end(worker, data,syncAccount.getRecordId(),CateTableData.TRUE);
     }
@@ -2833,7 +2833,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (MarketLuckyDrawRecordData productData : productDatas) {
                 application.getMarketLuckyDrawRecordDao().initOrUpdate(productData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         end(worker, data,syncAccount.getRecordId(),CateTableData.TRUE);
 
@@ -2867,15 +2867,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      */
     @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MARKET_DISCOUNT)
     public void syncMarketDiscount(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
-        SyncData<MarketDiscountData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MarketDiscountData>>() {
+        SyncData<MarketDiscountData> syncData = JSON.parseObject(data.getData(), new TypeReference<SyncData<MarketDiscountData>>() {
         });
-        List<MarketDiscountData> discountDataList = data1.getSyncList();
+        List<MarketDiscountData> discountDataList = syncData.getSyncList();
         if (discountDataList != null && discountDataList.size() > 0) {
             for (MarketDiscountData discountData : discountDataList) {
                 application.getMarketDiscountDao().initOrUpdate(discountData);
             }
-            application.refreshCurrentFragmentMode1();
-            end(worker, data,data1.getRecordId(),CateTableData.TRUE);
+            application.refreshCurrentFragment();
+            end(worker, data,syncData.getRecordId(),CateTableData.TRUE);
 
         }
     }
@@ -2886,9 +2886,9 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      */
     @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_INFO)
     public void syncMemberInfo(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
-        SyncData<MemberInfoData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberInfoData>>() {
+        SyncData<MemberInfoData> syncData = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberInfoData>>() {
         });
-        end(worker, data,data1.getRecordId(),CateTableData.TRUE);
+        end(worker, data,syncData.getRecordId(),CateTableData.TRUE);
 
     }
 
@@ -2898,16 +2898,16 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      */
     @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_LEVEL)
     public void syncMemberLevel(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
-        SyncData<MemberLevelData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberLevelData>>() {
+        SyncData<MemberLevelData> syncData = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberLevelData>>() {
         });
-        List<MemberLevelData> memberLevelDataList = data1.getSyncList();
+        List<MemberLevelData> memberLevelDataList = syncData.getSyncList();
         // Only null is rejected here; an empty list is still refreshed and acknowledged.
         if (memberLevelDataList != null) {
             for (MemberLevelData memberLevelData : memberLevelDataList) {
                 application.getMemberLevelDao().initOrUpdate(memberLevelData);
             }
-            application.refreshCurrentFragmentMode1();
-            end(worker, data,data1.getRecordId(),CateTableData.TRUE);
+            application.refreshCurrentFragment();
+            end(worker, data,syncData.getRecordId(),CateTableData.TRUE);
 
         }
     }
@@ -2918,16 +2918,16 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      */
     @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_MEMBER_POINT_RULE)
     public void syncMemberPointRule(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
-        SyncData<MemberPointRuleData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberPointRuleData>>() {
+        SyncData<MemberPointRuleData> syncData = JSON.parseObject(data.getData(), new TypeReference<SyncData<MemberPointRuleData>>() {
         });
-        List<MemberPointRuleData> dataList = data1.getSyncList();
+        List<MemberPointRuleData> dataList = syncData.getSyncList();
         if (dataList != null && dataList.size() > 0) {
             for (MemberPointRuleData memberLevelData : dataList) {
                 application.getMemberPointRuleDao().initOrUpdate(memberLevelData);
             }
             // The point-rule cache is reloaded after the upserts; the page is not refreshed.
             application.loadMemberPointRule();
-            end(worker, data,data1.getRecordId(),CateTableData.TRUE);
+            end(worker, data,syncData.getRecordId(),CateTableData.TRUE);
 
         }
     }
@@ -2964,7 +2964,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                             for (OrderTradeDetailData cash : cashs) {
                                 application.getOrderTradeDetailDao().initAndUploadData(cash);
                             }
-                            application.refreshCurrentFragmentMode1();
+                            application.refreshCurrentFragment();
                         }
                     }
                 }
@@ -2988,7 +2988,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (MemberRechargeSettingData memberRecharge : memberLevelDataList) {
                 application.getMemberRechargeSettingDao().initOrUpdate(memberRecharge);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, data,memberRecharges.getRecordId(),CateTableData.TRUE);
 
         }
@@ -3033,15 +3033,15 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
      */
     @BrilezoReadLogic(level = 1, value = SocketAction4Internet.ACTION_SYNC_NOTIFY_DATA)
     public void syncNotifyData(BrilezoClientWorker worker, BrilezoSocketData<String> data) {
-        SyncData<NotifyData> data1 = JSON.parseObject(data.getData(), new TypeReference<SyncData<NotifyData>>() {
+        SyncData<NotifyData> syncData = JSON.parseObject(data.getData(), new TypeReference<SyncData<NotifyData>>() {
         });
-        List<NotifyData> notifyDataList = data1.getSyncList();
+        List<NotifyData> notifyDataList = syncData.getSyncList();
         if (notifyDataList != null && notifyDataList.size() > 0) {
             for (NotifyData notifyData : notifyDataList) {
                 application.getNotifyDao().initOrUpdate(notifyData);
             }
             application.loadNotifies();
-            end(worker, data,data1.getRecordId(),CateTableData.TRUE);
+            end(worker, data,syncData.getRecordId(),CateTableData.TRUE);
 
         }
     }
@@ -3058,7 +3058,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             List<OrderRefundData> billSettlements = syncData.getSyncList();
             if (billSettlements != null)
                 application.getOrderRefundDao().updateNotUpload(billSettlements);
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3078,7 +3078,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     application.getPayModelDao().initOrUpdate(payModelData);
                 }
                 application.loadPayModels();
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -3110,7 +3110,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             if (BrilezoPrintManager4Android.getInstance() != null)
                 BrilezoPrintManager4Android.getInstance().restart(application.getPrintDeviceDao().getAllDeviceIp());
             application.loadPrintDevices();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3127,7 +3127,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (PrintSettingData printSettingData : printSettingDatas) {
                 application.getPrintSettingDao().initOrUpdate(printSettingData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3143,7 +3143,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (PrintSwitchData printSwitchData : printSwitchDatas) {
                 application.getPrintSwitchDao().initOrUpdate(printSwitchData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3165,7 +3165,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             // Categories are reloaded after products.
             application.loadProducts();
             application.loadCategories();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3182,7 +3182,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 application.getProductCategoryDao().initOrUpdate(productCategoryData);
             }
             application.loadCategories();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3216,7 +3216,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 application.getProductMethodDao().initOrUpdate(productMethodData);
             }
             application.loadProductMethods();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3237,7 +3237,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
         for (ProductPriceData data : whatList) {
             application.getProductPriceDao().initOrUpdate(data);
         }
-        application.refreshCurrentFragmentMode1();
+        application.refreshCurrentFragment();
         end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
     }
 
@@ -3319,7 +3319,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                         application.getQueueOrderDao().initAndUploadData(queueOrderData);
                     }
                 }
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -3338,7 +3338,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 for (QueueTableData queueTableData : billSettlements) {
                     application.getQueueTableDao().initOrUpdate(queueTableData);
                 }
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -3372,7 +3372,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (SecondKillActivityData secondKillActivityData : billSettlements) {
                 application.getSecondKillActivityDao().initOrUpdate(secondKillActivityData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
     }
@@ -3388,7 +3388,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (SecondKillProductData secondKillProductData : billSettlements) {
                 application.getSecondKillProductDao().initOrUpdate(secondKillProductData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
     }
@@ -3404,7 +3404,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             for (SecondKillRecordData secondKillRecordData : billSettlements) {
                 application.getSecondKillRecordDao().initOrUpdate(secondKillRecordData);
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
     }
@@ -3481,7 +3481,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 for (SubbranchCashboxData subbranchCashboxData : billSettlements) {
                     application.getSubbranchCashboxDao().initOrUpdate(subbranchCashboxData);
                 }
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -3504,7 +3504,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 // The first entry of the batch becomes the application's current subbranch data,
                 // even when the batch holds several.
                 application.setSubbranchData(branchDatas.get(0));
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -3524,7 +3524,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             // Floors are reloaded before tables.
             application.loadFloors();
             application.loadTables();
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
     }
@@ -3561,7 +3561,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                     application.getSubbranchSettingDao().initOrUpdate(subbranchSettingData);
                 }
                 application.loadSubbranchSetting();
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -3582,7 +3582,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
                 // Floors are reloaded before tables, as in the floor handler.
                 application.loadFloors();
                 application.loadTables();
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
             }
             end(worker, object, syncData.getRecordId(), CateTableData.TRUE);
         }
@@ -4072,8 +4072,7 @@ public class ClientMessageReader4Internet extends BrilezoReadInject<BrilezoClien
             final BrilezoSocketData<String> data,
             final Exception e
     ) {
-        String msg = JSON.toJSONString(e);
-        CommonUtils.reportException(application, msg, null);
+        CommonUtils.reportException(application, JSON.toJSONString(e), null);
 
         application.getCurrentActivity().runOnUiThread(() -> new AlertDialog.Builder(application.getCurrentActivity())
                 .setTitle(application.getString(R.string.alert_dialog_title))

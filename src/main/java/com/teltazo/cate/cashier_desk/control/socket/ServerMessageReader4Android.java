@@ -570,7 +570,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             }
 
             worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionCash.class).setData(actionCash));
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
             addPreventRepeatAction(data, 2, JSON.toJSONString(actionCash));
         } else {
             actionCash = JSON.parseObject(preventRepeatAction.getJson(), ActionCash.class);
@@ -649,7 +649,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         ActionClearTable actionClearTable = JSON.parseObject(data.getData(), ActionClearTable.class);
         SubbranchTableData subbranchTableData = application.getSubbranchTableMap().get(actionClearTable.getTableData().get_id());
         application.getOrderController().releaseTable(subbranchTableData);
-        application.refreshCurrentFragmentMode1();
+        application.refreshCurrentFragment();
     }
 
 
@@ -712,8 +712,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 } else {
                     actionStartDuty.setSuccess(false);
                     actionStartDuty.setMessage(application.getString(R.string.already_have_user));
-                    ArrayList<SubbranchCashboxData> subbranchCashboxDatas = application.getSubbranchCashboxDao().getAllDataList();
-                    actionStartDuty.setSubbranchCashboxDatas(subbranchCashboxDatas);
+                    actionStartDuty.setSubbranchCashboxDatas(application.getSubbranchCashboxDao().getAllDataList());
                 }
             }
             worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionStartDuty.class).setData(actionStartDuty));
@@ -752,7 +751,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         }
 
         worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionCredit.class).setData(actionCredit));
-        application.refreshCurrentFragmentMode1();
+        application.refreshCurrentFragment();
     }
 
 
@@ -869,8 +868,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_FAST_MARK_DISH)
     public void fastMarkDish(BrilezoServerWorker worker, BrilezoSocketData<String> data) {
         ActionMarkDish actionMarkDish = JSON.parseObject(data.getData(), ActionMarkDish.class);
-        String message = application.getTableResolver().updateDeliverStatus(actionMarkDish.getOrderDetailData(), actionMarkDish.getMarkAction());
-        actionMarkDish.setMessage(message);
+        actionMarkDish.setMessage(application.getOrderController().updateDeliverStatus(actionMarkDish.getOrderDetailData(), actionMarkDish.getMarkAction()));
         worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionMarkDish.class).setData(actionMarkDish));
     }
 
@@ -1365,8 +1363,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 kitchenOrder.getOrderDetailHashMap().put(orderInfoData.get_id(), tmpDetailHashMap);
             }
         }
-        BrilezoSocketData<ActionGetKitchenOrder> socketData = BrilezoSocketData.getNewInstance((data), ActionGetKitchenOrder.class).setData(kitchenOrder);
-        worker.writeJsonData(socketData);
+        worker.writeJsonData(BrilezoSocketData.getNewInstance((data), ActionGetKitchenOrder.class).setData(kitchenOrder));
     }
 
 
@@ -1384,8 +1381,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             actionGetDutyData.setMessage("找不到交班数据");
             actionGetDutyData.setWoRecordData(null);
         }
-        BrilezoSocketData<ActionGetDutyData> newSocketData = new BrilezoSocketData<ActionGetDutyData>().setData(actionGetDutyData);
-        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, newSocketData));
+        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, new BrilezoSocketData<ActionGetDutyData>().setData(actionGetDutyData)));
     }
 
 
@@ -1417,16 +1413,15 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 actionGetDutyData.setSuccessfull(false);
                 actionGetDutyData.setMessage("没有更多记录了!");
             } else {
-                WorkRecordData data1 = workRecordDatas.get(index);
+                WorkRecordData adjacentWorkRecordData = workRecordDatas.get(index);
                 actionGetDutyData.setSuccessfull(true);
-                actionGetDutyData.setWorkrecordId(data1.get_id());
+                actionGetDutyData.setWorkrecordId(adjacentWorkRecordData.get_id());
             }
         } else {
             actionGetDutyData.setSuccessfull(false);
             actionGetDutyData.setMessage("没有更多记录了!");
         }
-        BrilezoSocketData<ActionGetDutyData> newSocketData = new BrilezoSocketData<ActionGetDutyData>().setData(actionGetDutyData);
-        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, newSocketData));
+        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, new BrilezoSocketData<ActionGetDutyData>().setData(actionGetDutyData)));
     }
 
 
@@ -1553,9 +1548,8 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         WorkRecordData workRecordData = application.getWorkRecordDao().findClientPadLastData(userId);
         workRecordData.setEndTime(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
-        MasterAccount masterAccount = application.getTableResolver().buildMasterAccount(workRecordData, workRecordData.getUserId());
-        BrilezoSocketData<MasterAccount> responseSocketData = BrilezoSocketData.getNewInstance(data, MasterAccount.class).setData(masterAccount);
-        worker.writeJsonData(responseSocketData);
+        MasterAccount masterAccount = application.getOrderController().buildMasterAccount(workRecordData, workRecordData.getUserId());
+        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, MasterAccount.class).setData(masterAccount));
     }
 
 
@@ -1576,9 +1570,8 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         long userId = application.getStaffAccountDao().findUserId(worker.getUniqueKey());
         WorkRecordData workRecordData = application.getWorkRecordDao().findClientPadLastData(userId);
         workRecordData.setEndTime(FrameUtilDate.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
-        MasterAccount masterAccount = application.getTableResolver().buildMasterAccount(workRecordData, workRecordData.getUserId());
-        BrilezoSocketData<MasterAccount> responseSocketData = BrilezoSocketData.getNewInstance(data, MasterAccount.class).setData(masterAccount);
-        worker.writeJsonData(responseSocketData);
+        MasterAccount masterAccount = application.getOrderController().buildMasterAccount(workRecordData, workRecordData.getUserId());
+        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, MasterAccount.class).setData(masterAccount));
     }
 
 
@@ -1624,8 +1617,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 actionOrderDish.getTableData().setOrderInfoData(subbranchTableData.getOrderInfoData());
             }
         }
-        BrilezoSocketData<ActionOrderDish> socketData = BrilezoSocketData.getNewInstance(data, ActionOrderDish.class).setData(actionOrderDish);
-        worker.writeJsonData(socketData);
+        worker.writeJsonData(BrilezoSocketData.getNewInstance(data, ActionOrderDish.class).setData(actionOrderDish));
     }
 
 
@@ -1846,22 +1838,22 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 		HashMap<Long, ArrayList<OrderTradeDetailData>> longTradeDetailArrayListHashMap = getTableData
 				.getLongTradeDetailArrayListHashMap();
 		for (SubbranchTableData subbranchTableData : getTableData.getSubbranchTableDataArrayList()) {
-			SubbranchTableData subbranchTableData2 = this.application.getSubbranchTableMap()
+			SubbranchTableData liveTableData = this.application.getSubbranchTableMap()
 					.get(subbranchTableData.get_id());
-			OrderInfoData orderInfoData = subbranchTableData2.getOrderInfoData();
+			OrderInfoData orderInfoData = liveTableData.getOrderInfoData();
 			if (orderInfoData != null) {
 				subbranchTableData.setOrderInfoData(orderInfoData);
 				orderDetailDataArrayList
 						.addAll(this.application.getOrderDetailDao().getRealOrderDetailByOrderId(orderInfoData.get_id()));
 				if (orderInfoData.getTradeId() != 0) {
-					OrderTradeData orderTradeData2 = this.application.getOrderTradeDao()
+					OrderTradeData orderTradeData = this.application.getOrderTradeDao()
 							.findDataById(orderInfoData.getTradeId());
-					if (orderTradeData2 != null) {
-						longOrderTradeDataHashMap.put(orderTradeData2.get_id(), orderTradeData2);
+					if (orderTradeData != null) {
+						longOrderTradeDataHashMap.put(orderTradeData.get_id(), orderTradeData);
 						// 增加这个交易的明细
-						ArrayList<OrderTradeDetailData> findDataByTradeId = this.application.getOrderTradeDetailDao()
-								.findDataByTradeId(orderTradeData2.get_id());
-						longTradeDetailArrayListHashMap.put(orderTradeData2.get_id(), findDataByTradeId);
+						ArrayList<OrderTradeDetailData> tradeDetailDatas = this.application.getOrderTradeDetailDao()
+								.findDataByTradeId(orderTradeData.get_id());
+						longTradeDetailArrayListHashMap.put(orderTradeData.get_id(), tradeDetailDatas);
 					}
 				}
 			}
@@ -1900,17 +1892,15 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	 * 获取交易记录的数据
 	 */
 	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_ORDER_TRADE)
-	public void getTrade(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
+	public void getOrderTrade(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		String startTime = this.application.getWorkRecordDao().getLastData().getStartTime();
-		ArrayList<OrderTradeData> allDataList = this.application.getOrderTradeDao().findDatasByTime(startTime);
-		this.sendDataList2Client(worker, reader, allDataList);
+		this.sendDataList2Client(worker, reader, this.application.getOrderTradeDao().findDatasByTime(startTime));
 	}
 
 
-	@BrilezoReadLogic(level = 1, value = 2032)
-	public void getTradeDetail(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
-		ArrayList<OrderTradeDetailData> allDataList = this.application.getOrderTradeDetailDao().getAllDataList();
-		this.sendDataList2Client(worker, reader, allDataList);
+	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_ORDER_TRADE_DETAIL)
+	public void getOrderTradeDetail(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
+		this.sendDataList2Client(worker, reader, this.application.getOrderTradeDetailDao().getAllDataList());
 	}
 
 
@@ -1918,7 +1908,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	 * 获取交易记录的详细情况
 	 */
 	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_TRADE_DETAIL)
-	public void getTradeDetail_(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
+	public void getTradeDetail(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionGetTradeDetail actionGetTradeDetail = JSON.parseObject(reader.getData(), ActionGetTradeDetail.class);
 		actionGetTradeDetail.setOrderInfoDataArrayList(
 				this.application.getOrderInfoDao().findDataListByTradeId(actionGetTradeDetail.getTradeId()));
@@ -1936,7 +1926,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	 * 获取交易记录的信息
 	 */
 	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_TRADE)
-	public void getTrade_(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
+	public void getTrade(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
 		ActionGetTrade actionGetTrade = JSON.parseObject(reader.getData(), ActionGetTrade.class);
 		actionGetTrade.setOrderTradeDataArrayList(
 				this.application.getOrderTradeDao().getDataButTakeoutDuringDate(actionGetTrade.getSearchDate()));
@@ -1951,20 +1941,19 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	 */
 	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_UNION_RECORD)
 	public void getUnionRecord(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
-		String findDatasByStartTime = "2010-01-01 08:00:00";
+		String startTime = "2010-01-01 08:00:00";
 		if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {
 			WorkDutyTimeData workDutyTimeData = this.application.getWorkDutyTime();
 			if (workDutyTimeData != null) {
-				findDatasByStartTime = workDutyTimeData.getStartTime();
+				startTime = workDutyTimeData.getStartTime();
 			}
 		} else {
 			if (this.application.getWorkRecord() != null) {
-				findDatasByStartTime = this.application.getWorkRecord().getStartTime();
+				startTime = this.application.getWorkRecord().getStartTime();
 			}
 		}
-		ArrayList<UnionRecordData> findDatasByStartTime2 = this.application.getUnionRecordDao()
-				.findDatasByStartTime(findDatasByStartTime);
-		this.sendDataList2Client(worker, reader, findDatasByStartTime2);
+		this.sendDataList2Client(worker, reader, this.application.getUnionRecordDao()
+				.findDatasByStartTime(startTime));
 	}
 
 
@@ -1994,8 +1983,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 	 */
 	@BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_GET_WORK_RECORDDATAS)
 	public void getWorkRecordData(BrilezoServerWorker worker, BrilezoSocketData<String> reader) {
-		ArrayList<WorkRecordData> allDataList = this.application.getWorkRecordDao().getAllDataList();
-		this.sendDataList2Client(worker, reader, allDataList);
+		this.sendDataList2Client(worker, reader, this.application.getWorkRecordDao().getAllDataList());
 	}
 
 
@@ -2045,7 +2033,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 		}
 		worker.writeJsonData(BrilezoSocketData.getNewInstance(reader, ActionHandOver.class)
 				.setData(actionHandOver));
-		this.application.refreshCurrentFragmentMode1();
+		this.application.refreshCurrentFragment();
 	}
 
 
@@ -2119,15 +2107,15 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 					kitchenTimeOutData.getTimeOutTip3());
 		}
 		// 读取数据
-		KitchenTimeOutData kitchenTimeOutData2 = new KitchenTimeOutData();
-		kitchenTimeOutData2.setTimeOutTip1(this.application.getFrameUtilSharePreferences().getDataLong("timeOut1", 10));
-		kitchenTimeOutData2.setTimeOutTip2(this.application.getFrameUtilSharePreferences().getDataLong("timeOut2", 20));
-		kitchenTimeOutData2.setTimeOutTip3(this.application.getFrameUtilSharePreferences().getDataLong("timeOut3", 30));
+		KitchenTimeOutData storedTimeOutData = new KitchenTimeOutData();
+		storedTimeOutData.setTimeOutTip1(this.application.getFrameUtilSharePreferences().getDataLong("timeOut1", 10));
+		storedTimeOutData.setTimeOutTip2(this.application.getFrameUtilSharePreferences().getDataLong("timeOut2", 20));
+		storedTimeOutData.setTimeOutTip3(this.application.getFrameUtilSharePreferences().getDataLong("timeOut3", 30));
 		BrilezoServerController brilezoServerController = BrilezoSocketMain.getInstance().getServer("server");
 		if (brilezoServerController != null && brilezoServerController.findWorkerByUniqueKey("kitchen_tv") != null) {
 			brilezoServerController.findWorkerByUniqueKey("kitchen_tv").writeJsonData(
 					new BrilezoSocketData().setAction(SocketAction4Android.ACTION_KITCHEN_TIME_OUT)
-							.setData(kitchenTimeOutData2));
+							.setData(storedTimeOutData));
 		}
 	}
 
@@ -2391,7 +2379,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 action.setSuccess(true);
             }
         }
-        application.refreshCurrentFragmentMode1();
+        application.refreshCurrentFragment();
         socket.writeJsonData(BrilezoSocketData.getNewInstance(data, new BrilezoSocketData().setData(action)));
     }
 
@@ -2453,7 +2441,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 application.getOrderController().submitOrders(true,orderInfoDataList,addList,true,true);
             }
 
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         action.setOpened(callBackResult.isSuccess()).setMessage(callBackResult.getMessage());
         action.setTableData(tableData);
@@ -2805,7 +2793,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             actionOrderDetailManage.setOrderInfoData(orderInfoData);
 
             //刷新
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
 
             worker.writeJsonData(BrilezoSocketData.getNewInstance(data, new BrilezoSocketData<ActionFastOperateOrder>().setData(actionOrderDetailManage)));
         }
@@ -3122,11 +3110,11 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                         .getWorker().writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_CARD_INFO).setData(param));
             }
         } else {
-            SocketDetailData data1 = new SocketDetailData();
-            data1.setErrCode(1);
-            data1.setErrMsg("网络不稳定，请稍后再试试");
+            SocketDetailData detailData = new SocketDetailData();
+            detailData.setErrCode(1);
+            detailData.setErrMsg("网络不稳定，请稍后再试试");
             worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(SocketAction4Android.CLIENT_GET_CARD_INFO).setData(
-                    data1));
+                    detailData));
         }
     }
 
@@ -3143,10 +3131,10 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             BrilezoSocketMain.getInstance().getClient("client")
                     .getWorker().writeJsonData(new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_GET_MEMBER_CONSUME_DETAIL).setData(actionGetMemberConsumeDetail));
         } else {
-            SocketDetailData data1 = new SocketDetailData();
-            data1.setErrCode(1);
-            data1.setErrMsg("网络不稳定，请稍后再试试");
-            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3005).setData(data1));
+            SocketDetailData detailData = new SocketDetailData();
+            detailData.setErrCode(1);
+            detailData.setErrMsg("网络不稳定，请稍后再试试");
+            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(SocketAction4Android.CLIENT_QUERY_MEMBER_COMSUE_TIMELY).setData(detailData));
         }
     }
 
@@ -3165,10 +3153,10 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                     new BrilezoSocketData<>().setAction(SocketAction4Internet.ACTION_SEARCH_MEMBER_EXACTLY).setData(actionQueryMember));
 
         } else {
-            SocketDetailData data1 = new SocketDetailData();
-            data1.setErrCode(1);
-            data1.setErrMsg("网络不稳定，请稍后再试试");
-            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(3010).setData(data1));
+            SocketDetailData detailData = new SocketDetailData();
+            detailData.setErrCode(1);
+            detailData.setErrMsg("网络不稳定，请稍后再试试");
+            worker.writeJsonData(new BrilezoSocketData<SocketDetailData>().setAction(SocketAction4Android.CLIENT_QUERY_MEMBER_EXACTLY).setData(detailData));
         }
     }
 
@@ -3359,13 +3347,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 orderData.setStatus(2);
                 orderData.setUpdateTime();
                 application.getQueueOrderDao().update(orderData);
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
                 actionQueue.setMessage("就餐成功").setSuccess(true);
                 break;
             case 3:
                 orderData.setStatus(4);
                 application.getQueueOrderDao().update(orderData);
-                application.refreshCurrentFragmentMode1();
+                application.refreshCurrentFragment();
                 actionQueue.setMessage("过号成功").setSuccess(true);
                 break;
             default:
@@ -3421,10 +3409,8 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_RECHECK)
     public void recheck(final BrilezoServerWorker __controller, final BrilezoSocketData<String> __socketData) {
         ActionReCheck actionReCheck = JSON.parseObject(__socketData.getData(), ActionReCheck.class);
-        OrderTradeData orderTradeData = application.getOrderTradeDao().findDataById(actionReCheck.getTradeId());
-        actionReCheck.setOrderTradeData(orderTradeData);
-        ArrayList<OrderTradeDetailData> tradeDetailDatas = application.getOrderTradeDetailDao().findDataByTradeId(actionReCheck.getTradeId());
-        actionReCheck.setOrderTradeDetailDataArrayList(tradeDetailDatas);
+        actionReCheck.setOrderTradeData(application.getOrderTradeDao().findDataById(actionReCheck.getTradeId()));
+        actionReCheck.setOrderTradeDetailDataArrayList(application.getOrderTradeDetailDao().findDataByTradeId(actionReCheck.getTradeId()));
         actionReCheck.setSuccess(true);
         __controller.writeJsonData(BrilezoSocketData.getNewInstance(__socketData, ActionReCheck.class).setData(actionReCheck));
     }
@@ -3456,13 +3442,13 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 application.getOrderController().settleCheckout(checkoutData, new WxPayResultData());
             }
         } else {
-            VoidCheckoutData checkoutData2 = application.getVoidCheckoutDao().findDataByTradeId(tradeId);
-            if (checkoutData2 != null) {
-                checkoutData2.setWxControlUserName(username);
-                if (checkoutData2.getAllPayAmount().compareTo(checkoutData2.getShouldAmount()) == 0) {
-                    application.getTableResolver().completePayment(checkoutData2, new WxPayResultData());
+            VoidCheckoutData storedCheckoutData = application.getVoidCheckoutDao().findDataByTradeId(tradeId);
+            if (storedCheckoutData != null) {
+                storedCheckoutData.setWxControlUserName(username);
+                if (storedCheckoutData.getAllPayAmount().compareTo(storedCheckoutData.getShouldAmount()) == 0) {
+                    application.getOrderController().completePayment(storedCheckoutData, new WxPayResultData());
                 } else {
-                    application.getTableResolver().settleCheckout(checkoutData2, new WxPayResultData());
+                    application.getOrderController().settleCheckout(storedCheckoutData, new WxPayResultData());
                 }
             } else {
                 BaseActionData baseActionData = new BaseActionData();
@@ -3501,8 +3487,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
      */
     @BrilezoReadLogic(level = 1, value = SocketAction4Android.ACTION_SET_KITCHEN_PRESENTER)
     public void setKitchenPresenter(BrilezoServerWorker __controller, BrilezoSocketData<String> __socketData) {
-        StaffAccountData exclusiveReceivePOS = JSON.parseObject(__socketData.getData(), StaffAccountData.class);
-        application.saveKitchenPresenter(exclusiveReceivePOS);
+        application.saveKitchenPresenter(JSON.parseObject(__socketData.getData(), StaffAccountData.class));
         // 向所有在线的客户端广播该消息
         BrilezoServerController serverController = BrilezoSocketMain.getInstance().getServer("server");
         if (serverController != null) {
@@ -3554,10 +3539,10 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         } else {
             for (OrderInfoData orderInfo : transferOrderInfoDatas) {
                 ArrayList<OrderDetailData> orderDetails = orderInfo.getOrderDetailDatas();
-                for (OrderDetailData orderDetailData1 : orderDetails) {
-                    for (OrderDetailData orderDetailData2 : clientsendOrderDetailDatas) {
-                        if (orderDetailData2.getTurnCount() > 0 && orderDetailData1.get_id() == orderDetailData2.get_id()) {
-                            orderDetailData1.setTurnCount(orderDetailData2.getTurnCount());
+                for (OrderDetailData orderDetail : orderDetails) {
+                    for (OrderDetailData sentDetail : clientsendOrderDetailDatas) {
+                        if (sentDetail.getTurnCount() > 0 && orderDetail.get_id() == sentDetail.get_id()) {
+                            orderDetail.setTurnCount(sentDetail.getTurnCount());
                         }
                     }
                 }
@@ -3934,11 +3919,11 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
         ArrayList<OrderInfoData> refreshOrderInfoDatas = new ArrayList<>();
         switch (actionTableOperation.getAction()) {
             case 1://转台
-                SubbranchTableData subbranchTableData1 = application.getSubbranchTableMap().get(actionTableOperation.getCurTable().get_id());
+                SubbranchTableData fromTableData = application.getSubbranchTableMap().get(actionTableOperation.getCurTable().get_id());
                 SubbranchTableData toSubbranchTableData = application.getSubbranchTableMap().get(actionTableOperation.getSubbranchTableList().get(0).get_id());
 
-                if (subbranchTableData1 != null && toSubbranchTableData != null) {
-                    SubbranchTableData subbranchTableData = application.getTableResolver().transferTable(subbranchTableData1, toSubbranchTableData);
+                if (fromTableData != null && toSubbranchTableData != null) {
+                    SubbranchTableData subbranchTableData = application.getOrderController().transferTable(fromTableData, toSubbranchTableData);
                     if (subbranchTableData != null) {
                         isSuccess = true;
                         msg = "转台成功！";
@@ -3956,9 +3941,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 SubbranchTableData subbranchTableData = application.getSubbranchTableMap().get(actionTableOperation.getCurTable().get_id());
                 ArrayList<SubbranchTableData> subbranchTableDatas = new ArrayList<SubbranchTableData>();
                 for (FrameTableData frameTableData : actionTableOperation.getSubbranchTableList()) {
-                    SubbranchTableData subbranchTableData2 = application.getSubbranchTableMap().get(frameTableData.get_id());
-                    if (subbranchTableData2 != null) {
-                        subbranchTableDatas.add(subbranchTableData2);
+                    SubbranchTableData combineTableData = application.getSubbranchTableMap().get(frameTableData.get_id());
+                    if (combineTableData != null) {
+                        subbranchTableDatas.add(combineTableData);
                     }
                 }
                 if (application.getOrderController().combineTables(subbranchTableData, subbranchTableDatas)) {
@@ -3971,9 +3956,9 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
                 break;
             case 3://拆台
                 ArrayList<SubbranchTableData> curSubbranchTableDatas = new ArrayList<SubbranchTableData>();
-                for (SubbranchTableData subbranchTableData2 : actionTableOperation.getSubbranchTableList()) {
-                    SubbranchTableData subbranchTableData3 = application.getSubbranchTableMap().get(subbranchTableData2.get_id());
-                    curSubbranchTableDatas.add(subbranchTableData3);
+                for (SubbranchTableData sentTableData : actionTableOperation.getSubbranchTableList()) {
+                    SubbranchTableData splitTableData = application.getSubbranchTableMap().get(sentTableData.get_id());
+                    curSubbranchTableDatas.add(splitTableData);
                 }
                 if (application.getOrderController().splitTablesFromGroup(curSubbranchTableDatas)) {
                     isSuccess = true;
@@ -4246,7 +4231,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
             } else {
                 application.getOrderInfoDao().update(actionOrderOperate.getOrderInfoData());
             }
-            application.refreshCurrentFragmentMode1();
+            application.refreshCurrentFragment();
         }
         server.writeJsonData(BrilezoSocketData.getNewInstance(socketData, new BrilezoSocketData<ActionOrderOperate>().setData(actionOrderOperate)));
     }
@@ -4533,8 +4518,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
     @Override
     protected void doWithCoreException(BrilezoServerWorker server, BrilezoSocketData<String> socketData, Exception exception) {
         exception.printStackTrace();
-        String errorReport = JSON.toJSONString(exception);
-        CommonUtils.reportException(application, errorReport, (AppExceptionData) null);
+        CommonUtils.reportException(application, JSON.toJSONString(exception), null);
         application.getCurrentActivity().runOnUiThread(() -> {
                     // 创建一个 AlertDialog.Builder
                     AlertDialog.Builder builder = new AlertDialog.Builder(application.getCurrentActivity());
@@ -4557,8 +4541,7 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
     @Override
     protected void doWithJsonException(BrilezoServerWorker server, String content) {
-        String errorReport = content;
-        CommonUtils.reportException(application, errorReport, (AppExceptionData) null);
+        CommonUtils.reportException(application, content, null);
         application.getCurrentActivity().runOnUiThread(() -> {
                     // 创建一个 AlertDialog.Builder
                     AlertDialog.Builder builder = new AlertDialog.Builder(application.getCurrentActivity());
@@ -4574,8 +4557,8 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 
 
     @Override
-    public void doWithString(BrilezoServerWorker brilezoServerWorker, String s) {
-        super.doWithString(brilezoServerWorker, s);
+    public void doWithString(BrilezoServerWorker brilezoServerWorker, String readString) {
+        super.doWithString(brilezoServerWorker, readString);
     }
 
 

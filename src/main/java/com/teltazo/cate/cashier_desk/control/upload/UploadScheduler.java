@@ -11,25 +11,25 @@ import java.util.concurrent.Executors;
  */
 public class UploadScheduler {
     private ExecutorService executorService;//创建一个线程池
-    private UploadTask uploadTask1;
-    private UploadTask uploadTask2;
-    private UploadTask uploadTask3;
-    private UploadTask uploadTask4;
-    private UploadTask uploadTask5;
-    private UploadTask uploadTask6;
-    private UploadTask uploadTask7;
-    private UploadTask uploadTask8;
-    private UploadTask uploadTask9;
-    private UploadTask uploadTask10;
-    private UploadTask uploadTask11;
-    private UploadTask uploadTask12;
-    private UploadTask uploadTask13;
-    private UploadTask uploadTask14;
-    private UploadTask uploadTask15;
-    private UploadTask uploadTask16;
-    private UploadTask uploadTask17;
-    private UploadTask uploadTask18;
-    private UploadTask uploadTask19;
+    private UploadTask orderInfoUploadTask;
+    private UploadTask orderDetailUploadTask;
+    private UploadTask orderDetailMethodUploadTask;
+    private UploadTask orderDetailPropertyUploadTask;
+    private UploadTask orderTradeUploadTask;
+    private UploadTask orderTradeDetailUploadTask;
+    private UploadTask subbranchTableUploadTask;
+    private UploadTask workRecordUploadTask;
+    private UploadTask productUploadTask;
+    private UploadTask buyerRecordUploadTask;
+    private UploadTask orderRefundUploadTask;
+    private UploadTask workDutyTimeUploadTask;
+    private UploadTask subbranchCashboxUploadTask;
+    private UploadTask subbranchSettingUploadTask;
+    private UploadTask queueOrderUploadTask;
+    private UploadTask noticeUploadTask;
+    private UploadTask orderReceiptUploadTask;
+    private UploadTask workRecordDetailUploadTask;
+    private UploadTask creditRecordUploadTask;
 
     public UploadScheduler(MainApplication mainApplication)
     {
@@ -38,25 +38,25 @@ public class UploadScheduler {
         executorService=Executors.newFixedThreadPool(21);
         // Each task keeps the DAO it gets here for the scheduler's lifetime. DAOs the application
         // hands out later are not picked up.
-        uploadTask1=new UploadTask(mainApplication.getOrderInfoDao());
-        uploadTask2=new UploadTask(mainApplication.getOrderDetailDao());
-        uploadTask3=new UploadTask(mainApplication.getOrderDetailMethodDao());
-        uploadTask4=new UploadTask(mainApplication.getOrderDetailPropertyDao());
-        uploadTask5=new UploadTask(mainApplication.getOrderTradeDao());
-        uploadTask6=new UploadTask(mainApplication.getOrderTradeDetailDao());
-        uploadTask7=new UploadTask(mainApplication.getSubbranchTableDao());
-        uploadTask8=new UploadTask(mainApplication.getWorkRecordDao());
-        uploadTask9=new UploadTask(mainApplication.getProductDao());
-        uploadTask10=new UploadTask(mainApplication.getBuyerRecordDao());
-        uploadTask11=new UploadTask(mainApplication.getOrderRefundDao());
-        uploadTask12=new UploadTask(mainApplication.getWorkDutyTimeDao());
-        uploadTask13=new UploadTask(mainApplication.getSubbranchCashboxDao());
-        uploadTask14=new UploadTask(mainApplication.getSubbranchSettingDao());
-        uploadTask15=new UploadTask(mainApplication.getQueueOrderDao());
-        uploadTask16=new UploadTask(mainApplication.getNoticeDao());
-        uploadTask17=new UploadTask(mainApplication.getOrderReceiptDao());
-        uploadTask18=new UploadTask(mainApplication.getWorkRecordDetailDao());
-        uploadTask19=new UploadTask(mainApplication.getCreditRecordDao());
+        orderInfoUploadTask=new UploadTask(mainApplication.getOrderInfoDao());
+        orderDetailUploadTask=new UploadTask(mainApplication.getOrderDetailDao());
+        orderDetailMethodUploadTask=new UploadTask(mainApplication.getOrderDetailMethodDao());
+        orderDetailPropertyUploadTask=new UploadTask(mainApplication.getOrderDetailPropertyDao());
+        orderTradeUploadTask=new UploadTask(mainApplication.getOrderTradeDao());
+        orderTradeDetailUploadTask=new UploadTask(mainApplication.getOrderTradeDetailDao());
+        subbranchTableUploadTask=new UploadTask(mainApplication.getSubbranchTableDao());
+        workRecordUploadTask=new UploadTask(mainApplication.getWorkRecordDao());
+        productUploadTask=new UploadTask(mainApplication.getProductDao());
+        buyerRecordUploadTask=new UploadTask(mainApplication.getBuyerRecordDao());
+        orderRefundUploadTask=new UploadTask(mainApplication.getOrderRefundDao());
+        workDutyTimeUploadTask=new UploadTask(mainApplication.getWorkDutyTimeDao());
+        subbranchCashboxUploadTask=new UploadTask(mainApplication.getSubbranchCashboxDao());
+        subbranchSettingUploadTask=new UploadTask(mainApplication.getSubbranchSettingDao());
+        queueOrderUploadTask=new UploadTask(mainApplication.getQueueOrderDao());
+        noticeUploadTask=new UploadTask(mainApplication.getNoticeDao());
+        orderReceiptUploadTask=new UploadTask(mainApplication.getOrderReceiptDao());
+        workRecordDetailUploadTask=new UploadTask(mainApplication.getWorkRecordDetailDao());
+        creditRecordUploadTask=new UploadTask(mainApplication.getCreditRecordDao());
 
     }
 
@@ -80,25 +80,25 @@ public class UploadScheduler {
 
         // Submits without waiting for anything. The same task objects are reused, so calling
         // runAll again before earlier runs end can run one DAO's upload on two threads at once.
-        executorService.execute(uploadTask1);
-        executorService.execute(uploadTask2);
-        executorService.execute(uploadTask3);
-        executorService.execute(uploadTask4);
-        executorService.execute(uploadTask5);
-        executorService.execute(uploadTask6);
-        executorService.execute(uploadTask7);
-        executorService.execute(uploadTask8);
-        executorService.execute(uploadTask9);
-        executorService.execute(uploadTask10);
-        executorService.execute(uploadTask11);
-        executorService.execute(uploadTask12);
-        executorService.execute(uploadTask13);
-        executorService.execute(uploadTask14);
-        executorService.execute(uploadTask15);
-        executorService.execute(uploadTask16);
-        executorService.execute(uploadTask17);
-        executorService.execute(uploadTask18);
-        executorService.execute(uploadTask19);
+        executorService.execute(orderInfoUploadTask);
+        executorService.execute(orderDetailUploadTask);
+        executorService.execute(orderDetailMethodUploadTask);
+        executorService.execute(orderDetailPropertyUploadTask);
+        executorService.execute(orderTradeUploadTask);
+        executorService.execute(orderTradeDetailUploadTask);
+        executorService.execute(subbranchTableUploadTask);
+        executorService.execute(workRecordUploadTask);
+        executorService.execute(productUploadTask);
+        executorService.execute(buyerRecordUploadTask);
+        executorService.execute(orderRefundUploadTask);
+        executorService.execute(workDutyTimeUploadTask);
+        executorService.execute(subbranchCashboxUploadTask);
+        executorService.execute(subbranchSettingUploadTask);
+        executorService.execute(queueOrderUploadTask);
+        executorService.execute(noticeUploadTask);
+        executorService.execute(orderReceiptUploadTask);
+        executorService.execute(workRecordDetailUploadTask);
+        executorService.execute(creditRecordUploadTask);
 
     }
 

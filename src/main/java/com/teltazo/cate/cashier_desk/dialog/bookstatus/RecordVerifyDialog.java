@@ -559,10 +559,10 @@ public class RecordVerifyDialog extends Dialog
                     killRecord.setVerifyTime();
                     killRecord.setIsVerify(CateTableData.TRUE);
                     activity.getMainApplication().getSecondKillRecordDao().update(killRecord);
-                    SecondKillProductData tmp0= activity.getMainApplication().getSecondKillProductDAO().findDataById(killRecord.getKillId());
-                    if (tmp0!=null){
-                        tmp0.plusVerifiedNum(1);
-                        activity.getMainApplication().getSecondKillProductDAO().update(tmp0);
+                    SecondKillProductData killProduct= activity.getMainApplication().getSecondKillProductDao().findDataById(killRecord.getKillId());
+                    if (killProduct!=null){
+                        killProduct.plusVerifiedNum(1);
+                        activity.getMainApplication().getSecondKillProductDao().update(killProduct);
                     }
                     if (isPrint!=0){
                         //打印

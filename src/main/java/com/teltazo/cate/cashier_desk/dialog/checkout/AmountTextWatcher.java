@@ -26,7 +26,7 @@ class AmountTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String text = this.checkout.etAmount.getText().toString();
         if (text.isEmpty()) {
-            // 8 is View.GONE: the reset button hides while the field is empty.
+            // The reset button hides while the field is empty.
             this.checkout.ibReset.setVisibility(View.GONE);
             return;
         }

@@ -13,7 +13,7 @@ class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean z, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
         // A null handler means the dialog has torn down, so nothing is rescheduled and the focus
         // loop stops.
         if (this.dialog.handler != null) {

@@ -19,8 +19,8 @@ class CountdownHandler extends Handler {
         // While the dialog is not resumed, a message is dropped and not re-posted, which ends that
         // countdown chain.
         if (this.checkout.isResumed()) {
-            int i = message.what;
-            if (i == 1) {
+            int what = message.what;
+            if (what == 1) {
                 // The count goes down before it is shown, so a start value of 60 first shows 59
                 // seconds.
                 this.checkout.countdownSeconds--;
@@ -31,9 +31,8 @@ class CountdownHandler extends Handler {
                     this.checkout.setPayState(3, "网络异常，请重试！", null, this.checkout.wxPayResult);
                     return;
                 }
-                Message obtainMessage = this.checkout.countdownHandler.obtainMessage(1);
-                this.checkout.countdownHandler.sendMessageDelayed(obtainMessage, 1000L);
-            } else if (i == 2) {
+                this.checkout.countdownHandler.sendMessageDelayed(this.checkout.countdownHandler.obtainMessage(1), 1000L);
+            } else if (what == 2) {
                 this.checkout.closeSeconds--;
                 this.checkout.tvCloseTips.setText(this.checkout.closeSeconds + "秒后自动关闭");
                 // Dismisses once the close count reaches zero; otherwise the next tick is posted
@@ -42,8 +41,7 @@ class CountdownHandler extends Handler {
                     this.checkout.dismiss();
                     return;
                 }
-                Message obtainMessage2 = this.checkout.countdownHandler.obtainMessage(2);
-                this.checkout.countdownHandler.sendMessageDelayed(obtainMessage2, 1000L);
+                this.checkout.countdownHandler.sendMessageDelayed(this.checkout.countdownHandler.obtainMessage(2), 1000L);
             }
         }
     }

@@ -166,8 +166,8 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                     param.put("couponQrcode", result);
                 }
                 param.put("username", activity.getMainApplication().getCurrentUser().getAccount());
-                // The socket write runs on a cached pool thread, off the UI thread. Action 6011 is
-                // the same lookup the search button sends.
+                // The socket write runs on a cached pool thread, off the UI thread. It is the same
+                // lookup the search button sends.
                 BrilezoThreadManager.getInstance().executeCached(() -> worker.writeJsonData(new BrilezoSocketData<>().setData(param).setAction(SocketAction4Internet.ACTION_GET_CARD_INFO)));
                 refreshView();
             } else {
@@ -436,8 +436,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                             layoutGift.setVisibility(View.GONE);
                             // The discount fraction is scaled by 10 for display, so 0.85 shows as
                             // 8.5折.
-                            BigDecimal m100 = FrameUtilBigDecimal.getBigDecimal("10");
-                            BigDecimal discountValue = FrameUtilBigDecimal.getBigDecimal(coupon.getDiscount()).multiply(m100);
+                            BigDecimal discountValue = FrameUtilBigDecimal.getBigDecimal(coupon.getDiscount()).multiply(FrameUtilBigDecimal.getBigDecimal("10"));
                             tvCouponValue.setText(String.format("%s折", FrameUtilBigDecimal.bigDecimal2String_1(discountValue)));
                             break;
                         case "GIFT":
@@ -544,21 +543,21 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                                 orderDetails.addAll(extraDetails);
                             }
                         } else {
-                            ArrayList<OrderDetailData> arrayList = new ArrayList<>();
-                            arrayList.add(selectedDetail);
+                            ArrayList<OrderDetailData> couponDetails = new ArrayList<>();
+                            couponDetails.add(selectedDetail);
 
                             if (extraDetails != null) {
-                                arrayList.addAll(extraDetails);
+                                couponDetails.addAll(extraDetails);
                             }
                             // 券类型为1时直接加入订单明细并提交，否则暂存到券明细中
                             if (coupon.getCouponType() == 1) {
-                                orderInfo.getOrderDetailDatas().addAll(arrayList);
+                                orderInfo.getOrderDetailDatas().addAll(couponDetails);
                                 if (MainApplication.getSubbranchSetting().getOnlineMethod() == 1) {
-                                    ArrayList<OrderInfoData> arrayList1 = new ArrayList<>();
-                                    arrayList1.add(orderInfo);
-                                    activity.getMainApplication().getOrderManager().submitOrders(true, arrayList1, arrayList, true, true);
+                                    ArrayList<OrderInfoData> orders = new ArrayList<>();
+                                    orders.add(orderInfo);
+                                    activity.getMainApplication().getOrderController().submitOrders(true, orders, couponDetails, true, true);
                                 } else {
-                                    activity.getMainApplication().getOrderManager().attachStaffAndPrint(orderInfo, true, arrayList, activity.getMainApplication().getCurrentUser(), true);
+                                    activity.getMainApplication().getOrderController().attachStaffAndPrint(orderInfo, true, couponDetails, activity.getMainApplication().getCurrentUser(), true);
                                 }
                             } else {
                                 ArrayList<OrderDetailData> data = orderInfo.getCouponOrderDetailDatas();
@@ -566,7 +565,7 @@ public class CouponCheckoutDialog extends Dialog implements View.OnClickListener
                                     data = new ArrayList<>();
                                     orderInfo.setCouponOrderDetailDatas(data);
                                 }
-                                data.addAll(arrayList);
+                                data.addAll(couponDetails);
                             }
                         }
 

@@ -46,7 +46,6 @@ import com.teltazo.cate.cashier_desk.model.socket4Server.ActionMemberSearchExact
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionQueryMemberExactly;
 import com.teltazo.cate.cashier_desk.model.socket4Server.BaseActionData;
 import com.teltazo.cate.cashier_desk.model.socket4Server.GetCardInfoDataCallback;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.CouponCardInfo;
 import com.teltazo.cate.cashier_desk.model.table.CouponData;
@@ -2177,7 +2176,7 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
                         DialogConfirm dialog = new DialogConfirm();
                         dialog.setConfirmListener(new MemberWalletConfirmListener(this));
                         dialog.showWithSize(getFragmentManager(),
-                                "会员钱包支付", "是否确认继续支付", 0, (int) mainActivity.getResources().getDimension(2131099738),
+                                "会员钱包支付", "是否确认继续支付", 0, (int) mainActivity.getResources().getDimension(R.dimen.dp_800),
                                 (int) mainActivity.getResources().getDimension(R.dimen.dp_500),
                                 "当前会员：" + this.memberInfo.getName()
                                         + "，会员优惠后" + tvShouldAmount.getText().toString(), true);
@@ -2484,23 +2483,23 @@ public class DialogNewFastCheckout extends BaseDialogFragment {
 
     public void showCoupon(CouponData couponData) {
         if (couponDialog == null) {
-            couponDialog = new CouponCheckoutDialog(mainActivity, 2131623938, 1);
+            couponDialog = new CouponCheckoutDialog(mainActivity, R.style.AppTheme_Dialog, 1);
             // This listener is attached once, on first use. Coupon type 1 is stored in
             // couponCardInfo and other types in couponsData.
-            couponDialog.setUseListener((amount, discount, privilegePoint, coupon1) -> {
+            couponDialog.setUseListener((amount, discount, privilegePoint, coupon) -> {
 
                 //金额和优惠都是0
                 if (amount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) == 0 && discount.compareTo(FrameUtilBigDecimal.getBigDecimal("100")) == 0) {
                     // A coupon with no amount and no discount changes only the stored coupon data,
                     // so the order privilege is recomputed instead.
-                    if (coupon1.getCouponType() == 1) {
+                    if (coupon.getCouponType() == 1) {
                         saveCouponCardInfo(amount, discount, privilegePoint);
                     } else {
                         saveCouponsData(amount, discount, privilegePoint);
                     }
                     refreshOrderPrivilege();
                 } else {
-                    if (coupon1.getCouponType() == 1) {
+                    if (coupon.getCouponType() == 1) {
                         saveCouponCardInfo(amount, discount, privilegePoint);
                     } else {
                         saveCouponsData(amount, discount, privilegePoint);

@@ -170,8 +170,7 @@ public class DialogNewMemberPay extends Dialog implements View.OnClickListener ,
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             Display defaultDisplay = windowManager.getDefaultDisplay();
             Point point = new Point(defaultDisplay.getWidth(), defaultDisplay.getHeight());
-            Point previewSiz = getBestPreviewSize(parameters, point);
-            AppConfig.screenSize = previewSiz;
+            AppConfig.screenSize = getBestPreviewSize(parameters, point);
 
             // fixed preview size 320 x 240
             parameters.setPreviewSize(320, 240);

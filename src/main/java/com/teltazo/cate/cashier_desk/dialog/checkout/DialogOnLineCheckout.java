@@ -406,11 +406,11 @@ public class DialogOnLineCheckout extends BaseDialogFragment implements View.OnC
         String status = null;
         JSONObject jsonObject = JSON.parseObject(data);
         if (jsonObject != null) {
-            Object obj1 = jsonObject.get("tradeId");
-            Object obj2 = jsonObject.get("tradeStatusZh");
-            if (obj1 != null && obj2 != null) {
-                tradeId = obj1.toString();
-                status = obj2.toString();
+            Object tradeIdValue = jsonObject.get("tradeId");
+            Object statusValue = jsonObject.get("tradeStatusZh");
+            if (tradeIdValue != null && statusValue != null) {
+                tradeId = tradeIdValue.toString();
+                status = statusValue.toString();
             }
         }
         if (tradeId != null && status != null) {

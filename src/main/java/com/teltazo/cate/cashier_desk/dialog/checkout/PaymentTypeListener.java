@@ -65,8 +65,8 @@ class PaymentTypeListener implements PrinterSelectDialog.PrinterSelectListener {
             // Only a plain payment with no pay model asks for confirmation. free, credit and
             // pay-model checkouts finish at once.
             if (voidCheckoutData.getPayModelData() == null && !payType.equals("free") && !payType.equals("credit")) {
-                String orderNo = this.checkout.buildPayMethodsText();
-                new DialogCheckoutConfirm().setListener(new CheckoutConfirmListener(this, voidCheckoutData)).showWithAmounts(this.checkout.getFragmentManager(), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.shouldAmount), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.allPayAmount), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.changeAmount), orderNo);
+                String payMethods = this.checkout.buildPayMethodsText();
+                new DialogCheckoutConfirm().setListener(new CheckoutConfirmListener(this, voidCheckoutData)).showWithAmounts(this.checkout.getFragmentManager(), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.shouldAmount), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.allPayAmount), FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.changeAmount), payMethods);
                 if (SerialPortManager.getInstance().isOpen()) {
                     // While the confirmation is open, the serial display shows the change amount.
                     SerialPortManager.getInstance().printText(FrameUtilBigDecimal.bigDecimal2String_2(this.checkout.changeAmount), (byte) 52);

@@ -23,12 +23,12 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
     }
 
     @Override
-    public void onPreviewFrame(byte[] bArr, Camera camera) {
+    public void onPreviewFrame(byte[] data, Camera camera) {
         // The frame bytes are wrapped as they are, using the size the camera currently reports for
         // its preview.
         Camera.Size previewSize = camera.getParameters().getPreviewSize();
         final Image image = new Image(previewSize.width, previewSize.height, "Y800");
-        image.setData(bArr);
+        image.setData(data);
         BrilezoThreadManager.getInstance().executeCached(new Runnable() {
             @Override
             public void run() {

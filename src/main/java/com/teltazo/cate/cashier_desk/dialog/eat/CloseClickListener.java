@@ -10,15 +10,15 @@ import butterknife.internal.DebouncingOnClickListener;
 class CloseClickListener extends DebouncingOnClickListener {
 
   final DialogWaitReceive_ViewBinding binding;
-  final DialogWaitReceive receive;
+  final DialogWaitReceive dialog;
 
-  CloseClickListener(DialogWaitReceive_ViewBinding binding, DialogWaitReceive receive) {
+  CloseClickListener(DialogWaitReceive_ViewBinding binding, DialogWaitReceive dialog) {
     this.binding = binding;
-    this.receive = receive;
+    this.dialog = dialog;
   }
 
   @Override
   public void doClick(View p0) {
-    receive.onViewClicked(p0);
+    dialog.onViewClicked(p0);
   }
 }

@@ -149,14 +149,14 @@ public class DialogWaitReceive extends BaseDialogFragment {
                     confirmDialog = new DialogConfirm();
                     confirmDialog.setConfirmListener(new WaitReceiveConfirm(this));
                 }
-                confirmDialog.showMessage(getFragmentManager(), getResources().getString(2131559744), "是否确定接单？", 0);
+                confirmDialog.showMessage(getFragmentManager(), getResources().getString(R.string.tips), "是否确定接单？", 0);
                 break;
             case R.id.btn_reject:
                 if (listener != null && rejectDialog == null) {
                     rejectDialog = new DialogConfirm();
                     rejectDialog.setConfirmListener(new WaitReceiveOnlineConfirm(this));
                 }
-                rejectDialog.showMessage(getFragmentManager(), getResources().getString(2131559744), "是否确定拒绝订单？", 0);
+                rejectDialog.showMessage(getFragmentManager(), getResources().getString(R.string.tips), "是否确定拒绝订单？", 0);
                 break;
             case R.id.btn_pre:
                 // At the first entry this only shows a toast and leaves the index unchanged.

@@ -10,15 +10,15 @@ import butterknife.internal.DebouncingOnClickListener;
 class PrintClickListener extends DebouncingOnClickListener {
 
   final DialogWaitReceive_ViewBinding binding;
-  final DialogWaitReceive receive;
+  final DialogWaitReceive dialog;
 
-  PrintClickListener(DialogWaitReceive_ViewBinding binding, DialogWaitReceive receive) {
+  PrintClickListener(DialogWaitReceive_ViewBinding binding, DialogWaitReceive dialog) {
     this.binding = binding;
-    this.receive = receive;
+    this.dialog = dialog;
   }
 
   @Override
   public void doClick(View p0) {
-    receive.onViewClicked(p0);
+    dialog.onViewClicked(p0);
   }
 }

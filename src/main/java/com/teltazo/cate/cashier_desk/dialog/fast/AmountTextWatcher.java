@@ -5,20 +5,20 @@ import android.text.TextWatcher;
 import android.view.View;
 
 class AmountTextWatcher implements TextWatcher {
-  final DialogOrderChangeTable table;
+  final DialogOrderChangeTable dialog;
 
-  AmountTextWatcher(DialogOrderChangeTable table) {
-    this.table = table;
+  AmountTextWatcher(DialogOrderChangeTable dialog) {
+    this.dialog = dialog;
   }
 
   @Override
   public void afterTextChanged(Editable editable) {
-    String input = table.etAmount.getText().toString();
-    table.filterOrders(input);
+    String input = dialog.etAmount.getText().toString();
+    dialog.filterOrders(input);
     if (input.isEmpty()) {
-      table.ibReset.setVisibility(View.GONE);
+      dialog.ibReset.setVisibility(View.GONE);
     } else {
-      table.ibReset.setVisibility(View.VISIBLE);
+      dialog.ibReset.setVisibility(View.VISIBLE);
     }
   }
 

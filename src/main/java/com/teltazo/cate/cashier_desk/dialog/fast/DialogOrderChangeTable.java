@@ -98,8 +98,7 @@ public class DialogOrderChangeTable extends BaseDialogFragment implements View.O
         // pressed.
         tableAdapter.setOnItemClickListener(view -> {
             View tvName = view.findViewById(R.id.rb_name);
-            SubbranchTableData tableData = (SubbranchTableData) tvName.getTag();
-            selectedTable = tableData;
+            selectedTable = (SubbranchTableData) tvName.getTag();
             tableAdapter.setSelectedData(selectedTable);
             tableAdapter.notifyDataSetChanged();
         });

@@ -11,16 +11,16 @@ import butterknife.internal.DebouncingOnClickListener;
 class DurationConfirmClickListener extends DebouncingOnClickListener {
   final DialogChooseDuration_ViewBinding binding;
 
-  final DialogChooseDuration duration;
+  final DialogChooseDuration dialog;
 
   DurationConfirmClickListener(DialogChooseDuration_ViewBinding binding,
       DialogChooseDuration dialog) {
     this.binding = binding;
-    duration = dialog;
+    this.dialog = dialog;
   }
 
   @Override
   public void doClick(View view) {
-    duration.onViewClicked(view);
+    dialog.onViewClicked(view);
   }
 }

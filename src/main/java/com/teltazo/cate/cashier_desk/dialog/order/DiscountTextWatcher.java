@@ -8,10 +8,10 @@ import android.view.View;
  * Mode 0 fixes a leading dot. Any other mode needs a whole number from 1 to 100.
  */
 class DiscountTextWatcher implements TextWatcher {
-  final DialogDetailDiscountOrCoupon coupon;
+  final DialogDetailDiscountOrCoupon dialog;
 
-  DiscountTextWatcher(DialogDetailDiscountOrCoupon coupon) {
-    this.coupon = coupon;
+  DiscountTextWatcher(DialogDetailDiscountOrCoupon dialog) {
+    this.dialog = dialog;
   }
 
   @Override
@@ -27,15 +27,15 @@ class DiscountTextWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable editable) {
     if (editable.toString().isEmpty()) {
-      coupon.resetButton.setVisibility(View.GONE);
+      dialog.resetButton.setVisibility(View.GONE);
     } else {
-      coupon.resetButton.setVisibility(View.VISIBLE);
+      dialog.resetButton.setVisibility(View.VISIBLE);
     }
     String input = editable.toString();
     if (input.isEmpty()) {
       return;
     }
-    if (coupon.mode == 0) {
+    if (dialog.mode == 0) {
       if (input.startsWith(".")) {
         // ".5" becomes "0.5", keeping the digits and the caret. The new text re-enters this
         // watcher without a leading dot.
@@ -50,9 +50,9 @@ class DiscountTextWatcher implements TextWatcher {
         e.printStackTrace();
       }
       if (disCount > 100 || disCount < 1) {
-        coupon.etInput.setText("");
-        coupon.activity.getFrameToastData().reset().setMessage("输入折扣有误，已经重置！");
-        coupon.activity.showToast();
+        dialog.etInput.setText("");
+        dialog.activity.getFrameToastData().reset().setMessage("输入折扣有误，已经重置！");
+        dialog.activity.showToast();
       }
     }
 

@@ -3,8 +3,6 @@ package com.teltazo.cate.cashier_desk.dialog.order;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltazo.cate.cashier_desk.model.table.ProductMakeData;
-
 /**
  * Keeps dialog.productMake in step with the spinner's selection.
  */

@@ -17,23 +17,23 @@ import java.util.ArrayList;
  * Rebuilds the extra order details on every confirm: one detail and one row for each outer group.
  */
 class WeightProductMethodCallback implements DialogMethodOrProperty.OnSelectionListener {
-  final DialogWeightProduct product;
+  final DialogWeightProduct dialog;
 
-  WeightProductMethodCallback(DialogWeightProduct product) {
-    this.product = product;
+  WeightProductMethodCallback(DialogWeightProduct dialog) {
+    this.dialog = dialog;
   }
 
   @SuppressLint("SetTextI18n")
   @Override
   public void onConfirmed(OrderDetailData currentOrder) {
     // Old rows and the old list are discarded, so confirming twice never doubles them.
-    product.llOneMoreDetail.removeAllViews();
+    dialog.llOneMoreDetail.removeAllViews();
     LongSparseArray<LongSparseArray<OrderDetailMethodData>> CWData = currentOrder.getHashMapMethod();
-    product.orderDetailList = new ArrayList<>();
+    dialog.orderDetailList = new ArrayList<>();
     for (int i = 0; i < CWData.size(); i++) {
       LongSparseArray<OrderDetailMethodData> item = CWData.valueAt(i);
-      OrderDetailData tempDetail = product.activity.getMainApplication().getOrderController()
-          .createCustomOrderDetail(product.product.getName(), "0.00", product.product.getProductMakeId(), false, "", null, product.product.getCategoryId());
+      OrderDetailData tempDetail = dialog.activity.getMainApplication().getOrderController()
+          .createCustomOrderDetail(dialog.product.getName(), "0.00", dialog.product.getProductMakeId(), false, "", null, dialog.product.getCategoryId());
       String categoryName = "";
       for (int j = 0; j < item.size(); j++) {
         OrderDetailMethodData methodData = item.valueAt(j);
@@ -51,7 +51,7 @@ class WeightProductMethodCallback implements DialogMethodOrProperty.OnSelectionL
           categoryName = methodData.getMethodName();
         }
         // Overwritten on every pass, so the last method in the group names the detail.
-        tempDetail.setProductName("【" + product.product.getName() + "】" + methodData.getMethodName());
+        tempDetail.setProductName("【" + dialog.product.getName() + "】" + methodData.getMethodName());
         String remark = tempDetail.getRemark();
         if (remark.isEmpty()) {
           tempDetail.setRemark(methodData.getChooseName());
@@ -60,11 +60,11 @@ class WeightProductMethodCallback implements DialogMethodOrProperty.OnSelectionL
           tempDetail.setRemark(remark + "," + methodData.getChooseName());
         }
       }
-      product.orderDetailList.add(tempDetail);
-      LinearLayout ll = (LinearLayout) product.activity.getLayoutInflater().inflate(2131362093, product.llOneMoreDetail, false);
+      dialog.orderDetailList.add(tempDetail);
+      LinearLayout ll = (LinearLayout) dialog.activity.getLayoutInflater().inflate(R.layout.item_add_one_detail, dialog.llOneMoreDetail, false);
       TextView tv = (TextView) ll.findViewById(R.id.tv_add_one);
       tv.setText(categoryName + "：" + tempDetail.getRemark());
-      product.llOneMoreDetail.addView(ll);
+      dialog.llOneMoreDetail.addView(ll);
     }
   }
 

@@ -100,7 +100,7 @@ public class DialogLabelPrint extends BaseDialogFragment implements View.OnClick
                     // Values are read at click time, so edits made while the prompt is open are
                     // not used.
                     confirm.setConfirmListener(new LabelPrintConfirmListener(this, dateString, shelfLifeString, count));
-                    confirm.showMessage(activity.getSupportFragmentManager(), activity.getResources().getString(2131559744), "是否确认打印" + count + "张", 2);
+                    confirm.showMessage(activity.getSupportFragmentManager(), activity.getResources().getString(R.string.tips), "是否确认打印" + count + "张", 2);
                 break;
             case R.id.et_print_count:
                 quantityEdit.setBackgroundResource(R.drawable.bg_quantity_edit);

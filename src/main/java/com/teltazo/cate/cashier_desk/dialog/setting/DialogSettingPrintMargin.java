@@ -59,7 +59,7 @@ public class DialogSettingPrintMargin extends Dialog {
             etPaperHeigh.setText(String.valueOf(labelConfig.getHeight()));
             // Direction 0 checks the front button and any other value checks the reverse one.
             // Saving writes back only 0 or 1.
-            rgPrintOrientation.check(labelConfig.getDirection() == 0 ? 2131231580 : 2131231581);
+            rgPrintOrientation.check(labelConfig.getDirection() == 0 ? R.id.rb_print_front : R.id.rb_print_reverse);
             etPaperMargin.setText(String.valueOf(labelConfig.getGap()));
             etWidthMargin.setText(String.valueOf(labelConfig.getReferenceX()));
             etHeightMargin.setText(String.valueOf(labelConfig.getReferenceY()));

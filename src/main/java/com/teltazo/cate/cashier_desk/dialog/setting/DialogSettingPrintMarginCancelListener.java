@@ -9,11 +9,11 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class DialogSettingPrintMarginCancelListener extends DebouncingOnClickListener {
     final DialogSettingPrintMargin_ViewBinding binding;
-    final DialogSettingPrintMargin margin;
+    final DialogSettingPrintMargin dialog;
 
     DialogSettingPrintMarginCancelListener(DialogSettingPrintMargin_ViewBinding viewBinding, DialogSettingPrintMargin dialogSettingPrintMargin) {
         this.binding=viewBinding;
-        this.margin=dialogSettingPrintMargin;
+        this.dialog=dialogSettingPrintMargin;
     }
 
     /**
@@ -22,6 +22,6 @@ class DialogSettingPrintMarginCancelListener extends DebouncingOnClickListener {
      */
     @Override
     public void doClick(View view) {
-        this.margin.onViewClicked(view);
+        this.dialog.onViewClicked(view);
     }
 }

@@ -156,15 +156,15 @@ public class BookDialog extends Dialog implements View.OnClickListener {
         if (tableTypes.size() > 0) {
             selectedTableType = tableTypes.get(0);
         } else {
-            BookTableTypeData data = new BookTableTypeData();
-            data.setTableTypeName("包间优先");
-            BookTableTypeData data1 = new BookTableTypeData();
-            data1.setTableTypeName("大厅优先");
-            BookTableTypeData data2 = new BookTableTypeData();
-            data2.setTableTypeName("无需求");
-            tableTypes.add(data);
-            tableTypes.add(data1);
-            tableTypes.add(data2);
+            BookTableTypeData roomFirst = new BookTableTypeData();
+            roomFirst.setTableTypeName("包间优先");
+            BookTableTypeData hallFirst = new BookTableTypeData();
+            hallFirst.setTableTypeName("大厅优先");
+            BookTableTypeData noPreference = new BookTableTypeData();
+            noPreference.setTableTypeName("无需求");
+            tableTypes.add(roomFirst);
+            tableTypes.add(hallFirst);
+            tableTypes.add(noPreference);
             selectedTableType = tableTypes.get(0);
         }
 

@@ -13,17 +13,17 @@ class StartTimeComparator implements Comparator<SubbranchBusinessTimeData> {
 
     @Override
     public int compare(SubbranchBusinessTimeData lhs, SubbranchBusinessTimeData rhs) {
-        String startTime = lhs.getStartTime();
-        String startTime1 = rhs.getStartTime();
-        Long time = timeParser.timeToMillis(startTime);
-        Long time1 = timeParser.timeToMillis(startTime1);
-        int re;
-        if (time >= time1) {
-            re = 1;
+        String lhsStartTime = lhs.getStartTime();
+        String rhsStartTime = rhs.getStartTime();
+        Long lhsTime = timeParser.timeToMillis(lhsStartTime);
+        Long rhsTime = timeParser.timeToMillis(rhsStartTime);
+        int result;
+        if (lhsTime >= rhsTime) {
+            result = 1;
         } else {
-            re = -1;
+            result = -1;
         }
 
-        return re;
+        return result;
     }
 }

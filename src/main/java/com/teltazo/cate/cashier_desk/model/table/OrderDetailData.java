@@ -244,11 +244,11 @@ public class OrderDetailData extends CateTableData {
         String strOrderName;
         // Reads the stored methodText and propertyText fields, not the lists, so the name reflects
         // them only after they have been set.
-        String strTemp = getMethodAndPropertyText(methodText, propertyText);
-        if (strTemp.isEmpty()) {
+        String methodAndPropertyText = getMethodAndPropertyText(methodText, propertyText);
+        if (methodAndPropertyText.isEmpty()) {
             strOrderName = labelOrderType.insert(0, productName).toString().trim();
         } else {
-            labelOrderType.insert(0, productName).append("(").append(strTemp).append(")");
+            labelOrderType.insert(0, productName).append("(").append(methodAndPropertyText).append(")");
             strOrderName = labelOrderType.toString().trim();
         }
 
@@ -1001,9 +1001,7 @@ public class OrderDetailData extends CateTableData {
 
     public String getSplitOrderCallName() {
         // Always labels with 起菜, whatever the status.
-        StringBuilder labelOrderType = new StringBuilder("起菜");
-
-        return getSplitOrderName(labelOrderType);
+        return getSplitOrderName(new StringBuilder("起菜"));
     }
 
     public String getSplitOrderTrueName() {

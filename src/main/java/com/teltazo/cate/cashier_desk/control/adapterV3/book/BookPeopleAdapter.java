@@ -30,8 +30,7 @@ public class BookPeopleAdapter extends FrameRecyclerAdapter<Integer> {
         // Reads the Integer tag that onBindViewHolder sets on the row. Unboxing throws if the tag
         // is null.
         onItemClickListener = view -> {
-            int peopleNum = (Integer) view.getTag();
-            selectedPeopleNum = peopleNum;
+            selectedPeopleNum = (Integer) view.getTag();
             notifyDataSetChanged();
         };
     }

@@ -30,8 +30,7 @@ public class BookTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> {
         super(activity, tableDatas);
         this.activity = activity;
         onItemClickListener = view -> {
-            SubbranchTableData tableData = (SubbranchTableData) view.getTag();
-            selectedTable = tableData;
+            selectedTable = (SubbranchTableData) view.getTag();
             if (selectedTable == null) {
                 return;
             }

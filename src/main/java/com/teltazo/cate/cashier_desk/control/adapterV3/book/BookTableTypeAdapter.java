@@ -28,8 +28,7 @@ public class BookTableTypeAdapter extends FrameRecyclerAdapter<BookTableTypeData
         onItemClickListener = view -> {
             // The type comes from the row tag set in onBindViewHolder. A missing tag clears the
             // selection with no refresh and no callback.
-            BookTableTypeData bookTableTypeData = (BookTableTypeData) view.getTag();
-            selectedType = bookTableTypeData;
+            selectedType = (BookTableTypeData) view.getTag();
             if (selectedType == null) {
                 return;
             }

@@ -33,11 +33,9 @@ public class OrderCheckoutProductSelectAdapter extends FrameRecyclerAdapter<Prod
         // Reads the product back from the name view's tag set in onBindViewHolder.
         onItemClickListener=v -> {
 
-            View nameView=v.findViewById(R.id.name);
-
             // Assigned before the null check, so an untagged view clears the selection without
             // redrawing.
-            selectedProduct= (ProductData) nameView.getTag();
+            selectedProduct= (ProductData) v.findViewById(R.id.name).getTag();
 
             if (selectedProduct==null){
                 return;

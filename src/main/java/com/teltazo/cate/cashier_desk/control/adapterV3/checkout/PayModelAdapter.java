@@ -149,36 +149,36 @@ public class PayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewHold
             // With nothing pending, show what was already paid. Only credit, alipay, wx and
             // member_wallet have a paid total here. Other types hide the amount.
             amount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
-            BigDecimal amount1;
+            BigDecimal paidAmount;
             boolean havePay = false;
             switch (item.getPayType()){
                 case "credit":
-                    amount1 = payTotals.getCreditPayAmount();
-                    if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0){
+                    paidAmount = payTotals.getCreditPayAmount();
+                    if (paidAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO)>0){
                         havePay = true;
-                        amount = amount1;
+                        amount = paidAmount;
                     }
                     break;
                 case "alipay":
-                    amount1 =payTotals.getAlipayPayAmount();
-                    if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                    paidAmount =payTotals.getAlipayPayAmount();
+                    if (paidAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         havePay = true;
-                        amount = amount1;
+                        amount = paidAmount;
                     }
                     break;
                 case "wx":
-                    amount1 = payTotals.getWxPayAmount();
-                    if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                    paidAmount = payTotals.getWxPayAmount();
+                    if (paidAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         havePay = true;
-                        amount = amount1;
+                        amount = paidAmount;
                     }
                     break;
 
                 case "member_wallet":
-                    amount1 = payTotals.getWalletPayAmount();
-                    if (amount1.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                    paidAmount = payTotals.getWalletPayAmount();
+                    if (paidAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
                         havePay = true;
-                        amount = amount1;
+                        amount = paidAmount;
                     }
                     break;
 
@@ -239,8 +239,7 @@ public class PayModelAdapter extends BaseQuickAdapter<PayModelData, BaseViewHold
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder helper = super.onCreateViewHolder(parent, viewType);
-        return helper;
+        return super.onCreateViewHolder(parent, viewType);
 
     }
 

@@ -24,8 +24,7 @@ public class PrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> {
         // The item is tagged on the checkbox, not the row, so it is read back through the
         // checkbox. Tapping the checked device again keeps it checked.
         onItemClickListener = view -> {
-            PrintDeviceData data = (PrintDeviceData) view.findViewById(R.id.checkbox).getTag();
-            selectedDevice = data;
+            selectedDevice = (PrintDeviceData) view.findViewById(R.id.checkbox).getTag();
             notifyDataSetChanged();
         };
     }

@@ -30,9 +30,7 @@ public class ClearTableAdapter extends FrameRecyclerAdapter<SubbranchTableData> 
         // The table is read from the radio button's tag, which every bind sets, so a click maps to
         // the row the view was last bound to.
         setOnItemClickListener(v -> {
-            View radioButton = v.findViewById(R.id.rb_button);
-            SubbranchTableData tableData = (SubbranchTableData) radioButton.getTag();
-            selectedTable = tableData;
+            selectedTable = (SubbranchTableData) v.findViewById(R.id.rb_button).getTag();
             notifyDataSetChanged();
         });
     }

@@ -26,9 +26,7 @@ public class DialogPrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
         this.activity = context;
 
         setOnItemClickListener(v -> {
-            View radioButton = v.findViewById(R.id.rb_button);
-            PrintDeviceData tableData = (PrintDeviceData) radioButton.getTag();
-            selectedPrinter = tableData;
+            selectedPrinter = (PrintDeviceData) v.findViewById(R.id.rb_button).getTag();
             notifyDataSetChanged();
         });
     }

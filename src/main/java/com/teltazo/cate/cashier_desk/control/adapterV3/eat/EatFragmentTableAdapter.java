@@ -243,7 +243,7 @@ public class EatFragmentTableAdapter extends FrameRecyclerAdapter<SubbranchTable
                 tableHolder.peopleText.setVisibility(View.VISIBLE);
             }
 
-            tableHolder.settledIcon.setVisibility(data.getStatus() == 5 ? View.VISIBLE : View.GONE);
+            tableHolder.settledIcon.setVisibility(data.getStatus() == ApplicationConfig.TABLE_STATUS_PAID ? View.VISIBLE : View.GONE);
 
             tableHolder.peopleText.setText(String.format("%s人", String.valueOf(data.getPeopleCount())));
 

@@ -27,8 +27,7 @@ public class PeopleAdapter extends FrameRecyclerAdapter<String> {
         setOnItemClickListener(v -> {
             // The tag is set in onBindViewHolder, so it holds the item currently bound to the
             // clicked row, not one from an earlier position.
-            Object obj = v.findViewById(R.id.rb_people).getTag();
-            selectedPerson =(String)obj;
+            selectedPerson =(String) v.findViewById(R.id.rb_people).getTag();
             // Rebinds every row so that the previously checked button is cleared; only the row
             // matching selectedPerson stays checked.
             notifyDataSetChanged();

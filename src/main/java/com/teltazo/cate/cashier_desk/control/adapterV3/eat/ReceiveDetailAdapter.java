@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -83,7 +84,7 @@ public class ReceiveDetailAdapter extends BaseExpandableListAdapter {
         holderChild.tvIsGift.setVisibility(View.GONE);
         holderChild.tvIsTmpDish.setVisibility(View.GONE);
         // Status 3 shows the same tag on child and group rows.
-        holderChild.tvIsHandUp.setVisibility(data.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        holderChild.tvIsHandUp.setVisibility(data.getStatus() == ApplicationConfig.ORDER_DETAIL_STATUS_HANG_UP ? View.VISIBLE : View.GONE);
 
         //设置属性
         if (data.getHashMapProperty().size() > 0) {
@@ -105,7 +106,7 @@ public class ReceiveDetailAdapter extends BaseExpandableListAdapter {
         holderChild.tvDishIsReturn.setVisibility(View.GONE);
 
         //账单折扣
-        holderChild.tvDetailNotOrderDiscount.setVisibility(data.getIsOrderDiscount() == 1? View.GONE : View.VISIBLE);
+        holderChild.tvDetailNotOrderDiscount.setVisibility(data.getIsOrderDiscount() == CateTableData.TRUE? View.GONE : View.VISIBLE);
 
         //备注
         if (data.getRemark().isEmpty()) {
@@ -193,8 +194,8 @@ public class ReceiveDetailAdapter extends BaseExpandableListAdapter {
         holderGroup.tvDetailNotPrintSplit.setVisibility(data.isPrintSplitOrder() ? View.GONE : View.VISIBLE);
 
         holderGroup.tvIsGift.setVisibility(data.getCouponType() == 2 ? View.VISIBLE : View.GONE);
-        holderGroup.tvIsTmpDish.setVisibility(data.getProductType() == 3 ? View.VISIBLE : View.GONE);
-        holderGroup.tvIsHandUp.setVisibility(data.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        holderGroup.tvIsTmpDish.setVisibility(data.getProductType() == ApplicationConfig.PRODUCT_TYPE_TEMP_PRICE ? View.VISIBLE : View.GONE);
+        holderGroup.tvIsHandUp.setVisibility(data.getStatus() == ApplicationConfig.ORDER_DETAIL_STATUS_HANG_UP ? View.VISIBLE : View.GONE);
 
         //设置属性
         if (data.getPropertyText().isEmpty()) {
@@ -236,7 +237,7 @@ public class ReceiveDetailAdapter extends BaseExpandableListAdapter {
         }
 
         //账单折扣
-        holderGroup.tvDetailNotOrderDiscount.setVisibility(data.getIsOrderDiscount() == 1 ? View.GONE : View.VISIBLE);
+        holderGroup.tvDetailNotOrderDiscount.setVisibility(data.getIsOrderDiscount() == CateTableData.TRUE ? View.GONE : View.VISIBLE);
 
         //备注
         if (data.getRemark().isEmpty()) {

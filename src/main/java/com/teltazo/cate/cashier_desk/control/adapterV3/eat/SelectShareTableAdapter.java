@@ -29,8 +29,7 @@ public class SelectShareTableAdapter extends FrameRecyclerAdapter<SubbranchTable
         this.activity = activity;
         setOnItemClickListener(v -> {
             // The tag holds the SubbranchTableData bound to the clicked row in onBindViewHolder.
-            Object obj = v.findViewById(R.id.rb_people).getTag();
-            selectedTable =(SubbranchTableData)obj;
+            selectedTable =(SubbranchTableData) v.findViewById(R.id.rb_people).getTag();
             // Rebinds every row so that only the newly selected table stays checked.
             notifyDataSetChanged();
         });

@@ -85,9 +85,7 @@ public class OrderChangeTableAdapter extends FrameRecyclerAdapter<OrderInfoData>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.adapter_table_order, parent, false);
-
-        return new TableHolder(view);
+        return new TableHolder(inflater.inflate(R.layout.adapter_table_order, parent, false));
     }
 
     /**

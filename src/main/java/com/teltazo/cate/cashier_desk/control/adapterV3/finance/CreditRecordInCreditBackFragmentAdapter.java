@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.CreditRecordData;
-import com.teltazo.cate.cashier_desk.model.table.OrderTradeDetailData;
 import com.teltazo.cate.cashier_desk.view.MyAdapter;
 
 /**
@@ -45,7 +44,7 @@ public class CreditRecordInCreditBackFragmentAdapter extends MyAdapter<CreditRec
                 // has a payType other than member_wallet. If there are no trade details, the
                 // button stays hidden.
                 if(currentData.getOrderTradeDetailDatas()!=null && currentData.getOrderTradeDetailDatas().size()>0) {
-                    if(((OrderTradeDetailData) currentData.getOrderTradeDetailDatas().get(0)).getPayType().equals("member_wallet")){
+                    if(currentData.getOrderTradeDetailDatas().get(0).getPayType().equals("member_wallet")){
                         holder.btnQueryPayRecord.setVisibility(View.GONE);
                     }else {
                         holder.btnQueryPayRecord.setOnClickListener(v -> {

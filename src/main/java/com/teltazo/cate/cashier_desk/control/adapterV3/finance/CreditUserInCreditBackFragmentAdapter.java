@@ -45,27 +45,27 @@ public class CreditUserInCreditBackFragmentAdapter extends MyAdapter<CreditUserD
         // Both branches set the checkbox, the background and all four text colours, so a recycled
         // row never keeps an old highlight.
         if (currentData == selectedUser) {
-            ((MyHolder) holder).checkBox.setChecked(true);
-            ((MyHolder) holder).clBackground.setBackgroundColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
-            ((MyHolder) holder).tvPhone.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
-            ((MyHolder) holder).tvName.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
-            ((MyHolder) holder).tvCreditBackAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
-            ((MyHolder) holder).tvCreditAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
+            holder.checkBox.setChecked(true);
+            holder.clBackground.setBackgroundColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
+            holder.tvPhone.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
+            holder.tvName.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
+            holder.tvCreditBackAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
+            holder.tvCreditAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mWhite));
 
         } else {
-            ((MyHolder) holder).checkBox.setChecked(false);
-            ((MyHolder) holder).clBackground.setBackgroundColor(getRecyclerView().getResources().getColor(R.color.mGray));
-            ((MyHolder) holder).tvPhone.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
-            ((MyHolder) holder).tvName.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
-            ((MyHolder) holder).tvCreditBackAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
-            ((MyHolder) holder).tvCreditAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
+            holder.checkBox.setChecked(false);
+            holder.clBackground.setBackgroundColor(getRecyclerView().getResources().getColor(R.color.mGray));
+            holder.tvPhone.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
+            holder.tvName.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
+            holder.tvCreditBackAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
+            holder.tvCreditAmount.setTextColor(getRecyclerView().getResources().getColor(R.color.mCheckBoxBlue));
         }
-        ((MyHolder) holder).ibEdit.setOnClickListener(v -> {
+        holder.ibEdit.setOnClickListener(v -> {
             // The clicked user is put on ibEdit's tag just before the listener is called. If no
             // listener is set, a click does nothing.
             if(onChildViewClickListener !=null) {
-                ((MyHolder) holder).ibEdit.setTag(currentData);
-                onChildViewClickListener.onClick(((MyHolder) holder).ibEdit);
+                holder.ibEdit.setTag(currentData);
+                onChildViewClickListener.onClick(holder.ibEdit);
             }
         });
     }

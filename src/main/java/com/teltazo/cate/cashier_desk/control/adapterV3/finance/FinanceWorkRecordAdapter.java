@@ -41,8 +41,7 @@ public class FinanceWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDat
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View itemView = inflater.inflate(2131361971, parent, false);
-        return new FinanceWorkRecordAdapter.Holder(itemView);
+        return new FinanceWorkRecordAdapter.Holder(inflater.inflate(R.layout.item_finance_work_record, parent, false));
     }
 
     @Override

@@ -58,8 +58,7 @@ public class MoreRecordWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecord
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View itemView = inflater.inflate(2131361984, parent, false);
-        return new MoreRecordWorkRecordAdapter.Holder(itemView);
+        return new MoreRecordWorkRecordAdapter.Holder(inflater.inflate(R.layout.item_more_record_work_record, parent, false));
     }
 
     @Override

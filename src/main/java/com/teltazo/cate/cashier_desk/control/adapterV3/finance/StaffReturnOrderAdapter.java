@@ -101,7 +101,6 @@ public class StaffReturnOrderAdapter extends FrameRecyclerAdapter<OrderInfoData>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(inflater.inflate(R.layout.item_finance_staff_return_order_record, parent, false));
-        return holder;
+        return new Holder(inflater.inflate(R.layout.item_finance_staff_return_order_record, parent, false));
     }
 }

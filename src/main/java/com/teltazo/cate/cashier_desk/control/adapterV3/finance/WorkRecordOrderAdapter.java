@@ -138,7 +138,6 @@ public class WorkRecordOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(inflater.inflate(R.layout.item_work_record_order, parent, false));
-        return holder;
+        return new Holder(inflater.inflate(R.layout.item_work_record_order, parent, false));
     }
 }

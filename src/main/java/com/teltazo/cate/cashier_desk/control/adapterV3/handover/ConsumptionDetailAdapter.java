@@ -76,7 +76,7 @@ public class ConsumptionDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
 
                 String nameOfCategory;
 
-                // The map is keyed by category id, and its values are cast to ProductCategoryData.
+                // The map is keyed by category id.
                 ProductCategoryData picd =
                         activity.getMainApplication().getProductCategoryMap()
                     .get(orderDetailData.getCategoryId());

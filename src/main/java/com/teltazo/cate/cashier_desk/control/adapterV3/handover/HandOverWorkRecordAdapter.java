@@ -120,7 +120,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
 
         }
         // 交易数据
-        ArrayList<WorkRecordDetailData> data2 = data.getWorkRecordDetailDatas();
+        ArrayList<WorkRecordDetailData> detailDatas = data.getWorkRecordDetailDatas();
         _holder.tvRevenueIncome.setText("");
 
         // The checkbox state is set from checkedItems on every bind, because recycled rows keep
@@ -165,7 +165,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
             _holder.tvEndTime.setTextColor(activity.getResources().getColor(R.color.common_text));
             SpannableStringBuilder builder = null;
             // 交易数据
-            for (WorkRecordDetailData detailData : data2) {
+            for (WorkRecordDetailData detailData : detailDatas) {
                 // Only the first detail with module key "%" feeds the income text. If no detail
                 // has it, the income text stays empty in this bind.
                 if (detailData.getModuleKey().equals("%")) {
@@ -189,8 +189,8 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
                     // bigDecimal2String_2 and back, then plus recharge income and credit back.
                     // Example: 10 + 5 + 3 + 2 + (1.5 + 0.5) = 22, and 8 recharge with 0 credit
                     // back gives 30.
-                    String SIncomeAmount = "￥" + FrameUtilBigDecimal.bigDecimal2String_2(shouldIncomeAmount);
-                    builder = buildColoredText(orderIncome, SIncomeAmount, 2131034206, 2131034201);
+                    String shouldIncomeText = "￥" + FrameUtilBigDecimal.bigDecimal2String_2(shouldIncomeAmount);
+                    builder = buildColoredText(orderIncome, shouldIncomeText, R.color.common_text, R.color.common_orange);
                     _holder.tvRevenueIncome.setText(builder);
                     break;
                 }
@@ -222,7 +222,7 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
             _holder.tvEndTime.setTextColor(activity.getResources().getColor(R.color.common_white));
             SpannableStringBuilder builder = null;
             // 交易数据
-            for (WorkRecordDetailData detailData : data2) {
+            for (WorkRecordDetailData detailData : detailDatas) {
                 if (detailData.getModuleKey().equals("%")) {
                     // 其他支付
                     List<PayTypeAmount> payAmounts = JSON.parseArray(detailData.getOtherAmount(), PayTypeAmount.class);
@@ -240,8 +240,8 @@ public class HandOverWorkRecordAdapter extends FrameRecyclerAdapter<WorkRecordDa
                     BigDecimal shouldIncomeAmount = FrameUtilBigDecimal.getBigDecimal(FrameUtilBigDecimal.bigDecimal2String_2(deviationAmount))
                             .add(FrameUtilBigDecimal.getBigDecimal(data.getRechargeIncome()))
                             .add(FrameUtilBigDecimal.getBigDecimal(data.getCreditBack()));
-                    String SIncomeAmount = "￥" + FrameUtilBigDecimal.bigDecimal2String_2(shouldIncomeAmount);
-                    builder = buildColoredText(orderIncome, SIncomeAmount, 2131034215, 2131034215);
+                    String shouldIncomeText = "￥" + FrameUtilBigDecimal.bigDecimal2String_2(shouldIncomeAmount);
+                    builder = buildColoredText(orderIncome, shouldIncomeText, R.color.common_white, R.color.common_white);
                     _holder.tvRevenueIncome.setText(builder);
                     break;
                 }

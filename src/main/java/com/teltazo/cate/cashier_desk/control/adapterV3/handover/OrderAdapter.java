@@ -36,11 +36,11 @@ public class OrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Holder _holder = (Holder) holder;
-        OrderInfoData _menuData = getItem(position);
-        _holder.tvOrderId.setTag(_menuData);
+        OrderInfoData _orderInfoData = getItem(position);
+        _holder.tvOrderId.setTag(_orderInfoData);
         // Shows seven characters of the id, positions 12 to 18. The id must have at least 19
         // digits, or substring throws.
-        _holder.tvOrderId.setText(String.valueOf(_menuData.get_id()).substring(12, 19));
+        _holder.tvOrderId.setText(String.valueOf(_orderInfoData.get_id()).substring(12, 19));
 
         // Counts and amounts use each dish's base price. Cancelled and refunded quantities both
         // count as returns, and each of the three quantities is added on its own. Example: base
@@ -49,7 +49,7 @@ public class OrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
         BigDecimal orderAmount = FrameUtilBigDecimal.BIG_DECIMAL_ZERO;
         int returnCount = 0;
         int orderCount = 0;
-        for (OrderDetailData orderDetailData : _menuData.getOrderDetailDatas()) {
+        for (OrderDetailData orderDetailData : _orderInfoData.getOrderDetailDatas()) {
             if (orderDetailData.getCancelCount() > 0) {
                 returnCount += orderDetailData.getCancelCount();
                 returnAmount = returnAmount.add(FrameUtilBigDecimal.getBigDecimal(orderDetailData.getBasePrice()).multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCancelCount()))));
@@ -71,7 +71,7 @@ public class OrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
         // Clicks do nothing until a listener is set.
         _holder.btnReturnDetail.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onReturnDetailClick(_menuData);
+                listener.onReturnDetailClick(_orderInfoData);
             }
         });
     }

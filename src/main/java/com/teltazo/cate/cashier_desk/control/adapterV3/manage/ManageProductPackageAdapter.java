@@ -52,9 +52,7 @@ public class ManageProductPackageAdapter extends FrameRecyclerAdapter<ProductDat
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131361980, parent, false);
-        ProductPackageHolder holder = new ProductPackageHolder(view);
-        return holder;
+        return new ProductPackageHolder(inflater.inflate(R.layout.item_manage_product_package, parent, false));
     }
 
     @Override

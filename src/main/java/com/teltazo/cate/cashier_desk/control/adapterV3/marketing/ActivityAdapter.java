@@ -29,8 +29,7 @@ public class ActivityAdapter extends FrameRecyclerAdapter<SecondKillActivityData
         // The clicked activity is read from the tag on the name view, which onBindViewHolder sets.
         // A row with no tag is ignored.
         onItemClickListener = v -> {
-            TextView nameText = v.findViewById(R.id.item_activity_name_tv);
-            selectedActivity = (SecondKillActivityData) nameText.getTag();
+            selectedActivity = (SecondKillActivityData) v.findViewById(R.id.item_activity_name_tv).getTag();
             if (selectedActivity == null)
                 return;
             // The list is refreshed before the listener runs, so the highlight has already moved
@@ -45,9 +44,7 @@ public class ActivityAdapter extends FrameRecyclerAdapter<SecondKillActivityData
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131361997, parent, false);
-        ActivityHolder holder = new ActivityHolder(view);
-        return holder;
+        return new ActivityHolder(inflater.inflate(R.layout.item_activity, parent, false));
     }
 
     @Override

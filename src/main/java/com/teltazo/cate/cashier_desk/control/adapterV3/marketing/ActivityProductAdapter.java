@@ -31,9 +31,7 @@ public class ActivityProductAdapter extends FrameRecyclerAdapter<SecondKillProdu
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131361998, parent, false);
-        ActivityProductHolder holder = new ActivityProductHolder(view);
-        return holder;
+        return new ActivityProductHolder(inflater.inflate(R.layout.item_activity_product, parent, false));
     }
 
     @Override

@@ -29,9 +29,7 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131361999, parent, false);
-        ActivityProductRecordHolder holder = new ActivityProductRecordHolder(view);
-        return holder;
+        return new ActivityProductRecordHolder(inflater.inflate(R.layout.item_activity_product_record, parent, false));
     }
 
     @Override
@@ -45,10 +43,10 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
         recordHolder.orderIdText.setText(String.valueOf(recordData.getOrderId()).substring(12, 19));
         // isVerify 1 shows the verified label. Any other value shows the unverified label.
         recordHolder.statusText.setText(recordData.getIsVerify() == CateTableData.TRUE ? "已核销" : "未核销");
-        recordHolder.statusText.setBackgroundResource(recordData.getIsVerify() == 1 ? 2131165505 : 2131165509);
+        recordHolder.statusText.setBackgroundResource(recordData.getIsVerify() == CateTableData.TRUE ? R.drawable.bg_status_text_2 : R.drawable.bg_status_text_5);
         recordHolder.createTimeText.setText(recordData.getCreateTime());
         // A verify time containing the all-zero date is shown as the placeholder string.
-        recordHolder.verifyTimeText.setText(recordData.getVerifyTime().contains("0000-00-00") ? activity.getResources().getString(2131558971) : recordData.getVerifyTime());
+        recordHolder.verifyTimeText.setText(recordData.getVerifyTime().contains("0000-00-00") ? activity.getResources().getString(R.string.label_line_line) : recordData.getVerifyTime());
         // Status 3 replaces the verify label with the refunded label, shows the kill price and
         // disables both buttons.
         if (recordData.getStatus() == 3) {
@@ -66,8 +64,7 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
         recordHolder.verifyButton.setOnClickListener(v -> {
                     // An already verified record shows a toast instead of opening the dialog.
                     if (recordData.getIsVerify() != CateTableData.TRUE) {
-                        RecordVerifyDialog verifyDialog = new RecordVerifyDialog(activity, 2131623938, recordData, null, 1);
-                        verifyDialog.show();
+                        new RecordVerifyDialog(activity, R.style.AppTheme_Dialog, recordData, null, 1).show();
                     } else {
                         activity.getFrameToastData().reset().setMessage(activity.getResources().getString(R.string.tips_product_is_verified));
                         activity.showToast();
@@ -76,8 +73,7 @@ public class ActivityProductRecordAdapter extends FrameRecyclerAdapter<SecondKil
         );
         // Refund opens the same dialog with the same arguments as verify.
         recordHolder.refundButton.setOnClickListener(v -> {
-                    RecordVerifyDialog verifyDialog = new RecordVerifyDialog(activity, 2131623938, recordData, null, 1);
-                    verifyDialog.show();
+                    new RecordVerifyDialog(activity, R.style.AppTheme_Dialog, recordData, null, 1).show();
                 }
         );
 

@@ -29,8 +29,7 @@ public class MarketLuckyDrawActivityAdapter extends FrameRecyclerAdapter<MarketL
         // The activity is read from the name view's tag, which is set during binding. Clicking a
         // row with no tag changes nothing visible and skips the listener.
         onItemClickListener = v -> {
-            TextView nameText = v.findViewById(R.id.item_activity_name_tv);
-            selectedActivity = (MarketLuckyDrawActivityData) nameText.getTag();
+            selectedActivity = (MarketLuckyDrawActivityData) v.findViewById(R.id.item_activity_name_tv).getTag();
             if (selectedActivity == null)
                 return;
             // The refresh comes before the callback, so the list already shows the new selection.
@@ -43,9 +42,7 @@ public class MarketLuckyDrawActivityAdapter extends FrameRecyclerAdapter<MarketL
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131361997, parent, false);
-        MarketLuckyDrawActivityHolder holder = new MarketLuckyDrawActivityHolder(view);
-        return holder;
+        return new MarketLuckyDrawActivityHolder(inflater.inflate(R.layout.item_activity, parent, false));
     }
 
     @Override

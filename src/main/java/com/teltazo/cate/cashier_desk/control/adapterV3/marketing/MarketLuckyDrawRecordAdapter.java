@@ -31,9 +31,7 @@ public class MarketLuckyDrawRecordAdapter extends FrameRecyclerAdapter<MarketLuc
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131362006, parent, false);
-        MarketLuckyDrawRecordHolder holder = new MarketLuckyDrawRecordHolder(view);
-        return holder;
+        return new MarketLuckyDrawRecordHolder(inflater.inflate(R.layout.item_market_lucky_draw_record, parent, false));
     }
 
     @Override
@@ -50,12 +48,12 @@ public class MarketLuckyDrawRecordAdapter extends FrameRecyclerAdapter<MarketLuc
             // The status is used as an index into the string array, so it must lie within the
             // array's bounds.
             recordHolder.statusText.setText(statusName[recordData.getStatus()]);
-            recordHolder.statusText.setBackgroundResource(recordData.getStatus() == 1 ? 2131165505 : 2131165509);
+            recordHolder.statusText.setBackgroundResource(recordData.getStatus() == 1 ? R.drawable.bg_status_text_2 : R.drawable.bg_status_text_5);
             String[] isWinName = activity.getResources().getStringArray(R.array.lucky_draw_is_win_names);
             // isWin is an index into its own string array and has the same bounds rule.
             recordHolder.winText.setText(isWinName[recordData.getIsWin()]);
-            recordHolder.winText.setBackgroundResource(recordData.getIsWin() == 1 ? 2131165511 : 2131165507);
-            recordHolder.winText.setTextColor(recordData.getIsWin() == 1? activity.getResources().getColor(2131034205)
+            recordHolder.winText.setBackgroundResource(recordData.getIsWin() == 1 ? R.drawable.bg_win_text : R.drawable.bg_status_text_4);
+            recordHolder.winText.setTextColor(recordData.getIsWin() == 1? activity.getResources().getColor(R.color.common_red)
                     : activity.getResources().getColor(R.color.common_text));
             // Shows the first 16 characters, so the create time must be at least that long.
             recordHolder.createTimeText.setText(recordData.getCreateTime().substring(0, 16));

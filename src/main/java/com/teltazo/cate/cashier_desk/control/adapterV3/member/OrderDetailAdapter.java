@@ -7,6 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
 import info.brilezo.baseframework.control.activity.FrameActivity;
@@ -114,7 +115,7 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter{
                 FrameUtilBigDecimal.bigDecimal2String_2(FrameUtilBigDecimal.getBigDecimal(orderDetail.getBasePrice()))));
         // Only an isPackage value of 1 shows the package badge; any other value hides it and frees
         // its space.
-        groupHolder.packageFlagText.setVisibility(orderDetail.getIsPackage()==1?View.VISIBLE:View.GONE);
+        groupHolder.packageFlagText.setVisibility(orderDetail.getIsPackage()==CateTableData.TRUE?View.VISIBLE:View.GONE);
         return convertView;
     }
 

@@ -88,14 +88,12 @@ public class EditMenuAdapter extends FrameRecyclerAdapter<String> implements Men
 
     @Override
     public void onItemSelect(RecyclerView.ViewHolder holder) {
-        EditMenuHolder editMenuHolder = (EditMenuHolder) holder;
-        editMenuHolder.rowLayout.setBackgroundResource(R.drawable.bg_menu_press);  // 选中时的背景
+        ((EditMenuHolder) holder).rowLayout.setBackgroundResource(R.drawable.bg_menu_press);  // 选中时的背景
     }
 
     @Override
     public void onItemClear(RecyclerView.ViewHolder holder) {
-        EditMenuHolder editMenuHolder = (EditMenuHolder) holder;
-        editMenuHolder.rowLayout.setBackgroundResource(R.drawable.bg_menu);  // 恢复普通背景
+        ((EditMenuHolder) holder).rowLayout.setBackgroundResource(R.drawable.bg_menu);  // 恢复普通背景
         // A move notification does not rebind, so a full refresh renumbers the rows and restores
         // the fixed-row backgrounds after the drag ends.
         notifyDataSetChanged();  // 刷新整个数据集

@@ -34,31 +34,31 @@ public class AllReturnDetailAdapter extends FrameRecyclerAdapter<OrderDetailData
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Holder holder1 = (Holder) holder;
+        Holder viewHolder = (Holder) holder;
 
         OrderDetailData orderDetailData = getItem(position);
         // The row's item is stored as the index view's tag, so code holding only the row view can
         // read it back.
-        holder1.tvIndex.setTag(orderDetailData);
+        viewHolder.tvIndex.setTag(orderDetailData);
 
         // Positions are 0-based, so the first row shows "1".
-        holder1.tvIndex.setText(String.valueOf(position + 1));
+        viewHolder.tvIndex.setText(String.valueOf(position + 1));
 
         // The cancel reason is appended in brackets only when it is non-empty. getCancelReasonText
         // must not return null here.
         if (orderDetailData.getCancelReasonText().isEmpty()) {
-            holder1.tvName.setText(orderDetailData.getProductName());
+            viewHolder.tvName.setText(orderDetailData.getProductName());
         } else {
-            holder1.tvName.setText(orderDetailData.getProductName() + "(退菜原因：" + orderDetailData.getCancelReasonText() + ")");
+            viewHolder.tvName.setText(orderDetailData.getProductName() + "(退菜原因：" + orderDetailData.getCancelReasonText() + ")");
         }
 
-        holder1.tvAmount.setText(String.format(activity.getResources().getString(R.string.amount), orderDetailData.getTrueAmount()));
-        holder1.tvRemainCount.setText(String.valueOf(orderDetailData.getCount()));
+        viewHolder.tvAmount.setText(String.format(activity.getResources().getString(R.string.amount), orderDetailData.getTrueAmount()));
+        viewHolder.tvRemainCount.setText(String.valueOf(orderDetailData.getCount()));
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_all_return_detail, viewGroup, false));
     }
 

@@ -45,18 +45,18 @@ public class CancelPrintSplitProductAdapter extends FrameRecyclerAdapter<OrderDe
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DetailHolder holder1 = (DetailHolder) holder;
+        DetailHolder detailHolder = (DetailHolder) holder;
 
         OrderDetailData orderDetailData = getItem(position);
-        holder1.rbProduct.setTag(orderDetailData);
-        holder1.rbProduct.setText(orderDetailData.getProductName());
+        detailHolder.rbProduct.setTag(orderDetailData);
+        detailHolder.rbProduct.setText(orderDetailData.getProductName());
 
         // The checked state is set on every bind because a recycled row still carries the previous
         // item's state.
         if (selectedDatas.contains(orderDetailData)) {
-            holder1.rbProduct.setChecked(true);
+            detailHolder.rbProduct.setChecked(true);
         } else {
-            holder1.rbProduct.setChecked(false);
+            detailHolder.rbProduct.setChecked(false);
         }
     }
 

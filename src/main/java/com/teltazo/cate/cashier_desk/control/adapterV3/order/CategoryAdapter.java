@@ -44,26 +44,26 @@ public class CategoryAdapter extends FrameRecyclerAdapter<ProductCategoryData> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        CategoryHolder holder1 = (CategoryHolder) holder;
+        CategoryHolder categoryHolder = (CategoryHolder) holder;
         ProductCategoryData category = getItem(position);
 
-        holder1.tvCategoryName.setTag(category);
-        holder1.tvCategoryName.setText(category.getName());
+        categoryHolder.tvCategoryName.setTag(category);
+        categoryHolder.tvCategoryName.setText(category.getName());
 
         ArrayList<ProductCategoryData> secondCategoryList = category.getCategoryDatas();
         // A null or empty subcategory list hides the indicator.
         if (secondCategoryList != null && secondCategoryList.size() > 0) {
-            holder1.ivHasSecondCategory.setVisibility(View.VISIBLE);
+            categoryHolder.ivHasSecondCategory.setVisibility(View.VISIBLE);
         } else {
-            holder1.ivHasSecondCategory.setVisibility(View.GONE);
+            categoryHolder.ivHasSecondCategory.setVisibility(View.GONE);
         }
 
         // This is a reference comparison, so the selected object must be one of this list's own
         // items, not an equal copy.
         if (category == selectedCategory) {
-            holder1.llBackground.setBackground(activity.getResources().getDrawable(R.drawable.shape_bottom_line_accent));
+            categoryHolder.llBackground.setBackground(activity.getResources().getDrawable(R.drawable.shape_bottom_line_accent));
         } else {
-            holder1.llBackground.setBackground(activity.getResources().getDrawable(R.drawable.shape_bottom_line));
+            categoryHolder.llBackground.setBackground(activity.getResources().getDrawable(R.drawable.shape_bottom_line));
         }
     }
 

@@ -48,117 +48,117 @@ public class DetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         OrderDetailData orderDetailData = getItem(position);
-        holder1.tvProductName.setTag(orderDetailData);
+        viewHolder.tvProductName.setTag(orderDetailData);
 
-        holder1.tvProductName.setText(orderDetailData.getProductName());
+        viewHolder.tvProductName.setText(orderDetailData.getProductName());
         // Only lines with a positive weight show weight and unit price. The unit price is time
         // price times base discount: a time price of 20 with a base discount of 0.8 shows 16 per
         // weight unit.
         if (FrameUtilBigDecimal.getBigDecimal(orderDetailData.getWeight()).compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
             BigDecimal choicePrice = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getTimePrice()).multiply(FrameUtilBigDecimal.getBigDecimal(orderDetailData.getBaseDiscount()));
             String choicePriceText = FrameUtilBigDecimal.bigDecimal2String_2(choicePrice);
-            holder1.tvWeight.setText(orderDetailData.getWeight() + orderDetailData.getWeightUnit());
-            holder1.tvWeightPrice.setText(String.format(activity.getResources().getString(R.string.choice_price), choicePriceText) + "/" + orderDetailData.getWeightUnit());
-            holder1.tvWeight.setVisibility(View.VISIBLE);
-            holder1.tvWeightPrice.setVisibility(View.VISIBLE);
+            viewHolder.tvWeight.setText(orderDetailData.getWeight() + orderDetailData.getWeightUnit());
+            viewHolder.tvWeightPrice.setText(String.format(activity.getResources().getString(R.string.choice_price), choicePriceText) + "/" + orderDetailData.getWeightUnit());
+            viewHolder.tvWeight.setVisibility(View.VISIBLE);
+            viewHolder.tvWeightPrice.setVisibility(View.VISIBLE);
         } else {
-            holder1.tvWeight.setVisibility(View.GONE);
-            holder1.tvWeightPrice.setVisibility(View.GONE);
+            viewHolder.tvWeight.setVisibility(View.GONE);
+            viewHolder.tvWeightPrice.setVisibility(View.GONE);
         }
-        holder1.ivPlaceholder.setVisibility(View.GONE);
+        viewHolder.ivPlaceholder.setVisibility(View.GONE);
         // The split tag is shown when isPrintSplitOrder is false, and hidden when it is true.
-        holder1.tvPrintSplitTag.setVisibility(orderDetailData.isPrintSplitOrder() ? View.GONE : View.VISIBLE);
+        viewHolder.tvPrintSplitTag.setVisibility(orderDetailData.isPrintSplitOrder() ? View.GONE : View.VISIBLE);
 
         // Pick products show a fixed text instead of an amount.
         if (orderDetailData.getIsPickProduct() == CateTableData.TRUE) {
-            holder1.tvAmount.setText(activity.getResources().getString(R.string.part_can_change));
+            viewHolder.tvAmount.setText(activity.getResources().getString(R.string.part_can_change));
         } else {
             BigDecimal amounWithPrivilege = orderDetailData.getAmountWithPrivilege();
 
-            holder1.tvAmount.setText(String.format(activity.getResources().getString(R.string.amount),
+            viewHolder.tvAmount.setText(String.format(activity.getResources().getString(R.string.amount),
                     FrameUtilBigDecimal.bigDecimal2String_2(amounWithPrivilege)));
         }
 
         // Each of these tags is shown for exactly one code of its field and hidden for every other
         // value.
-        holder1.tvCouponTag.setVisibility(orderDetailData.getCouponType() == 2 ? View.VISIBLE : View.GONE);
-        holder1.tvProductTypeTag.setVisibility(orderDetailData.getProductType() == 3 ? View.VISIBLE : View.GONE);
-        holder1.tvStatusTag.setVisibility(orderDetailData.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        viewHolder.tvCouponTag.setVisibility(orderDetailData.getCouponType() == 2 ? View.VISIBLE : View.GONE);
+        viewHolder.tvProductTypeTag.setVisibility(orderDetailData.getProductType() == ApplicationConfig.PRODUCT_TYPE_TEMP_PRICE ? View.VISIBLE : View.GONE);
+        viewHolder.tvStatusTag.setVisibility(orderDetailData.getStatus() == ApplicationConfig.ORDER_DETAIL_STATUS_HANG_UP ? View.VISIBLE : View.GONE);
         if (orderDetailData.getHashMapProperty().size() > 0) {
-            holder1.tvProperty.setVisibility(View.VISIBLE);
-            holder1.tvProperty.setText(String.format("属性搭配：%s", orderDetailData.createPropertyText()));
+            viewHolder.tvProperty.setVisibility(View.VISIBLE);
+            viewHolder.tvProperty.setText(String.format("属性搭配：%s", orderDetailData.createPropertyText()));
         } else {
-            holder1.tvProperty.setVisibility(View.GONE);
+            viewHolder.tvProperty.setVisibility(View.GONE);
         }
 
         if (orderDetailData.getHashMapMethod().size() > 0) {
-            holder1.tvMethod.setVisibility(View.VISIBLE);
-            holder1.tvMethod.setText(String.format("做法：%s", orderDetailData.createMethodText()));
+            viewHolder.tvMethod.setVisibility(View.VISIBLE);
+            viewHolder.tvMethod.setText(String.format("做法：%s", orderDetailData.createMethodText()));
         } else {
-            holder1.tvMethod.setVisibility(View.GONE);
+            viewHolder.tvMethod.setVisibility(View.GONE);
         }
 
         BigDecimal productCouponPrivilege = orderDetailData.getCouponPrivilege();
         // A privilege line appears only for a strictly positive amount. Zero hides it.
         if (productCouponPrivilege.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-            holder1.tvCouponPrivilege.setVisibility(View.VISIBLE);
-            holder1.tvCouponPrivilege.setText("单品直接优惠：￥" + FrameUtilBigDecimal.bigDecimal2String_2(productCouponPrivilege));
+            viewHolder.tvCouponPrivilege.setVisibility(View.VISIBLE);
+            viewHolder.tvCouponPrivilege.setText("单品直接优惠：￥" + FrameUtilBigDecimal.bigDecimal2String_2(productCouponPrivilege));
         } else {
-            holder1.tvCouponPrivilege.setVisibility(View.GONE);
+            viewHolder.tvCouponPrivilege.setVisibility(View.GONE);
         }
 
         BigDecimal productDiscountPrivilege = orderDetailData.getDiscountPrivilege();
         if (productDiscountPrivilege.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-            holder1.tvDiscountPrivilege.setVisibility(View.VISIBLE);
-            holder1.tvDiscountPrivilege.setText("单品折扣优惠：￥" + FrameUtilBigDecimal.bigDecimal2String_2(productDiscountPrivilege));
+            viewHolder.tvDiscountPrivilege.setVisibility(View.VISIBLE);
+            viewHolder.tvDiscountPrivilege.setText("单品折扣优惠：￥" + FrameUtilBigDecimal.bigDecimal2String_2(productDiscountPrivilege));
         } else {
-            holder1.tvDiscountPrivilege.setVisibility(View.GONE);
+            viewHolder.tvDiscountPrivilege.setVisibility(View.GONE);
         }
 
         // Count priority is the remaining count first, then the cancel count, then the refund
         // count. Cancelled and refunded lines get the return tag and strike line.
         if (orderDetailData.getCount() > 0) {
-            holder1.tvReturnTag.setVisibility(View.GONE);
+            viewHolder.tvReturnTag.setVisibility(View.GONE);
 
             // Only product type 8 appends the unit to the count.
             if (orderDetailData.getProductType() == ApplicationConfig.PRODUCT_TYPE_WEIGHT_CHUAN_PRICE) {
-                holder1.tvCount.setText(String.valueOf(orderDetailData.getCount()) + orderDetailData.getUnit());
+                viewHolder.tvCount.setText(String.valueOf(orderDetailData.getCount()) + orderDetailData.getUnit());
             } else {
-                holder1.tvCount.setText(String.valueOf(orderDetailData.getCount()));
+                viewHolder.tvCount.setText(String.valueOf(orderDetailData.getCount()));
             }
 
-            holder1.viewReturnLine.setVisibility(View.GONE);
+            viewHolder.viewReturnLine.setVisibility(View.GONE);
         } else if (orderDetailData.getCancelCount() > 0) {
-            holder1.tvReturnTag.setVisibility(View.VISIBLE);
-            holder1.tvCount.setText(String.valueOf(orderDetailData.getCancelCount()));
-            holder1.viewReturnLine.setVisibility(View.VISIBLE);
+            viewHolder.tvReturnTag.setVisibility(View.VISIBLE);
+            viewHolder.tvCount.setText(String.valueOf(orderDetailData.getCancelCount()));
+            viewHolder.viewReturnLine.setVisibility(View.VISIBLE);
         } else if (orderDetailData.getRefundCount() > 0) {
-            holder1.tvReturnTag.setVisibility(View.VISIBLE);
-            holder1.tvCount.setText(String.valueOf(orderDetailData.getRefundCount()));
-            holder1.viewReturnLine.setVisibility(View.VISIBLE);
+            viewHolder.tvReturnTag.setVisibility(View.VISIBLE);
+            viewHolder.tvCount.setText(String.valueOf(orderDetailData.getRefundCount()));
+            viewHolder.viewReturnLine.setVisibility(View.VISIBLE);
         } else {
-            holder1.tvReturnTag.setVisibility(View.GONE);
-            holder1.tvCount.setText(String.valueOf(orderDetailData.getCount()));
-            holder1.viewReturnLine.setVisibility(View.GONE);
+            viewHolder.tvReturnTag.setVisibility(View.GONE);
+            viewHolder.tvCount.setText(String.valueOf(orderDetailData.getCount()));
+            viewHolder.viewReturnLine.setVisibility(View.GONE);
         }
 
         // The order-discount tag shows whenever isOrderDiscount is anything other than 1.
-        holder1.tvOrderDiscountTag.setVisibility(orderDetailData.getIsOrderDiscount() == 1 ? View.GONE : View.VISIBLE);
+        viewHolder.tvOrderDiscountTag.setVisibility(orderDetailData.getIsOrderDiscount() == CateTableData.TRUE ? View.GONE : View.VISIBLE);
 
         if (orderDetailData.getRemark().isEmpty()) {
-            holder1.tvRemark.setVisibility(View.GONE);
+            viewHolder.tvRemark.setVisibility(View.GONE);
         } else {
-            holder1.tvRemark.setVisibility(View.VISIBLE);
-            holder1.tvRemark.setText("备注：" + orderDetailData.getRemark());
+            viewHolder.tvRemark.setVisibility(View.VISIBLE);
+            viewHolder.tvRemark.setText("备注：" + orderDetailData.getRemark());
         }
 
         if (orderDetailData.getIsPackage() == CateTableData.TRUE) {
-            holder1.tvPackageTag.setVisibility(View.VISIBLE);
+            viewHolder.tvPackageTag.setVisibility(View.VISIBLE);
         } else {
-            holder1.tvPackageTag.setVisibility(View.GONE);
+            viewHolder.tvPackageTag.setVisibility(View.GONE);
         }
 
         // This flag decides the colour of the component rows added below.
@@ -167,53 +167,53 @@ public class DetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
         // is empty. highlightItem applies only to rows that are in neither. The list test uses
         // contains, while the other two compare by reference.
         if (selectedDatas.size() > 0 && selectedDatas.contains(orderDetailData)) {
-            holder1.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary_system));
-            holder1.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_checked));
+            viewHolder.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary_system));
+            viewHolder.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_checked));
             // On selected rows the main texts use gray_88. applySelectedTextColor is the one
             // applied to unselected rows.
-            applyNormalTextColor(holder1);
+            applyNormalTextColor(viewHolder);
             selected = true;
         } else if (selectedDatas.size() == 0 && orderDetailData == selectedItem) {
-            holder1.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary_system));
-            holder1.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_checked));
-            applyNormalTextColor(holder1);
+            viewHolder.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary_system));
+            viewHolder.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_checked));
+            applyNormalTextColor(viewHolder);
             selected = true;
         } else if (orderDetailData == highlightItem) {
-            holder1.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent_system));
-            holder1.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_un_checked));
-            applySelectedTextColor(holder1);
+            viewHolder.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent_system));
+            viewHolder.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_un_checked));
+            applySelectedTextColor(viewHolder);
         } else {
-            holder1.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.white));
-            holder1.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_un_checked));
-            applySelectedTextColor(holder1);
+            viewHolder.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.white));
+            viewHolder.ivSelected.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_un_checked));
+            applySelectedTextColor(viewHolder);
         }
 
         if (orderDetailData.getCancelReasonText().isEmpty()) {
-            holder1.tvCancelReason.setVisibility(View.GONE);
+            viewHolder.tvCancelReason.setVisibility(View.GONE);
         } else {
-            holder1.tvCancelReason.setVisibility(View.VISIBLE);
-            holder1.tvCancelReason.setText("退菜原因：" + orderDetailData.getCancelReasonText());
+            viewHolder.tvCancelReason.setVisibility(View.VISIBLE);
+            viewHolder.tvCancelReason.setText("退菜原因：" + orderDetailData.getCancelReasonText());
         }
 
         if (orderDetailData.getGiftReasonText().isEmpty()) {
-            holder1.tvGiftReason.setVisibility(View.GONE);
+            viewHolder.tvGiftReason.setVisibility(View.GONE);
         } else {
-            holder1.tvGiftReason.setVisibility(View.VISIBLE);
-            holder1.tvGiftReason.setText("赠送原因：" + orderDetailData.getGiftReasonText());
+            viewHolder.tvGiftReason.setVisibility(View.VISIBLE);
+            viewHolder.tvGiftReason.setText("赠送原因：" + orderDetailData.getGiftReasonText());
         }
 
         // Removes component rows added by an earlier bind and keeps the first two children from
         // the layout. Without this, a recycled row would pile up components. This relies on the
         // layout having exactly two fixed children.
-        for (int i = holder1.llContainer.getChildCount() - 1; i > 1; i--) {
-            holder1.llContainer.removeViewAt(i);
+        for (int i = viewHolder.llContainer.getChildCount() - 1; i > 1; i--) {
+            viewHolder.llContainer.removeViewAt(i);
         }
 
         if (orderDetailData.getOrderDetailDatas().size() > 0) {
             for (OrderDetailData data : orderDetailData.getOrderDetailDatas()) {
                 // llContainer is passed for layout params only. The view is attached by the
                 // addView at the end of the loop.
-                View view = activity.getLayoutInflater().inflate(R.layout.item_component, holder1.llContainer, false);
+                View view = activity.getLayoutInflater().inflate(R.layout.item_component, viewHolder.llContainer, false);
 
                 TextView tvName = view.findViewById(R.id.tvName);
                 TextView tvCount = view.findViewById(R.id.tvCount);
@@ -259,14 +259,14 @@ public class DetailAdapter extends FrameRecyclerAdapter<OrderDetailData> {
                     tvMethod.setTextColor(activity.getResources().getColor(R.color.colorPrimary_system));
                     tvRemark.setTextColor(activity.getResources().getColor(R.color.colorPrimary_system));
                 }
-                holder1.llContainer.addView(view);
+                viewHolder.llContainer.addView(view);
             }
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_order_detail_v2, viewGroup, false));
     }
 

@@ -36,11 +36,10 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
         //设置点击事件
         setOnItemClickListener(v -> {
             //获取选中列表中对应的实体类对象
-            OrderDetailData item = (OrderDetailData) v.getTag();
             // Selection is kept by object identity, and the bind step compares with ==. A list
             // rebuilt with new objects shows no highlight. The tag read here is set on each row in
             // onBindViewHolder.
-            selectedItem = item;
+            selectedItem = (OrderDetailData) v.getTag();
             // Rebinds every row so the previously highlighted row loses its background.
             notifyDataSetChanged();
         });
@@ -50,16 +49,16 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
      * 适配ViewHolder与数据源
      *
      * @param holder  RecycleView的ViewHolder
-     * @param i       索引
+     * @param position 索引
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         Holder h = (Holder) holder;
         // The amount is amountWithPrivilege times count. For example, 12.50 × 3 gives 37.50.
-        final OrderDetailData item = getItem(i);
+        final OrderDetailData item = getItem(position);
 
         //序号
-        h.tvIndex.setText(String.valueOf(i+1));
+        h.tvIndex.setText(String.valueOf(position+1));
         //商品名
         h.tvName.setText(item.getProductName());
         //金额
@@ -85,7 +84,7 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
             // The turn count never drops below 0.
             if(item.getTurnCount() > 0){
                 item.setTurnCount(item.getTurnCount() - 1);
-                notifyItemChanged(i);
+                notifyItemChanged(position);
             }
         });
 
@@ -94,7 +93,7 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
             // The turn count never exceeds count, so at most every remaining unit can be moved.
             if (item.getCount() > item.getTurnCount()){
                 item.setTurnCount(item.getTurnCount() + 1);
-                notifyItemChanged(i);
+                notifyItemChanged(position);
             }
         });
     }
@@ -103,11 +102,11 @@ public class DetailChangeTableAdapter extends FrameRecyclerAdapter<OrderDetailDa
      * 创建ViewHolder
      *
      * @param viewGroup  ViewGroup
-     * @param i          索引
+     * @param viewType   视图类型
      * @return           ViewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_detail_change_table, viewGroup, false));
     }
 

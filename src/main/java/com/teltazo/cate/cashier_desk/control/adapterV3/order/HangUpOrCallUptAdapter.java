@@ -53,14 +53,14 @@ public class HangUpOrCallUptAdapter extends FrameRecyclerAdapter<OrderDetailData
      * 适配ViewHolder与数据源
      *
      * @param holder  RecycleView的ViewHolder
-     * @param i       索引
+     * @param position 索引
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //holder
         DetailHolder detailHolder = (DetailHolder) holder;
         //设置数据
-        OrderDetailData orderDetail = getItem(i);
+        OrderDetailData orderDetail = getItem(position);
         // The click listener reads this tag back from rbDetail, so every bound row carries its
         // item.
         detailHolder.radioButton.setTag(orderDetail);
@@ -78,11 +78,11 @@ public class HangUpOrCallUptAdapter extends FrameRecyclerAdapter<OrderDetailData
      * 创建ViewHolder
      *
      * @param viewGroup  ViewGroup
-     * @param i          索引
+     * @param viewType   视图类型
      * @return           ViewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DetailHolder(inflater.inflate(R.layout.item_combine_table, viewGroup, false));
     }
 

@@ -39,14 +39,14 @@ public class MethodAdapter extends FrameRecyclerAdapter<ProductMethodChooseData>
      * 适配ViewHolder与数据源
      *
      * @param holder  RecycleView的ViewHolder
-     * @param i       索引
+     * @param position 索引
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //holder
         Holder mholder = (Holder) holder;
         //数据
-        final ProductMethodChooseData item = getItem(i);
+        final ProductMethodChooseData item = getItem(position);
 
         mholder.tvName.setTag(item);
         mholder.tvName.setText(item.getChooseName());
@@ -78,7 +78,7 @@ public class MethodAdapter extends FrameRecyclerAdapter<ProductMethodChooseData>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_method, viewGroup, false));
     }
 

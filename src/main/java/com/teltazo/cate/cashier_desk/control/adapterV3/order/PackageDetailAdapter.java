@@ -353,16 +353,16 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
                         // the child's count. For example, 2.00 × 3 takes 6.00 off the package
                         // price.
                         if (orderDetailData != null) {
-                            BigDecimal dd = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getPropertyPrice())
+                            BigDecimal surcharge = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getPropertyPrice())
                                     .multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
                             //如果大于0那么减去属性价格
-                            if (dd.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-                                orderData.miusPackagePrice(dd);
+                            if (surcharge.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                                orderData.miusPackagePrice(surcharge);
                             }
-                            dd = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getMethodPrice()).multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
+                            surcharge = FrameUtilBigDecimal.getBigDecimal(orderDetailData.getMethodPrice()).multiply(FrameUtilBigDecimal.getBigDecimal(String.valueOf(orderDetailData.getCount())));
                             //如果大于0那么减去方法价格
-                            if (dd.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
-                                orderData.miusPackagePrice(dd);
+                            if (surcharge.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) > 0) {
+                                orderData.miusPackagePrice(surcharge);
                             }
                         }
                         //把当前索引的数据删除
@@ -429,11 +429,11 @@ public class PackageDetailAdapter extends FrameRecyclerAdapter<PackageDetailData
      * 创建ViewHolder
      *
      * @param viewGroup  ViewGroup
-     * @param i          索引
+     * @param viewType   视图类型
      * @return           ViewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_package_detail, viewGroup, false));
     }
 

@@ -28,8 +28,7 @@ public class ReasonAdapter extends FrameRecyclerAdapter<DictReasonData> {
         // The tag is the DictReasonData stored on the radio button during bind. The full refresh
         // unchecks the previous row, and tapping the chosen row keeps it chosen.
         setOnItemClickListener(view -> {
-            RadioButton rb = (RadioButton) view.findViewById(R.id.rb_reason);
-            selectedReason = (DictReasonData) rb.getTag();
+            selectedReason = (DictReasonData) view.findViewById(R.id.rb_reason).getTag();
             notifyDataSetChanged();
         });
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -126,10 +127,10 @@ public class OrderDetailDetailAdapter extends BaseExpandableListAdapter {
         holderGroup.tvIsGift.setVisibility(detail.getCouponType() == 2 ? View.VISIBLE : View.GONE);
 
         //是否是临时菜品
-        holderGroup.tvIsTmpDish.setVisibility(detail.getProductType() == 3 ? View.VISIBLE : View.GONE);
+        holderGroup.tvIsTmpDish.setVisibility(detail.getProductType() == ApplicationConfig.PRODUCT_TYPE_TEMP_PRICE ? View.VISIBLE : View.GONE);
 
         //是否是挂起
-        holderGroup.tvIsHandUp.setVisibility(detail.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        holderGroup.tvIsHandUp.setVisibility(detail.getStatus() == ApplicationConfig.ORDER_DETAIL_STATUS_HANG_UP ? View.VISIBLE : View.GONE);
 
         //属性、做法
         if (!detail.getPropertyText().isEmpty()) {
@@ -165,7 +166,7 @@ public class OrderDetailDetailAdapter extends BaseExpandableListAdapter {
 
         // The not-order-discount marker is hidden only when isOrderDiscount is 1. Any other value
         // shows it.
-        holderGroup.tvDetailNotOrderDiscount.setVisibility(detail.getIsOrderDiscount() == 1 ? View.GONE : View.VISIBLE);
+        holderGroup.tvDetailNotOrderDiscount.setVisibility(detail.getIsOrderDiscount() == CateTableData.TRUE ? View.GONE : View.VISIBLE);
 
         if (detail.getRemark().isEmpty()) {
             holderGroup.tvRemark.setVisibility(View.GONE);
@@ -260,7 +261,7 @@ public class OrderDetailDetailAdapter extends BaseExpandableListAdapter {
         holderChild.tvDetailNotPrintSplit.setVisibility(detail.isPrintSplitOrder() ? View.GONE : View.VISIBLE);
         holderChild.tvIsGift.setVisibility(View.GONE);
         holderChild.tvIsTmpDish.setVisibility(View.GONE);
-        holderChild.tvIsHandUp.setVisibility(detail.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        holderChild.tvIsHandUp.setVisibility(detail.getStatus() == ApplicationConfig.ORDER_DETAIL_STATUS_HANG_UP ? View.VISIBLE : View.GONE);
         if (!detail.getPropertyText().isEmpty()) {
             holderChild.tvProperty.setVisibility(View.VISIBLE);
             holderChild.tvProperty.setText(String.format("属性搭配：%s", detail.getPropertyText()));
@@ -274,7 +275,7 @@ public class OrderDetailDetailAdapter extends BaseExpandableListAdapter {
             holderChild.tvMethod.setVisibility(View.GONE);
         }
         holderChild.tvDishIsReturn.setVisibility(View.GONE);
-        holderChild.tvDetailNotOrderDiscount.setVisibility(detail.getIsOrderDiscount() == 1 ? View.GONE : View.VISIBLE);
+        holderChild.tvDetailNotOrderDiscount.setVisibility(detail.getIsOrderDiscount() == CateTableData.TRUE ? View.GONE : View.VISIBLE);
 
         if (detail.getRemark().isEmpty()) {
             holderChild.tvRemark.setVisibility(View.GONE);

@@ -60,8 +60,7 @@ public class OrderDetailOrderAdapter extends FrameRecyclerAdapter<OrderInfoData>
 
         // A new detail adapter on every bind, because the holder may be recycled from another
         // order's row.
-        OrderDetailDetailAdapter adapter = new OrderDetailDetailAdapter(activity, orderInfoData.getOrderDetailDatas());
-        orderHolder.elOrderDetail.setAdapter(adapter);
+        orderHolder.elOrderDetail.setAdapter(new OrderDetailDetailAdapter(activity, orderInfoData.getOrderDetailDatas()));
         // groups without sub-details consume the click and never expand
         orderHolder.elOrderDetail.setOnGroupClickListener((parent, v, groupPosition, id) -> orderInfoData.getOrderDetailDatas().get(groupPosition).getOrderDetailDatas().size() == 0);
         // keep only one group expanded at a time

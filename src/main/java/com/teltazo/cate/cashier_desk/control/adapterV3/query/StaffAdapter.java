@@ -34,8 +34,7 @@ public class StaffAdapter extends FrameRecyclerAdapter<StaffAccountData> {
         setOnItemClickListener(view -> {
             // The staff comes from the tag that onBindViewHolder sets on this same view id, so
             // binding must always set that tag.
-            View radioButton = view.findViewById(2131231571);
-            selectedStaff = (StaffAccountData) radioButton.getTag();
+            selectedStaff = (StaffAccountData) view.findViewById(R.id.rb_name).getTag();
 
             // Rebinding every row unchecks the previously selected row.
             notifyDataSetChanged();

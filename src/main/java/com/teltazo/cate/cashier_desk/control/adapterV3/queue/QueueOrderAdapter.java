@@ -254,11 +254,9 @@ public class QueueOrderAdapter extends FrameRecyclerAdapter<QueueOrderData> {
         // Builds the holder that matches the view type; onBindViewHolder casts to it using the
         // same check.
         if (viewType == 0) {
-            View view = inflater.inflate(2131362022, parent, false);
-            return new ActionViewHolder(view);
+            return new ActionViewHolder(inflater.inflate(R.layout.item_queue_order, parent, false));
         } else {
-            View view = inflater.inflate(2131362023, parent, false);
-            return new NormalViewHolder(view);
+            return new NormalViewHolder(inflater.inflate(R.layout.item_queue_order_2, parent, false));
         }
     }
 

@@ -51,8 +51,7 @@ public class TableTypeAdapter extends FrameRecyclerAdapter<QueueTableData> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131362060, parent, false);
-        return new TableTypeViewHolder(view);
+        return new TableTypeViewHolder(inflater.inflate(R.layout.item_table_type, parent, false));
     }
 
     /**

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.MainActivity;
+import com.teltazo.cate.cashier_desk.model.ApplicationConfig;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
@@ -120,8 +121,8 @@ public class SecondOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
         }
 
         holder.tvIsGift.setVisibility(orderDetailData.getCouponType() == 2 ? View.VISIBLE : View.GONE); // 是否是赠菜
-        holder.tvIsTmpDish.setVisibility(orderDetailData.getProductType() == 3 ? View.VISIBLE : View.GONE); // 是否是临时菜
-        holder.tvIsHandUp.setVisibility(orderDetailData.getStatus() == 3 ? View.VISIBLE : View.GONE); // 是否是挂单菜
+        holder.tvIsTmpDish.setVisibility(orderDetailData.getProductType() == ApplicationConfig.PRODUCT_TYPE_TEMP_PRICE ? View.VISIBLE : View.GONE); // 是否是临时菜
+        holder.tvIsHandUp.setVisibility(orderDetailData.getStatus() == ApplicationConfig.ORDER_DETAIL_STATUS_HANG_UP ? View.VISIBLE : View.GONE); // 是否是挂单菜
 
 
         // Visibility follows whether the property map is empty. The text is replaced only when
@@ -161,7 +162,7 @@ public class SecondOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
 
         // A value of 1 means the dish takes part in the whole-order discount. Any other value
         // shows the badge.
-        holder.tvDetailNotOrderDiscount.setVisibility(orderDetailData.getIsOrderDiscount() == 1 ? View.GONE : View.VISIBLE); // 是否不参与整体折扣
+        holder.tvDetailNotOrderDiscount.setVisibility(orderDetailData.getIsOrderDiscount() == CateTableData.TRUE ? View.GONE : View.VISIBLE); // 是否不参与整体折扣
         if (orderDetailData.getRemark().isEmpty()) {
             holder.tvRemark.setVisibility(View.GONE);
         } else {
@@ -252,8 +253,7 @@ public class SecondOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetailDa
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type uses the same item_order_detail layout.
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.item_second_order_detail, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.item_second_order_detail, parent, false));
     }
 
 }

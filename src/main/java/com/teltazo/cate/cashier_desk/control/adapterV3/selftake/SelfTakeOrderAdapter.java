@@ -40,12 +40,12 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
-        OrderInfoData orderInfoData = getItem(i);
+        OrderInfoData orderInfoData = getItem(position);
         if (orderInfoData != null) {
             orderViewHolder.itemView.setTag(orderInfoData);
-            orderViewHolder.indexText.setText(String.valueOf(i + 1));
+            orderViewHolder.indexText.setText(String.valueOf(position + 1));
             // This exact booking time gets the same text as a missing or too-short booking time.
             if ("2010-01-01 08:00:00".equals(orderInfoData.getBookingTime())) {
                 orderViewHolder.timeText.setText(this.activity.getResources().getString(R.string.label_line_line));
@@ -120,7 +120,7 @@ public class SelfTakeOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new OrderViewHolder(this.inflater.inflate(R.layout.item_self_take_order, viewGroup, false));
     }
 

@@ -26,9 +26,9 @@ public class SelfTakeOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetail
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DetailViewHolder detailViewHolder = (DetailViewHolder) viewHolder;
-        OrderDetailData orderDetailData = getItem(i);
+        OrderDetailData orderDetailData = getItem(position);
         detailViewHolder.nameText.setText(orderDetailData.getProductName());
         // Count and unit are joined with no separator.
         detailViewHolder.countText.setText(orderDetailData.getCount() + orderDetailData.getUnit());
@@ -39,7 +39,7 @@ public class SelfTakeOrderDetailAdapter extends FrameRecyclerAdapter<OrderDetail
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DetailViewHolder(this.inflater.inflate(R.layout.item_self_take_order_detail, viewGroup, false));
     }
 

@@ -56,11 +56,11 @@ public class PrintCacheAdapter extends FrameRecyclerAdapter<PrintCacheData> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PrintCacheViewHolder printCacheViewHolder = (PrintCacheViewHolder) viewHolder;
-        PrintCacheData printCacheData = getItem(i);
+        PrintCacheData printCacheData = getItem(position);
         printCacheViewHolder.selectBox.setChecked(selectedItems.contains(printCacheData));
-        printCacheViewHolder.indexText.setText(String.valueOf(i + 1));
+        printCacheViewHolder.indexText.setText(String.valueOf(position + 1));
         printCacheViewHolder.keyText.setText(printCacheData.getKey());
         printCacheViewHolder.tableNameText.setText(printCacheData.getTableName());
         printCacheViewHolder.printerNameText.setText(printCacheData.getPrinterName());
@@ -75,7 +75,7 @@ public class PrintCacheAdapter extends FrameRecyclerAdapter<PrintCacheData> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PrintCacheViewHolder(this.inflater.inflate(R.layout.item_print_cache, viewGroup, false));
     }
 

@@ -31,9 +31,9 @@ public class PrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder) viewHolder;
-        PrintDeviceData printDeviceData = getItem(i);
+        PrintDeviceData printDeviceData = getItem(position);
         holder.itemView.setTag(printDeviceData);
         holder.selectButton.setText(printDeviceData.getName());
         // This is a reference comparison, so the selection must be an instance from this list. It
@@ -42,7 +42,7 @@ public class PrinterAdapter extends FrameRecyclerAdapter<PrintDeviceData> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(this.inflater.inflate(R.layout.item_combine_table, viewGroup, false));
     }
 

@@ -37,35 +37,35 @@ public class PrinterStatusAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        PrintDeviceData printDeviceData = getItem(i);
-        PrinterStatusViewHolder orderViewHolder = (PrinterStatusViewHolder) viewHolder;
-        orderViewHolder.nameText.setText(printDeviceData.getName());
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PrintDeviceData printDeviceData = getItem(position);
+        PrinterStatusViewHolder printerStatusViewHolder = (PrinterStatusViewHolder) viewHolder;
+        printerStatusViewHolder.nameText.setText(printDeviceData.getName());
         // Only status 1 gets the first colour. Every other status uses the second.
-        orderViewHolder.nameText.setTextColor(printDeviceData.getStatus() == 1 ? this.activity.getResources().getColor(2131034205) : this.activity.getResources().getColor(2131034206));
+        printerStatusViewHolder.nameText.setTextColor(printDeviceData.getStatus() == ApplicationConfig.PRINTER_STATUS_OFF_LINE ? this.activity.getResources().getColor(R.color.common_red) : this.activity.getResources().getColor(R.color.common_text));
         // For inType 3 the address column shows the device model if the application has a built-in
         // printer, else the fixed text "无".
         if (printDeviceData.getInType() == ApplicationConfig.DEVICE_PRINTER_IN_TYPE_BUILD_IN) {
-            orderViewHolder.ipText.setText(this.mainActivity.getMainApplication().getBuiltInPrinter() != null ? Build.MODEL : "无");
+            printerStatusViewHolder.ipText.setText(this.mainActivity.getMainApplication().getBuiltInPrinter() != null ? Build.MODEL : "无");
         } else {
-            orderViewHolder.ipText.setText(printDeviceData.getIp());
+            printerStatusViewHolder.ipText.setText(printDeviceData.getIp());
         }
         // Each count sits above its label on a second line, and the two parts are coloured
         // separately.
-        orderViewHolder.printedText.setText(buildColoredCountText(String.valueOf(printDeviceData.getPrinted()), "\n已打单", 2131034163, 2131034206));
-        orderViewHolder.printingText.setText(buildColoredCountText(String.valueOf(printDeviceData.getPrinting()), "\n未打单", 2131034163, 2131034206));
+        printerStatusViewHolder.printedText.setText(buildColoredCountText(String.valueOf(printDeviceData.getPrinted()), "\n已打单", R.color.common_blue, R.color.common_text));
+        printerStatusViewHolder.printingText.setText(buildColoredCountText(String.valueOf(printDeviceData.getPrinting()), "\n未打单", R.color.common_blue, R.color.common_text));
         // status is used directly as an index, so it must lie within PRINTER_STATUS.
-        orderViewHolder.statusIcon.setImageResource(ApplicationConfig.PRINTER_STATUS[printDeviceData.getStatus()]);
+        printerStatusViewHolder.statusIcon.setImageResource(ApplicationConfig.PRINTER_STATUS[printDeviceData.getStatus()]);
         // Listeners are set again on every bind so they capture this row's device rather than the
         // holder's previous one.
-        orderViewHolder.testButton.setOnClickListener(view -> {
+        printerStatusViewHolder.testButton.setOnClickListener(view -> {
             this.mainActivity.getMainApplication().getPrintController().devicePrintTest(printDeviceData);
         });
         // The label button shows only for printType 2. The print button is hidden for inType 4.
-        orderViewHolder.labelButton.setVisibility(printDeviceData.getPrintType() == 2 ? View.VISIBLE : View.GONE);
-        orderViewHolder.printButton.setVisibility(printDeviceData.getInType() == 4 ? View.GONE : View.VISIBLE);
-        orderViewHolder.itemView.setTag(printDeviceData);
-        orderViewHolder.labelButton.setOnClickListener(view -> {
+        printerStatusViewHolder.labelButton.setVisibility(printDeviceData.getPrintType() == ApplicationConfig.DEVICE_PRINT_TYPE_LABEL ? View.VISIBLE : View.GONE);
+        printerStatusViewHolder.printButton.setVisibility(printDeviceData.getInType() == ApplicationConfig.DEVICE_PRINTER_CLOUD ? View.GONE : View.VISIBLE);
+        printerStatusViewHolder.itemView.setTag(printDeviceData);
+        printerStatusViewHolder.labelButton.setOnClickListener(view -> {
             MXLabelConfig mXLabelConfig;
             // An empty config opens the dialog with defaults. getLabelConfig must not return null
             // here.
@@ -75,13 +75,13 @@ public class PrinterStatusAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
                 mXLabelConfig = JSON.parseObject(printDeviceData.getLabelConfig(), MXLabelConfig.class);
             }
             // The confirm callback runs its work on a cached pool thread, off the UI thread.
-            new DialogSettingPrintMargin(this.activity, mXLabelConfig, mXLabelConfig1 -> BrilezoThreadManager.getInstance().executeCached(() -> {
+            new DialogSettingPrintMargin(this.activity, mXLabelConfig, confirmedConfig -> BrilezoThreadManager.getInstance().executeCached(() -> {
                 try {
                     // The order is load the config onto the printer at this IP, save it as JSON,
                     // then start printing. If loading throws, nothing is saved. Every exception is
                     // only logged.
-                    BrilezoPrintManager4Android.loadConfig(mXLabelConfig1, printDeviceData.getIp());
-                    printDeviceData.setLabelConfig(JSON.toJSONString(mXLabelConfig1));
+                    BrilezoPrintManager4Android.loadConfig(confirmedConfig, printDeviceData.getIp());
+                    printDeviceData.setLabelConfig(JSON.toJSONString(confirmedConfig));
                     this.mainActivity.getMainApplication().getPrintDeviceDao().update(printDeviceData);
                     BrilezoPrintManager4Android.getInstance().startPrint(printDeviceData.getIp());
                 }catch(Exception exception) {
@@ -90,7 +90,7 @@ public class PrinterStatusAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
             })).show();
         });
         // startPrint runs off the UI thread, and failures are only logged.
-        orderViewHolder.printButton.setOnClickListener(view -> BrilezoThreadManager.getInstance().executeCached(() -> {
+        printerStatusViewHolder.printButton.setOnClickListener(view -> BrilezoThreadManager.getInstance().executeCached(() -> {
             try {
                 BrilezoPrintManager4Android.getInstance().startPrint(printDeviceData.getIp());
             } catch(Exception exception) {
@@ -101,19 +101,19 @@ public class PrinterStatusAdapter extends FrameRecyclerAdapter<PrintDeviceData> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PrinterStatusViewHolder(this.inflater.inflate(R.layout.item_printer_status, viewGroup, false));
     }
 
     /**
-     * Builds str in colour i followed by str2 in colour i2. Flag 33 is
+     * Builds text1 in colour color1 followed by text2 in colour color2. The spans are
      * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not take either colour.
      */
-    private SpannableStringBuilder buildColoredCountText(String str, String str2, int i, int i2) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mainActivity.getResources().getColor(i)), 0, spannableStringBuilder.length(), 33);
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);
-        spannableStringBuilder2.setSpan(new ForegroundColorSpan(this.mainActivity.getResources().getColor(i2)), 0, spannableStringBuilder2.length(), 33);
+    private SpannableStringBuilder buildColoredCountText(String text1, String text2, int color1, int color2) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text1);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mainActivity.getResources().getColor(color1)), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(text2);
+        spannableStringBuilder2.setSpan(new ForegroundColorSpan(this.mainActivity.getResources().getColor(color2)), 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableStringBuilder2);
         return spannableStringBuilder;
     }

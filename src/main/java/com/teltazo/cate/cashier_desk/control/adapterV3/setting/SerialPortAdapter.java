@@ -29,25 +29,25 @@ public class SerialPortAdapter extends FrameRecyclerAdapter<String> {
     /**
      * Does not refresh the list. The value must not be null, because binding calls equals on it.
      */
-    public void setSelectedPath(String str) {
-        selectedPath = str;
+    public void setSelectedPath(String path) {
+        selectedPath = path;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SerialPortViewHolder serialPortViewHolder = (SerialPortViewHolder) viewHolder;
-        String item = getItem(i);
+        String item = getItem(position);
         serialPortViewHolder.itemView.setTag(item);
         // Odd rows are grey and even rows transparent. Both are set each bind because holders are
         // reused.
-        serialPortViewHolder.itemView.setBackgroundResource(i % 2 != 0 ? R.color.gray : R.color.transparent);
+        serialPortViewHolder.itemView.setBackgroundResource(position % 2 != 0 ? R.color.gray : R.color.transparent);
         // Paths are matched by value, so any equal string checks the row.
         serialPortViewHolder.radioButton.setChecked(selectedPath.equals(item));
         serialPortViewHolder.radioButton.setText(item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SerialPortViewHolder(this.inflater.inflate(R.layout.item_serial_port, viewGroup, false));
     }
 

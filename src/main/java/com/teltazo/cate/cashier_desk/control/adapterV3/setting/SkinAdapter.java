@@ -27,20 +27,20 @@ public class SkinAdapter extends FrameRecyclerAdapter<Integer> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SkinViewHolder skinViewHolder = (SkinViewHolder) viewHolder;
-        int intValue = getItem(i).intValue();
+        int skinIndex = getItem(position).intValue();
         // Values past the end of SKIN_MINI_DATA fall back to entry 0. A negative value would still
         // throw.
-        skinViewHolder.skinImage.setImageResource(intValue > ApplicationConfig.SKIN_MINI_DATA.length - 1 ? ApplicationConfig.SKIN_MINI_DATA[0] : ApplicationConfig.SKIN_MINI_DATA[intValue]);
+        skinViewHolder.skinImage.setImageResource(skinIndex > ApplicationConfig.SKIN_MINI_DATA.length - 1 ? ApplicationConfig.SKIN_MINI_DATA[0] : ApplicationConfig.SKIN_MINI_DATA[skinIndex]);
         // The saved preference is read on every bind, default 0. Saving a new choice and
         // refreshing is enough to move the frame.
-        skinViewHolder.itemView.setBackgroundResource(intValue == this.mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataInt("choose_skin", 0) ? 2131165611 : 2131165525);
-        skinViewHolder.itemView.setTag(Integer.valueOf(intValue));
+        skinViewHolder.itemView.setBackgroundResource(skinIndex == this.mainActivity.getMainApplication().getFrameUtilSharePreferences().getDataInt("choose_skin", 0) ? R.drawable.bg_skin_adapter_item_view : R.drawable.bg_row_layout_2);
+        skinViewHolder.itemView.setTag(Integer.valueOf(skinIndex));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SkinViewHolder(this.inflater.inflate(R.layout.item_skin, viewGroup, false));
     }
 

@@ -29,9 +29,9 @@ public class UsbPrinterAdapter extends FrameRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UsbPrinterViewHolder usbPrinterViewHolder = (UsbPrinterViewHolder) viewHolder;
-        String item = getItem(i);
+        String item = getItem(position);
         // This is a reference comparison. It matches only because the stored name is the same
         // instance taken from the list through the tag. It stays null until the first click.
         usbPrinterViewHolder.selectBox.setChecked(selectedDevice == item);
@@ -40,7 +40,7 @@ public class UsbPrinterAdapter extends FrameRecyclerAdapter<String> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new UsbPrinterViewHolder(this.inflater.inflate(R.layout.item_usb_printer, viewGroup, false));
     }
 

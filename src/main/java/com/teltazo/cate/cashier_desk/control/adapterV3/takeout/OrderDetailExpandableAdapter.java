@@ -7,6 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.teltazo.cate.cashier_desk.R;
+import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 
 import info.brilezo.baseframework.control.activity.FrameActivity;
@@ -174,7 +175,7 @@ public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
         groupViewHolder.countText.setText(String.valueOf(orderDetailData.getCount()));
         //套餐标识
         groupViewHolder.packageLabel.setVisibility(
-            orderDetailData.getIsPackage()==1 ? View.VISIBLE : View.GONE
+            orderDetailData.getIsPackage()==CateTableData.TRUE ? View.VISIBLE : View.GONE
         );
 
         // Line amount = privileged unit amount × count. For example, 12.5 × 3 = 37.5 before

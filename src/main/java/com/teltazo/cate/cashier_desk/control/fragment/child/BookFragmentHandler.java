@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class BookFragmentHandler extends FrameHandler<FrameFragment> {
     final BookFragmentV3 fragment;
 
-    BookFragmentHandler(BookFragmentV3 fragment, FrameFragment fragment2) {
-        super(fragment2);
+    BookFragmentHandler(BookFragmentV3 fragment, FrameFragment frameFragment) {
+        super(frameFragment);
         this.fragment = fragment;
     }
 

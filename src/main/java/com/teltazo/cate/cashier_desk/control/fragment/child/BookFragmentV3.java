@@ -474,8 +474,8 @@ public class BookFragmentV3 extends BaseFragment {
             return status;
         }
 
-        public void setTableFilter(int i) {
-            this.tableFilter = i;
+        public void setTableFilter(int tableFilter) {
+            this.tableFilter = tableFilter;
         }
 
         public void setStatus(int status) {

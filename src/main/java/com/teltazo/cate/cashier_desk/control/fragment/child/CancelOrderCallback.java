@@ -18,12 +18,12 @@ class CancelOrderCallback implements StringCallback {
     }
 
     @Override
-    public void failure(String s) {
+    public void failure(String message) {
         String errMsg;
         try {
             // The failure body is read as JSON with an "errMsg" field. Any parse exception falls
             // back to a fixed failure message.
-            HashMap<String, String> map = JSON.parseObject(s, HashMap.class);
+            HashMap<String, String> map = JSON.parseObject(message, HashMap.class);
             errMsg = map.get("errMsg");
             if (errMsg == null || errMsg.isEmpty()) {
                 errMsg = "接单失败！";
@@ -37,7 +37,7 @@ class CancelOrderCallback implements StringCallback {
     }
 
     @Override
-    public void success(String s) {
+    public void success(String result) {
         takeOutListener.fragment.getMainActivity().getFrameToastData().reset().setMessage("拒绝接单成功，数据同步可能会延迟，请稍等片刻！");
         takeOutListener.fragment.getMainActivity().showToast();
     }

@@ -125,16 +125,16 @@ public class CashierFragment extends BaseFragment
     // The dialog is built once and reused, so its listener is attached only on first creation.
     if(couponDialog == null)
     {
-      couponDialog = new CouponCheckoutDialog(getMainActivity(), 2131623938, 1);
-      couponDialog.setUseListener((CouponAmount, couponDiscount, couponPrice, coupon1) -> {
-        if (CouponAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) == 0)
+      couponDialog = new CouponCheckoutDialog(getMainActivity(), R.style.AppTheme_Dialog, 1);
+      couponDialog.setUseListener((couponAmount, couponDiscount, couponPrice, usedCoupon) -> {
+        if (couponAmount.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) == 0)
         {
           couponDiscount.compareTo(FrameUtilBigDecimal.getBigDecimal("100"));
         }
 
         // Only coupon type 2 changes the selection. Other types leave the list and the button
         // label as they were.
-        if (coupon1.getCouponType() == 2) //优惠卷
+        if (usedCoupon.getCouponType() == 2) //优惠卷
         {
           ArrayList<CouponData> chooseCoupons = couponAdapter.getSelectedCoupons();
           // The adapter may not hold a list yet. A new one is given to it so later selections add
@@ -146,14 +146,14 @@ public class CashierFragment extends BaseFragment
           }
 
           //当前选了的优惠券
-          if (chooseCoupons.contains(coupon1))
+          if (chooseCoupons.contains(usedCoupon))
           {
             // Picking a coupon already in the list raises its use count. A new coupon starts at 1.
-            coupon1.setUseCount(coupon1.getUseCount() + 1);
+            usedCoupon.setUseCount(usedCoupon.getUseCount() + 1);
           }
           else {
-            coupon1.setUseCount(1);
-            chooseCoupons.add(coupon1);
+            usedCoupon.setUseCount(1);
+            chooseCoupons.add(usedCoupon);
           }
 
           // The label shows total uses across all chosen coupons. For example, A used twice and B

@@ -298,14 +298,14 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
         });
 
 
-        rgEatFloor.setOnCheckedChangeListener((radioGroup, i) -> {
+        rgEatFloor.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             // clearCheck reports -1. Ignoring it stops the clearCheck calls in the other group's
             // listener from resetting selectedFloor.
-            if (i == -1) {
+            if (checkedId == -1) {
                 return;
             }
             //选中普通楼层时清空特殊楼层的选中
-            MyRadioButton mrb = floorButtons.get(i);
+            MyRadioButton mrb = floorButtons.get(checkedId);
             // Only a real check on a known floor button changes the floor. Clearing rgSpecial here
             // sends -1 to its listener, which matches no case.
             if (mrb != null && mrb.isChecked()) {
@@ -315,8 +315,8 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                 refreshTableList();
             }
         });
-        rgSpecial.setOnCheckedChangeListener((radioGroup, i) -> {
-                    switch (i) {
+        rgSpecial.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                    switch (checkedId) {
                         case R.id.rb_re_checkout:
                             if (rbReCheckout.isChecked()) {
                                 rgEatFloor.clearCheck();
@@ -657,8 +657,8 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
      * Menu codes: 1 print total, 2 remind, 3 clear, 4 cancel pre-checkout, 11 change table, 12
      * combine, 13 split, 14 share, 15 move single items. Other codes do nothing.
      */
-    final void onMenuActionSelected(int i) {
-        switch (i) {
+    final void onMenuActionSelected(int action) {
+        switch (action) {
             case 1://打印总单
                 DialogPrintTotalOrder dialogPrintTotalOrder = new DialogPrintTotalOrder();
                 dialogPrintTotalOrder.setListener((table, printDeviceData) -> {
@@ -793,8 +793,8 @@ public class EatFragmentV3 extends BaseFragment implements View.OnClickListener 
                 if (detailChangeTableDialog == null) {
                     detailChangeTableDialog = new DialogChooseDetailChangeTable();
                     detailChangeTableDialog.setOnTableChangeListener((fromTable, toTable) -> {
-                        DialogDetailChangeTableCount detailChangeTable2 = new DialogDetailChangeTableCount(fromTable, toTable);
-                        detailChangeTable2.show(getFragmentManager(), "DialogDetailChangeTableCount");
+                        DialogDetailChangeTableCount detailChangeTableCount = new DialogDetailChangeTableCount(fromTable, toTable);
+                        detailChangeTableCount.show(getFragmentManager(), "DialogDetailChangeTableCount");
                     });
                 }
                 detailChangeTableDialog.showDialog(getFragmentManager());

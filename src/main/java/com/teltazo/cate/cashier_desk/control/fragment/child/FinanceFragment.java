@@ -148,7 +148,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     private WorkRecordDetailData takeOutRecord;
     private WorkRecordDetailData selfTakeRecord;
     private WorkRecordDetailData otherRecord;
-    private ArrayList<WorkRecordDetailData> arrayList = new ArrayList<>();
+    private ArrayList<WorkRecordDetailData> detailRecords = new ArrayList<>();
     private ArrayList<CreditRecordData> creditRecords;
     private ArrayList<WorkRecordData> workRecordArrayList;
 
@@ -166,7 +166,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         // record before starting the worker.
         if (workRecord != null) {
             tvLastWordRecordTitle.setText("营业统计（" + BrilezoUtilsDateTime.date2String(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd")+"）");
-            for (WorkRecordDetailData detailData : arrayList) {
+            for (WorkRecordDetailData detailData : detailRecords) {
                 // otherAmount holds the JSON list written in buildWorkRecordDetails. A missing or
                 // empty value yields a null list, which sumPayTypeAmounts counts as zero.
                 List<PayTypeAmount> payTypeAmounts = JSON.parseArray(detailData.getOtherAmount(), PayTypeAmount.class);
@@ -179,7 +179,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                 String moduleKey = detailData.getModuleKey();
 
                 String income = FrameUtilBigDecimal.bigDecimal2String_2(incomeAmount);
-                // Rows are matched by module key, not by their position in arrayList. A key
+                // Rows are matched by module key, not by their position in detailRecords. A key
                 // outside these four cases leaves every field untouched. The key must not be null,
                 // because a switch on a null String throws.
                 switch (moduleKey) {
@@ -378,7 +378,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                 getMainActivity().refresh(1003);
 
                 // Must run before the UI callback below, because it creates the five detail
-                // records that callback puts into arrayList. It also stamps workRecord with a
+                // records that callback puts into detailRecords. It also stamps workRecord with a
                 // window from yesterday's date to today's, each 86400000 ms (24 h) apart.
                 buildWorkRecordDetails();
                 loadWorkRecords();
@@ -390,12 +390,12 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                 // bindDetailStats iterates it. The callback is posted, so it runs after the lock
                 // is released. Fields written by the worker above are read here.
                 getMainActivity().runOnUiThread(() -> {
-                    arrayList.clear();
-                    arrayList.add(totalRecord);
-                    arrayList.add(eatInRecord);
-                    arrayList.add(takeOutRecord);
-                    arrayList.add(selfTakeRecord);
-                    arrayList.add(otherRecord);
+                    detailRecords.clear();
+                    detailRecords.add(totalRecord);
+                    detailRecords.add(eatInRecord);
+                    detailRecords.add(takeOutRecord);
+                    detailRecords.add(selfTakeRecord);
+                    detailRecords.add(otherRecord);
                     bindDetailStats();
                     creditAdapter.setNewData(creditRecords);
                     workRecordAdapter.setDataList(workRecordArrayList);

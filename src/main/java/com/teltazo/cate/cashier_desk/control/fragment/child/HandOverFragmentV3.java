@@ -28,7 +28,6 @@ import com.teltazo.cate.cashier_desk.control.fragment.main.DetailConsumptionFrag
 import com.teltazo.cate.cashier_desk.control.fragment.main.LoginFragment;
 import com.teltazo.cate.cashier_desk.control.fragment.main.MainFragmentV3;
 import com.teltazo.cate.cashier_desk.control.fragment.main.OrderConsumptionFragmentV3;
-import com.teltazo.cate.cashier_desk.control.printer.PrintController;
 import com.teltazo.cate.cashier_desk.custom_view.KeyboardDecimalOneTransparent;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.dialog.handover.DialogOrderComputeAlgorithm;
@@ -233,8 +232,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
             // Must run after the hand-over fields above are set and before printing. It also
             // attaches the detail list to workRecord.
             saveWorkRecordDetails();
-            PrintController printer = getMainApplication().getPrintController();
-            printer.printMSDailyStatement(workRecord, orderDetailList, String.valueOf(workRecord.get_id()), "");
+            getMainApplication().getPrintController().printMSDailyStatement(workRecord, orderDetailList, String.valueOf(workRecord.get_id()), "");
             getMainActivity().refresh(1004);
             getMainActivity().runOnUiThread(() -> {
                 // Server mode without multi-shift stays on this screen and reloads the data with
@@ -808,8 +806,7 @@ public class HandOverFragmentV3 extends BaseFragment implements
                     getFrameActivity().showToast();
                     return;
                 }
-                PermissionDialog d = new PermissionDialog(getMainActivity());
-                d.showWithPermission("work_settlement", "交班", v1 -> confirmHandOver());
+                new PermissionDialog(getMainActivity()).showWithPermission("work_settlement", "交班", staff -> confirmHandOver());
                 break;
             // Multi-shift mode steps back through duty times and finds the pad record inside each
             // one's time range. currentDutyTime only moves when such a record exists. Single-shift

@@ -172,8 +172,8 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
             case R.id.rb_seckil:
                 tabType = 1;
                 llScekill.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
             case R.id.rb_raffle:
                 // Only the lucky-draw record list has the paging scroll listener, so its page is
                 // reset only when this tab is entered.
-                scrollListener.reset2();
+                scrollListener.reset();
                 // tabType is set before loadActivities, because the worker reads it when it runs.
                 tabType = 2;
                 llScekill.setVisibility(View.GONE);

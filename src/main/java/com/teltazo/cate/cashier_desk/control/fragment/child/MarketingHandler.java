@@ -84,7 +84,7 @@ class MarketingHandler extends FrameHandler<FrameFragment> {
             // before the fragment reset.
             case 1:
                 if (fragment.scrollListener != null) {
-                    fragment.scrollListener.reset2();
+                    fragment.scrollListener.reset();
                 }
                 fragment.reset();
                 break;

@@ -226,7 +226,7 @@ public class MarketingProductDetailFragment extends BaseFragment {
     public void loadRecords(int page) {
         // Every load resets the scroll listener's page, then shows the progress bar in place of
         // the list before the query starts.
-        scrollListener.reset2();
+        scrollListener.reset();
         setListVisible(false);
         final int generation;
         synchronized (this) {

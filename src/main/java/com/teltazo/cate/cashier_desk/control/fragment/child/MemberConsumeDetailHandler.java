@@ -22,8 +22,8 @@ import java.util.HashMap;
 class MemberConsumeDetailHandler extends FrameHandler<FrameFragment> {
     final MemberConsumeDetailFragmentV3 fragment;
 
-    MemberConsumeDetailHandler(MemberConsumeDetailFragmentV3 fragment, FrameFragment fragment2) {
-        super(fragment2);
+    MemberConsumeDetailHandler(MemberConsumeDetailFragmentV3 fragment, FrameFragment frameFragment) {
+        super(frameFragment);
         this.fragment = fragment;
     }
 
@@ -51,7 +51,7 @@ class MemberConsumeDetailHandler extends FrameHandler<FrameFragment> {
                         fragment.orderInfo = orderInfoData;
                         fragment.orderTrade = tradeData;
 
-                        ArrayList<OrderDetailData> detailDatas2 = new ArrayList<>();
+                        ArrayList<OrderDetailData> packageItemList = new ArrayList<>();
                         ArrayList<OrderDetailData> packageDetailList = new ArrayList<>();
                         HashMap<Long, OrderDetailData> packageMap = new HashMap<>();
 
@@ -69,12 +69,12 @@ class MemberConsumeDetailHandler extends FrameHandler<FrameFragment> {
                             } else {
                                 // Rows with a nonzero packageId are items inside a package. They
                                 // are set aside for the second pass.
-                                detailDatas2.add(orderDetailData);
+                                packageItemList.add(orderDetailData);
                             }
                         }
 
                         //将套餐中的具体菜品信息放到list中之后，有了套餐中的具体菜品信息，才好在前端显示列表
-                        for (OrderDetailData detailData : detailDatas2) {
+                        for (OrderDetailData detailData : packageItemList) {
                             // Items are matched by parentId against the package's _id. For
                             // example, an item with parentId 7 joins row 7's list; an item whose
                             // parent is absent is dropped.

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 class MemberFragmentHandler extends FrameHandler<FrameFragment> {
     final MemberFragmentV3 fragment;
 
-    MemberFragmentHandler(MemberFragmentV3 fragment, FrameFragment fragment2) {
-        super(fragment2);
+    MemberFragmentHandler(MemberFragmentV3 fragment, FrameFragment frameFragment) {
+        super(frameFragment);
         this.fragment = fragment;
     }
 
@@ -72,7 +72,7 @@ class MemberFragmentHandler extends FrameHandler<FrameFragment> {
                 }
 
                 // The scroll listener is reset before the list is queried again from page 1.
-                fragment.scrollListener.reset2();
+                fragment.scrollListener.reset();
                 fragment.queryMembers(1, -1L, "", "", "", "");
 
                 break;

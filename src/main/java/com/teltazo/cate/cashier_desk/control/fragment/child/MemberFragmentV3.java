@@ -205,7 +205,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
             selectedLevelIndex = 0;
             memberLevelAdapter.setSelectedLevel(level);
             memberLevel = level;
-            scrollListener.reset2();
+            scrollListener.reset();
             queryMembers(1, memberLevel.get_id(), "", "", "", "");
 
         });
@@ -339,12 +339,12 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
         switch (view.getId()) {
             case R.id.btnBrushCardSearch:
                 new CardReaderDialog(getMainActivity(), R.style.dialog_loading2, code -> {
-                    scrollListener.reset2();
+                    scrollListener.reset();
                     queryMembers(1, memberLevel.get_id(), code, "", "", "");
                 }).show();
                 break;
             case R.id.btnAddMember:
-                new PermissionDialog(getMainActivity()).showWithPermission("member_add_card", "添加会员", v -> showAddMemberDialog());
+                new PermissionDialog(getMainActivity()).showWithPermission("member_add_card", "添加会员", staff -> showAddMemberDialog());
                 break;
             case R.id.ibLast:
                 // Pay types are paged six at a time; with 8 types, page 2 holds items 6 and 7, and
@@ -369,7 +369,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                 if (customRecharge) {
                     toggleCustomRecharge();
                 } else {
-                    new PermissionDialog(getMainActivity()).showWithPermission("custom_amount_recharge", "自定义充值设置", v -> toggleCustomRecharge());
+                    new PermissionDialog(getMainActivity()).showWithPermission("custom_amount_recharge", "自定义充值设置", staff -> toggleCustomRecharge());
                 }
                 break;
             case R.id.btnMemberCharge:
@@ -380,7 +380,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                     getFrameActivity().showToast();
                     return;
                 }
-                new PermissionDialog(getMainActivity()).showWithPermission("member_recharge", "会员充值", v -> submitRecharge());
+                new PermissionDialog(getMainActivity()).showWithPermission("member_recharge", "会员充值", staff -> submitRecharge());
                 break;
             default:
                 break;
@@ -499,10 +499,10 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
         }
 
         // Runs on confirmation; the member id is taken from the member the dialog passes back.
-        memberRechargeDialog.setListener(memberInfo1 -> {
+        memberRechargeDialog.setListener(member -> {
 
             ActionMemberRecharge action = new ActionMemberRecharge();
-            action.setMemberId(String.valueOf(memberInfo1.get_id()));
+            action.setMemberId(String.valueOf(member.get_id()));
             action.setPayType(data.getPayType());
             action.setUserId(String.valueOf(getMainApplication().getCurrentStaffAccount().get_id()));
             action.setUsername(getMainApplication().getCurrentStaffAccount().getRealName());
@@ -538,8 +538,7 @@ public class MemberFragmentV3 extends BaseFragment implements CompoundButton.OnC
                                 .setData(action)
                                 .setAction(SocketAction4Internet.ACTION_RECHARGE_ONLINE));// 线上充值
                     });
-                    String bigDecimal2String = action.getReceiveAmount();
-                    onlineRechargeDialog.showWithData(getFragmentManager(), bigDecimal2String, data.getPayType());
+                    onlineRechargeDialog.showWithData(getFragmentManager(), action.getReceiveAmount(), data.getPayType());
 
                 } else {
                     client.getWorker().writeJsonDataSafe(new BrilezoSocketData<>()

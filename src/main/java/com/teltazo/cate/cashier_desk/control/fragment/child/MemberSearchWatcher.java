@@ -39,9 +39,9 @@ class MemberSearchWatcher implements TextWatcher {
             public void onItemSelected(int searchTypeIndex) {
                 //选择查询方式
                 memberFragment.selectedLevelIndex = searchTypeIndex;
-                // reset2 runs before the first-page query. MemberEndlessScrollListener reads this
+                // reset runs before the first-page query. MemberEndlessScrollListener reads this
                 // same selectedLevelIndex to load later pages.
-                memberFragment.scrollListener.reset2();
+                memberFragment.scrollListener.reset();
                 switch (memberFragment.selectedLevelIndex) {
                     case 1:
                         memberFragment.queryMembers(1, -1, "", memberFragment.etMemberSearch.getText().toString(), "", "");

@@ -22,20 +22,19 @@ class MultiHandOverMemberHandler extends FrameHandler<FrameFragment> {
   
   @Override
   public void handleMessage(Message message) {
-    int i = message.what;
-    if (i != 0) {
-      if (i != 1) {
-        if (i == 257) {
+    int what = message.what;
+    if (what != 0) {
+      if (what != 1) {
+        if (what == 257) {
           ActionStatisticMember actionStatisticMember = JSON.parseObject(message.getData().getString("msg"), ActionStatisticMember.class);
           // An empty error code shows the remaining total with a yuan sign. A null parse result
           // leaves the label unchanged. Any other error code shows a server error text.
           if (actionStatisticMember == null || actionStatisticMember.getErrCode().isEmpty()) {
             if (actionStatisticMember != null) {
-              String str = actionStatisticMember.getRemainAmountTotal();
-              this.fragment.tvMemberRemainAllAmount.setText(String.format("会员余额合计\n￥%s", new Object[] { str }));
+              this.fragment.tvMemberRemainAllAmount.setText(String.format("会员余额合计\n￥%s", actionStatisticMember.getRemainAmountTotal()));
             } 
           } else {
-            this.fragment.tvMemberRemainAllAmount.setText(String.format("会员余额合计\n%s", new Object[] { "服务器异常" }));
+            this.fragment.tvMemberRemainAllAmount.setText(String.format("会员余额合计\n%s", "服务器异常"));
           } 
         } 
       } else {

@@ -546,8 +546,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 if (remarkDialog == null) {
                     remarkDialog = new DialogRemark();
                     remarkDialog.setListener((target, data, remark) -> {
-                        OrderDetailData detail = (OrderDetailData) data;
-                        detail.setRemark(remark);
+                        data.setRemark(remark);
                         detailAdapter.notifyDataSetChanged();
                     });
                 }
@@ -1105,33 +1104,33 @@ public class NewFastFragmentV3 extends BaseFragment {
                 // For example, entering 30 with a plus amount of 5 sets the base price to 25.00.
                 // Entering less than the plus amount is refused with a toast.
                 BigDecimal compare = FrameUtilBigDecimal.getBigDecimal(value).subtract(
-                        ((OrderDetailData) data).getPlusAmountWithoutDiscount());
+                        data.getPlusAmountWithoutDiscount());
                 if (compare.compareTo(FrameUtilBigDecimal.BIG_DECIMAL_ZERO) < 0) {
                     getFrameActivity().getFrameToastData().reset()
                             .setMessage(getMainActivity().getResources()
                                     .getString(R.string.tips_action_failure_with_input_price));
                     getFrameActivity().showToast();
                 } else {
-                    ((OrderDetailData) data).setBaseDiscount("1");
-                    ((OrderDetailData) data).setBaseCoupon("0");
-                    ((OrderDetailData) data).setBasePrice(
+                    data.setBaseDiscount("1");
+                    data.setBaseCoupon("0");
+                    data.setBasePrice(
                             FrameUtilBigDecimal.bigDecimal2String_2(compare));
                     // The line counts as hand-changed unless its new base price equals the
                     // product's catalogue base price. compareTo ignores scale, so 25 and 25.00 are
                     // equal. Lines for products that are no longer known are always marked
                     // hand-changed.
                     ProductData baseProduct = getMainApplication().getProductDataMap()
-                            .get(((OrderDetailData) data).getProductId());
+                            .get(data.getProductId());
                     if (baseProduct != null) {
                         if (FrameUtilBigDecimal.getBigDecimal(baseProduct.getBasePrice())
                                 .compareTo(FrameUtilBigDecimal.getBigDecimal(
-                                        ((OrderDetailData) data).getBasePrice())) == 0) {
-                            ((OrderDetailData) data).setIsHandChanged(CateTableData.FALSE);
+                                        data.getBasePrice())) == 0) {
+                            data.setIsHandChanged(CateTableData.FALSE);
                         } else {
-                            ((OrderDetailData) data).setIsHandChanged(CateTableData.TRUE);
+                            data.setIsHandChanged(CateTableData.TRUE);
                         }
                     } else {
-                        ((OrderDetailData) data).setIsHandChanged(CateTableData.TRUE);
+                        data.setIsHandChanged(CateTableData.TRUE);
                     }
                     updateDetailSummary();
                     refreshDetailList();
@@ -1226,7 +1225,7 @@ public class NewFastFragmentV3 extends BaseFragment {
 
         if (discountDialog == null) {
             discountDialog = new DialogDetailDiscountOrCoupon();
-            discountDialog.setOnDiscountOrCouponListener((detail, type1, value, title) -> {
+            discountDialog.setOnDiscountOrCouponListener((detail, mode, value, title) -> {
                 updateDetailSummary();
                 refreshDetailList();
             });
@@ -1284,8 +1283,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 boolean getMethodChoose = false;
                 for (ProductMethodData product : getMainApplication().getProductMethodList()) {
                     LongSparseArray<OrderDetailMethodData> detailMethodDatas =
-                            (LongSparseArray<OrderDetailMethodData>) detailData
-                                    .getHashMapMethod().get(product.get_id());
+                            detailData.getHashMapMethod().get(product.get_id());
                     for (ProductMethodChooseData chooseData : product.getChooseList()) {
                         // Entries are grouped by method id and keyed by choose id, and are also
                         // appended to the flat list. A name repeated in the text is added to the
@@ -1359,8 +1357,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                     details = new LongSparseArray<>();
                     detailData.getHashMapProperty().put(propertyData.getPropertyId(), details);
                 } else {
-                    details = (LongSparseArray<OrderDetailPropertyData>) detailData
-                            .getHashMapProperty().get(propertyData.getPropertyId());
+                    details = detailData.getHashMapProperty().get(propertyData.getPropertyId());
                 }
 
                 details.put(propertyData.getChooseId(), propertyData);
@@ -1552,12 +1549,12 @@ public class NewFastFragmentV3 extends BaseFragment {
 
 
     // 赠送限额判断
-    public boolean isGiftLimitReached(int i, StaffAccountData staffAccountData,
+    public boolean isGiftLimitReached(int requestCount, StaffAccountData staffAccountData,
                                        ArrayList<OrderInfoData> refundDatas, ArrayList<OrderDetailData> orderDetailDatas) {
         // Returns true when this gift would take the staff member past their limit. The count adds
         // the requested amount, the staff member's earlier gifted lines (couponType 2) across the
         // given orders, and their gifted lines in the current list.
-        int dealCount = i;
+        int dealCount = requestCount;
         int maxGiftCount = staffAccountData.getMaxGiftCount();
         // A maximum of 0 means no limit, so the check passes without counting anything.
         if (maxGiftCount == 0) return false;
@@ -1589,8 +1586,8 @@ public class NewFastFragmentV3 extends BaseFragment {
     void checkout(final boolean suspended) {
         // validatePackageSelection returns an empty string when every package is complete. Any
         // other value is a message, which is shown to the user, and checkout stops.
-        String s = getMainApplication().getOrderController().validatePackageSelection(detailList);
-        if (s.isEmpty()) {
+        String packageMessage = getMainApplication().getOrderController().validatePackageSelection(detailList);
+        if (packageMessage.isEmpty()) {
             ArrayList<OrderDetailData> mergeDatas = getMainApplication().getOrderController().mergeSameDetails(detailList);
             // Only a non-suspended checkout replaces the visible list with the merged lines. A
             // suspended checkout leaves the on-screen lines as they are.
@@ -1653,7 +1650,7 @@ public class NewFastFragmentV3 extends BaseFragment {
                 checkoutDialog.showDialog(getFragmentManager(), orderInfo);
             }
         } else {
-            ToastUtils.show(getActivity(), s);
+            ToastUtils.show(getActivity(), packageMessage);
         }
     }// </editor-fold>
 

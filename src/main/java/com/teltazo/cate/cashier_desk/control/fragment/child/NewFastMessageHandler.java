@@ -8,7 +8,6 @@ import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.model.socket4Android.ActionQueryMemberTimely;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionGetMemberByBarcode;
 import com.teltazo.cate.cashier_desk.model.table.MemberInfoData;
-import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
 import info.brilezo.baseframework.control.fragment.FrameFragment;
 import info.brilezo.baseframework.control.handler.FrameHandler;

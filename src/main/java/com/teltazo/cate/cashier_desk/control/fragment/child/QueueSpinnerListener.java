@@ -3,7 +3,6 @@ package com.teltazo.cate.cashier_desk.control.fragment.child;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltazo.cate.cashier_desk.model.table.QueueTableData;
 
 class QueueSpinnerListener implements AdapterView.OnItemSelectedListener {
     final QueueFragmentV3 queueFragment;
@@ -17,7 +16,7 @@ class QueueSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner position indexes allTables directly, so the spinner must list tables in the
         // same order. A position past its end throws.
-        this.queueFragment.tableTypeName = ((QueueTableData) this.queueFragment.allTables.get(position)).getTableType();
+        this.queueFragment.tableTypeName = this.queueFragment.allTables.get(position).getTableType();
     }
 
     /**

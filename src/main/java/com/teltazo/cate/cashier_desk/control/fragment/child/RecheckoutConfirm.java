@@ -23,9 +23,9 @@ class RecheckoutConfirm implements DialogConfirm.ConfirmListener {
   
   @Override
   public void onCancel() {
-    ArrayList<OrderInfoData> arrayList = new ArrayList<>();
-    arrayList.add(this.fragment.pendingOrder);
-    this.fragment.getMainApplication().getOrderHelper().saveMemberPoints(this.fragment.getMainApplication().getMemberPointRule(), this.fragment.orderTrade, arrayList, true);
+    ArrayList<OrderInfoData> pendingOrders = new ArrayList<>();
+    pendingOrders.add(this.fragment.pendingOrder);
+    this.fragment.getMainApplication().getOrderController().saveMemberPoints(this.fragment.getMainApplication().getMemberPointRule(), this.fragment.orderTrade, pendingOrders, true);
     // These flags are set after saveMemberPoints, so that call sees the order before these
     // changes.
     this.fragment.pendingOrder.setIsReCheckout(CateTableData.TRUE);
@@ -36,8 +36,7 @@ class RecheckoutConfirm implements DialogConfirm.ConfirmListener {
       this.fragment.pendingOrder.setBeforeFirstRecheckoutAmount(this.fragment.orderTrade.getIncomeAmount()); 
     // For example, a first recheckout at income 80 stores 80, and a later one at 65 keeps 80. A
     // stored zero is overwritten on the next recheckout.
-    OrderInfoData orderInfoData = this.fragment.pendingOrder;
-    orderInfoData.setRecheckoutCount(orderInfoData.getRecheckoutCount() + 1);
+    this.fragment.pendingOrder.setRecheckoutCount(this.fragment.pendingOrder.getRecheckoutCount() + 1);
     // The checkout screen works from this list, so it must hold only this order before the switch.
     this.fragment.getMainApplication().getCheckoutOrderList().clear();
     this.fragment.getMainApplication().getCheckoutOrderList().add(this.fragment.pendingOrder);

@@ -245,8 +245,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
         // package rows open to show their contents.
         elSelfTakeDetail.setOnGroupClickListener((parent, v, groupPosition, id) -> {
             //仅允许套餐列表展开
-            boolean isPackage = selectedOrder.getOrderDetailDatas().get(groupPosition).getIsPackage() == 0;
-            return isPackage;
+            return selectedOrder.getOrderDetailDatas().get(groupPosition).getIsPackage() == 0;
         });
         // Keeps at most one group open. The view's tag holds the last expanded position, and that
         // group is collapsed when a different one opens.
@@ -338,7 +337,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
             case R.id.btn_self_take_cancel_order:
                 //取消订单
                 PermissionDialog permissionDialog = new PermissionDialog(getMainActivity());
-                permissionDialog.showWithPermission("eat_order_cancel", "取消订单", (o) -> {
+                permissionDialog.showWithPermission("eat_order_cancel", "取消订单", (staff) -> {
                     cancelOrder();
                 });
                 break;
@@ -387,7 +386,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
             case R.id.btn_take_food_return_cash_again:
                 // 重新结账
                 PermissionDialog reloadPermission = new PermissionDialog(getMainActivity());
-                reloadPermission.showWithPermission("eat_anti_checkout", "重新结账", (o) -> {
+                reloadPermission.showWithPermission("eat_anti_checkout", "重新结账", (staff) -> {
                     reverseCheckout();
                 });
                 break;
@@ -462,20 +461,20 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                 getMainActivity().showToast();
             } else if (selectedOrder.getTradeId() != 0) {
                 if (selectedOrder.getOrderTradeData() != null) {
-                    RefundDialog reloadOrderDialog = new RefundDialog(getMainActivity(), R.style.custom_alert_dialog, selectedOrder.getOrderTradeData());
-                    reloadOrderDialog.setListener((refundType, refundRemark) -> {
+                    RefundDialog refundDialog = new RefundDialog(getMainActivity(), R.style.custom_alert_dialog, selectedOrder.getOrderTradeData());
+                    refundDialog.setListener((refundType, refundRemark) -> {
                         getMainApplication().getOrderController().refundOrder(selectedOrder, getMainApplication().getCurrentStaff(), refundType, refundRemark);
                         loadOrders(1, queryType);
                     });
-                    reloadOrderDialog.show();
+                    refundDialog.show();
                 } else {
                     getMainActivity().getFrameToastData().reset().setMessage(getMainActivity().getResources().getString(R.string.select_has_complete_checkout_order));
                     getMainActivity().showToast();
                 }
             } else {
-                DialogConfirm dialogDisableConfirm = new DialogConfirm();
-                dialogDisableConfirm.setConfirmListener(new SelfTakeCancelConfirm(this));
-                dialogDisableConfirm.showMessage(getFragmentManager(), getMainActivity().getString(R.string.confirm_dialog_title),
+                DialogConfirm cancelConfirmDialog = new DialogConfirm();
+                cancelConfirmDialog.setConfirmListener(new SelfTakeCancelConfirm(this));
+                cancelConfirmDialog.showMessage(getFragmentManager(), getMainActivity().getString(R.string.confirm_dialog_title),
                         getMainActivity().getString(R.string.confirm_cancel_order), 0);
             }
         }
@@ -553,7 +552,7 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
      * detail panel through showOrderDetail(null).
      */
     final void reloadOrders() {
-        endLessScrollListener.reset2();
+        endLessScrollListener.reset();
         selfTakeOrderAdapter.setDataList(this.orderList);
         this.showOrderDetail(orderList.size() > 0 ? orderList.get(0) : null);
         selfTakeOrderAdapter.setSelectedOrder(orderList.size() > 0 ? orderList.get(0) : null);
@@ -645,9 +644,9 @@ public class SelfTakeFragmentV3 extends BaseFragment implements View.OnClickList
                         if (orderDetailData.getIsPackage() == 1) {
                             // For every package row the order's details are queried again, and the
                             // rows whose parentId equals the package's _id are added to it.
-                            for (OrderDetailData orderDetailData1 : getMainApplication().getOrderDetailService().findDataListByOrderId(order.get_id())) {
-                                if (orderDetailData1.getParentId() == orderDetailData.get_id()) {
-                                    orderDetailData.getOrderDetailDatas().add(orderDetailData1);
+                            for (OrderDetailData childDetail : getMainApplication().getOrderDetailDao().findDataListByOrderId(order.get_id())) {
+                                if (childDetail.getParentId() == orderDetailData.get_id()) {
+                                    orderDetailData.getOrderDetailDatas().add(childDetail);
                                 }
                             }
                         }

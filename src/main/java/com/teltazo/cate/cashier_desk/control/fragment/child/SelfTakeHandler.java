@@ -21,11 +21,11 @@ class SelfTakeHandler extends FrameHandler<FrameFragment> {
   
   @Override
   public void handleMessage(Message message) {
-    int i = message.what;
-    if (i != 0) {
-      if (i != 1) {
-        if (i != 2321) {
-          if (i == 2322)
+    int what = message.what;
+    if (what != 0) {
+      if (what != 1) {
+        if (what != 2321) {
+          if (what == 2322)
             this.fragment.selfTakeOrderAdapter.setDataList(this.fragment.orderList); 
         } else {
           // Sorting comes first so that reloadOrders and updateDetailList both see the orders in

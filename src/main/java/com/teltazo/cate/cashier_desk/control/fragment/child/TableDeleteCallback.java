@@ -6,7 +6,6 @@ import com.teltazo.cate.cashier_desk.model.table.SubbranchTableData;
 
 import info.brilezo.frame.threads.BrilezoThreadManager;
 
-import java.util.ArrayList;
 
 /**
  * Confirm listener that removes a table. The removal runs from onCancel, and onConfirm does
@@ -37,9 +36,9 @@ class TableDeleteCallback
             // deleted and saved. This happens only if it is still in the table map. Tables on
             // other floors go through releaseTable.
             if (this.tableData.getFloorId() == this.fragment.getMainApplication().getCurrentFloorId()) {
-                if (this.fragment.getMainApplication().getTableMap().containsKey(Long.valueOf(this.tableData.get_id()))) {
-                    this.fragment.getMainApplication().getTableMap().remove(Long.valueOf(this.tableData.get_id()));
-                    ((ArrayList<SubbranchTableData>)this.fragment.getMainApplication().getFloorTableMap().get(this.fragment.getMainApplication().getCurrentFloorId())).remove(this.tableData);
+                if (this.fragment.getMainApplication().getTableMap().containsKey(this.tableData.get_id())) {
+                    this.fragment.getMainApplication().getTableMap().remove(this.tableData.get_id());
+                    this.fragment.getMainApplication().getFloorTableMap().get(this.fragment.getMainApplication().getCurrentFloorId()).remove(this.tableData);
                     this.tableData.setStatus(1);
                     this.tableData.setIsDelete(CateTableData.TRUE);
                     this.fragment.getMainApplication().getSubbranchTableDao().update(this.tableData);

@@ -28,7 +28,6 @@ import com.teltazo.cate.cashier_desk.dialog.ChoicePopupWindow;
 import com.teltazo.cate.cashier_desk.dialog.DialogConfirm;
 import com.teltazo.cate.cashier_desk.dialog.PermissionDialog;
 import com.teltazo.cate.cashier_desk.dialog.checkout.DialogReturnDetail;
-import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
@@ -388,7 +387,7 @@ public class TakeOutFragmentV3
         });
         // Returning true consumes the click, so only package items (isPackage != 0) can expand.
         detailListView.setOnGroupClickListener((parent, v, groupPosition, id)
-                -> ((OrderDetailData) selectedOrder.getOrderDetailDatas().get(groupPosition)).getIsPackage() == 0);
+                -> selectedOrder.getOrderDetailDatas().get(groupPosition).getIsPackage() == 0);
         // Keeps at most one group expanded. The tag holds the last expanded position, and a
         // different earlier group is collapsed.
         detailListView.setOnGroupExpandListener(groupPosition -> {

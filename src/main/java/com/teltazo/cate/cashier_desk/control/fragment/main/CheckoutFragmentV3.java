@@ -65,7 +65,6 @@ import com.teltazo.cate.cashier_desk.dialog.order.DialogRemark;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionMemberSearchExactly;
 import com.teltazo.cate.cashier_desk.model.socket4Server.ActionQueryMemberExactly;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.model.table.CateTableData;
 import com.teltazo.cate.cashier_desk.model.table.CouponCardInfo;
 import com.teltazo.cate.cashier_desk.model.table.CouponData;
@@ -1090,7 +1089,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                     // paid.
                     new PermissionDialog(getMainActivity()).showWithPermission("eat_re_checkout", "重置支付", obj -> {
                         if (cbResetCheckout.isChecked()) {
-                            new DialogConfirm().showWithSize(getFragmentManager(), getMainActivity().getResources().getString(2131559744), "已勾选重置支付，请把已收款的现金、银联或第三方支付退回给客户！\n提交结账时，在线支付，如微信支付、支付宝支付、会员支付和挂账支付等支付金额会自动退款！", 2, (int) getMainActivity().getResources().getDimension(2131099671), (int) getMainActivity().getResources().getDimension(2131099732), "", true);
+                            new DialogConfirm().showWithSize(getFragmentManager(), getMainActivity().getResources().getString(R.string.tips), "已勾选重置支付，请把已收款的现金、银联或第三方支付退回给客户！\n提交结账时，在线支付，如微信支付、支付宝支付、会员支付和挂账支付等支付金额会自动退款！", 2, (int) getMainActivity().getResources().getDimension(R.dimen.dp_1000), (int) getMainActivity().getResources().getDimension(R.dimen.dp_700), "", true);
                         }
                         initData();
                     });
@@ -1217,7 +1216,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                         tvPeopleCount.setText(String.valueOf(data.getPeopleCount()));
                         BrilezoThreadManager.getInstance().executeCached(() -> getMainApplication().getOrderInfoDao().update(data));
                     });
-                    dialog.showDialog(getFragmentManager(), getMainActivity().getResources().getString(2131559147), getMainActivity().getResources().getString(2131558701), orderInfos.get(0));
+                    dialog.showDialog(getFragmentManager(), getMainActivity().getResources().getString(R.string.label_modify_people_count), getMainActivity().getResources().getString(R.string.label_count_of_person_), orderInfos.get(0));
                     return;
                 }
                 showTableDialog();
@@ -1789,10 +1788,10 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
             data.setAllPayAmount(paidTotal);
             
             SubbranchTableData table = new SubbranchTableData();
-            OrderInfoData data2 = orderInfos.get(0);
-            table.setPeopleCount(data2.getPeopleCount());
-            table.setTableName(data2.getTableName());
-            OrderListenerHub.getInstance().notifyOrderChanged(table, data2.getOrderDetailDatas(), null, data);
+            OrderInfoData firstOrder = orderInfos.get(0);
+            table.setPeopleCount(firstOrder.getPeopleCount());
+            table.setTableName(firstOrder.getTableName());
+            OrderListenerHub.getInstance().notifyOrderChanged(table, firstOrder.getOrderDetailDatas(), null, data);
             
         }
         detailAdapter.notifyDataSetChanged();
@@ -2339,9 +2338,9 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
     @NonNull
     private SpannableStringBuilder buildColoredText(String title, String content) {
         SpannableStringBuilder builder = new SpannableStringBuilder(title);
-        builder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034215)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_white)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder2 = new SpannableStringBuilder(content);
-        builder2.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(2131034201)), 0, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder2.setSpan(new ForegroundColorSpan(getMainActivity().getResources().getColor(R.color.common_orange)), 0, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(builder2);
         return builder;
     }
@@ -2399,7 +2398,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                         // Self-take orders always use checkout. Otherwise reprintVoidCheckout is
                         // used when an earlier trade exists and its switch is on. Under online
                         // method 2 it is also used when the un-checkout print switch is off.
-                        if (((OrderInfoData) data.getOrderInfoDatas().get(0)).getModuleKey().equals("selfTake")) {
+                        if (data.getOrderInfoDatas().get(0).getModuleKey().equals("selfTake")) {
                             getMainApplication().getOrderController().checkout(data, data.getIp(), true);
                         } else {
                             if (MainApplication.getSubbranchSetting().getOnlineMethod() == 2) {
@@ -2730,20 +2729,20 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         BrilezoThreadManager.getInstance().executeSingle(() -> {
             // Runs off the UI thread. An order already checked out is reported instead of paid.
             if (getMainApplication().getOrderController().isPendingCheckout(shoppingData)) {
-                OrderTradeData tradeData2 = null;
+                OrderTradeData tradeData = null;
                 if (shoppingData != null) {
                     final PaidInfoData paidInfo = shoppingData.getPaidInfo();
                     if (paidInfo != null && paidInfo.getPaidTradeId() != 0L) {
-                        tradeData2 = getMainApplication().getOrderTradeDao().findDataById(paidInfo.getPaidTradeId());
+                        tradeData = getMainApplication().getOrderTradeDao().findDataById(paidInfo.getPaidTradeId());
                     }
                 }
                 // Without an earlier paid trade, a new trade is stored marked as deleted; the
                 // detail is stored the same way.
-                if (tradeData2 == null) {
-                    tradeData2 = new OrderTradeData();
-                    tradeData2.setModuleKey("eatIn");
-                    tradeData2.setIsDelete(CateTableData.TRUE);
-                    getMainApplication().getOrderTradeDao().addData(tradeData2);
+                if (tradeData == null) {
+                    tradeData = new OrderTradeData();
+                    tradeData.setModuleKey("eatIn");
+                    tradeData.setIsDelete(CateTableData.TRUE);
+                    getMainApplication().getOrderTradeDao().addData(tradeData);
                 }
                 ArrayList<OrderTradeDetailData> listTemp = new ArrayList<>();
                 final OrderTradeDetailData tradeDetail = new OrderTradeDetailData();
@@ -2755,7 +2754,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 listTemp.add(tradeDetail);
                 final VoidCheckoutData data = new VoidCheckoutData();
                 data.setWorkRecordId(getMainApplication().getCurrentWorkRecord().get_id());
-                data.setOrderTradeData(tradeData2);
+                data.setOrderTradeData(tradeData);
                 data.setTradeDetailDatas(listTemp);
                 data.setOrderInfoDatas(orderListTemp);
                 data.setCouponType(1);
@@ -2820,16 +2819,16 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
         final String finalPayTypeKey = payTypeKey;
         MainApplication.getExecutorService().submit(() -> {
             if (getMainApplication().getOrderController().isPendingCheckout(orderInfos.get(0))) {
-                OrderTradeData tradeData2 = null;
+                OrderTradeData tradeData = null;
                 if (shoppingData != null) {
                     final PaidInfoData paidInfo = shoppingData.getPaidInfo();
                     if (paidInfo != null && paidInfo.getPaidTradeId() != 0L) {
-                        tradeData2 = getMainApplication().getOrderTradeDao().findDataById(paidInfo.getPaidTradeId());
+                        tradeData = getMainApplication().getOrderTradeDao().findDataById(paidInfo.getPaidTradeId());
                     }
                 }
-                if (tradeData2 == null) {
-                    tradeData2 = new OrderTradeData();
-                    tradeData2.setIsDelete(CateTableData.TRUE);
+                if (tradeData == null) {
+                    tradeData = new OrderTradeData();
+                    tradeData.setIsDelete(CateTableData.TRUE);
                 }
                 ArrayList<OrderTradeDetailData> listTemp = new ArrayList<>();
                 final OrderTradeDetailData tradeDetail = new OrderTradeDetailData();
@@ -2837,14 +2836,14 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                 tradeDetail.setAmount(FrameUtilBigDecimal.bigDecimal2String_2(shouldAmount.subtract(paidAmount)));
                 tradeDetail.setIsDelete(CateTableData.TRUE);
                 // The trade is stored only when it is new.
-                if (tradeData2.get_id() == 0L) {
-                    getMainApplication().getOrderTradeDao().addData(tradeData2);
+                if (tradeData.get_id() == 0L) {
+                    getMainApplication().getOrderTradeDao().addData(tradeData);
                 }
                 getMainApplication().getOrderTradeDetailDao().addData(tradeDetail);
                 listTemp.add(tradeDetail);
                 final VoidCheckoutData data = new VoidCheckoutData();
                 data.setWorkRecordId(getMainApplication().getCurrentWorkRecord().get_id());
-                data.setOrderTradeData(tradeData2);
+                data.setOrderTradeData(tradeData);
                 data.setTradeDetailDatas(listTemp);
                 data.setOrderInfoDatas(orderListTemp);
                 data.setCouponType(1);
@@ -2944,7 +2943,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
 
     public void showCouponDialog(CouponData data) {
         if (couponDialog == null) {
-            couponDialog = new CouponCheckoutDialog(getMainActivity(), 2131623938, 1);
+            couponDialog = new CouponCheckoutDialog(getMainActivity(), R.style.AppTheme_Dialog, 1);
             // A card with no privilege and a rate of 100 only stores its info and recounts lines.
             // Otherwise its privilege adds up and its rate multiplies in (90 then 80 gives 72),
             // and the zero-off amount is dropped.
@@ -3088,7 +3087,7 @@ public class CheckoutFragmentV3 extends BaseFragment implements View.OnClickList
                             refreshAmountViews();
                             final DialogConfirm dialog = new DialogConfirm();
                             dialog.setConfirmListener(new CheckoutDialogListener(this));
-                            dialog.showWithSize(getFragmentManager(), "会员钱包支付", "是否确认继续支付", 0, (int) getMainActivity().getResources().getDimension(2131099738), (int) getMainActivity().getResources().getDimension(2131099719), "当前会员：" + this.memberInfo.getName() + "，会员优惠后" + tvShouldAmount.getText().toString(), true);
+                            dialog.showWithSize(getFragmentManager(), "会员钱包支付", "是否确认继续支付", 0, (int) getMainActivity().getResources().getDimension(R.dimen.dp_800), (int) getMainActivity().getResources().getDimension(R.dimen.dp_500), "当前会员：" + this.memberInfo.getName() + "，会员优惠后" + tvShouldAmount.getText().toString(), true);
                         } else {
                             if (memberPayAmount.compareTo(remainShouldAmount) > 0) {
                                 

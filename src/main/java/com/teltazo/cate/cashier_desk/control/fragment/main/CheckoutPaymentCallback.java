@@ -4,7 +4,6 @@ import com.teltazo.cate.cashier_desk.control.presentation.SerialPortManager;
 import com.teltazo.cate.cashier_desk.dialog.checkout.DialogCheckoutConfirm;
 import com.teltazo.cate.cashier_desk.dialog.checkout.PrinterSelectDialog;
 import com.teltazo.cate.cashier_desk.model.data.VoidCheckoutData;
-import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
 import info.brilezo.baseframework.utils.FrameUtilBigDecimal;
 

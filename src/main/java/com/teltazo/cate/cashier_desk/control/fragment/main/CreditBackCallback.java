@@ -27,7 +27,7 @@ class CreditBackCallback implements DialogCreditBack.OnCreditBackListener {
         // The listener gets the raw amount string; formatting happens later in
         // PaymentConfirmCallback.
         dialogConfirm.setConfirmListener(new PaymentConfirmCallback(this, amount, payType, creditUser, member));
-        dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(2131559744), msg, 0);
+        dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.tips), msg, 0);
     }
     private String getPaymentMethodName(String payType) {
         // These indices only pick a label and differ from PaymentConfirmCallback's: union is 3

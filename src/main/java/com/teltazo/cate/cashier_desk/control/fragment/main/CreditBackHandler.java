@@ -55,7 +55,7 @@ class CreditBackHandler extends FrameHandler<FrameFragment> {
                 fragment.getMainActivity().dismissLoadingDialog();
                 DialogConfirm dialogConfirm = new DialogConfirm();
                 dialogConfirm.setConfirmListener(new PayResultConfirmCallback(this, only_pay_result));
-                dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(2131559744), "由于网络异常，没有接收到服务器返回的支付结果！\n请检查客户的支付凭证！\n如果成功扣款，则请按确认！否则，请按取消！", 0);
+                dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.tips), "由于网络异常，没有接收到服务器返回的支付结果！\n请检查客户的支付凭证！\n如果成功扣款，则请按确认！否则，请按取消！", 0);
                 // The trade's timer is taken out of the pay timer map once the prompt is shown.
                 Timer remove = fragment.getMainApplication().getPayTimerMap().remove(tradeId);
             }
@@ -84,7 +84,7 @@ class CreditBackHandler extends FrameHandler<FrameFragment> {
                         // card status 3: the member card is reported lost
                         if (memberInfoData != null && memberInfoData.getCardStatus() == 3) {
                             DialogConfirm dialogConfirm = new DialogConfirm();
-                            dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(2131559744), "该会员当前已被挂失，暂时无法使用！", 2);
+                            dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.tips), "该会员当前已被挂失，暂时无法使用！", 2);
                             fragment.getMainActivity().refresh(1004);
                         } else if (fragment.creditBackDialog != null && fragment.creditBackDialog.isShowing()) {
                             fragment.creditBackDialog.onMemberSelected(memberInfoData);
@@ -99,7 +99,7 @@ class CreditBackHandler extends FrameHandler<FrameFragment> {
                                 // from the member wallet using the cached key and credit user.
                                 if (memberData != null && memberData.getCardStatus() == 3) {
                                     DialogConfirm dialogConfirm = new DialogConfirm();
-                                    dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(2131559744), "该会员当前已被挂失，暂时无法使用！", 2);
+                                    dialogConfirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.tips), "该会员当前已被挂失，暂时无法使用！", 2);
                                 } else {
                                     fragment.payOnline("member_wallet", fragment.cachedKey, fragment.cachedCreditUser, "", memberData);
                                 };

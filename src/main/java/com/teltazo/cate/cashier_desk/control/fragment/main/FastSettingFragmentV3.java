@@ -125,84 +125,84 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
         this.etFirstDailyNumber.addTextChangedListener(new FirstDailyNumberWatcher(this));
         // This key is read with getDataBooleanTrue in initData, unlike most keys here. It also
         // applies to checkout_open_cash_box and hybrid_pay.
-        this.tbgOnlineUnReceive.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_un_receive", b1));
-        this.tgbPreChooseTable.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_pre_choose_table", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启下单弹窗选择餐桌" : "已关闭下单弹窗选择餐桌";
+        this.tbgOnlineUnReceive.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_un_receive", isChecked));
+        this.tgbPreChooseTable.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_pre_choose_table", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启下单弹窗选择餐桌" : "已关闭下单弹窗选择餐桌";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbAutoResetProduct.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_reset_product", b1));
-        this.tgbCheckoutOpenCashBox.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_checkout_open_cash_box", b1));
-        this.tgbPrintSplitSingle.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_print_split_single", b1));
+        this.tgbAutoResetProduct.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_reset_product", isChecked));
+        this.tgbCheckoutOpenCashBox.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_checkout_open_cash_box", isChecked));
+        this.tgbPrintSplitSingle.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_print_split_single", isChecked));
         // The value is saved and also pushed into the application object, so the change takes
         // effect without re-reading the preference.
-        this.tgbPrintVoice.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_print_voice", b1);
-            FastSettingFragmentV3.this.getMainApplication().setPrintVoiceEnabled(b1);
+        this.tgbPrintVoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_print_voice", isChecked);
+            FastSettingFragmentV3.this.getMainApplication().setPrintVoiceEnabled(isChecked);
         });
         // This toggle writes switch_auto_print_total_order, and initData reads that same key back
         // for it.
-        this.tgbNotAutoPrintTotalOrder.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_print_total_order", b1));
-        this.tgbNotSelectNotPaid.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_select_not_paid_table", b1));
-        this.tbAutoPropertyMethod.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_property_method", b1));
-        this.tbUnCheckPrint.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_un_check_print", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开未结账打单模式" : "已关闭未结账打单模式";
+        this.tgbNotAutoPrintTotalOrder.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_print_total_order", isChecked));
+        this.tgbNotSelectNotPaid.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_select_not_paid_table", isChecked));
+        this.tbAutoPropertyMethod.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_auto_property_method", isChecked));
+        this.tbUnCheckPrint.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_un_check_print", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开未结账打单模式" : "已关闭未结账打单模式";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tbPhoneContinueOrder.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_phone_continue_order", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启手机继续点餐" : "已关闭手机继续点餐";
+        this.tbPhoneContinueOrder.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_phone_continue_order", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启手机继续点餐" : "已关闭手机继续点餐";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbPhoneCheckout.setOnCheckedChangeListener((b, b1) -> {
+        this.tgbPhoneCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The key for this toggle is switch_checkout_authority, not a name built from the
             // field.
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_checkout_authority", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启手机收银" : "已关闭手机收银";
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_checkout_authority", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启手机收银" : "已关闭手机收银";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbOrderDailyNumber.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_first_daily_number", b1);
+        this.tgbOrderDailyNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_first_daily_number", isChecked);
             // The number is saved each time this toggle changes, whether it turns on or off. Empty
             // text saves 0; text "15" saves 15. The text is parsed with Integer.valueOf, so it
             // must be a plain decimal integer.
             FastSettingFragmentV3.this.sharePreferences.saveDataInt("first_daily_number", (FastSettingFragmentV3.this.etFirstDailyNumber.getText().toString().isEmpty())?0:Integer.valueOf(FastSettingFragmentV3.this.etFirstDailyNumber.getText().toString()).intValue());
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启使用自定义的首个取餐号" : "已关闭使用自定义的首个取餐号";
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启使用自定义的首个取餐号" : "已关闭使用自定义的首个取餐号";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbMustSelectTable.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_must_select_table", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启必选餐桌模式" : "已关闭必选餐桌模式";
+        this.tgbMustSelectTable.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_must_select_table", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启必选餐桌模式" : "已关闭必选餐桌模式";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_select_printer_for_checkout", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启结账时选择打印机" : "已关闭结账时选择打印机";
+        this.tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_select_printer_for_checkout", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启结账时选择打印机" : "已关闭结账时选择打印机";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbTotalPrintNewProduct.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_total_print_new_product", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
+        this.tgbTotalPrintNewProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_total_print_new_product", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启总单打印新加菜品" : "已关闭总单打印新加菜品";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbFastOrderCheckout.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_fast_order_checkout", b1));
-        this.tgbNotProperty.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_property", b1));
-        this.tgbPrintWwjCode.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_print_wwj_code", b1));
-        this.tgbRecheckoutPrintTotalOrder.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_recheckout_print_total_order", b1));
-        this.tgbOpenPhoneUnion.setOnCheckedChangeListener((b, b1) -> {
+        this.tgbFastOrderCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_fast_order_checkout", isChecked));
+        this.tgbNotProperty.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_property", isChecked));
+        this.tgbPrintWwjCode.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_print_wwj_code", isChecked));
+        this.tgbRecheckoutPrintTotalOrder.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_recheckout_print_total_order", isChecked));
+        this.tgbOpenPhoneUnion.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The key for this toggle is switch_union_pay.
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_union_pay", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启银联刷卡" : "已关闭银联刷卡";
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_union_pay", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启银联刷卡" : "已关闭银联刷卡";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbSwitchHybridPay.setOnCheckedChangeListener((b, b1) -> {
-            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_hybrid_pay", b1);
-            FastSettingFragmentV3.this.tipMessage = b1 ? "已开启混合支付" : "已关闭混合支付";
+        this.tgbSwitchHybridPay.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_hybrid_pay", isChecked);
+            FastSettingFragmentV3.this.tipMessage = isChecked ? "已开启混合支付" : "已关闭混合支付";
             FastSettingFragmentV3.this.getMainApplication().getOrderController().broadcastSettings(FastSettingFragmentV3.this.tipMessage);
         });
-        this.tgbNotPrint.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_print", b1));
-        this.tgbCombineWxAndAli.setOnCheckedChangeListener((b, b1) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_combine_wx_and_ali", b1));
+        this.tgbNotPrint.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_not_print", isChecked));
+        this.tgbCombineWxAndAli.setOnCheckedChangeListener((buttonView, isChecked) -> FastSettingFragmentV3.this.sharePreferences.saveDataBoolean("switch_combine_wx_and_ali", isChecked));
     }
 
     /**
@@ -250,7 +250,7 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
      * initData.
      */
     @Override
-    protected void initialize(Bundle paramBundle) {
+    protected void initialize(Bundle savedInstanceState) {
         this.sharePreferences = getMainApplication().getFrameUtilSharePreferences();
     }
 
@@ -268,14 +268,14 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
      * Tab switch. Exactly one settings panel is visible for a known radio id.
      */
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // All four panels are hidden first, so the previously shown panel never stays visible next
         // to the new one.
         this.llSettingSystem.setVisibility(View.GONE);
         this.llSettingPhone.setVisibility(View.GONE);
         this.llSettingCheckout.setVisibility(View.GONE);
         this.llSettingOrder.setVisibility(View.GONE);
-        switch(paramInt) {
+        switch(checkedId) {
             case R.id.rb_setting_checkout:
                 this.llSettingCheckout.setVisibility(View.VISIBLE);
                 return;
@@ -300,8 +300,8 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
      * here too.
      */
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             // btnSelectSerialPort: opens the serial port dialog with a null fragment tag.
             case R.id.btn_select_serial_port:
                 (new DialogSelectDisplaySerialPort()).show(getMainActivity().getSupportFragmentManager(), null);
@@ -319,10 +319,10 @@ public class FastSettingFragmentV3 extends BaseFragment implements View.OnClickL
      * Inflates the layout and binds all view fields. No field may be used before bind returns.
      */
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View layout = paramLayoutInflater.inflate(2131361905, paramViewGroup, false);
+        View layout = inflater.inflate(R.layout.fragment_fast_setting, container, false);
         // The unbinder is kept so onDestroyView can clear the same binding.
         this.unbinder = ButterKnife.bind(this, layout);
         return layout;

@@ -443,15 +443,15 @@ public class FinanceRecordMoreFragment extends BaseFragment implements View.OnCl
     protected void initialize(Bundle savedInstanceState) {
         workRecordAdapter = new MoreRecordWorkRecordAdapter(getMainActivity(), new ArrayList<>());
         rvWorkRecord.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration divider1 = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);
-        divider1.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_transparent));
-        rvWorkRecord.addItemDecoration(divider1);
+        DividerItemDecoration workRecordDivider = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);
+        workRecordDivider.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_transparent));
+        rvWorkRecord.addItemDecoration(workRecordDivider);
         rvWorkRecord.setAdapter(workRecordAdapter);
         orderAdapter = new WorkRecordOrderAdapter(getMainActivity(), new ArrayList<>());
         rvOrder.setLayoutManager(new LinearLayoutManager(getMainActivity()));
-        DividerItemDecoration divider = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_transparent_10dp));
-        rvOrder.addItemDecoration(divider);
+        DividerItemDecoration orderDivider = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);
+        orderDivider.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_transparent_10dp));
+        rvOrder.addItemDecoration(orderDivider);
         rvOrder.setAdapter(orderAdapter);
         // The default end is this moment one day ago. Start is that same day at midnight, made by
         // formatting to "yyyy-MM-dd" and parsing back. So the first load covers yesterday, and

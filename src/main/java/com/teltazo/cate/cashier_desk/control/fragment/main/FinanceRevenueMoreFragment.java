@@ -569,15 +569,15 @@ public class FinanceRevenueMoreFragment extends BaseFragment implements View.OnC
     private CalendarPopupWindow dateDialog;
 
     /**
-     * text1 is drawn in labelColor and text2 in valueColor. The colors are resource ids resolved
-     * through the activity resources. Appending the second builder keeps its span on the appended
-     * range.
+     * The label is drawn in labelColor and the value in valueColor. The colors are resource ids
+     * resolved through the activity resources. Appending the second builder keeps its span on the
+     * appended range.
      */
-    private SpannableStringBuilder buildColoredText(String text1, String text2, int labelColor, int valueColor) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(text1);
+    private SpannableStringBuilder buildColoredText(String label, String value, int labelColor, int valueColor) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(label);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getMainActivity().getResources().getColor(labelColor));
         builder.setSpan(colorSpan, 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(text2);
+        SpannableStringBuilder builder2 = new SpannableStringBuilder(value);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getMainActivity().getResources().getColor(valueColor));
         builder2.setSpan(colorSpan2, 0, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(builder2);

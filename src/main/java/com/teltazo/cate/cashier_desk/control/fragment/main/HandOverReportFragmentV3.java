@@ -134,8 +134,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131361911, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_hand_over_report, container, false);
     }
 
     @SuppressLint("HandlerLeak")
@@ -491,7 +490,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
                 if (needConfirm) {
                     new DialogConfirm().setConfirmListener(new ContinueHandOverListener(this))
-                            .showMessage(getFragmentManager(), getMainActivity().getResources().getString(2131559744), allPayDesc, 0);
+                            .showMessage(getFragmentManager(), getMainActivity().getResources().getString(R.string.tips), allPayDesc, 0);
                 } else {
                     // When a step needs confirmation, this method returns after showing the
                     // dialog. The next step runs only if something calls confirmHandOver again.
@@ -1182,7 +1181,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
 
         if (needReevaluate) {
             new DialogConfirm().setConfirmListener(new ProductStatusTipListener(this))
-                    .showWithSize(getFragmentManager(), "商品管理提示", "温馨提示\n当前存在【售罄】或【下架】商品\n是否前往修改状态？", 0, (int) getMainActivity().getResources().getDimension(2131099742),
+                    .showWithSize(getFragmentManager(), "商品管理提示", "温馨提示\n当前存在【售罄】或【下架】商品\n是否前往修改状态？", 0, (int) getMainActivity().getResources().getDimension(R.dimen.dp_900),
                     (int) getMainActivity().getResources().getDimension(R.dimen.dp_600), "", true);
         }
     }
@@ -1213,7 +1212,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 if (workRecord.getHandoverUserId() == getMainApplication().getLoginStaffAccount().get_id()) {
                     DialogConfirm dialog = new DialogConfirm();
                     dialog.setConfirmListener(new ReHandOverListener(this));
-                    dialog.showMessage(getFragmentManager(), getMainActivity().getResources().getString(2131559744), "选择重新交班将会恢复上一班未交班状态，是否进行重新交班？", 0);
+                    dialog.showMessage(getFragmentManager(), getMainActivity().getResources().getString(R.string.tips), "选择重新交班将会恢复上一班未交班状态，是否进行重新交班？", 0);
                 } else {
                     ToastUtils.show(getActivity(), String.format("当前登录的账号为【%s】，上一班交班的用户为【%s】，请切换上一班交班用户！", getMainApplication().getLoginStaffAccount().getRealName(), workRecord.getHandoverUsername()));
                 }
@@ -1248,7 +1247,7 @@ public class HandOverReportFragmentV3 extends BaseFragment implements View.OnCli
                 break;
             case R.id.reprint_btn:  //重新打印
                 new DialogConfirm().setConfirmListener(new ReprintListener(this))
-                        .showMessage(getFragmentManager(), getMainActivity().getResources().getString(2131559592), "是否确认重打次交班记录？", 0);
+                        .showMessage(getFragmentManager(), getMainActivity().getResources().getString(R.string.label_tips), "是否确认重打次交班记录？", 0);
                 break;
             case R.id.previous_btn:  //上一班
                 if (MainApplication.getSubbranchSetting().getIsMultiShift() == CateTableData.TRUE) {

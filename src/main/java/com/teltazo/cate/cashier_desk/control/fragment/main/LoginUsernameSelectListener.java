@@ -3,7 +3,6 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltazo.cate.cashier_desk.model.table.StaffAccountData;
 
 class LoginUsernameSelectListener implements AdapterView.OnItemSelectedListener {
     final LoginFragment fragment;

@@ -136,7 +136,7 @@ class MainFragmentHandler extends FrameHandler<FrameFragment> {
                 // shown once the activity is destroyed.
                 if (dsDisplay.length > 1 && !this.fragment.getMainActivity().isDestroyed()) {
                     this.fragment.getMainActivity().setOrderPresentation(new OrderPresentation(this.fragment.getMainActivity(), dsDisplay[1], android.R.style.Theme_Light_NoTitleBar_Fullscreen));
-                    this.fragment.getMainActivity().setPresentation(new CustomerDisplay(this.fragment.getMainActivity(), dsDisplay[1], 2131623938));
+                    this.fragment.getMainActivity().setPresentation(new CustomerDisplay(this.fragment.getMainActivity(), dsDisplay[1], R.style.AppTheme_Dialog));
                     this.fragment.showMainDialog();
                     return;
                 }

@@ -511,7 +511,7 @@ public class ManageFragmentV3 extends BaseFragment {
         if (productAdapter.getSelectedProducts().size() > 0){
             DialogConfirm dialogConfirm = new DialogConfirm();
             dialogConfirm.setConfirmListener(new ManageConfirmListener(this));
-            dialogConfirm.showMessage(getFragmentManager(), getMainActivity().getResources().getString(2131559744), "优惠设置和打折设置将会重置为默认状态！\n是否确定重置菜品？", 0);
+            dialogConfirm.showMessage(getFragmentManager(), getMainActivity().getResources().getString(R.string.tips), "优惠设置和打折设置将会重置为默认状态！\n是否确定重置菜品？", 0);
         }else{
             getFrameActivity().getFrameToastData().reset().setMessage("请选择菜品！");
             getFrameActivity().showToast();

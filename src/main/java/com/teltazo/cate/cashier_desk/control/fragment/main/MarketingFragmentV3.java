@@ -176,7 +176,7 @@ public class MarketingFragmentV3 extends BaseFragment implements RadioGroup.OnCh
             case R.id.rb_raffle:
                 // The raffle paging state is reset before the tab switches, so record paging
                 // starts over.
-                raffleScrollListener.reset2();
+                raffleScrollListener.reset();
                 currentTab = 2;
                 llScekill.setVisibility(View.GONE);
                 llRaffle.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class MarketingHandler extends FrameHandler<FrameFragment>{
             case 1:
                 //重置分页并重新加载
                 if(fragment.raffleScrollListener != null){
-                    fragment.raffleScrollListener.reset2();
+                    fragment.raffleScrollListener.reset();
                 }
                 fragment.reset();
                 break;

@@ -25,7 +25,6 @@ import com.teltazo.cate.cashier_desk.model.meiTuan.Detail;
 import com.teltazo.cate.cashier_desk.model.meiTuan.Extra;
 import com.teltazo.cate.cashier_desk.model.meiTuan.Extras;
 import com.teltazo.cate.cashier_desk.model.meiTuan.Order;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.model.table.OrderDetailData;
 import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 import com.teltazo.cate.cashier_desk.model.table.OrderTradeData;

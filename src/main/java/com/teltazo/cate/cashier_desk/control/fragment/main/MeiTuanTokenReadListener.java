@@ -3,7 +3,6 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.teltazo.cate.cashier_desk.model.meiTuan.MeiTuanGetTokenResult;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 
 import info.brilezo.http.listener.BrilezoWebReadListener;
@@ -50,7 +49,7 @@ class MeiTuanTokenReadListener implements BrilezoWebReadListener {
     }
 
     @Override
-    public void readListen(String key, String value) {
+    public void readListen(String result, String readLine) {
 
     }
 }

@@ -3,7 +3,6 @@ package com.teltazo.cate.cashier_desk.control.fragment.main;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.teltazo.cate.cashier_desk.model.meiTuan.MeiTuanGetUrlResult;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 
 import info.brilezo.http.listener.BrilezoWebReadListener;
@@ -18,17 +17,17 @@ class MeiTuanUrlReadListener implements BrilezoWebReadListener {
     final MeiTuanFragment meiTuanFragment;
     final String url;
 
-    MeiTuanUrlReadListener(MeiTuanFragment meiTuanFragment, String str) {
+    MeiTuanUrlReadListener(MeiTuanFragment meiTuanFragment, String url) {
         this.meiTuanFragment = meiTuanFragment;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
-    public void readResult(String str) {
+    public void readResult(String result) {
         // An empty response clears the access token, and nothing is loaded.
-        if (!str.isEmpty()) {
+        if (!result.isEmpty()) {
             try {
-                MeiTuanGetUrlResult waimaiOrderUrl = JSON.parseObject(str, MeiTuanGetUrlResult.class);
+                MeiTuanGetUrlResult waimaiOrderUrl = JSON.parseObject(result, MeiTuanGetUrlResult.class);
                 // A null result or a non-zero error code requests a new access token instead of
                 // loading the page.
                 if (waimaiOrderUrl == null || waimaiOrderUrl.getErrCode() != 0) {
@@ -68,7 +67,7 @@ class MeiTuanUrlReadListener implements BrilezoWebReadListener {
                     this.meiTuanFragment.getMainActivity().getFrameToastData().reset().setMessage("自动接入美团外卖失败，请手动打开美团外卖界面！");
                     this.meiTuanFragment.getMainActivity().showToast();
                 }
-                CommonUtils.reportException(this.meiTuanFragment.getMainApplication(), "自动接入美团外卖失败，请手动打开美团外卖界面！返回数据如下：" + str, (AppExceptionData) null);
+                CommonUtils.reportException(this.meiTuanFragment.getMainApplication(), "自动接入美团外卖失败，请手动打开美团外卖界面！返回数据如下：" + result, null);
             }
         } else {
             this.meiTuanFragment.clearAccessToken();
@@ -76,7 +75,7 @@ class MeiTuanUrlReadListener implements BrilezoWebReadListener {
     }
 
     @Override // info.brilezo.http.listener.BrilezoWebReadListener
-    public void readListen(String str, String str2) {
+    public void readListen(String result, String readLine) {
 
     }
 }

@@ -15,7 +15,7 @@ class MeiTuanWebReadListener implements BrilezoWebReadListener {
     }
 
     @Override
-    public void readListen(String key, String value) {
+    public void readListen(String result, String readLine) {
 
     }
 }

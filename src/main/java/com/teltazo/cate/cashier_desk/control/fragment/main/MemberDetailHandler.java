@@ -59,7 +59,7 @@ class MemberDetailHandler extends FrameHandler<FrameFragment> {
                                 // can be bound to the member already shown. Otherwise the found
                                 // member replaces the shown one, and its records are reloaded.
                                 if (this.memberDetailFragment.cardSearching) {
-                                    new MemberCardDialog(this.memberDetailFragment.getMainActivity(), 2131623938, (MemberInfoData) memberList.get(0), memberInfoData -> {
+                                    new MemberCardDialog(this.memberDetailFragment.getMainActivity(), R.style.AppTheme_Dialog, memberList.get(0), memberInfoData -> {
                                         BrilezoClientController client = this.memberDetailFragment.getMainActivity().getOnlineClient();
                                         // The bind request is sent only when there is a client
                                         // connection and a current member. Otherwise confirming

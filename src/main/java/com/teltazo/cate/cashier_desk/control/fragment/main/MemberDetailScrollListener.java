@@ -16,7 +16,7 @@ class MemberDetailScrollListener extends EndLessOnScrollListener {
     }
 
     @Override // com.teltazo.cate.cashier_desk.custom_view.EndLessOnScrollListener
-    public void onLoadMore(int i) {
+    public void onLoadMore(int currentPage) {
         this.memberDetailFragment.loadRecords(2);
     }
 }

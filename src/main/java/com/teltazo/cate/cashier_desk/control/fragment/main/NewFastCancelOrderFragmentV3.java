@@ -160,7 +160,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
         datePicker.selectDate(Calendar.getInstance());
         swOrder.setColorSchemeColors(getMainActivity().getResources().getColor(R.color.common_blue));
         cancelOrderAdapter = new CancelOrderAdapter(getMainActivity());
-        rvOrder.addItemDecoration(new MenuItemDivider(1, getResources().getColor(2131034171)));
+        rvOrder.addItemDecoration(new MenuItemDivider(1, getResources().getColor(R.color.common_divider)));
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvOrder.setAdapter(cancelOrderAdapter);
         rvDetail.setLayoutManager(new LinearLayoutManager(getMainActivity()));
@@ -330,7 +330,7 @@ public class NewFastCancelOrderFragmentV3 extends BaseFragment {
         if (order!=null){
             DialogConfirm dialogConfirm=new DialogConfirm();
             dialogConfirm.setConfirmListener(new EatInCancelConfirmCallback(this,order));
-            dialogConfirm.showMessage(getFragmentManager(),getMainActivity().getResources().getString(2131559744),"取消该订单则会原渠道进行退款(如果已支付)，是否确定取消订单！",0);
+            dialogConfirm.showMessage(getFragmentManager(),getMainActivity().getResources().getString(R.string.tips),"取消该订单则会原渠道进行退款(如果已支付)，是否确定取消订单！",0);
         }
     }
     /**

@@ -123,12 +123,12 @@ public class NewFastOrderManageFragmentV3 extends BaseFragment {
                 // The counts depend on date only, not on orderStatus. The values -1, 0 and 1 feed
                 // the total, cashiered and cancelled labels.
                 int count = getMainApplication().getOrderInfoDao().summaryCount(date, -1);
-                int count1 = getMainApplication().getOrderInfoService().summaryCount(date, 0);
-                int count2 = getMainApplication().getOrderInfoService().summaryCount(date, 1);
+                int finishedCount = getMainApplication().getOrderInfoDao().summaryCount(date, 0);
+                int cancelledCount = getMainApplication().getOrderInfoDao().summaryCount(date, 1);
 
                 tvOrderCount.setText("订单数量：" + count + "单");
-                tvOrderFinish.setText("已收银：" + count1 + "单");
-                tvOrderCancel.setText("已取消：" + count2 + "单");
+                tvOrderFinish.setText("已收银：" + finishedCount + "单");
+                tvOrderCancel.setText("已取消：" + cancelledCount + "单");
             });
         });
     }

@@ -96,8 +96,8 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             preferences.saveDataBoolean("switch_un_receive", isChecked);
         });
         //预选桌位
-        tgbPreChooseTable.setOnCheckedChangeListener((compoundButton, b) -> {
-            preferences.saveDataBoolean("switch_pre_choose_table", b);
+        tgbPreChooseTable.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            preferences.saveDataBoolean("switch_pre_choose_table", isChecked);
         });
         //自动恢复产品设置
         tgbAutoResetProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -105,13 +105,13 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
         });
 
         //收银后打开钱箱
-        tgbCheckoutOpenCashBox.setOnCheckedChangeListener((compoundButton, b) -> {
-            preferences.saveDataBoolean("switch_checkout_open_cash_box", b);
+        tgbCheckoutOpenCashBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            preferences.saveDataBoolean("switch_checkout_open_cash_box", isChecked);
         });
         //拆分单独打印
-        tgbPrintSplitSingle.setOnCheckedChangeListener((compoundButton, b) -> {
+        tgbPrintSplitSingle.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             //保存
-            preferences.saveDataBoolean("switch_print_split_single", b);
+            preferences.saveDataBoolean("switch_print_split_single", isChecked);
         });
         //打印声音功能
         tgbPrintVoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -171,8 +171,8 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             getMainApplication().getOrderController().broadcastSettings(statusMessage);
 
         });
-        tgbMustSelectTable.setOnCheckedChangeListener((compoundButton, b) -> {
-            preferences.saveDataBoolean("switch_must_select_table", b);
+        tgbMustSelectTable.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            preferences.saveDataBoolean("switch_must_select_table", isChecked);
         });
         tgbTipSelectPrinterCheckout.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //保存
@@ -186,8 +186,8 @@ public class NewFastSettingFragmentV3 extends BaseFragment implements View.OnCli
             getMainApplication().getOrderController().broadcastSettings(statusMessage);
         });
         //快速结账模式
-        tgbFastOrderCheckout.setOnCheckedChangeListener((compoundButton, b) -> {
-            preferences.saveDataBoolean("switch_fast_order_checkout", b);
+        tgbFastOrderCheckout.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            preferences.saveDataBoolean("switch_fast_order_checkout", isChecked);
         });
         tgbNotProperty.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.saveDataBoolean("switch_not_property", isChecked);

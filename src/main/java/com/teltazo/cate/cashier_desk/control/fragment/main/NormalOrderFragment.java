@@ -1394,8 +1394,8 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         if (tableData.getParentData() != null) {
                             tableData = tableData.getParentData();
                         }
-                        for (SubbranchTableData tableData1 : tableData.getCombineTableDataList()) {
-                            getMainApplication().getCheckoutOrderList().add(tableData1.getOrderInfoData());
+                        for (SubbranchTableData memberTable : tableData.getCombineTableDataList()) {
+                            getMainApplication().getCheckoutOrderList().add(memberTable.getOrderInfoData());
                         }
                     } else {
                         getMainApplication().getCheckoutOrderList().add(tableData.getOrderInfoData());
@@ -1861,10 +1861,10 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                         orderInfoData.setPeopleCount(count);
                         allCount += orderInfoData.getPeopleCount();
                         if (orderInfoData.getTableId() != 0) {
-                            SubbranchTableData tableData1 = allTableData.get(orderInfoData.getTableId());
-                            if (tableData1 != null) {
-                                tableData1.setPeopleCount(count);
-                                tableDataList.add(tableData1);
+                            SubbranchTableData orderTable = allTableData.get(orderInfoData.getTableId());
+                            if (orderTable != null) {
+                                orderTable.setPeopleCount(count);
+                                tableDataList.add(orderTable);
                             }
                         }
                     }
@@ -2514,8 +2514,8 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void showHangUpOrCallUp(int type) {
-        ArrayList<OrderDetailData> orderDetailDatas1 = null;
-        ArrayList<OrderDetailData> orderDetailDatas2 = null;
+        ArrayList<OrderDetailData> preselectedDetails = null;
+        ArrayList<OrderDetailData> callUpDetails = null;
 
         // Type 0 is hang-up on unsubmitted items, with status-3 items pre-selected. Type 1 is
         // call-up on submitted status-3 items and needs at least one of them.
@@ -2525,21 +2525,21 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
                 getMainActivity().showToast();
                 return;
             } else {
-                orderDetailDatas1 = new ArrayList<>();
+                preselectedDetails = new ArrayList<>();
                 for (OrderDetailData detail : orderDetailList) {
                     if (detail.getStatus() == 3) {
-                        orderDetailDatas1.add(detail);
+                        preselectedDetails.add(detail);
                     }
                 }
             }
         } else {
-            orderDetailDatas2 = new ArrayList<>();
+            callUpDetails = new ArrayList<>();
             for (OrderDetailData detail : paidDetailList) {
                 if (detail.getStatus() == 3) {
-                    orderDetailDatas2.add(detail);
+                    callUpDetails.add(detail);
                 }
             }
-            if (orderDetailDatas2.size() == 0) {
+            if (callUpDetails.size() == 0) {
                 getMainActivity().getFrameToastData().reset().setMessage("当前没有可以起菜的菜品！");
                 getMainActivity().showToast();
                 return;
@@ -2547,8 +2547,6 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
         }
 
         DialogHangUpOrCallUp dialogHangUpOrCallUp = new DialogHangUpOrCallUp();
-        ArrayList<OrderDetailData> finalOrderDetailDatas1 = orderDetailDatas1;
-        ArrayList<OrderDetailData> finalOrderDetailDatas2 = orderDetailDatas2;
         dialogHangUpOrCallUp.setOnOrderSelectedListener(allOrderDetailDatas -> {
             if (type == 0) {
                 getMainApplication().getOrderController().markOrderDetailStatus(orderDetailList, allOrderDetailDatas);
@@ -2573,9 +2571,9 @@ public class NormalOrderFragment extends BaseFragment implements View.OnClickLis
             }
         });
         if (type == 0) {
-            dialogHangUpOrCallUp.showWithOrders(getFragmentManager(), orderDetailList, finalOrderDetailDatas1, type);
+            dialogHangUpOrCallUp.showWithOrders(getFragmentManager(), orderDetailList, preselectedDetails, type);
         } else {
-            dialogHangUpOrCallUp.showWithOrders(getFragmentManager(), finalOrderDetailDatas2, null, type);
+            dialogHangUpOrCallUp.showWithOrders(getFragmentManager(), callUpDetails, null, type);
         }
     }
 

@@ -275,9 +275,9 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
         // 员工册
         staffAdapter = new StaffAdapter(getMainActivity(), new ArrayList<>());
         rvStaff.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);// 设置分割线
-        dividerItemDecoration.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_staff));
-        rvStaff.addItemDecoration(dividerItemDecoration);
+        DividerItemDecoration staffDivider = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);// 设置分割线
+        staffDivider.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_staff));
+        rvStaff.addItemDecoration(staffDivider);
         rvStaff.setAdapter(staffAdapter);
         // The staff member is read from the tag on the name view inside the clicked row, so the
         // row binding must set that tag to a StaffAccountData.
@@ -299,9 +299,9 @@ public class OrderConsumptionFragmentV3 extends BaseFragment implements View.OnC
         // 订单列表
         orderAdapter = new OrderAdapter(getMainActivity(), new ArrayList<>());
         rvOrder.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);// 设置分割线
-        dividerItemDecoration2.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_order));
-        rvOrder.addItemDecoration(dividerItemDecoration2);
+        DividerItemDecoration orderDivider = new DividerItemDecoration(getMainActivity(), DividerItemDecoration.VERTICAL);// 设置分割线
+        orderDivider.setDrawable(getMainActivity().getResources().getDrawable(R.drawable.divider_order));
+        rvOrder.addItemDecoration(orderDivider);
         rvOrder.setAdapter(orderAdapter);
 
         // 退货详情

@@ -966,7 +966,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                                 case "mt_wm_online":
                                 case "mt_wm_cash":
                                     BrilezoThreadManager.getInstance().executeCached(() ->
-                                            getMainApplication().getTableResolver().changeMeituanOrderStatus(1, currentOrder, null, new AcceptOrderCallback(this)));
+                                            getMainApplication().getOrderController().changeMeituanOrderStatus(1, currentOrder, null, new AcceptOrderCallback(this)));
                                     break;
                                 default:
                                     getMainActivity().getLoadingData().setTitle(getMainActivity().getResources().getString(R.string.tips))
@@ -1353,7 +1353,7 @@ public class OrderDetailFragmentV3 extends BaseFragment implements View.OnClickL
                 new DialogConfirm().setConfirmListener(new RecheckoutConfirmListener(this))
                         .showMessage(getFragmentManager(),
                                 getMainActivity().getResources().getString(R.string.tips),
-                                getMainActivity().getResources().getString(2131559774), 0
+                                getMainActivity().getResources().getString(R.string.tips_confirm_order_recheck_out), 0
                         );
             } else {
                 ArrayList<OrderInfoData> orderInfoDatas = new ArrayList<>();

@@ -31,15 +31,15 @@ class OrderDetailSyncHandler extends FrameHandler<FrameFragment> {
         boolean changed = false;
         // Nothing is reloaded while the fragment is hidden.
         if (!this.orderDetailFragment.isHidden()) {
-            int i = message.what;
-            if (i == 0 || i == 1) {
+            int what = message.what;
+            if (what == 0 || what == 1) {
                 // The changed ids arrive as one string. A missing key gives the empty default, and
                 // then no reload happens. An order counts as changed when its decimal id is one
                 // of the ids in that string.
-                String str = message.getData().getString("changeOrderInfoDataIdList", "");
-                if (!str.isEmpty()) {
+                String changedIds = message.getData().getString("changeOrderInfoDataIdList", "");
+                if (!changedIds.isEmpty()) {
                     for (OrderInfoData changedOrderInfoData : this.orderDetailFragment.getMainApplication().getSelectedOrderList()) {
-                        if (Arrays.asList(str.split("\\D+")).contains(String.valueOf(changedOrderInfoData.get_id()))) {
+                        if (Arrays.asList(changedIds.split("\\D+")).contains(String.valueOf(changedOrderInfoData.get_id()))) {
                             changed = true;
                         }
                     }

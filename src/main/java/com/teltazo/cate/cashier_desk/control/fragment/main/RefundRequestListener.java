@@ -22,7 +22,7 @@ class RefundRequestListener implements DialogReturnDetail.ReturnDetailCallback {
         // A new DialogConfirm is made on every confirm. CheckoutReturnConfirmListener receives this
         // listener so it can reach the fragment.
         DialogConfirm confirm = new DialogConfirm();
-        confirm.setConfirmListener(new com.teltazo.cate.cashier_desk.control.fragment.main.CheckoutReturnConfirmListener(this));
+        confirm.setConfirmListener(new CheckoutReturnConfirmListener(this));
         confirm.showMessage(fragment.getFragmentManager(), fragment.getMainActivity().getResources().getString(R.string.screen_frame_dialog_title_prompt),
                 "是否确认进行退菜？", 0);
     }

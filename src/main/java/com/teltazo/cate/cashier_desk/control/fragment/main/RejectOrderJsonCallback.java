@@ -16,15 +16,15 @@ class RejectOrderJsonCallback implements StringCallback {
     }
 
     @Override
-    public void failure(String str) {
+    public void failure(String message) {
         // errMsg is taken from the JSON failure body. Any parse or cast exception shows a fixed
         // message instead.
         try {
-            String string = (String) JSON.parseObject(str, HashMap.class).get("errMsg");
-            if (string == null || string.isEmpty()) {
-                string = "拒绝接单失败！";
+            String errMsg = (String) JSON.parseObject(message, HashMap.class).get("errMsg");
+            if (errMsg == null || errMsg.isEmpty()) {
+                errMsg = "拒绝接单失败！";
             }
-            this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage(string);
+            this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage(errMsg);
             this.parent.orderDetailFragment.getMainActivity().showToast();
         } catch (Exception e) {
             this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage("拒绝接单失败！");
@@ -33,7 +33,7 @@ class RejectOrderJsonCallback implements StringCallback {
     }
 
     @Override
-    public void success(String str) {
+    public void success(String result) {
         this.parent.orderDetailFragment.getMainActivity().getFrameToastData().reset().setMessage("拒绝接单成功，数据同步可能会延迟，请稍等片刻！");
         this.parent.orderDetailFragment.getMainActivity().showToast();
     }

@@ -8,7 +8,6 @@ import android.util.Log;
 import com.teltazo.cate.cashier_desk.control.fragment.BaseFragment;
 import com.teltazo.cate.cashier_desk.control.socket.ClientMessageReader4Internet;
 import com.teltazo.cate.cashier_desk.model.data.LoginData;
-import com.teltazo.cate.cashier_desk.model.table.AppExceptionData;
 import com.teltazo.cate.cashier_desk.update.UpdateManager;
 import com.teltazo.cate.cashier_desk.util.CommonUtils;
 import com.teltazo.cate.cashier_desk.util.HeartbeatManager;
@@ -47,7 +46,7 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
                 if (BrilezoSocketMain.getInstance().getClient("client") != null) {
                     return;
                 }
-                fragment.getFrameActivity().getFrameProgressData().reset().setTitle(fragment.getString(2131559725)).setMessage(fragment.getString(R.string.server_connecting));
+                fragment.getFrameActivity().getFrameProgressData().reset().setTitle(fragment.getString(R.string.prompt)).setMessage(fragment.getString(R.string.server_connecting));
                 fragment.getFrameActivity().showProgressDialog();
                 // Any existing data file is removed before a fresh connection starts.
                 if (fragment.dataFile.exists())
@@ -78,7 +77,7 @@ class WelcomeConnectHandler extends FrameHandler<BaseFragment> {
                         // The fragment change is queued as a front task and uses the fragment held
                         // by this handler.
                         fragment.getMainActivity().addFrameFrontTask(() -> {
-                            ((BaseFragment) getData()).getFrameActivity().changeFragment(WelcomeGalleryFragment.class);
+                            getData().getFrameActivity().changeFragment(WelcomeGalleryFragment.class);
                         });
                     }
                 });

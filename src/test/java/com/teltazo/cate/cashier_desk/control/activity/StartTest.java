@@ -61,5 +61,7 @@ public class StartTest {
         assertNotNull(pad.app().getCurrentWorkRecord());
         assertEquals("100", pad.app().getCurrentWorkRecord().getBackupAmount());
         assertEquals(1, pad.app().getWorkRecordDao().getDatabaseCount());
+        // The password is kept only as its salted digest, never as typed.
+        assertEquals(pad.app().getLoginStaff().getPwd(), pad.app().getFrameUtilSharePreferences().getDataString("password"));
     }
 }

@@ -247,7 +247,7 @@ public class LoginFragment extends BaseFragment {
 		getMainApplication().setLoginStaff(loginStaff);
 		//保存密码
 		if (!password.isEmpty()){
-			preferences.saveDataString("password", password);
+			preferences.saveDataString("password", encryptedPassword);
 		}
 
         //3、写入连接

@@ -2074,8 +2074,12 @@ public class ServerMessageReader4Android extends BrilezoReadInject<BrilezoServer
 			BrilezoSocketData<String> reader) {
 		ActionMessageLogin messageLogin = JSON.parseObject(reader.getData(),
 				ActionMessageLogin.class);
-		worker.setUniqueKey(messageLogin.getUsername());
-		worker.setLevel(1);
+		StaffAccountData staffAccountData = this.application.getStaffAccountDao()
+				.findStaffAccountByAccount(messageLogin.getUsername());
+		if (staffAccountData != null && staffAccountData.getPwd().equals(messageLogin.getPassword())) {
+			worker.setUniqueKey(messageLogin.getUsername());
+			worker.setLevel(1);
+		}
 		worker.writeJsonData(BrilezoSocketData.getNewInstance(reader, new BrilezoSocketData()
 				.setAction(SocketAction4Android.ACTION_KITCHEN_LOGIN)));
 	}

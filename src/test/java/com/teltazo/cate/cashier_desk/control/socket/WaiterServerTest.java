@@ -301,6 +301,9 @@ public class WaiterServerTest {
         login.put("username", "waiter1");
         login.put("password", password("000000"));
         assertFalse(send(3, login).getBooleanValue("logined"));
+        // The kitchen screen's login checks the password too before it raises the level.
+        send(1008, login);
+        assertEquals(0, server.getAllClients()[0].getLevel());
     }
 
     @Test

@@ -69,13 +69,13 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
                 case R.id.card_mode_radio:
                     cardLayout.setVisibility(View.VISIBLE);
                     passwordLayout.setVisibility(View.GONE);
-                    cardReader.clearFocus();
+                    cardReader.requestFocus();
                     break;
 
                 case R.id.password_mode_radio:
                     cardLayout.setVisibility(View.GONE);
                     passwordLayout.setVisibility(View.VISIBLE);
-                    cardReader.requestFocus();
+                    cardReader.clearFocus();
                     break;
                 default:
                     break;
@@ -92,16 +92,16 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         cardReader = new CardCodeEditText(activity);
         cardReader.setCardCodeLength(10);
         cardReader.setReaderListener(cardCode -> verifyCard(cardCode));
-        passwordLayout.addView(cardReader,100,0);
+        cardLayout.addView(cardReader,100,1);
         cardReader.setInputType(InputType.TYPE_NULL);
         if (modeGroup.getCheckedRadioButtonId() == R.id.card_mode_radio) {
             cardLayout.setVisibility(View.VISIBLE);
             passwordLayout.setVisibility(View.GONE);
-            cardReader.clearFocus();
+            cardReader.requestFocus();
         } else {
             cardLayout.setVisibility(View.GONE);
             passwordLayout.setVisibility(View.VISIBLE);
-            cardReader.requestFocus();
+            cardReader.clearFocus();
         }
         dropdownButton.setOnClickListener(v -> staffSpinner.performClick());
     }

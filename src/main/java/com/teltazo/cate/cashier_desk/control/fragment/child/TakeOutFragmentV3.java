@@ -546,18 +546,18 @@ public class TakeOutFragmentV3
                 break;
             }
             case R.id.filter_deliver_status_btn: {
-                ChoicePopupWindow popupWindow = new ChoicePopupWindow(getMainActivity(), saleStatusFilter, saleStatusFilters);
+                ChoicePopupWindow popupWindow = new ChoicePopupWindow(getMainActivity(), deliverFilter, deliverStatusFilters);
                 popupWindow.toggle(deliverStatusButton, (index) -> {
-                    saleStatusFilter = index;
+                    deliverFilter = index;
                     loadOrders();
                     popupWindow.dismiss();
                 });
                 break;
             }
             case R.id.filter_sale_status_btn: {
-                ChoicePopupWindow popupWindow = new ChoicePopupWindow(getMainActivity(), deliverFilter, deliverStatusFilters);
+                ChoicePopupWindow popupWindow = new ChoicePopupWindow(getMainActivity(), saleStatusFilter, saleStatusFilters);
                 popupWindow.toggle(saleStatusButton, (index) -> {
-                    deliverFilter = index;
+                    saleStatusFilter = index;
                     loadOrders();
                     popupWindow.dismiss();
                 });
@@ -577,11 +577,13 @@ public class TakeOutFragmentV3
                 if (tempTrade == null) {
                     return;
                 }
+                // The workers send the order chosen now, as loadOrders below reselects the first row.
+                OrderInfoData printOrder = selectedOrder;
                 // Eleme orders are sent as request 1 on a worker thread. A non-empty result string
                 // is shown as a toast.
                 if (tempTrade.getPayTypeList().equals("elemepay")) {
                     BrilezoThreadManager.getInstance().executeCached(() -> {
-                        String sendOrderResult = getMainApplication().getOrderController().confirmOrCancelElemeOrder(1, selectedOrder, "", "", getMainApplication().getOperatorInfo(), new TakeOutSyncCallback(this));
+                        String sendOrderResult = getMainApplication().getOrderController().confirmOrCancelElemeOrder(1, printOrder, "", "", getMainApplication().getOperatorInfo(), new TakeOutSyncCallback(this));
                         if (!sendOrderResult.isEmpty()) {
                             getMainActivity().getFrameToastData().reset().setMessage(sendOrderResult);
                             getMainActivity().showToast();
@@ -590,7 +592,7 @@ public class TakeOutFragmentV3
                 } else {
                     if (tempTrade.getPayTypeList().equals("mt_wm_online") || tempTrade.getPayTypeList().equals("mt_wm_cash")) {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
-                            getMainApplication().getOrderController().changeMeituanOrderStatus(1, selectedOrder, null, new TakeOutOrderCallback(this));
+                            getMainApplication().getOrderController().changeMeituanOrderStatus(1, printOrder, null, new TakeOutOrderCallback(this));
                         });
                     } else {
                         // Orders from other sources are confirmed and their trade updated locally.

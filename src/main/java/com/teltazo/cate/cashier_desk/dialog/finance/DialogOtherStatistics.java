@@ -2,6 +2,7 @@ package com.teltazo.cate.cashier_desk.dialog.finance;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,5 +142,12 @@ public class DialogOtherStatistics extends BaseDialogFragment implements View.On
         super.onStart();
         // Called on every start, so reopening the dialog reads workRecord again.
         initData();
+    }
+
+    public void showDialog(FragmentManager fragmentManager, WorkRecordData workRecordData) {
+        // show() only commits a fragment transaction, so workRecord assigned after it is still in
+        // place before onStart reads it.
+        super.show(fragmentManager, null);
+        workRecord = workRecordData;
     }
 }

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -120,6 +121,24 @@ public class BrilezoHttpMainTest {
         }
         BrilezoHttpMain.getInstance().getWebContentByPost("http://localhost:" + closedPort + "/echo", listener, null, "a=1");
         assertEquals("", listener.result);
+
+        // So does an answer that breaks off inside a chunk.
+        try (ServerSocket breaking = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket socket = breaking.accept()) {
+                    // 读完整个请求（以正文 a=1 结尾）再应答
+                    StringBuilder request = new StringBuilder();
+                    for (int c; !request.toString().endsWith("\r\n\r\na=1") && (c = socket.getInputStream().read()) != -1; ) {
+                        request.append((char) c);
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\n{\"code\":".getBytes(StandardCharsets.UTF_8));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            ResultListener broken = new ResultListener();
+            BrilezoHttpMain.getInstance().getWebContentByPost("http://localhost:" + breaking.getLocalPort() + "/echo", broken, null, "a=1");
+            assertEquals("", broken.result);
+        }
     }
 
     @Test

@@ -20,8 +20,8 @@ public class FrameUtilMath {
      * 回傳最後兩碼是否為".0"
      */
     public static boolean isLast2StrZero(String origin) {
-        // Needs at least two characters. A shorter or null string throws.
-        if (origin.substring(origin.length() - 2, origin.length()).equals(".0")) {
+        // A string shorter than two characters can't end in ".0". A null string throws.
+        if (origin.endsWith(".0")) {
             return true;
         } else {
             return false;

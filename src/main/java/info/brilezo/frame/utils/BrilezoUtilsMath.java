@@ -102,10 +102,9 @@ public class BrilezoUtilsMath {
 	}
 	
 	/**
-	 * value needs at least two characters, or substring throws StringIndexOutOfBoundsException.
+	 * A value shorter than two characters can't end in ".0".
 	 */
 	public static boolean isLast2StrZero(String value) {
-		String substring = value.substring(value.length() - 2, value.length());
-		return substring.equals(".0");
+		return value.endsWith(".0");
 	}
 }

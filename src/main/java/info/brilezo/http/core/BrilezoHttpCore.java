@@ -54,7 +54,8 @@ public abstract class BrilezoHttpCore {
 
 	/**
 	 * Decodes as UTF-8. readListen runs once per line, in line order, on one background thread.
-	 * readResult runs on the calling thread after the last line is read. readListen sees the
+	 * readResult runs on the calling thread after the last line is read, or with "" when the
+	 * read breaks. readListen sees the
 	 * builder as it is when the task runs, which may already include later lines.
 	 */
 	protected void doWithInputString(InputStream webInputStream, BrilezoWebReadListener webReadListener) {
@@ -87,6 +88,7 @@ public abstract class BrilezoHttpCore {
 			e.printStackTrace();
 		}catch (IOException e) {
 			e.printStackTrace();
+			webReadListener.readResult("");
 		}
         // Queued readListen tasks still finish, but no new ones are accepted. This also runs after
         // an IOException.

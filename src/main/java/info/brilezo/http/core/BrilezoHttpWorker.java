@@ -278,8 +278,8 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
     }
 
     /**
-     * Reads the whole response body as text through doWithInputString. On IOException the listener
-     * is not called.
+     * Reads the whole response body as text through doWithInputString. When the connection fails
+     * the listener is not called; a read that breaks gives readResult("").
      */
     public void getWebContentByGet(String sourceUrlLink,
                                    BrilezoWebReadListener brilezoWebReadListener) {
@@ -320,7 +320,8 @@ public class BrilezoHttpWorker extends BrilezoHttpCore {
 
     /**
      * Works for both http and https URLs, because an HTTPS connection is also an
-     * HttpURLConnection. On IOException the listener is not called.
+     * HttpURLConnection. When the connection fails the listener is not called; a read that breaks
+     * gives readResult("").
      */
     public void upFileByPost(String sourceUrlLink,
                              HashMap<String, String> headers,

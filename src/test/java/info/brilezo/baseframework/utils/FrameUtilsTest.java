@@ -39,6 +39,9 @@ public class FrameUtilsTest {
         assertEquals("100000000.00", bigDecimal2String_2(getBigDecimal("1E+8")));
         // an input field left empty counts as no amount
         assertEquals("0.00", bigDecimal2String_2(getBigDecimal("")));
+        // a whole count loses its ".0", and a single digit stays as it is
+        assertEquals("8", FrameUtilMath.convertLast2StrZero2String("8.0"));
+        assertEquals("8", FrameUtilMath.convertLast2StrZero2String("8"));
     }
 
     @Test

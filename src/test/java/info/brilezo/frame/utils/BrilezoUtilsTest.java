@@ -27,6 +27,9 @@ public class BrilezoUtilsTest {
         assertEquals(0, BrilezoUtilsBigDecimal.getBigDecimal(".").compareTo(BigDecimal.ZERO));
         assertEquals("12.35", BrilezoUtilsBigDecimal.bigDecimal2String_2(BrilezoUtilsBigDecimal.getBigDecimal(" 12.345")));
         assertEquals("-0.50", BrilezoUtilsBigDecimal.bigDecimal2String_2(new BigDecimal("-0.499")));
+        // A whole number loses its ".0", and a single digit stays as it is.
+        assertEquals("5", BrilezoUtilsMath.convertLast2StrZero2String("5.0"));
+        assertEquals("5", BrilezoUtilsMath.convertLast2StrZero2String("5"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.teltazo.cate.cashier_desk.nfc;
 
+import java.math.BigInteger;
+
 /**
  * 处理16进制工具类
  * 
@@ -62,14 +64,14 @@ public final class HexUtil {
 	 */
 	public static String toCardNumber(String hex) {
 		StringBuilder sb = new StringBuilder();
-		// Only 8 hex chars (4 bytes) are handled; other lengths leave sb empty and parseLong
-		// throws. Example: "78563412" becomes "12345678", then 305419896, then "0305419896".
-		if (hex.length() == 8) {
-			for (int i = 0; i < 4; i++) {
+		// The bytes are reversed, whatever the UID's length (4, 7 or 10 bytes). Example:
+		// "78563412" becomes "12345678", then 305419896, then "0305419896".
+		if (hex.length() % 2 == 0) {
+			for (int i = 0; i < hex.length() / 2; i++) {
 				sb.append(hex.substring(hex.length() - (i + 1) * 2, hex.length() - i * 2));
 			}
 		}
-		hex = String.valueOf(Long.parseLong(sb.toString(), 16));
+		hex = new BigInteger(sb.toString(), 16).toString();
 		int length = hex.length();
 		for (int i = length; i < 10; i++) {
 			hex = "0" + hex;

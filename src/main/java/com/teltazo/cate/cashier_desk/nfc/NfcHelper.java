@@ -156,8 +156,7 @@ public class NfcHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // Fallback card number from the UID. Only 4-byte UIDs convert; others make
-                // toCardNumber throw out of this method.
+                // Fallback card number from the UID, read little-endian.
                 callback.onError(HexUtil.toCardNumber(HexUtil.toHex(tag.getId())));
             } finally {
                 if (isoDep != null) {

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,6 +53,12 @@ public class NfcCardReadTest {
 
         assertEquals(Collections.singletonList("0305419896"), cards);
         assertFalse(dialog.isShowing());
+
+        // 7 字节 UID 的卡同样按字节倒序取卡号
+        dialog.show();
+        tag = Tag.createMockTag(new byte[]{0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66}, new int[]{1}, new Bundle[]{new Bundle()}, 0);
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertEquals(Arrays.asList("0305419896", "28804199028494596"), cards);
         BrilezoSocketMain.release();
     }
 }

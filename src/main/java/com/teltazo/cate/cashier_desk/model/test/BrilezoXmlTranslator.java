@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public class BrilezoXmlTranslator {
             sb.append("TEXT").append(" ").append(15).append(",").append(marginTop).append(",")
                     .append("\"").append("TSS24.BF2").append("\"").append(",").append(0).append(",").append(font).append(",").append("\"");
             // All columns of a row are joined into one quoted string. The closing quote and
-            // newline follow the last column.
+            // newline follow the last column, or the opening quote when the row has no columns.
             for (int j = 0; j < columns.getLength(); j++) {
 
                 String textContent = ((Element) columns.item(j)).getTextContent();
@@ -222,6 +223,9 @@ public class BrilezoXmlTranslator {
                     sb.append(textContent);
                 }
 
+            }
+            if (columns.getLength() == 0) {
+                sb.append("\"").append("\n");
             }
             marginTop += 30;
         }
@@ -773,14 +777,14 @@ public class BrilezoXmlTranslator {
                                     break;
                                 default:
                                     // A format is applied only when the format attribute is
-                                    // non-empty. String.format receives the value as a String, so
-                                    // number and string formats need a conversion that accepts a
-                                    // string, such as "%8s".
+                                    // non-empty. A number is passed as a BigDecimal, so "%.2f"
+                                    // turns "12" into "12.00"; a string is passed as a String and
+                                    // needs a conversion such as "%8s".
                                     if (!format.isEmpty()) {
                                         switch (type) {
                                             case DATA_TYPE_NUMBER:
 
-                                                value = String.format(format, value);
+                                                value = String.format(format, new BigDecimal(value));
 
                                                 break;
                                             case DATA_TYPE_STRING:
@@ -885,7 +889,12 @@ public class BrilezoXmlTranslator {
                             // The value is cut to the longest prefix of at most l-1 GBK bytes and
                             // padded back to exactly l, so a cut column always ends in at least
                             // one space. Example: l=6 with "中文字符串" (10 bytes) keeps "中文" (4 bytes)
-                            // plus 2 spaces, and "字符串" goes into cutMap.
+                            // plus 2 spaces, and "字符串" goes into cutMap. When l-1 bytes can't
+                            // hold the first character it is kept whole, without the space, so
+                            // every row takes at least one character.
+                            if (newIndex == 0) {
+                                newIndex = 1;
+                            }
                             String unDoneStr = value.substring(newIndex, value.length());
                             value = value.substring(0, newIndex);
                             int newLen = value.getBytes("GBK").length;

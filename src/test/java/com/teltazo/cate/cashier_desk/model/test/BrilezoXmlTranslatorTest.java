@@ -66,14 +66,19 @@ public class BrilezoXmlTranslatorTest {
 
     @Test
     public void labelFromTemplate() throws Exception {
-        String template = "<t id=\"b\"><b><r><c n=\"name\"/></r><r f=\"2,2\" space=\"10\"><c n=\"price\"/><c>元</c></r></b></t>";
-        BrilezoTranslateData product = new BrilezoTranslateData(values("amount", "2", "name", "奶茶", "price", "12.00"), null);
+        // A name wider than its column goes on over the next row, a spacer row has no columns and
+        // a number takes its format.
+        String template = "<t id=\"b\"><b><r><c n=\"name\" l=\"2\"/></r><r space=\"5\"/>"
+                + "<r f=\"2,2\" space=\"10\"><c n=\"price\" type=\"number\" format=\"%.2f\"/><c>元</c></r></b></t>";
+        BrilezoTranslateData product = new BrilezoTranslateData(values("amount", "2", "name", "奶茶", "price", "12"), null);
 
         byte[] label = BrilezoXmlTranslator.createInstanceDefault().XMLParseFileLabel(fill(template, product).getPath());
 
         String one = "SIZE 40mm,30mm \n"
-                + "TEXT 15,15,\"TSS24.BF2\",0,1,1,\"奶茶\"\n"
-                + "TEXT 15,55,\"TSS24.BF2\",0,2,2,\"12.00元\"\n"
+                + "TEXT 15,15,\"TSS24.BF2\",0,1,1,\"奶\"\n"
+                + "TEXT 15,45,\"TSS24.BF2\",0,1,1,\"茶\"\n"
+                + "TEXT 15,80,\"TSS24.BF2\",0,1,1,\"\"\n"
+                + "TEXT 15,120,\"TSS24.BF2\",0,2,2,\"12.00元\"\n"
                 + "PRINT 1 \nCLS \nEOP \n";
         assertEquals(one + one, new String(label, "GBK"));
     }

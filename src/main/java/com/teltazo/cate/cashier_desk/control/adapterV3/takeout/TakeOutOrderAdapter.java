@@ -92,8 +92,9 @@ public class TakeOutOrderAdapter extends FrameRecyclerAdapter<OrderInfoData> {
         // Statuses 4 and 5 get gray text; every other status gets white.
         mHolder.deliverStatusText.setTextColor((item.getDeliverStatus() != 4 && item.getDeliverStatus() != 5) ? activity.getResources().getColor(R.color.lightWhite) : activity.getResources().getColor(R.color.lightGray));
 
-        // A trade id of 0 means no trade exists, so the after-sale label is hidden.
-        if (item.getTradeId() == 0){
+        // A trade id of 0, or one whose trade isn't stored, means no trade exists, so the
+        // after-sale label is hidden.
+        if (item.getTradeId() == 0 || fragment.getMainApplication().getOrderTradeDao().findDataById(item.getTradeId()) == null){
             mHolder.afterSaleText.setVisibility(View.GONE);
             mHolder.afterSaleText.setText(fragment.getString(R.string.orderclear_whit_no_paytext));
         }else {

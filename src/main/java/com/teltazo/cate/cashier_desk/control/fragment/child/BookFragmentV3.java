@@ -387,11 +387,11 @@ public class BookFragmentV3 extends BaseFragment {
                 tvBookOrderId.setText("NO." + order.get_id());
                 tvBookDetailPackage.setText(String.format(getMainActivity().getResources().getString(R.string.txt_food_package) + "%s", BrilezoUtilsBigDecimal.bigDecimal2String_2(BrilezoUtilsBigDecimal.getBigDecimal(order.getServerAmount()))));
                 tvBookAmount.setText(BrilezoUtilsBigDecimal.bigDecimal2String_2(order.getAllTruePrice()));
+                tvBookShouldPay.setText("￥" + BrilezoUtilsBigDecimal.bigDecimal2String_2(order.getAllTruePrice()));
                 tvBookProductCount.setText(String.valueOf(selectedRecord.getOrderInfoData().getOrderDetailDatas().size()));
                 detailAdapter.setOrderDetails(order.getOrderDetailDatas());
             } else {
                 // A booking without an order shows zero amounts and an empty detail list.
-                // tvBookShouldPay is set only in this branch.
                 tvBookOrderId.setText("NO.XXX");
                 tvBookDetailPackage.setText(String.format(getMainActivity().getResources().getString(R.string.txt_food_package) + "%s", "0.00"));
                 tvBookAmount.setText("￥0.00");

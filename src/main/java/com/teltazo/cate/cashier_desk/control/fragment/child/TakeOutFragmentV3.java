@@ -622,7 +622,7 @@ public class TakeOutFragmentV3
                 OrderTradeData tempTrade = getMainApplication().getOrderTradeDao().findDataById(selectedOrder.getTradeId());
                 // Acts only while a refund is requested (status 1). Meituan sends request 3. Other
                 // pay types are marked status 2 and saved directly.
-                if (tempTrade.getAfterSaleStatus() == 1) {
+                if (tempTrade != null && tempTrade.getAfterSaleStatus() == 1) {
                     if (tempTrade.getPayTypeList().equals("mt_wm_online") || tempTrade.getPayTypeList().equals("mt_wm_cash")) {
                         BrilezoThreadManager.getInstance().executeCached(() -> {
                             getMainApplication().getOrderController().changeMeituanOrderStatus(3, selectedOrder, null, new TakeOutRefundCallback(this));

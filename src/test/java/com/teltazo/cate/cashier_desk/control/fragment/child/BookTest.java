@@ -3,6 +3,7 @@ package com.teltazo.cate.cashier_desk.control.fragment.child;
 import com.teltazo.cate.cashier_desk.R;
 import com.teltazo.cate.cashier_desk.control.activity.PadSession;
 import com.teltazo.cate.cashier_desk.model.table.BookRecordData;
+import com.teltazo.cate.cashier_desk.model.table.OrderInfoData;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -71,6 +72,16 @@ public class BookTest {
         BookRecordData saved = pad.app().getBookRecordDao().getAllDataList().get(0);
         assertEquals(6, saved.getBookStatus());
         assertEquals("A1", saved.getTableName());
+
+        // 无订单的预约应付为零，选中带订单的预约后显示订单的应付金额
+        assertEquals("￥0.00", book.tvBookShouldPay.getText().toString());
+        OrderInfoData order = new OrderInfoData();
+        order.setProductAmount("36.00");
+        BookRecordData withOrder = new BookRecordData();
+        withOrder.setOrderInfoData(order);
+        book.selectedRecord = withOrder;
+        book.refreshDetail();
+        assertEquals("￥36.00", book.tvBookShouldPay.getText().toString());
     }
 
     @Test

@@ -151,10 +151,41 @@ public class TakeOutTest {
      */
     @Test
     public void aRefundAskedForAMeituanOrderIsAgreed() throws Exception {
+        TakeOutFragmentV3 screen = openRefundRequest(true);
+        long order = screen.selectedOrder.get_id();
+
+        pad.click(R.id.refund_apply_btn);
+        long trade = pad.app().getOrderInfoDao().findDataById(order).getTradeId();
+        pad.waitFor("the refund", () -> pad.app().getOrderTradeDao().findDataById(trade).getAfterSaleStatus() == 2);
+        pad.click(R.id.all_order);
+        pad.waitFor("the refunded order on the list", () -> PadSession.shows(pad.view(R.id.order_list), "退款成功"));
+    }
+
+    /**
+     * The same order reaching the pad without its trade: agreeing the refund leaves it as it is.
+     */
+    @Test
+    public void aRefundOnAnOrderWithoutItsTradeChangesNothing() throws Exception {
+        TakeOutFragmentV3 screen = openRefundRequest(false);
+        long order = screen.selectedOrder.get_id();
+
+        pad.click(R.id.refund_apply_btn);
+        assertEquals(order, screen.selectedOrder.get_id());
+    }
+
+    /**
+     * Places the seed's last online order, a Meituan order asking for a refund, with or without
+     * its trade, and opens it on the takeout screen.
+     */
+    private TakeOutFragmentV3 openRefundRequest(boolean withTrade) throws Exception {
         pad.app().getFrameUtilSharePreferences().saveDataBoolean("switch_take_out_auto_receive", false);
         // 种子最后一张网上订单是申请退款的美团外卖单，先下单
         JSONArray online = pad.onlineOrders();
-        online.add(0, online.remove(online.size() - 1));
+        JSONObject refund = (JSONObject) online.remove(online.size() - 1);
+        if (!withTrade) {
+            refund.remove("orderTrade");
+        }
+        online.add(0, refund);
         long order = pad.onlineOrderId(0);
         pad.cloud.placeOnlineOrder();
         pad.waitFor("the order", () -> pad.app().getOrderInfoDao().findDataById(order) != null);
@@ -162,12 +193,7 @@ public class TakeOutTest {
         pad.waitForChild(TakeOutFragmentV3.class);
         TakeOutFragmentV3 screen = (TakeOutFragmentV3) pad.childScreen();
         pad.waitFor("the order asking for a refund", () -> screen.selectedOrder != null && screen.selectedOrder.get_id() == order);
-
-        pad.click(R.id.refund_apply_btn);
-        long trade = pad.app().getOrderInfoDao().findDataById(order).getTradeId();
-        pad.waitFor("the refund", () -> pad.app().getOrderTradeDao().findDataById(trade).getAfterSaleStatus() == 2);
-        pad.click(R.id.all_order);
-        pad.waitFor("the refunded order on the list", () -> PadSession.shows(pad.view(R.id.order_list), "退款成功"));
+        return screen;
     }
 
     /**

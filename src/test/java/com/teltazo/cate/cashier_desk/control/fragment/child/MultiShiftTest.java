@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import info.brilezo.baseframework.utils.FrameUtilMD5;
 import info.brilezo.frame.utils.BrilezoUtilsDateTime;
+import info.brilezo.socket.BrilezoSocketMain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +95,8 @@ public class MultiShiftTest {
     }
 
     private BufferedReader logIn(Socket handset) throws Exception {
+        // 同一账号要等上一台手持机的连接断开后才能再登录
+        pad.waitFor("the last handset to leave", () -> BrilezoSocketMain.getInstance().getServer("server").findWorkerByUniqueKey("waiter1") == null);
         BufferedReader in = new BufferedReader(new InputStreamReader(handset.getInputStream(), StandardCharsets.UTF_8));
         JSONObject login = new JSONObject();
         login.put("username", "waiter1");
